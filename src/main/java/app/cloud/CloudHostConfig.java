@@ -1,0 +1,74 @@
+package app.cloud;
+
+import android.content.Context;
+
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.callback.IConnectionStatusListener;
+import com.iot.cloud.sdk.callback.INeedLoginListener;
+
+import config.AppConfig;
+import config.CloudCredentials;
+
+/**
+ * Selects the regional cloud endpoints and passes them to the SDK. currentHost follows whichever
+ * region branch ran last.
+ */
+public class CloudHostConfig {
+    public static String CN_HOST = "cniot.robotvendor-cn.example";
+    public static String US_HOST = "usiot.robotvendor.example";
+    public static String EU_HOST = "euiot.robotvendor.example";
+    public static String currentHost = US_HOST;
+    private IConnectionStatusListener connectionListener;
+
+    /**
+     * The region is stored first. An index matching no branch keeps the previous hosts, yet MQTT
+     * is still restarted and the credentials reapplied.
+     */
+    public static void setRegion(Context context, int regionIndex) {
+        AppConfig.region = regionIndex;
+        if (regionIndex == AppConfig.REGION_US) {
+            currentHost = US_HOST;
+            IotCloudSDK.setHostAndPort(context, "https://usapi.robotvendor.example", "https://" + currentHost + ":8081", "usdispatch.robotvendor.example", 8990);
+        } else if (AppConfig.region == AppConfig.REGION_CN) {
+            currentHost = CN_HOST;
+            IotCloudSDK.setHostAndPort(context, "https://cnapi.robotvendor-cn.example", "https://" + currentHost + ":8081", "cndispatch.robotvendor-cn.example", 8990);
+        } else if (AppConfig.region == AppConfig.REGION_EU) {
+            currentHost = EU_HOST;
+            IotCloudSDK.setHostAndPort(context, "https://euapi.robotvendor.example", "https://" + currentHost + ":8081", "eudispatch.robotvendor.example", 8990);
+        }
+        // MQTT is restarted after the hosts change.
+        IotCloudSDK.restartMQTTService();
+        IotCloudSDK.setAppIdAndToken(CloudCredentials.getAppId(), CloudCredentials.getAppToken());
+    }
+
+    /**
+     * Hosts are set before IotCloudSDK.init. The callback receives "success" on every need-login
+     * event, whatever needLogin says.
+     */
+    public void init(Context context, final ResultCallback callback) {
+        if (AppConfig.region == AppConfig.REGION_US) {
+            currentHost = US_HOST;
+            IotCloudSDK.setHostAndPort(context, "https://usapi.robotvendor.example", "https://" + currentHost + ":8081", "usdispatch.robotvendor.example", 8990);
+        } else if (AppConfig.region == AppConfig.REGION_CN) {
+            currentHost = CN_HOST;
+            IotCloudSDK.setHostAndPort(context, "https://cnapi.robotvendor-cn.example", "https://" + currentHost + ":8081", "cndispatch.robotvendor-cn.example", 8990);
+        } else if (AppConfig.region == AppConfig.REGION_EU) {
+            currentHost = EU_HOST;
+            IotCloudSDK.setHostAndPort(context, "https://euapi.robotvendor.example", "https://" + currentHost + ":8081", "eudispatch.robotvendor.example", 8990);
+        }
+        IotCloudSDK.init(context, CloudCredentials.getAppId(), CloudCredentials.getAppToken());
+        // This passes whichever listener was stored before init, possibly null. Calling
+        // setConnectionStatusListener after init only updates the field.
+        IotCloudSDK.setConnectionStatusListener(connectionListener);
+        IotCloudSDK.setNeedLoginListener(new INeedLoginListener() {
+            @Override
+            public void onNeedLogin(Context context, boolean needLogin) {
+                callback.onSuccess("success");
+            }
+        });
+    }
+
+    public void setConnectionStatusListener(IConnectionStatusListener listener) {
+        connectionListener = listener;
+    }
+}

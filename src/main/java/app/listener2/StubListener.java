@@ -1,0 +1,9 @@
+package app.listener2;
+
+import json.BaseView;
+
+/**
+ * Declares no methods of its own; all behaviour comes from BaseView.
+ */
+public interface StubListener extends BaseView {
+}

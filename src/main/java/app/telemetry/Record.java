@@ -1,0 +1,321 @@
+package app.telemetry;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fields are score (1, double), tags (2, map from string to SensorReading), primary (3) and
+ * secondary (4) as Waypoint, total (5, uint64), stats (6, Record2) and entries (7, repeated
+ * Route). Message fields use null for unset, and only those fields can report presence.
+ */
+public final class Record extends GeneratedMessageLite<Record, Record.Builder> implements MessageLiteOrBuilder {
+    private static volatile Parser<Record> PARSER;
+    private static final Record DEFAULT_INSTANCE = new Record();
+    private Waypoint primary;
+    private Waypoint secondary;
+    private Record2 stats;
+    private double score;
+    private long total;
+    /**
+     * The map starts as the shared empty map field and is copied before the first insert.
+     */
+    private MapFieldLite<String, SensorReading> tags_ = MapFieldLite.emptyMapField();
+    private Internal.ProtobufList<Route> entries_ = emptyProtobufList();
+    private int presence;
+
+    static {
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    private Record() {
+    }
+
+    public static Record getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private MapFieldLite<String, SensorReading> tagMap() {
+        return this.tags_;
+    }
+
+    public static Record fromBytes(byte[] bArr) throws InvalidProtocolBufferException {
+        return (Record) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    }
+
+    public static Parser<Record> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public double getScore() {
+        return this.score;
+    }
+
+    public Waypoint getSecondary() {
+        Waypoint waypoint = this.secondary;
+        return waypoint == null ? Waypoint.defaultInstance() : waypoint;
+    }
+
+    @Override
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Record();
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                // Both collections are frozen along with the message.
+                this.tags_.makeImmutable();
+                this.entries_.makeImmutable();
+                return null;
+            case NEW_BUILDER:
+                return new Builder();
+            case VISIT:
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
+                Record record = (Record) obj2;
+                boolean z = true;
+                // Java treats -0.0 == 0.0, so a negative zero score counts as unset and is never
+                // written. NaN is not equal to 0, so it is written.
+                this.score = visitor.visitDouble(this.score != 0.0d, this.score, record.score != 0.0d, record.score);
+                this.tags_ = visitor.visitMap(this.tags_, record.tagMap());
+                this.primary = (Waypoint) visitor.visitMessage(this.primary, record.primary);
+                this.secondary = (Waypoint) visitor.visitMessage(this.secondary, record.secondary);
+                this.total = visitor.visitLong(this.total != 0, this.total, record.total == 0 ? false : z, record.total);
+                this.stats = (Record2) visitor.visitMessage(this.stats, record.stats);
+                this.entries_ = visitor.visitList(this.entries_, record.entries_);
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
+                    this.presence |= record.presence;
+                }
+                return this;
+            case MERGE_FROM_STREAM:
+                CodedInputStream codedInputStream = (CodedInputStream) obj;
+                ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
+                boolean z2 = false;
+                while (!z2) {
+                    try {
+                        int readTag = codedInputStream.readTag();
+                        if (readTag == 0) {
+                            z2 = true;
+                        } else if (readTag == 9) {
+                            // Tag 9 is field 1 with wire type 1, a fixed 64-bit value (1<<3|1).
+                            this.score = codedInputStream.readDouble();
+                        } else if (readTag == 18) {
+                            if (!this.tags_.isMutable()) {
+                                this.tags_ = this.tags_.mutableCopy();
+                            }
+                            // Each tag-18 record is one map entry. If a key appears again later,
+                            // the later value replaces the earlier one.
+                            EntryDefaults.entryDefault.parseInto(this.tags_, codedInputStream, extensionRegistryLite);
+                        } else if (readTag == 26) {
+                            // As with any singular message field, a repeated primary or secondary
+                            // is merged into the value already read.
+                            Waypoint waypoint = this.primary;
+                            Waypoint.Builder builder = null;
+                            if (waypoint != null) {
+                                builder = waypoint.toBuilder();
+                            }
+                            Waypoint waypoint2 = (Waypoint) codedInputStream.readMessage(Waypoint.parser(), extensionRegistryLite);
+                            this.primary = waypoint2;
+                            if (builder != null) {
+                                builder.mergeFrom(waypoint2);
+                                this.primary = (Waypoint) builder.buildPartial();
+                            }
+                        } else if (readTag == 34) {
+                            Waypoint waypoint3 = this.secondary;
+                            Waypoint.Builder builder2 = null;
+                            if (waypoint3 != null) {
+                                builder2 = waypoint3.toBuilder();
+                            }
+                            Waypoint waypoint4 = (Waypoint) codedInputStream.readMessage(Waypoint.parser(), extensionRegistryLite);
+                            this.secondary = waypoint4;
+                            if (builder2 != null) {
+                                builder2.mergeFrom(waypoint4);
+                                this.secondary = (Waypoint) builder2.buildPartial();
+                            }
+                        } else if (readTag == 40) {
+                            // Values above Long.MAX_VALUE read back as negative longs and are
+                            // written back bit for bit.
+                            this.total = codedInputStream.readUInt64();
+                        } else if (readTag == 50) {
+                            Record2 record2 = this.stats;
+                            Record2.RecordBuilder recordBuilder = null;
+                            if (record2 != null) {
+                                recordBuilder = record2.toBuilder();
+                            }
+                            Record2 record22 = (Record2) codedInputStream.readMessage(Record2.parser(), extensionRegistryLite);
+                            this.stats = record22;
+                            if (recordBuilder != null) {
+                                recordBuilder.mergeFrom(record22);
+                                this.stats = (Record2) recordBuilder.buildPartial();
+                            }
+                        } else if (readTag != 58) {
+                            // Tag 58 (field 7, length-delimited) is handled in the else branch.
+                            // Every other tag is skipped.
+                            if (!codedInputStream.skipField(readTag)) {
+                                z2 = true;
+                            }
+                        } else {
+                            if (!this.entries_.isModifiable()) {
+                                this.entries_ = GeneratedMessageLite.mutableCopy(this.entries_);
+                            }
+                            this.entries_.add((Route) codedInputStream.readMessage(Route.parser(), extensionRegistryLite));
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e2) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (Throwable th) {
+                        throw th;
+                    }
+                }
+                return DEFAULT_INSTANCE;
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                if (PARSER == null) {
+                    synchronized (Record.class) {
+                        if (PARSER == null) {
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public Map<String, SensorReading> getTags() {
+        // Read-only view. Trying to change it throws UnsupportedOperationException.
+        return Collections.unmodifiableMap(tagMap());
+    }
+
+    public Waypoint getPrimary() {
+        Waypoint waypoint = this.primary;
+        return waypoint == null ? Waypoint.defaultInstance() : waypoint;
+    }
+
+    public int getEntryCount() {
+        return this.entries_.size();
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int i = this.memoizedSerializedSize;
+        if (i != -1) {
+            return i;
+        }
+        double d = this.score;
+        int i2 = 0;
+        int computeDoubleSize = d != 0.0d ? 0 + CodedOutputStream.computeDoubleSize(1, d) : 0;
+        for (Map.Entry<String, SensorReading> next : tagMap().entrySet()) {
+            // Each map entry is sized as a nested message holding the key as field 1 and the value
+            // as field 2, in the map's iteration order.
+            computeDoubleSize += EntryDefaults.entryDefault.computeMessageSize(2, next.getKey(), next.getValue());
+        }
+        if (this.primary != null) {
+            computeDoubleSize += CodedOutputStream.computeMessageSize(3, getPrimary());
+        }
+        if (this.secondary != null) {
+            computeDoubleSize += CodedOutputStream.computeMessageSize(4, getSecondary());
+        }
+        long j = this.total;
+        // The test is non-zero, not positive, so a negative long is still written. With the top
+        // bit set it takes a 10-byte varint.
+        if (j != 0) {
+            computeDoubleSize += CodedOutputStream.computeUInt64Size(5, j);
+        }
+        if (this.stats != null) {
+            computeDoubleSize += CodedOutputStream.computeMessageSize(6, getStats());
+        }
+        while (i2 < this.entries_.size()) {
+            computeDoubleSize += CodedOutputStream.computeMessageSize(7, this.entries_.get(i2));
+            i2++;
+        }
+        this.memoizedSerializedSize = computeDoubleSize;
+        return computeDoubleSize;
+    }
+
+    public List<Route> getEntries() {
+        return this.entries_;
+    }
+
+    public Record2 getStats() {
+        Record2 record2 = this.stats;
+        return record2 == null ? Record2.getDefaultInstance() : record2;
+    }
+
+    public long getTotal() {
+        return this.total;
+    }
+
+    /**
+     * Use this to tell an unset secondary from an empty one, because getSecondary returns a
+     * default for both.
+     */
+    public boolean hasSecondary() {
+        return this.secondary != null;
+    }
+
+    public boolean hasPrimary() {
+        return this.primary != null;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
+        double d = this.score;
+        if (d != 0.0d) {
+            codedOutputStream.writeDouble(1, d);
+        }
+        for (Map.Entry<String, SensorReading> next : tagMap().entrySet()) {
+            EntryDefaults.entryDefault.serializeTo(codedOutputStream, (int) 2, next.getKey(), next.getValue());
+        }
+        if (this.primary != null) {
+            codedOutputStream.writeMessage(3, getPrimary());
+        }
+        if (this.secondary != null) {
+            codedOutputStream.writeMessage(4, getSecondary());
+        }
+        long j = this.total;
+        if (j != 0) {
+            codedOutputStream.writeUInt64(5, j);
+        }
+        if (this.stats != null) {
+            codedOutputStream.writeMessage(6, getStats());
+        }
+        for (int i = 0; i < this.entries_.size(); i++) {
+            codedOutputStream.writeMessage(7, this.entries_.get(i));
+        }
+    }
+
+    static Record defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<Record, Builder> implements MessageLiteOrBuilder {
+        private Builder() {
+            super(Record.defaultInstance());
+        }
+    }
+
+    private static final class EntryDefaults {
+        /**
+         * Entry template for the map codec. The key and value types decide how each pair is read
+         * and written, and parts missing from an entry decode to these defaults.
+         */
+        static final MapEntryLite<String, SensorReading> entryDefault = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, SensorReading.getDefaultInstance());
+    }
+}

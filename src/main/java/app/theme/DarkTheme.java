@@ -1,0 +1,96 @@
+package app.theme;
+
+import app.R;
+import app.config.AppConfig;
+import app.util.ScreenUtils;
+
+/**
+ * The design size and item sizes match VgaTheme. This theme differs in its layouts, styles and
+ * dark tables.
+ */
+public class DarkTheme implements ThemeResources {
+
+    @Override
+    public int getDesignWidth() {
+        return 640;
+    }
+
+    @Override
+    public int getDesignHeight() {
+        return 480;
+    }
+
+    @Override
+    public int getItemWidth() {
+        return ScreenUtils.dpToPx(160f);
+    }
+
+    @Override
+    public int getItemHeight() {
+        return ScreenUtils.dpToPx(90f);
+    }
+
+    @Override
+    public int getHeaderLayout() {
+        return 2131493573;
+    }
+
+    @Override
+    public int getFooterLayout() {
+        return 2131493926;
+    }
+
+    @Override
+    public int getFooterAltLayout() {
+        return 2131493111;
+    }
+
+    @Override
+    public int getDividerDrawable() {
+        return 2131165594;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
+            return 1008276975;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)
+            return 1008192563;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_THIRD)
+            return 1001657379;
+        // Unlike the other themes, the fallback for unlisted variants is not the common default
+        // value.
+        return 1007812638;
+    }
+
+    @Override
+    public int getDialogLayout() {
+        return 2131493588;
+    }
+
+    @Override
+    public int getTitleStyle() {
+        return R.style.DARK_TITLE_STYLE;
+    }
+
+    @Override
+    public int getSubtitleStyle() {
+        return R.style.DARK_SUBTITLE_STYLE;
+    }
+
+    @Override
+    public int getButtonStyle() {
+        return R.style.DARK_BUTTON_STYLE;
+    }
+
+    @Override
+    public int[] getIconIds() {
+        // This returns the shared interface array itself, not a copy.
+        return darkIconIds;
+    }
+
+    @Override
+    public int[] getColorIds() {
+        return darkColorIds;
+    }
+}

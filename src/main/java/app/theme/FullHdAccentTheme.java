@@ -1,0 +1,75 @@
+package app.theme;
+
+import app.R;
+import app.config.AppConfig;
+
+/**
+ * The 1920x1080 design and item sizes are kept from FullHdTheme. The layouts, divider, background,
+ * styles and tables are replaced.
+ */
+public class FullHdAccentTheme extends FullHdTheme {
+
+    @Override
+    public int getHeaderLayout() {
+        return 2131493596;
+    }
+
+    @Override
+    public int getFooterLayout() {
+        return 2131493930;
+    }
+
+    @Override
+    public int getFooterAltLayout() {
+        return 2131493115;
+    }
+
+    @Override
+    public int getDividerDrawable() {
+        return 2131165598;
+    }
+
+    /**
+     * The same fallback value as FullHdTheme is used for unlisted variants.
+     */
+    @Override
+    public int getBackgroundColor() {
+        if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
+            return 1002544572;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)
+            return 1004637019;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_THIRD)
+            return 1002742801;
+        return 1003031338;
+    }
+
+    @Override
+    public int getDialogLayout() {
+        return 2131493592;
+    }
+
+    @Override
+    public int getTitleStyle() {
+        return R.style.ACCENT_TITLE_STYLE;
+    }
+
+    @Override
+    public int getSubtitleStyle() {
+        return R.style.ACCENT_SUBTITLE_STYLE;
+    }
+
+    @Override
+    public int getButtonStyle() {
+        return R.style.ACCENT_BUTTON_STYLE;
+    }
+
+    @Override
+    public int[] getIconIds() {
+        return accentIconIds;
+    }
+
+    @Override
+    public int[] getColorIds() {
+        return accentColorIds;
+    }
+}

@@ -1,0 +1,74 @@
+package app.theme;
+
+import app.R;
+import app.config.AppConfig;
+
+/**
+ * The 1920x1080 design and item sizes are kept from FullHdTheme. The layouts, divider, background,
+ * styles and tables are replaced.
+ */
+public class FullHdCompactTheme extends FullHdTheme {
+
+    @Override
+    public int getHeaderLayout() {
+        return 2131493597;
+    }
+
+    @Override
+    public int getFooterLayout() {
+        return 2131493931;
+    }
+
+    @Override
+    public int getFooterAltLayout() {
+        return 2131493116;
+    }
+
+    @Override
+    public int getDividerDrawable() {
+        return 2131165599;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
+            return 1001750021;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)
+            return 1007634474;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_THIRD)
+            return 1009149227;
+        return 1003031338;
+    }
+
+    @Override
+    public int getDialogLayout() {
+        return 2131493593;
+    }
+
+    @Override
+    public int getTitleStyle() {
+        return R.style.COMPACT_TITLE_STYLE;
+    }
+
+    @Override
+    public int getSubtitleStyle() {
+        return R.style.COMPACT_SUBTITLE_STYLE;
+    }
+
+    @Override
+    public int getButtonStyle() {
+        return R.style.COMPACT_BUTTON_STYLE;
+    }
+
+    @Override
+    public int[] getIconIds() {
+        // compactIconIds and compactColorIds each repeat one id, so every position gets the same
+        // icon and the same color.
+        return compactIconIds;
+    }
+
+    @Override
+    public int[] getColorIds() {
+        return compactColorIds;
+    }
+}

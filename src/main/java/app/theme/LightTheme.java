@@ -1,0 +1,96 @@
+package app.theme;
+
+import app.R;
+import app.config.AppConfig;
+import app.util.ScreenUtils;
+
+/**
+ * This is the base of LightAltTheme, which changes only the background color.
+ */
+public class LightTheme implements ThemeResources {
+
+    @Override
+    public int getDesignWidth() {
+        return 640;
+    }
+
+    @Override
+    public int getDesignHeight() {
+        return 480;
+    }
+
+    @Override
+    public int getItemWidth() {
+        return ScreenUtils.dpToPx(160f);
+    }
+
+    @Override
+    public int getItemHeight() {
+        return ScreenUtils.dpToPx(90f);
+    }
+
+    @Override
+    public int getHeaderLayout() {
+        return 2131493595;
+    }
+
+    @Override
+    public int getFooterLayout() {
+        return 2131493929;
+    }
+
+    @Override
+    public int getFooterAltLayout() {
+        return 2131493114;
+    }
+
+    @Override
+    public int getDividerDrawable() {
+        return 2131165597;
+    }
+
+    /**
+     * LightAltTheme overrides only this method, so any other change made here also reaches it.
+     */
+    @Override
+    public int getBackgroundColor() {
+        if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
+            return 1007380225;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)
+            return 1003150420;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_THIRD)
+            return 1005454992;
+        return 1003031338;
+    }
+
+    @Override
+    public int getDialogLayout() {
+        return 2131493591;
+    }
+
+    @Override
+    public int getTitleStyle() {
+        return R.style.LIGHT_TITLE_STYLE;
+    }
+
+    @Override
+    public int getSubtitleStyle() {
+        return R.style.LIGHT_SUBTITLE_STYLE;
+    }
+
+    @Override
+    public int getButtonStyle() {
+        return R.style.LIGHT_BUTTON_STYLE;
+    }
+
+    @Override
+    public int[] getIconIds() {
+        // This returns the shared interface array itself, not a copy.
+        return lightIconIds;
+    }
+
+    @Override
+    public int[] getColorIds() {
+        return lightColorIds;
+    }
+}

@@ -1,0 +1,101 @@
+package app.theme;
+
+import app.R;
+import app.config.AppConfig;
+import app.config.DefaultValues;
+import app.util.ScreenUtils;
+import app.util.SettingsStore;
+
+/**
+ * The design size is 640x480, with items fixed at 160x90 dp. Icons and colors come from the wide
+ * tables.
+ */
+public class VgaTheme implements ThemeResources {
+
+    @Override
+    public int getDesignWidth() {
+        return 640;
+    }
+
+    @Override
+    public int getDesignHeight() {
+        return 480;
+    }
+
+    @Override
+    public int getItemWidth() {
+        return ScreenUtils.dpToPx(160f);
+    }
+
+    @Override
+    public int getItemHeight() {
+        return ScreenUtils.dpToPx(90f);
+    }
+
+    @Override
+    public int getHeaderLayout() {
+        return 2131493574;
+    }
+
+    @Override
+    public int getFooterLayout() {
+        return 2131493927;
+    }
+
+    @Override
+    public int getFooterAltLayout() {
+        return 2131493112;
+    }
+
+    @Override
+    public int getDividerDrawable() {
+        return 2131165595;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        // AppConfig.currentVariant is read on every call, so a variant change shows on the next
+        // call. Any variant not listed falls through to the last value.
+        if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
+            return 1005962098;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)
+            return 1006528323;
+        if (AppConfig.currentVariant == AppConfig.VARIANT_THIRD)
+            return 1004855877;
+        return 1003031338;
+    }
+
+    @Override
+    public int getDialogLayout() {
+        return 2131493589;
+    }
+
+    @Override
+    public int getTitleStyle() {
+        return R.style.VGA_TITLE_STYLE;
+    }
+
+    @Override
+    public int getSubtitleStyle() {
+        return R.style.VGA_SUBTITLE_STYLE;
+    }
+
+    @Override
+    public int getButtonStyle() {
+        // equalsIgnoreCase is called on the stored server country, so that value must not be null
+        // here. A match on the CN code selects the CN button style.
+        if (SettingsStore.getCurServerCountry().equalsIgnoreCase(DefaultValues.CN_COUNTRY_CODE))
+            return R.style.VGA_BUTTON_STYLE_CN;
+        return R.style.VGA_BUTTON_STYLE;
+    }
+
+    @Override
+    public int[] getIconIds() {
+        return wideIconIds;
+    }
+
+    @Override
+    public int[] getColorIds() {
+        return wideColorIds;
+    }
+}

@@ -1,0 +1,49 @@
+package app.util;
+
+import android.graphics.Bitmap;
+
+import java.util.Hashtable;
+
+import app.correction.CorrectionLevel;
+import app.matrix.BitGrid;
+import app.qrcode.QrCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+
+public class QrCodeUtils {
+
+    /**
+     * The height is ignored and the bitmap is width×width. Returns null when encoding fails.
+     */
+    public static Bitmap createQrBitmap(String url, int width, int height) {
+        try {
+            Hashtable<EncodeHintType, Object> hint = new Hashtable();
+            // UTF-8 lets non-ASCII URLs encode. A margin of "0" leaves no border around the code.
+            hint.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hint.put(EncodeHintType.ERROR_CORRECTION, CorrectionLevel.L);
+            hint.put(EncodeHintType.MARGIN, "0");
+            BitGrid bitMatrix = new QrCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, width, hint);
+            int[] pixels = new int[width * width];
+
+            for (int y = 0; y < width; ++y) {
+                for (int x = 0; x < width; ++x) {
+                    if (bitMatrix.get(x, y)) {
+                        // -16777216 is 0xFF000000, opaque black. -1 is 0xFFFFFFFF, opaque white.
+                        // Pixels are stored row by row.
+                        pixels[y * width + x] = -16777216;
+                    } else {
+                        pixels[y * width + x] = -1;
+                    }
+                }
+            }
+
+            Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, width);
+            return bitmap;
+        } catch (WriterException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.belrero.trifohome.adapter;
+
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.belrero.trifohome.App;
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.DetailSettingItem;
+import com.belrero.trifohome.bean.DetailSettingType;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+
+import java.util.List;
+
+import util.ByteUtils;
+import app.util.DeviceManager;
+import app.util.SettingsStore;
+
+import app.listener2.ItemClickListener;
+
+/**
+ * Settings rows: a title, an optional status text, a trailing arrow, an optional switch and a
+ * notification dot. The type and tag of each item decide which of these show.
+ */
+public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdapter.DetailSettingViewHolder> implements DetailSettingType {
+
+    public List<DetailSettingItem> items;
+    private ItemClickListener itemListener;
+    private SwipeItemClickListener swipeListener;
+
+
+    public DetailSettingAdapter(List<DetailSettingItem> items, ItemClickListener itemListener) {
+        this.items = items;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public void onBindViewHolder(DetailSettingViewHolder holder, int position) {
+
+        // This index is captured by both click listeners below, so taps report the position from
+        // the last bind.
+        final int index = holder.getAdapterPosition();
+        DetailSettingItem item = items.get(index);
+        String name = item.getTitle();
+        String tag = item.getTag();
+        int type = item.getType();
+        boolean isEnable = item.isEnable();
+        String status = item.getStatus();
+
+        // Holders are recycled, so every view is reset to its default before the branches below
+        // change only what differs.
+        DetailSettingViewHolder.getDotView(holder).setVisibility(View.GONE);
+        holder.itemView.setClickable(true);
+        DetailSettingViewHolder.getArrowView(holder).setVisibility(View.VISIBLE);
+        DetailSettingViewHolder.getSwitchView(holder).setVisibility(View.GONE);
+        DetailSettingViewHolder.getStatusView(holder).setVisibility(View.GONE);
+        DetailSettingViewHolder.getTitleView(holder).setText(name);
+
+        // The title's right margin leaves room for the status text: 3dp normally, 50dp when a
+        // status is shown.
+        int titleToArrowMargin = ByteUtils.dpToPx(3.0F);
+
+        if (!TextUtils.isEmpty(status)) {
+            DetailSettingViewHolder.getStatusView(holder).setVisibility(View.VISIBLE);
+            DetailSettingViewHolder.getStatusView(holder).setText(status);
+            titleToArrowMargin = ByteUtils.dpToPx(50.0F);
+        }
+
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) DetailSettingViewHolder.getTitleView(holder).getLayoutParams();
+        params.rightMargin = titleToArrowMargin;
+        DetailSettingViewHolder.getTitleView(holder).setLayoutParams(params);
+
+        // Type 0 hides the arrow and type 2 swaps it for a switch. Every other type keeps the
+        // arrow.
+        if (type == 0) {
+            DetailSettingViewHolder.getArrowView(holder).setVisibility(View.GONE);
+        } else if (type == 2) {
+            DetailSettingViewHolder.getArrowView(holder).setVisibility(View.GONE);
+            DetailSettingViewHolder.getSwitchView(holder).setVisibility(View.VISIBLE);
+            DetailSettingViewHolder.getSwitchView(holder).setChecked(isEnable);
+
+            holder.itemView.setClickable(false);
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
+
+            // Switch taps go to the swipe listener, not the item listener. setSwipeListener must
+            // have been called before a switch row is tapped.
+            DetailSettingViewHolder.getSwitchView(holder).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getSwipeListener(DetailSettingAdapter.this).onItemClick(v, index);
+                }
+            });
+
+        }
+
+        // Tag must be non-null. Only these two tags show a dot, decided per device by the current
+        // device's iotId, so a current device must exist when they are bound.
+        if (tag.equals("SOFTWARE_UPDATE")) {
+            if (SettingsStore.isPreferenceEnabled(DeviceManager.getCurrentDevice().iotId)) {
+                DetailSettingViewHolder.getDotView(holder).setVisibility(View.VISIBLE);
+            } else {
+                DetailSettingViewHolder.getDotView(holder).setVisibility(View.GONE);
+            }
+        }else if (tag.equals("CONSUMABLE_REPLACEMENT")){
+            if (SettingsStore.isConsumablesShowDot(DeviceManager.getCurrentDevice().iotId)) {
+                DetailSettingViewHolder.getDotView(holder).setVisibility(View.VISIBLE);
+            } else {
+                DetailSettingViewHolder.getDotView(holder).setVisibility(View.GONE);
+            }
+        }
+
+        // Row taps go to the item listener from the constructor, which must be non-null.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getItemListener(DetailSettingAdapter.this).onItemClick(holder.itemView, index);
+            }
+        });
+    }
+
+    @Override
+    public DetailSettingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View rootView = App.getLayoutInflater().inflate(R.layout.item_detail_setting, parent, false);
+
+        return new DetailSettingViewHolder(rootView);
+    }
+
+    public void setSwipeListener(SwipeItemClickListener swipeListener) {
+        this.swipeListener = swipeListener;
+    }
+
+    public void setItems(List<DetailSettingItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    class DetailSettingViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView titleView;
+        private ImageView dotView;
+        private ImageView arrowView;
+        private Switch switchView;
+        private TextView statusView;
+
+        public DetailSettingViewHolder(View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            dotView = (ImageView) itemView.findViewById(R.id.dot);
+            arrowView = (ImageView) itemView.findViewById(R.id.iv_arrow);
+            switchView = (Switch) itemView.findViewById(R.id.switch_hidden);
+            statusView = (TextView) itemView.findViewById(R.id.tv_status);
+
+            // Swallow drag gestures so the switch cannot be toggled by sliding
+            switchView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    // Only move events are consumed. Down and up still reach the switch, so a
+                    // plain tap toggles it.
+                    return event.getActionMasked() == MotionEvent.ACTION_MOVE;
+                }
+            });
+        }
+
+        static ImageView getDotView(DetailSettingAdapter.DetailSettingViewHolder holder) {
+            return holder.dotView;
+        }
+
+        static ImageView getArrowView(DetailSettingAdapter.DetailSettingViewHolder holder) {
+            return holder.arrowView;
+        }
+
+        static Switch getSwitchView(DetailSettingAdapter.DetailSettingViewHolder holder) {
+            return holder.switchView;
+        }
+
+        static TextView getStatusView(DetailSettingAdapter.DetailSettingViewHolder holder) {
+            return holder.statusView;
+        }
+
+        static TextView getTitleView(DetailSettingAdapter.DetailSettingViewHolder holder) {
+            return holder.titleView;
+        }
+    }
+
+    /**
+     * Reads the field at click time, so a listener set after binding is still used.
+     */
+    static ItemClickListener getItemListener(DetailSettingAdapter adapter) {
+        return adapter.itemListener;
+    }
+
+    static SwipeItemClickListener getSwipeListener(DetailSettingAdapter adapter) {
+        return adapter.swipeListener;
+    }
+
+}

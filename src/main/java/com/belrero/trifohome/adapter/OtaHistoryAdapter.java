@@ -1,0 +1,133 @@
+package com.belrero.trifohome.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrero.trifohome.App;
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.OtaHistoryBean;
+
+import java.util.List;
+
+import app.util.SettingsStore;
+
+/**
+ * OTA history rows showing version, localized description and update date.
+ */
+public class OtaHistoryAdapter extends RecyclerView.Adapter<OtaHistoryAdapter.ViewHolder> {
+    private List<OtaHistoryBean.OtaBean> items;
+
+
+    public OtaHistoryAdapter(List<OtaHistoryBean.OtaBean> items) {
+        this.items = items;
+    }
+
+    /**
+     * Returns the description in the selected language, or "" for a null bean. The setting is read
+     * on every call, so a language change shows on the next bind.
+     */
+    public static String localize(OtaHistoryBean.OtaBean.OtaInfoBean infoBean){
+        if (infoBean  == null) {
+            return "";
+        }
+        // Language index from settings; anything unmatched falls back to English
+        int currentLanguage = SettingsStore.getSelectedLanguage();
+        String des;
+        // Index 1 has no branch of its own and so also gets English.
+        if (currentLanguage == 0) {
+            des = infoBean.getCn();
+        } else if (currentLanguage == 2) {
+            des = infoBean.getDe();
+        } else if (currentLanguage == 3) {
+            des = infoBean.getFr();
+        } else if (currentLanguage == 4) {
+            des = infoBean.getEs();
+        } else if (currentLanguage == 5) {
+            des = infoBean.getIt();
+        } else if (currentLanguage == 6) {
+            des = infoBean.getRu();
+        } else if (currentLanguage == 7) {
+            des = infoBean.getHi();
+        } else if (currentLanguage == 8) {
+            des = infoBean.getJp();
+        } else if (currentLanguage == 9) {
+            des = infoBean.getPl();
+        }
+        else {
+            des = infoBean.getEn();
+        }
+        // A null or empty description becomes "", so callers never receive null.
+        return !TextUtils.isEmpty(des) ? des :"";
+
+    }
+
+    @Override
+    public OtaHistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view =
+                App.getLayoutInflater().inflate(R.layout.item_ota_history, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(OtaHistoryAdapter.ViewHolder holder, int position) {
+        if (holder == null || items == null) {
+            return;
+        }
+        OtaHistoryBean.OtaBean otaBean = items.get(position);
+        String versionStr = otaBean.getOta_version();
+        ViewHolder.getVersionText(holder).setText( versionStr);
+        String localizedDesc = localize(otaBean.getOta_info());
+        ViewHolder.getDescText(holder).setText(localizedDesc);
+        // The date string is shown as stored, without any formatting.
+        String dateStr = otaBean.getUpdate_date();
+        ViewHolder.getDateText(holder).setText(dateStr);
+
+
+    }
+
+    public void setItems(List<OtaHistoryBean.OtaBean> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView versionText;
+        private TextView titleText;
+        private TextView descText;
+        private TextView dateText;
+
+        public ViewHolder(View view) {
+            super(view);
+            versionText = view.findViewById(R.id.tv_version);
+            titleText = view.findViewById(R.id.tv_desc_title);
+            descText = view.findViewById(R.id.tv_desc);
+            dateText = view.findViewById(R.id.tv_date);
+
+        }
+
+
+
+        static TextView getDateText(ViewHolder viewHolder) {
+            return viewHolder.dateText;
+        }
+
+        static TextView getDescText(ViewHolder viewHolder) {
+            return viewHolder.descText;
+        }
+
+        static TextView getVersionText(ViewHolder viewHolder) {
+            return viewHolder.versionText;
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.belrero.trifohome.ui.dialog;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrero.trifohome.R;
+
+/**
+ * Asks for confirmation before resetting, with the message inserted into a formatted warning.
+ */
+public class ResetComponentWarningDialogFragment extends BaseDialogFragment {
+
+    private String message;
+    private View.OnClickListener confirmListener;
+
+    public static void showWithMessage(FragmentActivity activity,
+                                       String message,
+                                       View.OnClickListener listener) {
+        ResetComponentWarningDialogFragment fragment = new ResetComponentWarningDialogFragment();
+        fragment.message = message;
+        fragment.confirmListener = listener;
+        // Not cancelable, so only the two buttons close it.
+        fragment.setCancelable(false);
+        fragment.show(activity.getSupportFragmentManager(), "ResetComponentWarningDialogFragment");
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return 2131361958;
+    }
+
+    @Override
+    protected void bindViews(View rootView) {
+        rootView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissAllowingStateLoss();
+            }
+        });
+        rootView.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The listener runs before the dialog closes. A null listener simply closes it.
+                if (confirmListener != null) {
+                    confirmListener.onClick(view);
+                }
+                dismissAllowingStateLoss();
+            }
+        });
+        TextView textView = rootView.findViewById(2131232054);
+        // The message fills the format argument of the warning string.
+        textView.setText(getString(2131624834, message));
+    }
+}

@@ -1,0 +1,70 @@
+package com.belrero.trifohome.ui.dialog;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.belrero.trifohome.R;
+
+import app.util.DeviceManager;
+import app.util.SettingsStore;
+
+/**
+ * Help dialog for room editing. It is anchored to the bottom of the screen, fills the width and
+ * wraps its content height.
+ */
+public class RoomEditorHelpDialogFragment extends BaseDialogFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361961;
+    }
+
+    public static RoomEditorHelpDialogFragment display(FragmentActivity fragmentActivity) {
+        RoomEditorHelpDialogFragment roomEditorHelpDialogFragment = new RoomEditorHelpDialogFragment();
+        //做图操作引导弹窗
+        roomEditorHelpDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "RoomEditorHelpDialogFragment");
+        return roomEditorHelpDialogFragment;
+    }
+
+    @Override
+    protected void setupViews(View view) {
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                RoomEditorHelpDialogFragment.this.dismissAllowingStateLoss();
+            }
+        });
+
+        // With language 0 the animation set in the layout is kept. Other languages pick one of two
+        // animations by device type.
+        if(SettingsStore.getSelectedLanguage() != 0) {
+            if(DeviceManager.isCurrentViva()) {
+                ((LottieAnimationView)view.findViewById(R.id.lav_edit_room_tips)).setAnimation(2131558404);
+            } else {
+                ((LottieAnimationView)view.findViewById(R.id.lav_edit_room_tips)).setAnimation(2131558403);
+            }
+        }
+    }
+
+    @Override
+    protected void applyWindowStyle(Window window) {
+        super.applyWindowStyle(window);
+        window.setGravity(Gravity.BOTTOM);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This is done in onStart, once
+        // the dialog window exists.
+        getDialog().getWindow().setLayout(-1, -2);
+    }
+
+    @Override
+    protected int getThemeResId() {
+        return 2131165310;
+    }
+}

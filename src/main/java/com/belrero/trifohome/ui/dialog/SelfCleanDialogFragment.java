@@ -1,0 +1,50 @@
+package com.belrero.trifohome.ui.dialog;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belrero.trifohome.R;
+
+/**
+ * Full-screen, non-cancelable dialog that closes only through its close icon.
+ */
+public class SelfCleanDialogFragment extends BaseFullScreenDialogFragment {
+    private ImageView closeIcon;
+    private View.OnClickListener clickListener;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131362093;
+    }
+
+    public static SelfCleanDialogFragment display(FragmentActivity fragmentActivity, View.OnClickListener clickListener) {
+        SelfCleanDialogFragment selfCleanDialogFragment = new SelfCleanDialogFragment();
+        //自洁
+        selfCleanDialogFragment.setCancelable(false);
+        selfCleanDialogFragment.clickListener = clickListener;
+        selfCleanDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "SelfCleanDialogFragment");
+        return selfCleanDialogFragment;
+    }
+
+    @Override
+    protected void setupViews(View view) {
+        closeIcon = (ImageView) view.findViewById(R.id.iv_close);
+        closeIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Dismisses first and then notifies the listener, which is the reverse of the OK
+                // handlers in the other dialogs. A null listener only closes it.
+                dismiss();
+                if(clickListener != null) {
+                    clickListener.onClick(view);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getThemeResId() {
+        return 2131034344;
+    }
+}

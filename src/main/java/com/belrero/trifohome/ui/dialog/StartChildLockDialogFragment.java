@@ -1,0 +1,36 @@
+package com.belrero.trifohome.ui.dialog;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.belrero.trifohome.R;
+
+/**
+ * Non-cancelable child lock notice. The cancel button is the only way to close it.
+ */
+public class StartChildLockDialogFragment extends BaseDialogFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361966;
+    }
+
+    public static void display(FragmentActivity fragment) {
+        StartChildLockDialogFragment startChildLockDialogFragment = new StartChildLockDialogFragment();
+        startChildLockDialogFragment.setCancelable(false);
+        //开启童锁
+        startChildLockDialogFragment.show(fragment.getSupportFragmentManager(), "StartDockDialogFragment");
+    }
+
+    @Override
+    protected void setupViews(View view) {
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // dismissAllowingStateLoss avoids an exception when the tap arrives after the
+                // activity has saved its state.
+                dismissAllowingStateLoss();
+            }
+        });
+    }
+}

@@ -1,0 +1,146 @@
+package com.belrero.trifohome.ui.popwindows;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belrero.trifohome.App;
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.adapter.FunctionAdapter;
+import com.belrero.trifohome.bean.DetailFunctionBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.DeviceManager;
+import app.util.SettingsStore;
+
+import app.theme2.ThemeResources;
+
+import app.listener2.ItemClickListener;
+
+/**
+ * 功能按键弹窗
+ */
+
+public class FunctionPopup extends BasePopup {
+    private RecyclerView recyclerView;
+    private FunctionAdapter adapter;
+
+    /**
+     * The list order is the display order. Example: remote control and video on, room custom clean
+     * off, charge on, tank setting on gives ids 4, 3, 2, 0, 1, 5, 6, which is seven items.
+     */
+    public static List<DetailFunctionBean> buildFunctions(boolean enableRemoteControl, boolean useVideo, Resources resources, boolean enableCharge) {
+        List<DetailFunctionBean> functionBeanList = new ArrayList<>();
+        if (enableRemoteControl) // 支持遥控
+        {
+            DetailFunctionBean detailFunctionBean = new DetailFunctionBean();
+            detailFunctionBean.setFunctionid("4");
+            detailFunctionBean.setFunctiontitle(resources.getString(R.string.remote_control));
+            detailFunctionBean.setBackground(ThemeResources.remoteControlIcon);
+            functionBeanList.add(detailFunctionBean);
+        }
+        if (useVideo) {
+            DetailFunctionBean pringDetailFunctionBean = new DetailFunctionBean();
+            pringDetailFunctionBean.setFunctionid("3");
+            pringDetailFunctionBean.setFunctiontitle(resources.getString(R.string.in_home));
+            pringDetailFunctionBean.setBackground(ThemeResources.inHomeIcon);
+            functionBeanList.add(pringDetailFunctionBean);
+        }
+        DetailFunctionBean scheduleDetailFunctionBean = new DetailFunctionBean();
+        scheduleDetailFunctionBean.setFunctionid("2");
+        scheduleDetailFunctionBean.setFunctiontitle(resources.getString(R.string.clean_schedule_plan));
+        scheduleDetailFunctionBean.setBackground(ThemeResources.scheduleIcon);
+        functionBeanList.add(scheduleDetailFunctionBean);
+        DetailFunctionBean wholeDetailFunctionBean = new DetailFunctionBean();
+        wholeDetailFunctionBean.setFunctionid("0");
+        wholeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.whole_cleaning));
+        wholeDetailFunctionBean.setBackground(ThemeResources.wholeCleanIcon);
+        functionBeanList.add(wholeDetailFunctionBean);
+        // Custom cleaning ("8") and area cleaning ("1") never appear together. Charging ("5") is
+        // offered only next to area cleaning, so enableCharge has no effect when custom cleaning
+        // is supported.
+        if (SettingsStore.getSupportRoomCustomClean(DeviceManager.getCurrentDevice().iotId).equalsIgnoreCase("1")) {
+            DetailFunctionBean customDetailFunctionBean = new DetailFunctionBean();
+            customDetailFunctionBean.setFunctionid("8");
+            customDetailFunctionBean.setFunctiontitle(resources.getString(R.string.custom_cleaning));
+            customDetailFunctionBean.setBackground(ThemeResources.customCleanIcon);
+            functionBeanList.add(customDetailFunctionBean);
+        } else {
+            DetailFunctionBean detailFunctionBean = new DetailFunctionBean();
+            detailFunctionBean.setFunctionid("1");
+            detailFunctionBean.setFunctiontitle(resources.getString(R.string.area_cleaning));
+            detailFunctionBean.setBackground(ThemeResources.areaCleanIcon);
+            functionBeanList.add(detailFunctionBean);
+            if (enableCharge) {
+                DetailFunctionBean chargeDetailFunctionBean = new DetailFunctionBean();
+                chargeDetailFunctionBean.setFunctionid("5");
+                chargeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.pile_charge));
+                chargeDetailFunctionBean.setBackground(ThemeResources.extraFunctionIcon);
+                functionBeanList.add(chargeDetailFunctionBean);
+            }
+        }
+        if (SettingsStore.isEnableWaterTankParameterSetting(DeviceManager.getCurrentDevice().iotId, true)) {
+            // 添加水箱设置
+            DetailFunctionBean tampDetailFunctionBean = new DetailFunctionBean();
+            tampDetailFunctionBean.setFunctionid("6");
+            tampDetailFunctionBean.setFunctiontitle(resources.getString(R.string.tank_setting_title));
+            tampDetailFunctionBean.setBackground(ThemeResources.extraFunctionIcon);
+            functionBeanList.add(tampDetailFunctionBean);
+        }
+        return functionBeanList;
+    }
+
+    public FunctionPopup(Context context) {
+        super(context);
+    }
+
+    @Override
+    void initView(Context context) {
+        width = -1;
+        setWidth(width);
+        View view = App.getLayoutInflater().inflate(R.layout.layout_function_dialog, null);
+        recyclerView = view.findViewById(R.id.rv_function);
+        // Not focusable and not outside-touchable, so a tap outside does not dismiss it. Animation
+        // style 0 shows and hides it with no animation.
+        setFocusable(false);
+        setOutsideTouchable(false);
+        setAnimationStyle(0);
+        setContentView(view);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
+    }
+
+    /**
+     * Must be called before showAtLocation, which reads the adapter. listener is invoked without a
+     * null check.
+     */
+    public void setFunctions(Context context, List<DetailFunctionBean> functionBeans, ItemClickListener listener, int layoutManager) {
+        int spanCount = FunctionAdapter.computeSpanCount(functionBeans);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
+        adapter = new FunctionAdapter(functionBeans, context, layoutManager);
+        adapter.setItemListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                listener.onItemClick(view, position);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        // More than five functions doubles the height. With a 120 px parent, seven items give 240
+        // px and five give 120 px. The height is set before super.showAtLocation so it applies to
+        // this showing.
+        if (adapter.getFunctions().size() > 5) {
+            setHeight(parent.getHeight() * 2);
+        } else {
+            setHeight(parent.getHeight());
+        }
+        super.showAtLocation(parent, gravity, x, y);
+    }
+}

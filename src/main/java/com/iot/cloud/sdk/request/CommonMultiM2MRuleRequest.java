@@ -1,0 +1,71 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.MultiM2MRule;
+import com.iot.cloud.sdk.bean.json.MultiM2MRuleListJson;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.http.NetworkResponse;
+import com.iot.cloud.sdk.http.Response;
+import com.iot.cloud.sdk.json.ResultJson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches common multi-M2M rules and passes on only the non-null ones whose source is 1, each
+ * formatted before delivery.
+ */
+public class CommonMultiM2MRuleRequest extends ApiRequest<MultiM2MRuleListJson> {
+
+    List<MultiM2MRule> rules = new ArrayList<>();
+
+    public CommonMultiM2MRuleRequest(String familyId, ICallback<List<MultiM2MRule>> callback) {
+        // The callback is assigned after super() because it reads the rules field, and an
+        // anonymous class cannot reach instance fields inside a super() argument.
+        super(familyId, null);
+        mCallback = new ICallback<MultiM2MRuleListJson>() {
+            @Override
+            public void onSuccess(MultiM2MRuleListJson result) {
+                if (result != null) {
+                    callback.onSuccess(rules);
+                } else {
+                    // A null result still yields an empty list, so the caller never receives null.
+                    callback.onSuccess(new ArrayList<>());
+                }
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                callback.onError(errorMessage);
+            }
+        };
+    }
+
+    @Override
+    protected Class<MultiM2MRuleListJson> getClassType() {
+        return MultiM2MRuleListJson.class;
+    }
+
+
+    @Override
+    protected Response<ResultJson<MultiM2MRuleListJson>> parseNetworkResponse(NetworkResponse response) {
+        Response<ResultJson<MultiM2MRuleListJson>> result = super.parseNetworkResponse(response);
+        MultiM2MRuleListJson json = getResponseData(result);
+        if (json != null && json.list != null) {
+            for (MultiM2MRule rule : json.list) {
+                if (rule != null && rule.getSource() == 1) {
+                    rules.add(rule);
+                    rule.formatResponseData();
+                }
+
+            }
+        }
+        return result;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/m2m/v1/get/multi/common/rule";
+    }
+}

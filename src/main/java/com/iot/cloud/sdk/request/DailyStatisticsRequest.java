@@ -1,0 +1,94 @@
+package com.iot.cloud.sdk.request;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.TimeAndValue;
+import com.iot.cloud.sdk.bean.json.CombinedTempReportDataJson;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.http.NetworkResponse;
+import com.iot.cloud.sdk.http.Response;
+import com.iot.cloud.sdk.json.ResultJson;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 每日统计数据
+ * */
+public class DailyStatisticsRequest extends ApiRequest<CombinedTempReportDataJson>{
+    /**
+     * Maps each report key to its time/value points as decoded from JSON.
+     */
+    private Map<String,List<TimeAndValue>> valuesByKey =new HashMap<>();
+
+
+
+    /**
+     * Passes null to super and sets mCallback itself so the caller receives the map.
+     */
+    public DailyStatisticsRequest(String token, ICallback<Map<String,List<TimeAndValue>>> callback) {
+        super(token, null);
+        mCallback = new ICallback<CombinedTempReportDataJson>() {
+            @Override
+            public void onSuccess(CombinedTempReportDataJson arg) {
+
+                handleResponse(arg);
+
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                callback.onError(errorMessage);
+            }
+            public void handleResponse(CombinedTempReportDataJson arg) {
+                // A null arg gives the caller null, not an empty map.
+                if (arg!=null)
+                callback.onSuccess(valuesByKey);
+                else callback.onSuccess(null);
+
+            }
+        };
+    }
+
+    @Override
+    protected Class<CombinedTempReportDataJson> getClassType() {
+        return CombinedTempReportDataJson.class;
+    }
+
+    @Override
+    protected Response<ResultJson<CombinedTempReportDataJson>> parseNetworkResponse(NetworkResponse response) {
+        Response<ResultJson<CombinedTempReportDataJson>> result= super.parseNetworkResponse(response);
+        // Any failure is caught and printed. Keys decoded before it stay in valuesByKey.
+        try {
+            if (result.result.data.total!=null)
+                parseReport(result.result.data.total);
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    private void parseReport(List<CombinedTempReportDataJson.PotReportDataTVJson> pot) {
+        Gson gson=new Gson();
+        Type type = new TypeToken<ArrayList<TimeAndValue>>() {}.getType();
+        if(pot!=null){
+            for(CombinedTempReportDataJson.PotReportDataTVJson tmp : pot){
+                // tv is decoded straight into TimeAndValue objects. A null tv maps the key to
+                // null. A repeated key k keeps only its last list.
+                List<TimeAndValue> tempTimeAndValues =gson.fromJson(tmp.tv,type);
+                valuesByKey.put(tmp.k,tempTimeAndValues);
+
+            }
+        }
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/data/device/daily/statistics";
+    }
+}

@@ -1,0 +1,48 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.StringUser;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.callback.ISDKCallback;
+import com.iot.cloud.sdk.http.NetworkResponse;
+import com.iot.cloud.sdk.http.Response;
+import com.iot.cloud.sdk.json.ResultJson;
+
+public class EmailRegisterRequest extends ApiRequest<StringUser> {
+
+    public EmailRegisterRequest(String requestParameter, final ISDKCallback callback) {
+        super(requestParameter, new ICallback<StringUser>() {
+            @Override
+            public void onSuccess(StringUser result) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                callback.onError(errorMessage);
+            }
+        });
+    }
+
+    @Override
+    protected Class<StringUser> getClassType() {
+        return StringUser.class;
+    }
+
+    /**
+     * Registration passes the returned user to onGetUser the same way login does. The caller gets
+     * no user data.
+     */
+    @Override
+    protected Response<ResultJson<StringUser>> parseNetworkResponse(NetworkResponse response) {
+        final Response<ResultJson<StringUser>> parseNetworkResponse = super.parseNetworkResponse(response);
+        super.onGetUser(parseNetworkResponse);
+        return parseNetworkResponse;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/personuser/email/register";
+    }
+}

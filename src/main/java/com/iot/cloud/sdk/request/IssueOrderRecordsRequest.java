@@ -1,0 +1,42 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.json.IssueOrderRecordsJson;
+import com.iot.cloud.sdk.callback.ICallback;
+
+/**
+ * Issue order records request
+ */
+public class IssueOrderRecordsRequest extends ApiRequest<IssueOrderRecordsJson> {
+
+    public IssueOrderRecordsRequest(String deviceId, final ICallback<IssueOrderRecordsJson> callback) {
+        super(deviceId, null);
+        // Passes on the whole body, not just commandRecord.
+        mCallback = new ICallback<IssueOrderRecordsJson>() {
+            @Override
+            public void onSuccess(IssueOrderRecordsJson result) {
+                // When commandRecord is null, neither onSuccess nor onError is called, so the
+                // caller gets no callback for that response.
+                if (result.commandRecord != null) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(ErrorMessage error) {
+                callback.onError(error);
+            }
+        };
+    }
+
+    @Override
+    protected Class<IssueOrderRecordsJson> getClassType() {
+        return IssueOrderRecordsJson.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/message/center/user/command/record";
+    }
+}

@@ -1,0 +1,74 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.NoticeRule;
+import com.iot.cloud.sdk.bean.json.NoticeRuleListJson;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.http.NetworkResponse;
+import com.iot.cloud.sdk.http.Response;
+import com.iot.cloud.sdk.json.ResultJson;
+
+import java.util.List;
+
+/**
+ * 查询报警规则列表
+ */
+
+public class NoticeRuleListRequest extends ApiRequest<NoticeRuleListJson> {
+
+    /**
+     * Unwraps noticeRule. A missing data body gives onSuccess(null).
+     */
+    public NoticeRuleListRequest(String key, final ICallback<List<NoticeRule>> callback) {
+        super(key, new ICallback<NoticeRuleListJson>() {
+            @Override
+            public void onSuccess(NoticeRuleListJson dataJson) {
+                if (dataJson != null) {
+                    callback.onSuccess(dataJson.noticeRule);
+                } else {
+                    callback.onSuccess(null);
+                }
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                callback.onError(errorMessage);
+            }
+        });
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/notice/get/rules";
+    }
+
+    @Override
+    protected Class<NoticeRuleListJson> getClassType() {
+        return NoticeRuleListJson.class;
+    }
+
+    /**
+     * The remap happens during parsing, so the callback sees flag 2 wherever the server sent 4. A
+     * null list, data body or rule entry is skipped without error.
+     */
+    @Override
+    protected Response<ResultJson<NoticeRuleListJson>> parseNetworkResponse(NetworkResponse response) {
+        Response<ResultJson<NoticeRuleListJson>> result = super.parseNetworkResponse(response);
+        // defaultResult is only an alias, so the same object that was changed in place is
+        // returned.
+        Response<ResultJson<NoticeRuleListJson>> defaultResult = result;
+        ResultJson<NoticeRuleListJson> resultJson;
+        if (defaultResult != null && (resultJson = defaultResult.result) != null && resultJson.data != null) {
+            if ((resultJson.data).noticeRule != null) {
+                // 通知类型 4 按 2 处理
+                for (NoticeRule rule : defaultResult.result.data.noticeRule) {
+                    if (rule != null && rule.noticeTypeFlag == 4) {
+                        rule.noticeTypeFlag = 2;
+                    }
+                }
+            }
+        }
+        return defaultResult;
+    }
+}

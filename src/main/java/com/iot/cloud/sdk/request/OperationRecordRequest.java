@@ -1,0 +1,41 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.json.OperationRecordJson;
+import com.iot.cloud.sdk.callback.ICallback;
+
+/**
+ * Operation record request
+ */
+public class OperationRecordRequest extends ApiRequest<OperationRecordJson> {
+
+    public OperationRecordRequest(String deviceId, final ICallback<OperationRecordJson> callback) {
+        super(deviceId, null);
+        mCallback = new ICallback<OperationRecordJson>() {
+            @Override
+            public void onSuccess(OperationRecordJson result) {
+                // When operRecord is null, no callback fires at all; a caller waiting for success
+                // or error receives neither.
+                if (result.operRecord != null) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(ErrorMessage error) {
+                callback.onError(error);
+            }
+        };
+    }
+
+    @Override
+    protected Class<OperationRecordJson> getClassType() {
+        return OperationRecordJson.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/message/center/user/oper/record";
+    }
+}

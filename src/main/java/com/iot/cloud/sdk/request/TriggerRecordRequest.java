@@ -1,0 +1,38 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.json.TriggerRecordsJson;
+import com.iot.cloud.sdk.callback.ICallback;
+
+public class TriggerRecordRequest extends ApiRequest<TriggerRecordsJson> {
+
+    public TriggerRecordRequest(String deviceId, final ICallback<TriggerRecordsJson> callback) {
+        super(deviceId, null);
+        mCallback = new ICallback<TriggerRecordsJson>() {
+            @Override
+            public void onSuccess(TriggerRecordsJson result) {
+                // When triggerRecord is null, no callback fires at all; a caller waiting for
+                // success or error receives neither.
+                if (result.triggerRecord != null) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(ErrorMessage error) {
+                callback.onError(error);
+            }
+        };
+    }
+
+    @Override
+    protected Class<TriggerRecordsJson> getClassType() {
+        return TriggerRecordsJson.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/message/center/user/trigger/record";
+    }
+}

@@ -1,0 +1,33 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.StringUser;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.http.NetworkResponse;
+import com.iot.cloud.sdk.http.Response;
+import com.iot.cloud.sdk.json.ResultJson;
+
+public class WeixinLoginRequest extends ApiRequest<StringUser> {
+
+    public WeixinLoginRequest(String host, ICallback<StringUser> callback) {
+        super(host, callback);
+    }
+
+    @Override
+    protected Class<StringUser> getClassType() {
+        return StringUser.class;
+    }
+
+    @Override
+    protected Response<ResultJson<StringUser>> parseNetworkResponse(NetworkResponse response) {
+        // The parsed response is returned only after it passes through onGetUser. QqLoginRequest
+        // and WeiboLoginRequest use this same step.
+        Response<ResultJson<StringUser>> _response = super.parseNetworkResponse(response);
+        return onGetUser(_response);
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/third/wx/userlogin";
+    }
+}

@@ -1,0 +1,14 @@
+package presenter;
+
+import app.base.BasePresenter;
+import app.listener2.BlankListener;
+
+/**
+ * Has no behaviour beyond what BasePresenter provides.
+ */
+public class BlankPresenter extends BasePresenter<BlankListener> {
+
+    public BlankPresenter(BlankListener listener) {
+        super(listener);
+    }
+}

@@ -1,0 +1,24 @@
+package presenter;
+
+import com.belrero.trifohome.qinglian.bean.DeviceBean;
+
+import base.BasePresenter;
+import app.listener2.EmptyListenerB;
+
+/**
+ * Presenter for EmptyListenerB that only keeps the last device it is given.
+ */
+public class DeviceInfoPresenter2 extends BasePresenter<EmptyListenerB> {
+    /**
+     * Holds the device passed to setDevice; it stays null until that is called.
+     */
+    private DeviceBean device;
+
+    public DeviceInfoPresenter2(EmptyListenerB listener) {
+        super(listener);
+    }
+
+    public void setDevice(DeviceBean device) {
+        this.device = device;
+    }
+}

@@ -1,0 +1,186 @@
+package presenter;
+
+import android.text.TextUtils;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.belrero.trifohome.bean.CommandKey;
+import com.belrero.trifohome.bean.QLRPDataItem;
+import com.belrero.trifohome.qinglian.bean.DeviceBean;
+
+import app.cloud.ResultCallback;
+import app.device.command.RobotCommand;
+import app.listener2.HomeViewListener;
+import app.lucy.map.LucyMapBuilder;
+import app.telemetry.HttpMethod;
+import app.telemetry.MapUpdate;
+import app.telemetry.ZoneInfo;
+import app.util.NoopReporter;
+import app.util.ScreenUtils;
+import json.BaseView;
+import mvp.BasePresenter;
+
+/**
+ * Presenter for map management. It sends map-manager request frames through one RobotCommand and
+ * routes LUCY_MAP_MGR push replies to the HomeViewListener.
+ */
+public class MapManagePresenter extends BasePresenter<HomeViewListener> implements CommandKey {
+    private DeviceBean device;
+    private RobotCommand controller;
+
+    public MapManagePresenter(HomeViewListener view) {
+        super(view);
+    }
+
+    /**
+     * Does nothing until setDevice has created the controller, so it may be called before or
+     * without setDevice.
+     */
+    public void release() {
+        if (null != controller) {
+            controller.getClient().getCleanInfo();
+        }
+    }
+
+    /**
+     * Sends the carpet area request, then the carpet contour request, both for the same map id.
+     */
+    public void sendMapQueries(int mapid) {
+        sendBytes(LucyMapBuilder.getInstance().getCarpetAreaRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().getCarpetContourRequest(mapid));
+    }
+
+    public void sendMapCommand(int mapid) {
+        sendBytes(LucyMapBuilder.getInstance().getMapCommandRequest(mapid));
+    }
+
+    /**
+     * Like every sender below except release, this needs setDevice first; before that the
+     * controller is null and the call throws.
+     */
+    public void startMapSession() {
+        controller.refresh();
+    }
+
+    public void sendBytes(byte[] frame) {
+        controller.sendLucyMapSlice(frame);
+    }
+
+    public void sendSetting(int id) {
+        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().getRoomSegRequest(id));
+    }
+
+    /**
+     * Sends six frames per map id: no-go, designated area, virtual wall and no-mopping requests,
+     * then the two carpet queries.
+     */
+    public void sendMapRequests(int mapid) {
+        sendBytes(LucyMapBuilder.getInstance().getNoGoRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().getDesignatedAreaRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().getVirtualWallRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().getNoMoppingRequest(mapid));
+            sendMapQueries(mapid);
+    }
+
+    /**
+     * The controller is built only on the first call. Later calls replace the device field, but
+     * commands still go through the controller built for the first device.
+     */
+    public void setDevice(DeviceBean device) {
+        this.device = device;
+        if (null == controller) {
+            controller = new RobotCommand(device);
+        }
+    }
+
+    public void sendRawData(byte[] frame) {
+        controller.sendLucyMapBlock(frame);
+    }
+
+    /**
+     * Only pushes with key "18", the current ScreenUtils request id and cmd LUCY_MAP_MGR reach the
+     * view. All other pushes are dropped.
+     */
+    public void subscribeToPush() {
+        controller.subscribe(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                if (!TextUtils.isEmpty(s)) {
+                    QLRPDataItem item = new QLRPDataItem();
+                    HomeViewListener deviceInfo = view;
+                    item = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                    if (item != null) {
+                        String key = item.getKey();
+                        if (key.equals("18") && item.getRequestid().equals(ScreenUtils.getRequestId())) {
+                            if (item.getCmd().equals("LUCY_MAP_MGR")) {
+                                NoopReporter.getInstance().report("ET_LUCY_MAP_MGR item.getCmd().equals(CommandKey.GET_LUCY_MAP_MGR)");
+                                String data = item.getData();
+                                if (!TextUtils.isEmpty(data)) {
+                                    MapUpdate mapUpdate = null;
+                                    try {
+                                        // The payload is LZ4-compressed and needs its original
+                                        // size to expand. A null result skips the update without
+                                        // any callback.
+                                        byte[] orgdata = ScreenUtils.decompressLz4(data, item.getLz4_source_size(), "mapmanager GET_LUCY_MAP_MGR");
+                                        if (orgdata != null) {
+                                            mapUpdate = MapUpdate.parseFrom(orgdata);
+                                            if (mapUpdate != null) {
+                                                // result 400 with type 4: no scene info is available
+                                                if (mapUpdate.getPrimaryId() == 400 && mapUpdate.getSecondaryId() == 4) {
+                                                    HomeViewListener homeView = view;
+                                                    homeView.onSceneInfo(null);
+                                                    return;
+                                                } else if (mapUpdate.getMode() == HttpMethod.GET) {
+                                                    if (mapUpdate.getPrimaryId() == 200) {
+                                                        int type = mapUpdate.getSecondaryId();
+                                                        NoopReporter.getInstance().report("MapManagePresenter GET_LUCY_MAP_MGR type = " + type);
+                                                        switch (type) {
+                                                            case 2:
+                                                                ZoneInfo zoneInfo = mapUpdate.getMapPaths();
+                                                                HomeViewListener homeview = view;
+                                                                homeview.onDeviceStatus(zoneInfo);
+                                                                break;
+                                                            case 3:
+                                                                mapUpdate.getPathCommand();
+                                                                break;
+                                                            case 4:
+                                                                HomeViewListener homeviewisok = view;
+                                                                homeviewisok.onSceneInfo(mapUpdate);
+                                                                break;
+                                                        }
+                                                    }
+                                                } else if (mapUpdate.getMode() == HttpMethod.POST) {
+                                                    if (mapUpdate.getSecondaryId() == 2) {
+                                                        HomeViewListener homeView = view;
+                                                        homeView.onRefresh();
+                                                    } else if (mapUpdate.getSecondaryId() == 4) {
+                                                        HomeViewListener homeView = view;
+                                                        homeView.onSceneInfo(mapUpdate);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } catch (InvalidProtocolBufferException e) {
+                                        // A frame that fails to parse is only logged, and the view
+                                        // gets no callback.
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                }
+            }
+
+            // Subscription errors are ignored.
+            @Override
+            public void onError(int i, String s) {
+
+            }
+        });
+    }
+
+    public void stopSession() {
+        controller.setCleanStatePaused();
+    }
+}

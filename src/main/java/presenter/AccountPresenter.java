@@ -1,6 +1,6 @@
 package presenter;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
 import app.listener2.AccountListener;

@@ -1,6 +1,6 @@
 package presenter;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.listener2.BlankListener;
 
 /**

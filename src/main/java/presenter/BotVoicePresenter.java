@@ -12,7 +12,7 @@ import app.listener2.BotConfigListener;
 import app.util.DeviceManager;
 import app.util.NoopReporter;
 import app.util.ScreenUtils;
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.belrero.trifohome.bean.BotVoiceDownloadInfo;
 import com.belrero.trifohome.bean.DeveloperSystemConfigBean;
 import com.belrero.trifohome.bean.QLRPDataItem;

@@ -17,7 +17,7 @@ import app.util.DeviceManager;
 import app.util.NoopReporter;
 import app.util.SettingsStore;
 import json.BaseView;
-import presenter.base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for carpet settings. The setters edit pendingParams, sendParams sends it, and

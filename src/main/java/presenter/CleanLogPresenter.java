@@ -18,7 +18,7 @@ import app.util.DeviceManager;
 import app.util.NoopReporter;
 import app.util.ScreenUtils;
 import json.BaseView;
-import presenter.base.BasePresenter;
+import mvp.BasePresenter;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

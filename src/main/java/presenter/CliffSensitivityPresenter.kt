@@ -10,7 +10,7 @@ import app.util.SettingsStore
 import com.belrero.trifohome.bean.QLRPDataItem
 import com.belrero.trifohome.qinglian.bean.DeviceBean
 import json.BaseView
-import base.BasePresenter
+import mvp.BasePresenter
 
 /**
  * 悬崖传感度设置 Presenter

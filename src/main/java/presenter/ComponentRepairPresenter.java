@@ -20,7 +20,7 @@ import com.belrero.trifohome.view.DeviceListAcitity;
 
 import java.nio.charset.Charset;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import app.cloud.ResultCallback;
 import app.device.command.DeviceCommandBase;
 import app.device.command.ProtocolFactory;

@@ -2,7 +2,7 @@ package presenter;
 
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import app.listener2.EmptyListenerB;
 
 /**

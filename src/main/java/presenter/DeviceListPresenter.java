@@ -13,7 +13,7 @@ import app.util.FileUtils2;
 import app.util.NetworkUtils;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ICallback;

@@ -1,7 +1,7 @@
 package presenter;
 
 import app.listener2.EmptyListenerG;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Holds only the view and adds no behavior to BasePresenter.

@@ -16,7 +16,7 @@ import app.util.DeviceManager;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import json.BaseView;
-import presenter.base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for do-not-disturb and system-config toggles. Every cast to RobotCommand requires that

@@ -9,7 +9,7 @@ import app.device.command.RobotCommand;
 import app.device.command.RobotCommandBase;
 import app.listener2.FeedbackView;
 import app.util.TimeFormats;
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.belrero.trifohome.bean.CommandKey;
 import com.belrero.trifohome.bean.FeedbackBean;
 import com.belrero.trifohome.bean.QLRPDataItem;

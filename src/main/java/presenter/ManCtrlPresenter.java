@@ -3,7 +3,7 @@ package presenter;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.cloud.ResultCallback;
 import app.common.Constants;
 import app.device.command.RobotCommand;

@@ -9,7 +9,7 @@ import app.cloud.ResultCallback;
 import app.device.command.QinglianJsonCommands;
 import app.listener2.ItemListener;
 import app.util.ScreenUtils;
-import base.BasePresenter;
+import mvp.BasePresenter;
 import json.BaseView;
 
 @SuppressWarnings("unchecked")

@@ -15,7 +15,7 @@ import app.listener2.RecordStatusListener;
 import app.telemetry.PageList;
 import app.util.ScreenUtils;
 import json.BaseView;
-import presenter.base.BasePresenter;
+import mvp.BasePresenter;
 
 import java.util.List;
 

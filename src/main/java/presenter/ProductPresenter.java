@@ -8,7 +8,7 @@ import app.cloud.ResultCallback;
 import app.device.command.DeviceRepository;
 import app.listener2.SettingsListener;
 import app.util.DeviceManager;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * 产品管理相关的操作

@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import app.cloud.ResultCallback;
 import app.device.command.RobotCommand;
 import json.BaseView;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.orhanobut.logger.Logger;
 import com.belrero.trifohome.R;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
 import app.listener2.ToggleListener;

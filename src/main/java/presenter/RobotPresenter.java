@@ -1,7 +1,7 @@
 package presenter;
 
 import app.listener2.EmptyListenerA;
-import presenter.base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Has no behaviour of its own and only hands the listener to BasePresenter.

@@ -20,7 +20,7 @@ import app.util.ClockTimeUtils;
 import app.util.DeviceManager;
 import app.util.NetworkUtils;
 import json.BaseView;
-import presenter.base.BasePresenter;
+import mvp.BasePresenter;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

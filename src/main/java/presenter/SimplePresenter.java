@@ -1,6 +1,6 @@
 package presenter;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import app.listener2.EmptyListenerC;
 
 /**

@@ -10,7 +10,7 @@ import app.device.command.QinglianJsonCommands;
 import app.listener2.VoiceListener;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.belrero.trifohome.bean.DeveloperSystemConfigBean;
 import com.belrero.trifohome.bean.QLRPDataItem;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;

@@ -3,7 +3,7 @@ package presenter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.cloud.ResultCallback;
 import app.device.command.DeviceCommandBase;
 import app.device.command.ProtocolFactory;

@@ -17,7 +17,7 @@ import app.device.command.QinglianJsonCommands;
 import app.listener2.MapDataListener;
 import app.util.DeviceManager;
 import app.util.ScreenUtils;
-import base.BasePresenter;
+import mvp.BasePresenter;
 import json.BaseView;
 
 /**

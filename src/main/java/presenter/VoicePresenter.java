@@ -11,7 +11,7 @@ import app.listener2.ConfigListener;
 import app.util.DeviceManager;
 import app.util.NoopReporter;
 import app.util.ScreenUtils;
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.belrero.trifohome.bean.DeveloperSystemConfigBean;
 import com.belrero.trifohome.bean.QLRPDataItem;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;

@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
 import app.device.command.DeviceRepository;

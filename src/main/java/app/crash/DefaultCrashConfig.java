@@ -2,7 +2,7 @@ package app.crash;
 
 import java.io.File;
 
-import util.StoragePaths;
+import app.util.StoragePaths;
 
 public class DefaultCrashConfig extends CrashConfig {
     public static DefaultCrashConfig instance;

@@ -17,7 +17,7 @@ import com.belrero.trifohome.bean.ServerSelectItem;
 
 import java.util.ArrayList;
 
-import app.config.DefaultValues;
+import config.DefaultValues;
 
 import app.listener2.ItemClickListener;
 import app.util.SettingsStore;

@@ -1,7 +1,7 @@
 package app.theme;
 
 import app.R;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.util.ScreenUtils;
 
 /**

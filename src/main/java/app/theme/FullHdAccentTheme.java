@@ -1,7 +1,7 @@
 package app.theme;
 
 import app.R;
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * The 1920x1080 design and item sizes are kept from FullHdTheme. The layouts, divider, background,

@@ -1,6 +1,6 @@
 package app.theme;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Everything is inherited from LightTheme except the background color for each variant.

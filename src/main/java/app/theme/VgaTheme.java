@@ -1,8 +1,8 @@
 package app.theme;
 
 import app.R;
-import app.config.AppConfig;
-import app.config.DefaultValues;
+import config.AppConfig;
+import config.DefaultValues;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 

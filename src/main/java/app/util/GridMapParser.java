@@ -2,7 +2,7 @@ package app.util;
 
 import android.support.annotation.NonNull;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import com.belrero.trifohome.bean.EmmaGridMapData;
 import com.belrero.trifohome.bean.EmmaGridMapInfo;

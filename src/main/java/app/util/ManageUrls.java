@@ -1,7 +1,7 @@
 package app.util;
 
 import app.cloud.CloudHostConfig;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.locale.CountryDefaults;
 
 /**
@@ -25,11 +25,11 @@ public class ManageUrls {
 
     public static String alexaUrl() {
         // The English Alexa page depends on the server region.
-        if (AppConfig.region == AppConfig.regionUs) {
+        if (AppConfig.region == AppConfig.REGION_US) {
             // This writes into the shared static array, so the choice persists. In any other
             // region, index 1 keeps whichever page was last set.
             alexaPages[1] = "alexa_en.html";
-        } else if (AppConfig.region == AppConfig.regionEu) {
+        } else if (AppConfig.region == AppConfig.REGION_EU) {
             alexaPages[1] = "alexa_eu_en.html";
         }
 

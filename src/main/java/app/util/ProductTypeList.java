@@ -7,7 +7,7 @@ import com.belrero.trifohome.bean.ProductTypeValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public class ProductTypeList {
 
@@ -17,7 +17,7 @@ public class ProductTypeList {
      */
     public static List<String> listSupportedProducts() {
         String pts;
-        if (AppConfig.region == AppConfig.regionCn && !SettingsStore.isCnSupportEmma()) {
+        if (AppConfig.region == AppConfig.REGION_CN && !SettingsStore.isCnSupportEmma()) {
             if (SettingsStore.isSupportViva()) {
                 pts = ProductTypeValue.VIVA + "," + ProductTypeValue.LUCY + "," + ProductTypeValue.OLLIE + "," + ProductTypeValue.MAX + "," + ProductTypeValue.MAXWELL + "," + ProductTypeValue.M6;
             } else {
@@ -25,7 +25,7 @@ public class ProductTypeList {
             }
         } else {
             boolean hasViva = SettingsStore.isSupportViva();
-            boolean isInCn = AppConfig.region == AppConfig.regionCn;
+            boolean isInCn = AppConfig.region == AppConfig.REGION_CN;
             if (hasViva && isInCn) {
                 pts = ProductTypeValue.VIVA + "," + ProductTypeValue.LUCY + "," + ProductTypeValue.OLLIE + "," + ProductTypeValue.MAX + "," + ProductTypeValue.MAXWELL + "," + ProductTypeValue.EMMA + "," + ProductTypeValue.M6;
             } else {

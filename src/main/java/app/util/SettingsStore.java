@@ -12,8 +12,8 @@ import com.belrero.trifohome.bean.viva.GesturePasswordRecord;
 
 import java.util.Locale;
 
-import i1.RegionDefaults;
-import p1.DefaultValues;
+import app.locale.CountryDefaults;
+import config.DefaultValues;
 
 // Static access to the default SharedPreferences; some values are cached in memory after the first read.
 public class SettingsStore {
@@ -1226,7 +1226,7 @@ public class SettingsStore {
 
     /**
      * An empty or missing country is replaced by DefaultValues.DEFAULT_COUNTRY.
-     * getCurServerCountryOrDefault falls back to RegionDefaults instead, so the two can differ
+     * getCurServerCountryOrDefault falls back to CountryDefaults instead, so the two can differ
      * when no country is stored.
      */
     public static String getCurServerCountry() {
@@ -1234,11 +1234,11 @@ public class SettingsStore {
     }
 
     /**
-     * Same stored key as getCurServerCountry, but the fallback comes from RegionDefaults.
+     * Same stored key as getCurServerCountry, but the fallback comes from CountryDefaults.
      */
     public static String getCurServerCountryOrDefault() {
         String country = getString2("cur_server_country", "");
-        return TextUtils.isEmpty(country) ? RegionDefaults.getDefaultCountry() : country;
+        return TextUtils.isEmpty(country) ? CountryDefaults.getDefaultCountry() : country;
     }
 
     /**

@@ -5,7 +5,12 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 
+import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.google.gson.Gson;
+
+import app.util.SettingsStore;
+import config.AppConfig;
+import config.DefaultValues;
 
 /**
  * The Application: the static context, inflaters, screen size, and Gson the screens share.
@@ -16,12 +21,19 @@ public class App extends Application {
     private static final Gson GSON = new Gson();
     private static int screenWidth;
     private static int screenHeight;
+    // The device a Wi-Fi setup screen has just bound, for the screen that shows the result.
+    private static DeviceBean deviceBean;
+    // Share mode (the share buttons of the log and the playback screens): on in the China cloud.
+    private static boolean specialMode;
+    private static boolean sdkReady;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         updateScreenMetrics();
+        AppConfig.region = SettingsStore.getCloudType();
+        setSpecialModeByType(AppConfig.region);
     }
 
     public static App getInstance() {
@@ -84,5 +96,45 @@ public class App extends Application {
         DisplayMetrics metrics = instance.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
+    }
+
+    /**
+     * The cloud a country's account lives in when the user has not picked one (the 1-based cloud
+     * types of AppConfig): China for China, Europe for the European countries, else the USA.
+     */
+    public static int toLanguageType(String country) {
+        if (country == null) {
+            return AppConfig.REGION_US;
+        }
+        if (country.equalsIgnoreCase(DefaultValues.CN_COUNTRY_CODE)) {
+            return AppConfig.REGION_CN;
+        }
+        for (String eu : EU_COUNTRIES) {
+            if (eu.equalsIgnoreCase(country)) {
+                return AppConfig.REGION_EU;
+            }
+        }
+        return AppConfig.REGION_US;
+    }
+
+    private static final String[] EU_COUNTRIES = {
+            "AT", "BE", "BG", "CH", "DE", "DK", "ES", "FI", "FR", "GB", "IT", "NL", "NO", "PL", "RU", "SE", "UA"
+    };
+
+    public static void setDeviceBean(DeviceBean bean) {
+        deviceBean = bean;
+    }
+
+    public static void setSpecialModeByType(int cloudType) {
+        specialMode = cloudType == AppConfig.REGION_CN;
+    }
+
+    public static boolean isSpecialModeEnabled() {
+        return specialMode;
+    }
+
+    /** True once the cloud SDK has been started (initIot). */
+    public static boolean isSdkReady() {
+        return sdkReady;
     }
 }

@@ -19,7 +19,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 
 import java.util.List;
 
-import util.ByteUtils;
+import app.util.ScreenUtils;
 import app.util.DeviceManager;
 import app.util.SettingsStore;
 
@@ -65,12 +65,12 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
 
         // The title's right margin leaves room for the status text: 3dp normally, 50dp when a
         // status is shown.
-        int titleToArrowMargin = ByteUtils.dpToPx(3.0F);
+        int titleToArrowMargin = ScreenUtils.dpToPx(3.0F);
 
         if (!TextUtils.isEmpty(status)) {
             DetailSettingViewHolder.getStatusView(holder).setVisibility(View.VISIBLE);
             DetailSettingViewHolder.getStatusView(holder).setText(status);
-            titleToArrowMargin = ByteUtils.dpToPx(50.0F);
+            titleToArrowMargin = ScreenUtils.dpToPx(50.0F);
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) DetailSettingViewHolder.getTitleView(holder).getLayoutParams();

@@ -17,7 +17,7 @@ import com.belrero.trifohome.view.LanguageSelectActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ByteUtils;
+import app.util.ScreenUtils;
 import app.util.NoopReporter;
 import app.util.SettingsStore;
 
@@ -113,8 +113,8 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
         }
 
         // Tiles taller than 60dp get a 15dp top padding.
-        if (itemHeight > ByteUtils.dpToPx(60.0F)) {
-            holder.container.setPadding(ByteUtils.dpToPx(1.0F), ByteUtils.dpToPx(15.0F), ByteUtils.dpToPx(1.0F), ByteUtils.dpToPx(1.0F));
+        if (itemHeight > ScreenUtils.dpToPx(60.0F)) {
+            holder.container.setPadding(ScreenUtils.dpToPx(1.0F), ScreenUtils.dpToPx(15.0F), ScreenUtils.dpToPx(1.0F), ScreenUtils.dpToPx(1.0F));
 
         }
 

@@ -14,7 +14,7 @@ import com.belrero.trifohome.bean.MPSelectItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ByteUtils;
+import app.util.ScreenUtils;
 
 import app.listener2.ItemClickListener;
 
@@ -47,7 +47,7 @@ public class MPSelectAdapter extends RecyclerView.Adapter<MPSelectAdapter.ViewHo
 
             ViewHolder.getNameView(holder).setText(countyName);
             // The formatted code is wrapped in parentheses, e.g. "(" + code + ")".
-            ViewHolder.getCodeView(holder).setText("(" + ByteUtils.formatCode(countyCode) + ")");
+            ViewHolder.getCodeView(holder).setText("(" + ScreenUtils.formatCode(countyCode) + ")");
             ViewHolder.getFlagView(holder).setImageResource(countryFlagResId);
 
             // Selection lives in the items, so changing it needs setItems or a notify call to

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
+import app.util.ScreenUtils;
 import com.belrero.trifohome.ui.popwindows.ShareBoardPopuwindow;
 
 /**
@@ -75,7 +76,7 @@ public class UMShareUtils extends Activity {
             rlShareMain.layout(0, 0, rlShareMain.getMeasuredWidth(),
                     rlShareMain.getMeasuredHeight());
 
-            DisplayUtils.captureView(rlShareMain);
+            ScreenUtils.captureView(rlShareMain);
         } else {
             shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }

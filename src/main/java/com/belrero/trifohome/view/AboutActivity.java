@@ -60,7 +60,7 @@ import app.util.NetworkUtils;
 import app.util.NoopReporter;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
-import util.StoragePaths;
+import app.util.StoragePaths;
 
 import json.BaseView;
 

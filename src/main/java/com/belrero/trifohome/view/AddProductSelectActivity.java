@@ -20,7 +20,7 @@ import com.belrero.trifohome.bean.DeviceTypeItem;
 import com.belrero.trifohome.qinglian.bean.ProductBean;
 import com.belrero.trifohome.view.base.BaseActivity;
 
-import locale.CountryDefaults;
+import app.locale.CountryDefaults;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -294,7 +294,7 @@ public class DeleteAccountActivity extends BaseActivity<EmptyListenerD, ConfigPr
                         showToastMessage(resources2.getString(2131624230));
                         // The deletion status is recorded under the app type and user name before
                         // the screen closes.
-                        SettingsStore.setDeleteAccountStatus(AppConfig.appType + "", SettingsStore.getUserName(), "1");
+                        SettingsStore.setDeleteAccountStatus(AppConfig.region + "", SettingsStore.getUserName(), "1");
                         // The screen closes 2 seconds after the success message is shown.
                         mTitleBarTitle.postDelayed(new Runnable() {
                             @Override

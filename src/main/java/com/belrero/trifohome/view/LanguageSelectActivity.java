@@ -19,7 +19,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 import event.LanguageChangeEvent;
 import app.listener2.EmptyListenerH;
 import app.listener2.ItemClickListener;
-import locale.CountryDefaults;
+import app.locale.CountryDefaults;
 import map.CleanZoneManager;
 import presenter.BlankPresenter;
 import q3.c_2;

@@ -45,7 +45,7 @@ import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.ShareHelper;
 import app.util.StatusBarUtil;
-import util.StoragePaths;
+import app.util.StoragePaths;
 import app.util.ThreadPoolManager;
 import app.util.TimeFormats;
 

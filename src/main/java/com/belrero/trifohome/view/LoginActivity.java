@@ -32,7 +32,7 @@ import config.DefaultValues;
 import app.listener2.EmptyListenerI;
 import presenter.AccountPresenter;
 import app.theme2.ThemeManager;
-import util.ByteUtils;
+import app.util.ScreenUtils;
 import app.util.FormValidator;
 import app.util.NetworkUtils;
 import app.util.SettingsStore;
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity<EmptyListenerI, AccountPresenter
         if (code.equalsIgnoreCase(DefaultValues.ALIAS_REGION_CODE)) {
             code = DefaultValues.MAIN_REGION_CODE;
         }
-        return ByteUtils.formatCountryCode(code);
+        return ScreenUtils.formatCountryCode(code);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity<EmptyListenerI, AccountPresenter
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The soft input mode is applied before the base onCreate runs.
-        if (ByteUtils.isAdjustPanNeeded()) {
+        if (ScreenUtils.isAdjustPanNeeded()) {
             Window window = getWindow();
             int softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
             window.setSoftInputMode(softInputMode);

@@ -19,7 +19,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import p1.DefaultValues;
+import config.DefaultValues;
 
 import app.theme2.ThemeResources;
 

@@ -32,7 +32,7 @@ import util.FileUtils2;
 import app.util.NoopReporter;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtil;
-import util.StoragePaths;
+import app.util.StoragePaths;
 
 import app.listener2.EmptyListenerA;
 

@@ -39,7 +39,7 @@ import app.util.DeviceManager;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;
-import util.StoragePaths;
+import app.util.StoragePaths;
 import json.BaseView;
 import presenter.VoicePresenter;
 

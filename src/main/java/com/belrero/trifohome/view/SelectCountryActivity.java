@@ -247,15 +247,15 @@ public class SelectCountryActivity extends BaseActivity<Object, Object> {
                 // read back here. The region and special mode change only when the cloud type
                 // differs, so confirming the same region leaves them alone.
                 String newCty = SettingsStore.getCurServerCountry();
-                int oldCloudType = AppConfig.cloudType;
+                int oldCloudType = AppConfig.region;
                 int newCloudType = SettingsStore.getCurCloudTypeTmp(newCty);
                 if (oldCloudType != newCloudType) {
                     // confirm cloudType
                     SettingsStore.setGetCurCloudType(newCty, newCloudType);
                     CloudHostConfig.setRegion(activity, newCloudType);
-                    // Called after setRegion, so it reads AppConfig.cloudType as that call left
+                    // Called after setRegion, so it reads AppConfig.region as that call left
                     // it.
-                    App.setSpecialModeByType(AppConfig.cloudType);
+                    App.setSpecialModeByType(AppConfig.region);
                 }
                 DefaultValues.currentCountry = newCty;
                 mIvCountryFlag.setImageResource(getFlagResId(newCty));

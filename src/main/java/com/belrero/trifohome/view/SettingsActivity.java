@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import language.CountryDefaults;
+import app.locale.CountryDefaults;
 import presenter.UserInfoPresenter;
 import config.AppConfig;
 import app.cloud.AccountManager;
@@ -169,19 +169,19 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
 
                 if(!s.equals("0") && !s.equals("1"))
                 {
-                    SettingsStore.getDeleteAccountStatus(AppConfig.currentRegion + "",SettingsStore.getUserName()).equals("-1");
+                    SettingsStore.getDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName()).equals("-1");
                     showSignOutButton();
                 }
                 else
                 {
-                    SettingsStore.setDeleteAccountStatus(AppConfig.currentRegion + "",SettingsStore.getUserName(),"1");
+                    SettingsStore.setDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName(),"1");
                     showLogoutReview();
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                SettingsStore.getDeleteAccountStatus(AppConfig.currentRegion + "",SettingsStore.getUserName()).equals("-1");
+                SettingsStore.getDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName()).equals("-1");
 
                 NoopReporter.getInstance().report("检查注销失败 code = " + code + " message = " + message);
             }
@@ -216,7 +216,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         refreshSettings();
 
         //检查注销状态
-        String value = SettingsStore.getDeleteAccountStatus(AppConfig.currentRegion + "",SettingsStore.getUserName());
+        String value = SettingsStore.getDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName());
         if(value.equals("1"))
         {
             showLogoutReview();
@@ -236,11 +236,11 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
     private boolean isAlexaRegion() {
         boolean res;
         int language = SettingsStore.getSelectedLanguage();
-        if (AppConfig.currentRegion == AppConfig.primaryAlexaRegion) {
+        if (AppConfig.region == AppConfig.primaryAlexaRegion) {
             res = language == 1 || language == 3 || language == 2
                     || language == 4 || language == 5;
         } else {
-            res = AppConfig.currentRegion == AppConfig.secondaryAlexaRegion &&
+            res = AppConfig.region == AppConfig.secondaryAlexaRegion &&
                     (language == 1 || language == 8);
         }
         return res;
@@ -251,7 +251,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         boolean res;
         int language = SettingsStore.getSelectedLanguage();
         // Only the tmallGenieRegion with language 0 gives true.
-        res = AppConfig.currentRegion == AppConfig.tmallGenieRegion && language == 0;
+        res = AppConfig.region == AppConfig.tmallGenieRegion && language == 0;
         return res;
     }
 

@@ -46,7 +46,7 @@ import app.util.NoopReporter;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;
-import util.StoragePaths;
+import app.util.StoragePaths;
 
 import presenter.SoftwarePresenter;
 

@@ -32,7 +32,7 @@ import app.device.command.DeviceRepository;
 import app.device.command.RobotCommandBase;
 
 import app.cloud.ResultCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.CustomDialog;
 import app.listener2.DeviceListListener;
 import app.theme2.ThemeResources;

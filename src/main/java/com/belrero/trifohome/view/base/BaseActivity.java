@@ -41,7 +41,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.theme2.ThemeManager;
 import app.theme2.ThemeResources;
 
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.LoaderCallbackInterface;
@@ -60,7 +60,7 @@ import app.util.StatusBarUtil;
 import app.util.ToastUtils;
 
 import app.locale.CountryDefaults;
-import app.config.AppConfig;
+import config.AppConfig;
 
 import json.BaseView;
 

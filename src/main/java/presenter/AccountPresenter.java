@@ -3,7 +3,7 @@ package presenter;
 import mvp.BasePresenter;
 import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
-import app.listener2.AccountListener;
+import app.listener2.StubListener;
 
 import com.belrero.trifohome.R;
 
@@ -12,10 +12,10 @@ import com.belrero.trifohome.R;
  * error text. The view must still be attached, because it supplies the release call and the
  * strings.
  */
-public class AccountPresenter extends BasePresenter<AccountListener> {
+public class AccountPresenter extends BasePresenter<StubListener> {
     private AccountManager accountManager = new AccountManager();
 
-    public AccountPresenter(AccountListener listener) {
+    public AccountPresenter(StubListener listener) {
         super(listener);
     }
 
@@ -23,7 +23,7 @@ public class AccountPresenter extends BasePresenter<AccountListener> {
         accountManager.loginWithEmail(account, pwd, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
-                AccountListener res = view;
+                StubListener res = view;
                 res.release();
                 sendMessage(4, "");
 
@@ -31,7 +31,7 @@ public class AccountPresenter extends BasePresenter<AccountListener> {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                AccountListener res = view;
+                StubListener res = view;
                 res.release();
                 // -214 selects the bad password format text and -211 the no-Wi-Fi text, which
                 // login shares. Every other code selects the generic login failure.
@@ -50,7 +50,7 @@ public class AccountPresenter extends BasePresenter<AccountListener> {
         accountManager.login(account, pwd, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
-                AccountListener res = view;
+                StubListener res = view;
                 res.release();
                 sendMessage(4, "");
 
@@ -58,7 +58,7 @@ public class AccountPresenter extends BasePresenter<AccountListener> {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                AccountListener res = view;
+                StubListener res = view;
                 res.release();
                 // -210 selects the login-failed text. -211 and other codes map as in register.
                 if (-210 == errorCode) {

@@ -1,14 +1,14 @@
 package presenter;
 
 import mvp.BasePresenter;
-import app.listener2.BlankListener;
+import app.listener2.SimpleViewListener;
 
 /**
  * Has no behaviour beyond what BasePresenter provides.
  */
-public class BlankPresenter extends BasePresenter<BlankListener> {
+public class BlankPresenter extends BasePresenter<SimpleViewListener> {
 
-    public BlankPresenter(BlankListener listener) {
+    public BlankPresenter(SimpleViewListener listener) {
         super(listener);
     }
 }

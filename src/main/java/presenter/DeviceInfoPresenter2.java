@@ -3,18 +3,18 @@ package presenter;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 
 import mvp.BasePresenter;
-import app.listener2.EmptyListenerB;
+import app.listener2.BasicListener;
 
 /**
- * Presenter for EmptyListenerB that only keeps the last device it is given.
+ * Presenter for BasicListener that only keeps the last device it is given.
  */
-public class DeviceInfoPresenter2 extends BasePresenter<EmptyListenerB> {
+public class DeviceInfoPresenter2 extends BasePresenter<BasicListener> {
     /**
      * Holds the device passed to setDevice; it stays null until that is called.
      */
     private DeviceBean device;
 
-    public DeviceInfoPresenter2(EmptyListenerB listener) {
+    public DeviceInfoPresenter2(BasicListener listener) {
         super(listener);
     }
 

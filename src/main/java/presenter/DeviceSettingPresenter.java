@@ -1,13 +1,13 @@
 package presenter;
 
-import app.listener2.EmptyListenerG;
+import app.listener2.PlainListener;
 import mvp.BasePresenter;
 
 /**
  * Holds only the view and adds no behavior to BasePresenter.
  */
-public class DeviceSettingPresenter extends BasePresenter<EmptyListenerG> {
-    public DeviceSettingPresenter(EmptyListenerG view) {
+public class DeviceSettingPresenter extends BasePresenter<PlainListener> {
+    public DeviceSettingPresenter(PlainListener view) {
         super(view);
     }
 }

@@ -1,13 +1,13 @@
 package presenter;
 
-import app.listener2.EmptyListenerF;
+import app.listener2.MarkerListener;
 import mvp.BasePresenter;
 
 /**
  * Adds no behaviour beyond what BasePresenter does with the listener.
  */
-public class PlaceholderPresenter extends BasePresenter<EmptyListenerF> {
-    public PlaceholderPresenter(EmptyListenerF listener) {
+public class PlaceholderPresenter extends BasePresenter<MarkerListener> {
+    public PlaceholderPresenter(MarkerListener listener) {
         super(listener);
     }
 

@@ -1,15 +1,15 @@
 package presenter;
 
 import mvp.BasePresenter;
-import app.listener2.EmptyListenerC;
+import app.listener2.CommonListener;
 
 /**
  * Presenter that adds nothing of its own to BasePresenter.
  */
-public class SimplePresenter extends BasePresenter<EmptyListenerC> {
+public class SimplePresenter extends BasePresenter<CommonListener> {
 
 
-    public SimplePresenter(EmptyListenerC listener) {
+    public SimplePresenter(CommonListener listener) {
         super(listener);
     }
 }

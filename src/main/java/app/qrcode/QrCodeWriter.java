@@ -6,11 +6,11 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import app.common.BitMatrix;
-import app.qrcode2.QrCode;
-import app.qrcode2.QrEncoder;
-import app.qrcode2.QrMatrix;
-import app.qrdecoder.ErrorCorrectionLevel;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.QRCode;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 /**
  * This object renders a QR Code as a {@link BitMatrix}.
@@ -28,11 +28,11 @@ public final class QrCodeWriter {
    * @param quietZone The margin width, in modules.
    * @return The scaled barcode.
    */
-  private static BitMatrix scaleMatrix(final QrCode code, final int width, final int height,
+  private static BitMatrix scaleMatrix(final QRCode code, final int width, final int height,
                                        final int quietZone) {
 
     // A code without a matrix cannot be drawn, so this fails early with IllegalStateException.
-    QrMatrix matrix = code.getMatrix();
+    ByteMatrix matrix = code.getMatrix();
     if (matrix == null) {
       throw new IllegalStateException();
     }
@@ -111,7 +111,7 @@ public final class QrCodeWriter {
       }
     }
 
-    QrCode code = QrEncoder.encode(contents, errorCorrectionLevel,hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel,hints);
     return scaleMatrix(code, width, height, quietZone);
   }
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import java.util.Hashtable;
 
-import app.correction.CorrectionLevel;
-import app.matrix.BitGrid;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.common.BitMatrix;
 import app.qrcode.QrCodeWriter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -21,9 +21,9 @@ public class QrCodeUtils {
             Hashtable<EncodeHintType, Object> hint = new Hashtable();
             // UTF-8 lets non-ASCII URLs encode. A margin of "0" leaves no border around the code.
             hint.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hint.put(EncodeHintType.ERROR_CORRECTION, CorrectionLevel.L);
+            hint.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
             hint.put(EncodeHintType.MARGIN, "0");
-            BitGrid bitMatrix = new QrCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, width, hint);
+            BitMatrix bitMatrix = new QrCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, width, hint);
             int[] pixels = new int[width * width];
 
             for (int y = 0; y < width; ++y) {

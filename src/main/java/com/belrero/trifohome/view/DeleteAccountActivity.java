@@ -31,14 +31,14 @@ import app.util.SettingsStore;
 import app.util.StatusBarUtil;
 import app.theme2.ThemeResources;
 
-import app.listener2.EmptyListenerD;
+import app.listener2.DefaultListener;
 import presenter.ConfigPresenter;
 
 /**
  * Deletes the logged-in account after a verification code and two confirmations. The account name
  * comes from SettingsStore and cannot be edited.
  */
-public class DeleteAccountActivity extends BaseActivity<EmptyListenerD, ConfigPresenter> implements EmptyListenerD {
+public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigPresenter> implements DefaultListener {
     @BindView(2131231737)
     TextView mTitleBarTitle;
 

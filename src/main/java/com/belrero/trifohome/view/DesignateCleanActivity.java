@@ -32,7 +32,7 @@ import com.belrero.trifohome.event.DesignateCleanInfoEvent;
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import event.EventBus;
-import app.listener2.EmptyListenerE;
+import app.listener2.GenericListener;
 import app.theme2.ThemeResources;
 import app.util.PicCache;
 import app.util.ScreenUtils;
@@ -53,7 +53,7 @@ import org.opencv.core.Point;
 /**
  * 指定清扫
  */
-public class DesignateCleanActivity extends BaseActivity<EmptyListenerE, MainPresenter> implements EmptyListenerE {
+public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPresenter> implements GenericListener {
 
     @BindView(R.id.ivwLucyMap)
     ImageView mIvLucyMap;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.belrero.trifohome.R
-import app.listener2.EmptyListenerG
+import app.listener2.PlainListener
 import app.theme2.ThemeResources
 import app.util.ScreenUtils
 import app.util.StatusBarUtil
@@ -15,10 +15,10 @@ import presenter.DeviceSettingPresenter
 import com.belrero.trifohome.view.base.BaseActivity
 
 /**
- * Screen for one fault code taken from the launching intent. It serves as its own EmptyListenerG
+ * Screen for one fault code taken from the launching intent. It serves as its own PlainListener
  * for the DeviceSettingPresenter.
  */
-class FaultWarningActivity : BaseActivity<EmptyListenerG, DeviceSettingPresenter>(), EmptyListenerG {
+class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>(), PlainListener {
 
     companion object
 

@@ -17,7 +17,7 @@ import com.belrero.trifohome.bean.SettingItem;
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import event.LanguageChangeEvent;
-import app.listener2.EmptyListenerH;
+import app.listener2.SimpleViewListener;
 import app.listener2.ItemClickListener;
 import app.locale.CountryDefaults;
 import map.CleanZoneManager;
@@ -37,8 +37,8 @@ import java.util.List;
  * Language picker built from R.array.languages. Tapping a row applies the language, then rebuilds
  * this screen's text in the new language.
  */
-public class LanguageSelectActivity extends BaseActivity<EmptyListenerH, BlankPresenter>
-        implements EmptyListenerH {
+public class LanguageSelectActivity extends BaseActivity<SimpleViewListener, BlankPresenter>
+        implements SimpleViewListener {
 
     @BindView(R.id.rec_language_mode)
     RecyclerView mRecLanguagekMode;

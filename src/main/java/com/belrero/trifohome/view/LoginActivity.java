@@ -29,7 +29,7 @@ import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import config.DefaultValues;
-import app.listener2.EmptyListenerI;
+import app.listener2.StubListener;
 import presenter.AccountPresenter;
 import app.theme2.ThemeManager;
 import app.util.ScreenUtils;
@@ -44,7 +44,7 @@ import app.util.WindowResizeHelper;
  * Login screen. Checks the input, then hands the account and password to the presenter. The result
  * comes back on the handler, where message 4 leads to message 1, which opens the device list.
  */
-public class LoginActivity extends BaseActivity<EmptyListenerI, AccountPresenter> implements EmptyListenerI {
+public class LoginActivity extends BaseActivity<StubListener, AccountPresenter> implements StubListener {
 
     @BindView(R.id.tv_login_coutry_name)
     TextView mTvLoginCoutryName;  // 国家名称

@@ -34,7 +34,7 @@ import app.util.ScreenUtils;
 import app.util.StatusBarUtil;
 import app.util.StoragePaths;
 
-import app.listener2.EmptyListenerA;
+import app.listener2.BareListener;
 
 import app.theme2.ThemeResources;
 
@@ -46,7 +46,7 @@ import presenter.RobotPresenter;
  * Shows OTA version history. The cached JSON file is shown first, then a fresh copy is downloaded
  * and the list is rebuilt from it.
  */
-public class OtaHistoryActivity extends BaseActivity<EmptyListenerA, RobotPresenter> implements EmptyListenerA {
+public class OtaHistoryActivity extends BaseActivity<BareListener, RobotPresenter> implements BareListener {
     /**
      * Built once when the class loads from CloudHostConfig.currentHost. A host change made later
      * does not reach this string.

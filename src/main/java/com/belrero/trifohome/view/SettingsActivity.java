@@ -44,7 +44,7 @@ import app.util.NoopReporter;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;
 
-import app.listener2.EmptyListenerD;
+import app.listener2.DefaultListener;
 import app.listener2.ItemClickListener;
 import app.listener2.UserInfoListener;
 
@@ -53,7 +53,7 @@ import app.listener2.UserInfoListener;
  * appear only for matching region and language.
  */
 public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPresenter>
-        implements UserInfoListener, EmptyListenerD {
+        implements UserInfoListener, DefaultListener {
 
     private String[] settingNames;
     @BindView(R.id.rec_settings)

@@ -16,7 +16,7 @@ import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.async.Worker;
 import com.belrero.trifohome.view.base.BaseActivity;
 
-import app.listener2.EmptyListenerF;
+import app.listener2.MarkerListener;
 import app.util.NoopReporter;
 import app.util.SettingsStore;
 
@@ -25,7 +25,7 @@ import presenter.PlaceholderPresenter;
 /**
  * Launch screen. It checks the login state, then opens country selection or the device list.
  */
-public class SplashActivity extends BaseActivity<EmptyListenerF, PlaceholderPresenter> implements EmptyListenerF {
+public class SplashActivity extends BaseActivity<MarkerListener, PlaceholderPresenter> implements MarkerListener {
 
     @BindView(2131231012)
     ImageView imgIntroduce;

@@ -158,7 +158,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                             DataFrame frame = FrameParser.getInstance().parse(bytes);
                             if (null != frame) {
                                 byte type = frame.getType();
-                                byte command = frame.getCommand();
+                                byte command = frame.getSubType();
                                 byte subcommand = frame.getSubCommand();
                                 byte[] payload = frame.getPayload();
                                 // Only frames with type 0x03, command 0x06 and subcommand 0x0a

@@ -142,7 +142,7 @@ public class DeviceControlWrapper {
      * Exceptions from logging or sending are printed and swallowed, so the caller gets no signal
      * that the send failed.
      */
-    public void pushBinary(byte[] data) {
+    public void sendData(byte[] data) {
         try {
             Log.e("xxTAGBinary", "123456 send emma date = " + CloudCredentials.bytesToString(data));
             controller.pushBinary(data);

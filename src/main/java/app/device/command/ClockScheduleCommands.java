@@ -5,7 +5,7 @@ import com.belrero.trifohome.bean.ClockInfoItemListForUpdate;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 
 import app.cloud.ResultCallback;
-import app.protocol.FrameParser;
+import protocol.FrameParser;
 import app.util.ClockTimeUtils;
 import app.util.TimeFormats;
 

@@ -35,7 +35,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         deviceQuery.setCmd(cmd);
         deviceQuery.setData(data);
         String mDeviceQuery = GsonInterface.mGson.toJson(deviceQuery);
-        client.sendJson(mDeviceQuery);
+        client.push(mDeviceQuery);
     }
 
     /**
@@ -49,7 +49,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         deviceQuery.setData("");
 
         String mDeviceQuery = GsonInterface.mGson.toJson(deviceQuery);
-        client.sendJson(mDeviceQuery);
+        client.push(mDeviceQuery);
     }
 
     /**
@@ -62,7 +62,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrqDataItem.setKey("15");
         qlrqDataItem.setCmd("GET_SYSTEM_CONFIG");
         String s = GsonInterface.mGson.toJson(qlrqDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("23");
         qlrpDataItem.setCmd("GET_CARPET_PARAMS");
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("15");
         qlrpDataItem.setCmd("GET_LOG_STATE");
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_CARPET_PARAMS");
         qlrpDataItem.setData(voice);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("VIDEO_GESTURE_LOCK");
         qlrpDataItem.setData(cleanMode);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     /**
@@ -121,7 +121,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("VIDEO_GESTURE_LOCK");
         qlrpDataItem.setData("");
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("15");
         qlrpDataItem.setCmd("BOT_POWER_OFF");
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("15");
         qlrpDataItem.setCmd("RESET_DEVICE_DATA");
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     /**
@@ -152,7 +152,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("DELETE_MONITOR_RESULT");
         qlrpDataItem.setData(data);
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("CHILD_LOCK");
         qlrpDataItem.setData(voiceVolume);
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         // The int is sent as decimal text, e.g. 5 becomes "5".
         qlrpDataItem.setData("" + voiceVolume);
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_DEBUG_LOG");
         qlrpDataItem.setData(voiceVolume);
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         // convention.
         qlrpDataItem.setData(isOpen ? "1" : "0");
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_RUNNING_MODE_WITHOUT_DOCK");
         qlrpDataItem.setData(isOpen ? "1" : "0");
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_LOG_STATE");
         qlrpDataItem.setData(isOpen ? "1" : "0");
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
 
@@ -226,7 +226,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("15");
         qlrpDataItem.setCmd("GET_RUNNING_MODE_WITH_DOCK");
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         // The caller's string becomes the command name itself under key "1", and no data is set.
         qlrpDataItem.setCmd(lamp);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     /**
@@ -250,7 +250,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("CHILD_LOCK");
         qlrpDataItem.setData("");
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     /**
@@ -261,7 +261,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("1");
         qlrpDataItem.setCmd("FIRMWARE_VERSION");
         String s = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(s);
+        client.push(s);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         // Data is the fixed text "-1", not empty.
         qlrpDataItem.setData("-1");
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrqDataItem.setKey("4");
         qlrqDataItem.setCmd("TOTAL_AREA");
         String json = GsonInterface.mGson.toJson(qlrqDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void sendLogMapRobotPos(String pos) {
@@ -305,7 +305,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrqDataItem.setCmd("LOG_MAP_ROBOT_POS");
         qlrqDataItem.setData(pos);
         String json = GsonInterface.mGson.toJson(qlrqDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
                 // The report is made before the request is sent, so it happens even if sending
                 // throws.
                 NoopReporter.getInstance().report("cccccccccccccccccccccccccccc getMapDate =" + style);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrqDataItem.setKey("4");
         qlrqDataItem.setCmd("TOTAL_TIME");
         String json = GsonInterface.mGson.toJson(qlrqDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrqDataItem.setKey("15");
         qlrqDataItem.setCmd("BOT_REBOOT");
         String json = GsonInterface.mGson.toJson(qlrqDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrqDataItem.setKey("4");
         qlrqDataItem.setCmd("TOTAL_TIMES");
         String json = GsonInterface.mGson.toJson(qlrqDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("GET_MONITOR_DETAIL");
         qlrpDataItem.setData(requestid);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void queryMonitorMessage(String taskid) {
@@ -402,7 +402,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("QUERY_MONITOR_MESSAGE");
         qlrpDataItem.setData(taskid);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void requestAllInfo() {
@@ -410,7 +410,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("11");
         qlrpDataItem.setCmd("ALL_INFO");
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     /**
@@ -421,7 +421,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("11");
         qlrpDataItem.setCmd("ALL_INFO_JSON");
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void requestMonitorTasks() {
@@ -431,7 +431,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setKey("15");
         qlrpDataItem.setCmd("GET_MONITOR_TASKS");
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void requestMonitorVideo(String data) {
@@ -442,7 +442,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("GET_MONITOR_VIDEO");
         qlrpDataItem.setData(data);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void setCarpetBoost(String data) {
@@ -451,7 +451,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_CARPET_BOOST");
         qlrpDataItem.setData(data);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void setMotionDetectMode(String data) {
@@ -460,7 +460,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_MOTION_DETECT_MODE");
         qlrpDataItem.setData(data);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void setUploadLogSlamMap(boolean isOpen) {
@@ -469,7 +469,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_UPLOAD_LOG_SLAM_MAP");
         qlrpDataItem.setData(isOpen ? "1" : "0");
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void setMonitorTasks(String data) {
@@ -479,7 +479,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_MONITOR_TASKS");
         qlrpDataItem.setData(data);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void setMonitorState(String state) {
@@ -488,7 +488,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_MONITOR_STATE");
         qlrpDataItem.setData(state);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void setMonitorPersonOnlyState(String state) {
@@ -497,7 +497,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_MONITOR_PERSON_ONLY_STATE");
         qlrpDataItem.setData(state);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 
     public void setDebugRelocNewCleanEnable(String state) {
@@ -506,6 +506,6 @@ public class QinglianJsonCommands extends DeviceCommandBase {
         qlrpDataItem.setCmd("SET_DEBUG_RELOC_NEW_CLEAN_ENABLE");
         qlrpDataItem.setData(state);
         String json = GsonInterface.mGson.toJson(qlrpDataItem);
-        client.sendJson(json);
+        client.push(json);
     }
 }

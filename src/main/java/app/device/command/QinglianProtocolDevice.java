@@ -23,13 +23,13 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
         byte[] dev = new byte[1];
         dev[0] = value;
 
-        client.send(encodeCommand((byte) 0x2, setType, dev));
+        client.sendData(encodeCommand((byte) 0x2, setType, dev));
     }
 
     private void requestInfo(byte infoType) {
         byte[] dev = new byte[1];
         dev[0] = (byte) 0xFF;
-        client.send(encodeCommand((byte) 0x2, infoType, dev));
+        client.sendData(encodeCommand((byte) 0x2, infoType, dev));
 
     }
 
@@ -44,14 +44,14 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
 
         byte[] buf  =FrameParser.getInstance().buildFrame((byte) 4, (byte) 6,
                 (byte) 29, value);
-        client.send(buf);
+        client.sendData(buf);
     }
 
     public void sendControl(byte[] payload) {
 
         byte[] buf = encodeCommand((byte) 2, (byte) 18, payload);
 
-        client.send(buf);
+        client.sendData(buf);
     }
 
     public byte[] encodeCommand(byte msgType, byte command, byte[] payload) {
@@ -74,19 +74,19 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
         }
         byte[] buf  =FrameParser.getInstance().buildFrame((byte) 4, (byte) 6,
                 (byte) 31, flag);
-        client.send(buf);
+        client.sendData(buf);
     }
 
     public void sendPayload(byte[] payload) {
         byte[] buf = encodeCommand((byte) 4, (byte) 18, payload);
 
-        client.send(buf);
+        client.sendData(buf);
     }
 
     @Override
     public void getAllInfo() {
         byte[] buf = encodeCommand((byte) 4, (byte) 21, new byte[]{0x0});
-        client.send(buf);
+        client.sendData(buf);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
         byte[] buf  =FrameParser.getInstance().buildFrame((byte) 2, (byte) 6,
                 (byte) 31, value);
 
-        client.send(buf);
+        client.sendData(buf);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
             byte[] value = {(byte) 0xFF};
             byte[] buf  =FrameParser.getInstance().buildFrame((byte) 2, (byte) 8,
                     (byte) 1, value);
-            client.send(buf);
+            client.sendData(buf);
         }
     }
 
@@ -121,7 +121,7 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
         byte[] value = {(byte) 0xFF};
         byte[] buf  =FrameParser.getInstance().buildFrame((byte) 2, (byte) 6,
                 (byte) 29, value);
-        client.send(buf);
+        client.sendData(buf);
     }
 
     @Override

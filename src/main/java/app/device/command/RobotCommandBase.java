@@ -81,24 +81,24 @@ public abstract class RobotCommandBase implements CommandKey {
     public abstract void sendVoice(String fileName);
     public abstract void setVoiceVolume(String value);
     public abstract void testDockVoiceVolume(int value);
-    public abstract void testVoiceVolume(int value);
+    public void testVoiceVolume(int value) {}
     public abstract void sendFeedback(FeedbackBean bean);
-    public abstract void deletePatrolPics(List<String> urls);
-    public abstract void getAllInfo();
-    public abstract void getCleanInfo();
-    public abstract void resetDockLamp();
-    public abstract void resetDockVoiceVolume();
+    public void deletePatrolPics(List<String> urls) {}
+    public void getAllInfo() {}
+    public void getCleanInfo() {}
+    public void resetDockLamp() {}
+    public void resetDockVoiceVolume() {}
     public abstract void getFirmwareVersion();
-    public abstract void findMe();
-    public abstract void queryPatrolPics(int type, int offset, int length);
+    public void findMe() {}
+    public void queryPatrolPics(int type, int offset, int length) {}
     public abstract void restartClean();
     public abstract void getLanguage();
-    public abstract void getVoice();
-    public abstract void getVoiceVolume();
-    public abstract void requestBind(Object bindCode);
+    public void getVoice() {}
+    public void getVoiceVolume() {}
+    public void requestBind(Object bindCode) {}
     public abstract void getBindState();
-    public abstract void setDockLamp(String state);
-    public abstract void setDockVoiceVolume(int volume);
-    public abstract void sendRestartClean(Object cleanCommand);
-    public abstract void setLanguage(String language);
+    public void setDockLamp(String state) {}
+    public void setDockVoiceVolume(int volume) {}
+    public void sendRestartClean(Object cleanCommand) {}
+    public void setLanguage(String language) {}
 }

@@ -3,7 +3,7 @@ package app.device.command;
 import com.belrero.trifohome.bean.FeedbackBean;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 
-import app.protocol.FrameParser;
+import protocol.FrameParser;
 
 import java.util.List;
 
@@ -45,7 +45,6 @@ public class RobotCommands extends RobotCommandBase {
 
     }
 
-    @Override
     public void getRtmpParam() {
         sendQueryFlag((byte) 0x19);
     }
@@ -91,7 +90,6 @@ public class RobotCommands extends RobotCommandBase {
         sendQueryFlag((byte) 0x1C);
     }
 
-    @Override
     public void findRobot() {
         byte[] data = {0x01};
         byte[] cmd = sendSubCommand((byte) 0x04, (byte) 0x1B, data);
@@ -203,7 +201,6 @@ public class RobotCommands extends RobotCommandBase {
         client.sendData(cmd);
     }
 
-    @Override
     public void getCleanTasks() {
         sendQueryFlag((byte) 0x0D);
     }
@@ -212,12 +209,10 @@ public class RobotCommands extends RobotCommandBase {
         sendQueryFlag((byte) 0x02);
     }
 
-    @Override
     public void getTaskState() {
         sendQueryFlag((byte) 0x0C);
     }
 
-    @Override
     public void sendValues(int first, int second, int third) {
 
     }
@@ -274,7 +269,6 @@ public class RobotCommands extends RobotCommandBase {
         client.sendData(cmd);
     }
 
-    @Override
     public void setWorkMode(String style) {
         // Byte.valueOf already yields the value the branches below assign, so other numbers in
         // byte range pass through unchanged. Non-numeric text throws NumberFormatException here.
@@ -342,17 +336,14 @@ public class RobotCommands extends RobotCommandBase {
 
     }
 
-    @Override
     public void setLevel(int data) {
 
     }
 
-    @Override
     public void rotate(Object angle) {
 
     }
 
-    @Override
     public void sendResults(List<String> results) {
 
     }
@@ -362,7 +353,6 @@ public class RobotCommands extends RobotCommandBase {
 
     }
 
-    @Override
     public void getNetInfo() {
 
     }
@@ -378,7 +368,6 @@ public class RobotCommands extends RobotCommandBase {
 
     }
 
-    @Override
     public void getSystemConfig() {
 
     }
@@ -392,22 +381,18 @@ public class RobotCommands extends RobotCommandBase {
 
     }
 
-    @Override
     public void setVoice(int voice) {
 
     }
 
-    @Override
     public void setOption(Object o) {
 
     }
 
-    @Override
     public void stopClean() {
 
     }
 
-    @Override
     public void setVolumeMode(String type) {
 
     }

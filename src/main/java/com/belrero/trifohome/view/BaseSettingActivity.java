@@ -34,7 +34,7 @@ import app.cloud.ResultCallback;
 import app.dialog.CustomDialog;
 import app.download.DownloadListener;
 import app.download.SnconfigDownloader;
-import app.event.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import app.listener2.ExtendedStringListener;
 import app.rx.BaseObserver;
 import app.theme2.ThemeResources;

@@ -17,7 +17,7 @@ import com.belrero.trifohome.qinglian.bean.DeviceBean
 import com.belrero.trifohome.ui.dialog.PickDateDialogFragment
 import com.belrero.trifohome.ui.dialog.PickTimeDialogFragment
 import com.belrero.trifohome.view.base.BaseActivity
-import events.DeviceOnlineEvent
+import event.DeviceOnlineEvent
 import kotlinx.android.synthetic.main.activity_feedback.*
 import presenter.FeedbackPresenter
 import eventbus.EventBus

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.belrero.trifohome.R;
-import com.belrero.trifohome.event.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import com.belrero.trifohome.presenter.FirmwareUpdatePresenter;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.belrero.trifohome.util.DebugLogger;

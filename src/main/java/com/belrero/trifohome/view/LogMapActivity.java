@@ -26,7 +26,7 @@ import com.belrero.trifohome.bean.LucyPoseInfo;
 import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.view.base.BaseActivity;
 
-import callback.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import callback.DrawBitmapListener;
 import app.device.command.SessionState;
 import json.BaseView;

@@ -48,7 +48,7 @@ import com.belrero.trifohome.ui.popwindows.ThreeButtonPopWindow;
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import callback.DataSelectListener;
-import callback.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import callback.MapDrawListener;
 
 import config.AppConfig;

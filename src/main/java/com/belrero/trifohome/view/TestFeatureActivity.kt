@@ -14,7 +14,7 @@ import com.belrero.trifohome.event.RobotStatusEvent
 import com.belrero.trifohome.qinglian.bean.DeviceBean
 import com.belrero.trifohome.ui.dialog.ShutdownDialogFragment
 import com.belrero.trifohome.view.base.BaseActivity
-import events.DeviceOnlineEvent
+import event.DeviceOnlineEvent
 import kotlinx.android.synthetic.main.activity_test_feature.*
 import presenter.DeviceInfoPresenter
 import eventbus.EventBus

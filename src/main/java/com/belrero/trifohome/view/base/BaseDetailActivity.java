@@ -79,7 +79,7 @@ import gcrobot.perceptin.photoview.PhotoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import listener.MapDrawListener;
 
 import app.lucy.map.LucyMapBuilder;

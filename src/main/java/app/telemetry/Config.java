@@ -104,7 +104,7 @@ public final class Config extends GeneratedMessageLite<Config, Config.ConfigBuil
      * Throws InvalidProtocolBufferException for malformed bytes.
      */
     public static Config parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
-        return GeneratedMessageLite.<Config, Config.ConfigBuilder>parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<Config> parser() {

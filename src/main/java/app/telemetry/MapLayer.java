@@ -108,7 +108,7 @@ public  final class MapLayer extends
         if (layerCase_ == 2) {
             return (CleanRequest) layer_;
         }
-        return CleanRequest.defaultInstance();
+        return CleanRequest.getDefaultInstance();
     }
     /**
      * <code>.ScanMap scan_map_msg = 5;</code>
@@ -289,7 +289,7 @@ public  final class MapLayer extends
                                     subBuilder = ((Envelope) layer_).toBuilder();
                                 }
                                 layer_ =
-                                        input.readMessage(Envelope.getParser(), extensionRegistry);
+                                        input.readMessage(Envelope.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom((Envelope) layer_);
                                     layer_ = subBuilder.buildPartial();

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Map message: dimensions, reference frame, resolution, origin, cell and point lists and a header.
  */
 public final  class MapMessage extends
-        GeneratedMessageLite<MapMessage, MapMessage.MapMessageBuilder> implements
+        GeneratedMessageLite<MapMessage, MapMessage.Builder> implements
         MessageLiteOrBuilder {
   private int bitField0_;
 
@@ -91,7 +91,7 @@ public final  class MapMessage extends
 
   private app.telemetry.Vector3D info_;
   public app.telemetry.Vector3D getInfo() {
-    return info_ == null ? app.telemetry.Vector3D.getDefaultInstance() : info_;
+    return info_ == null ? app.telemetry.Vector3D.defaultInstance() : info_;
   }
   private double resolution_;
   public double getResolution() {
@@ -107,7 +107,7 @@ public final  class MapMessage extends
    * map origin
    */
   public app.telemetry.Vector3D getOrigin() {
-    return origin_ == null ? app.telemetry.Vector3D.getDefaultInstance() : origin_;
+    return origin_ == null ? app.telemetry.Vector3D.defaultInstance() : origin_;
   }
   private int sequence_;
   public int getSequence() {
@@ -208,21 +208,21 @@ public final  class MapMessage extends
     }
   }
 
-  public static MapMessageBuilder newBuilder() {
+  public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
 
-  public static final class MapMessageBuilder extends
+  public static final class Builder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
-        app.telemetry.MapMessage, MapMessageBuilder> implements
+        app.telemetry.MapMessage, Builder> implements
       MessageLiteOrBuilder {
     // Construct using app.telemetry.MapMessage.newBuilder()
-    private MapMessageBuilder() {
+    private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
 
-    public MapMessageBuilder setHeader(app.telemetry.UInt32Triple value) {
+    public Builder setHeader(app.telemetry.UInt32Triple value) {
       // Copies the instance before mutating it, so messages already built from this builder stay
       // unchanged.
       copyOnWrite();
@@ -232,7 +232,7 @@ public final  class MapMessage extends
     /**
      * map dimensions
      */
-    public MapMessageBuilder setWidth(int value) {
+    public Builder setWidth(int value) {
       copyOnWrite();
       instance.setWidth(value);
       return this;
@@ -241,20 +241,20 @@ public final  class MapMessage extends
     /**
      * reference frame
      */
-    public MapMessageBuilder setFrameId(
+    public Builder setFrameId(
         java.lang.String value) {
       copyOnWrite();
       instance.setFrameId(value);
       return this;
       }
 
-    public MapMessageBuilder setCount(int value) {
+    public Builder setCount(int value) {
       copyOnWrite();
       instance.setCount(value);
       return this;
       }
 
-    public MapMessageBuilder setSequence(int value) {
+    public Builder setSequence(int value) {
       copyOnWrite();
       instance.setSequence(value);
       return this;
@@ -281,7 +281,7 @@ public final  class MapMessage extends
         return null;
       }
       case NEW_BUILDER: {
-        return new MapMessageBuilder();
+        return new Builder();
       }
       case VISIT: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;

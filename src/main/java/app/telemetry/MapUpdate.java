@@ -428,7 +428,7 @@ public final class MapUpdate extends
         if (this.payloadCase_ == 4) {
             return (Track) this.payload_;
         }
-        return Track.defaultInstance();
+        return Track.getDefaultInstance();
     }
 
     public ZoneInfo getMapPaths() {

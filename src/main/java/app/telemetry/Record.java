@@ -66,7 +66,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
 
     public Waypoint getSecondary() {
         Waypoint waypoint = this.secondary;
-        return waypoint == null ? Waypoint.defaultInstance() : waypoint;
+        return waypoint == null ? Waypoint.getDefaultInstance() : waypoint;
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
 
     public Waypoint getPrimary() {
         Waypoint waypoint = this.primary;
-        return waypoint == null ? Waypoint.defaultInstance() : waypoint;
+        return waypoint == null ? Waypoint.getDefaultInstance() : waypoint;
     }
 
     public int getEntryCount() {

@@ -349,7 +349,7 @@ public final class Report extends
     }
 
     public Vector3D getHeader() {
-        return header_ == null ? Vector3D.getDefaultInstance() : header_;
+        return header_ == null ? Vector3D.defaultInstance() : header_;
     }
 
     public List<Vector3D> getEntries() {
@@ -357,7 +357,7 @@ public final class Report extends
     }
 
     public Vector3D getFooter() {
-        return footer_ == null ? Vector3D.getDefaultInstance() : footer_;
+        return footer_ == null ? Vector3D.defaultInstance() : footer_;
     }
 
     @Override

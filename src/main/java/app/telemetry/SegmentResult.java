@@ -39,7 +39,7 @@ public final class SegmentResult extends
                 WireFormat.FieldType.STRING,
                 "",
                 WireFormat.FieldType.MESSAGE,
-                MapLayer.getDefaultInstance());
+                MapLayer.instance());
   }
   private com.google.protobuf.MapFieldLite<
       String, MapLayer> entries_;

@@ -353,16 +353,10 @@ public class StandInRobot {
         log.add("frame:" + Integer.toHexString(f.getMainType()) + ":" + Integer.toHexString(k));
         if (f.getMainType() == 4) {
             emmaValues.put(k, f.getPayload());
-            if (k == 0x0606 && f.getPayload().length > 0) {
-                cleanState = f.getPayload()[0];
-            }
         } else if (f.getMainType() != 2) {
             return out;
         }
         byte[] value = emmaValues.get(k);
-        if (k == 0x0606) {
-            value = new byte[]{(byte) cleanState, (byte) battery};
-        }
         if (value == null) {
             value = new byte[0];
         }

@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class  EventBusHelper extends EventBusBase {
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import app.download.HttpHelper;
 import app.download.ResponseCallback;
-import n3.TarEntry;
-import n3.TarWriter;
+import org.apache.tools.tar.TarEntry;
+import org.apache.tools.tar.TarOutputStream;
 import app.cloud.ResultCallback;
 
 import java.io.ByteArrayInputStream;
@@ -330,11 +330,11 @@ public class LogManager {
         String destFilePath = destDirPath + File.separator + tarFileName;
 
         FileOutputStream fos = null;
-        TarWriter tw = null;
+        TarOutputStream tw = null;
 
         try {
             fos = new FileOutputStream(destFilePath);
-            tw = new TarWriter(fos);
+            tw = new TarOutputStream(fos);
             // Entries are named under the tar file name. For example, packing data_42.tar from a
             // folder holding data_42.png gives the entry data_42.tar/data_42.png.
             addToTar(srcDirPath, tw, tarFileName);
@@ -363,7 +363,7 @@ public class LogManager {
 
     }
 
-    private static void addToTar(String srcPath, TarWriter tw, String prefix) {
+    private static void addToTar(String srcPath, TarOutputStream tw, String prefix) {
         File file = new File(srcPath);
         FileInputStream fis = null;
         TarEntry entry = null;

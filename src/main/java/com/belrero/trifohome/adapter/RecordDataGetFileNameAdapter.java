@@ -63,7 +63,7 @@ public class RecordDataGetFileNameAdapter extends RecyclerView.Adapter<RecordDat
         ViewHolder.getTitleText(holder).setText(name);
 
         List<String> typeNames = getTypeNames(beans.get(adapterPosition), true);
-        ViewHolder.getSpinner(holder).W1(typeNames);
+        ViewHolder.getSpinner(holder).attachDataSource(typeNames);
         // The selected index is looked up by position, while the bean and the callback use the
         // adapter position.
         ViewHolder.getSpinner(holder).setSelectedIndex(this.selectedIndexes.get(position));

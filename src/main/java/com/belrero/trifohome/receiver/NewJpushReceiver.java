@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.example.jpushdemo.Logger;
+import cn.jpush.android.helper.Logger;
 import com.belrero.trifohome.bean.DeviceListItemData;
 import com.belrero.trifohome.bean.GsonInterface;
 import com.belrero.trifohome.bean.JsonJpushContentReceiverBean;

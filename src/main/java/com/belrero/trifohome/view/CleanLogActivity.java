@@ -30,6 +30,8 @@ import com.belrero.trifohome.adapter.CleanLogAdapter;
 import com.belrero.trifohome.bean.CleanLogItem;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.belrero.trifohome.view.base.BaseActivity;
+import com.yanzhenjie.loading.LevelLoadingRenderer;
+import com.yanzhenjie.loading.LoadingDrawable;
 import com.yanzhenjie.loading.LoadingView;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -622,7 +624,8 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
             loadingView = findViewById(R.id.loading);
             messageView = findViewById(R.id.tv_message);
 
-            loadingView.setCircleColors(ContextCompat.getColor(getContext(), ThemeResources.resolveThemeAttrIdAlt(context, R.attr.colorPrimary)), ContextCompat.getColor(getContext(), ThemeResources.resolveThemeAttrIdAlt(context, R.attr.colorPrimary)), ContextCompat.getColor(getContext(), R.color.colorAccent));
+            loadingView.setImageDrawable(new LoadingDrawable(new LevelLoadingRenderer.Builder(getContext()).setLevelColors(new int[]{ContextCompat.getColor(getContext(), ThemeResources.resolveThemeAttrIdAlt(context, R.attr.colorPrimary)), ContextCompat.getColor(getContext(), ThemeResources.resolveThemeAttrIdAlt(context, R.attr.colorPrimary)), ContextCompat.getColor(getContext(), R.color.colorAccent)}).build()));
+            ((LoadingDrawable) loadingView.getDrawable()).start();
 
 
             // Tapping the footer requests more data through the listener last passed to

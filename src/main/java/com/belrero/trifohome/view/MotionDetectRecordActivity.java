@@ -27,6 +27,8 @@ import com.belrero.trifohome.bean.MonitorDetectRecordItem;
 import com.belrero.trifohome.bean.MotionDetectRecordBean;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.belrero.trifohome.view.base.BaseActivity;
+import com.yanzhenjie.loading.LevelLoadingRenderer;
+import com.yanzhenjie.loading.LoadingDrawable;
 import com.yanzhenjie.loading.LoadingView;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -476,7 +478,8 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
             inflate(context, R.layout.recycler_refresh_footer, this);
             loadingView = (LoadingView) findViewById(R.id.loading_view);
             messageView = (TextView) findViewById(R.id.tv_message);
-            loadingView.setCircleColors(ContextCompat.getColor(getContext(), R.color.colorPrimary), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark), ContextCompat.getColor(getContext(), R.color.colorAccent));
+            loadingView.setImageDrawable(new LoadingDrawable(new LevelLoadingRenderer.Builder(getContext()).setLevelColors(new int[]{ContextCompat.getColor(getContext(), R.color.colorPrimary), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark), ContextCompat.getColor(getContext(), R.color.colorAccent)}).build()));
+            ((LoadingDrawable) loadingView.getDrawable()).start();
             // 监听点击事件。
             setOnClickListener(this);
         }

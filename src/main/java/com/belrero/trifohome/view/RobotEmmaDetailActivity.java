@@ -61,8 +61,8 @@ import eventbus.ThreadMode;
 
 import gcrobot.perceptin.photoview.PhotoView;
 
-import gesture.OnMatrixChangeListener;
-import gesture.OnScaleChangeListener;
+import gcrobot.perceptin.photoview.OnMatrixChangeListener;
+import gcrobot.perceptin.photoview.OnScaleChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -303,7 +303,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     private double angles[] = new double[]{Math.toRadians(0), Math.toRadians(0), Math.toRadians(45), Math.toRadians(90)};
 
     private void resetMapZoom() {
-        mIvScaleMap.b(true);
+        mIvScaleMap.resetScale(true);
         mLogoLayerMapView.setLogoScaleByMagnifacat(1.0f);
 
     }
@@ -720,7 +720,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         // Zoom and pan on the photo view are mirrored to the logo layer so markers follow the map.
         mIvScaleMap.setOnScaleChangeListener(new OnScaleChangeListener() {
             @Override
-            public void onScaleChanged(float scaleFactor, float focusX, float focusY) {
+            public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                 mLogoLayerMapView.setLogoScaleByMagnifacat(mIvScaleMap.getScale());
             }
         });

@@ -94,8 +94,8 @@ import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.core.Scalar;
 
-import photo.OnMatrixChangeListener;
-import photo.OnScaleChangeListener;
+import gcrobot.perceptin.photoview.OnMatrixChangeListener;
+import gcrobot.perceptin.photoview.OnScaleChangeListener;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;

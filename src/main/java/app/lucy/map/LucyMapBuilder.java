@@ -1652,7 +1652,7 @@ public class LucyMapBuilder {
             newMapGrid.setBarrierCluster(lastBarrierCluster);
         }
         if (!isNewMapBeauty) {
-            OpencvJniHelper.getInstance().recolorMap(renderedMat, renderedMat, colorDark, colorCarpet, colorFloor);
+            OpencvJniHelper.getInstance().fillSensorGap(renderedMat, renderedMat, colorDark, colorCarpet, colorFloor);
         }
         newMapGrid.setScanGrid(paddedScanMat);
         if (parseLucyGridParamItem.isRoomSegmentation()) {
@@ -1681,7 +1681,7 @@ public class LucyMapBuilder {
                     roomBoundaryList = MapManageActivity.toOpencvRoomBoundaries(boundaries);
                 }
             }
-            OpencvJniHelper.getInstance().buildRoomLabelMap(rotatedOccupancyMat, rotatedSensorMask, rotatedCarpetMat, rotatedBarrierMask, beautyMat, roomLabelMat, paddedScanMat.getCellSize(), maxPoint, roomBoundaryList, parseLucyGridParamItem.isColorRoom(), DeviceManager.getCurrentPanel().getMapStyle());
+            OpencvJniHelper.getInstance().roomSegmentAndVisualize(rotatedOccupancyMat, rotatedSensorMask, rotatedCarpetMat, rotatedBarrierMask, beautyMat, roomLabelMat, paddedScanMat.getCellSize(), maxPoint, roomBoundaryList, parseLucyGridParamItem.isColorRoom(), DeviceManager.getCurrentPanel().getMapStyle());
             newMapGrid.setImgMatLucyRoomLabel(roomLabelMat.clone());
             newMapGrid.setImgLucyBeautifulMat(beautyMat);
         } else {
@@ -2124,7 +2124,7 @@ public class LucyMapBuilder {
             points.add(new Point(rect.stopX, rect.stopY));
             points.add(new Point(rect.startX, rect.stopY));
             bean.setDesignateZonePoints(points);
-            bean.setSelected(rect.selectStatus == LucyMapEditerSurfaceView.RectStatus.SELECTED_STATUS);
+            bean.setSelected(rect.selectStatus == LucyMapEditerSurfaceView.SelectStatus.SELECTED_STATUS);
             result.add(bean);
         }
         return result;
@@ -2176,8 +2176,8 @@ public class LucyMapBuilder {
                     float stopY = (float) points.get(1).y;
                     VirtualWallBean bean = new VirtualWallBean(startX, startY, stopX, stopY);
                     bean.setPathId(room.getCount());
-                    bean.setSelected(room.getLimit() == 1 ? LucyMapEditerSurfaceView.WallStatus.SELECTED_STATUS
-                            : LucyMapEditerSurfaceView.WallStatus.NORMAL_STATUS);
+                    bean.setSelected(room.getLimit() == 1 ? LucyMapEditerSurfaceView.VirtualWallStatus.SELECTED_STATUS
+                            : LucyMapEditerSurfaceView.VirtualWallStatus.NORMAL_STATUS);
                     walls.add(bean);
                 }
             }
@@ -2213,7 +2213,7 @@ public class LucyMapBuilder {
                     CleanRoutine room = rooms.get(i);
                     roomIdList.add(room.getCount());
                     List<Vector3D> steps = room.getStepsList();
-                    DrawRect rect = new DrawRect(0, 0, 0, 0, isForbidden ? 1 : 2, LucyMapEditerSurfaceView.RectStatus.NORMAL_STATUS);
+                    DrawRect rect = new DrawRect(0, 0, 0, 0, isForbidden ? 1 : 2, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS);
                     for (int j = 0; j < steps.size(); j++) {
                         Vector3D step = steps.get(j);
                         if (j == 0) {
@@ -2333,7 +2333,7 @@ public class LucyMapBuilder {
                 List<Point> points = roomBoundaryToPoints(mapGrid, room.getStepsList());
                 for (int j = 0; j < points.size(); j++) {
                     drawLines.add(new DrawLine((float) points.get(j).x, (float) points.get(j).y, j,
-                            LucyMapEditerSurfaceView.LineStatus.NORMAL_STATUS));
+                            LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS));
                 }
             }
             if (size > 0) {
@@ -2613,7 +2613,7 @@ public class LucyMapBuilder {
             List<Point> designateZonePoints = bean.getDesignateZonePoints();
             DrawRect rect = new DrawRect((int) Math.round(designateZonePoints.get(0).x),
                     (int) Math.round(designateZonePoints.get(0).y), (int) Math.round(designateZonePoints.get(2).x),
-                    (int) Math.round(designateZonePoints.get(2).y), 2, LucyMapEditerSurfaceView.RectStatus.NORMAL_STATUS);
+                    (int) Math.round(designateZonePoints.get(2).y), 2, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS);
             rect.setSelectedRunStatus(bean.isSelected());
             rects.add(rect);
         }

@@ -519,7 +519,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // Sets device and the presenter; initData and buildSettingItems dereference both.
         device = DeviceManager.getCurrentDevice();
         presenter = new DeviceInfoPresenter(this);

@@ -191,7 +191,7 @@ public class DevDebugActivity extends BaseActivity<StringActionListener, ModePre
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 

@@ -89,7 +89,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
     }
 
     @Override

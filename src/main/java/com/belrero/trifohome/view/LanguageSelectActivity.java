@@ -22,7 +22,7 @@ import app.listener2.ItemClickListener;
 import locale.CountryDefaults;
 import map.CleanZoneManager;
 import presenter.BlankPresenter;
-import q3.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.theme2.ThemeResources;
 import app.util.DecorationUtils;
 import app.util.RoomDataUtils;
@@ -141,7 +141,7 @@ public class LanguageSelectActivity extends BaseActivity<EmptyListenerH, BlankPr
             setTitleString(App.getContext().getResources().getString(R.string.S5561));
             settingItems = buildSettingItems();
             adapter.setItems(settingItems);
-            c_2.c().l(new LanguageChangeEvent(0));
+            EventBus.getDefault().post(new LanguageChangeEvent(0));
             App.bindPushRegistration();
 
             CleanZoneManager.roomNames = RoomDataUtils.getRoomTypeNames();

@@ -33,7 +33,7 @@ import app.listener2.ItemClickListener;
  * Country picker. Tapping a row only marks it; Done stores the marked code, and close leaves the
  * stored code unchanged.
  */
-public class MPSelectActivity extends BaseActivity<Object, Object> {
+public class MPSelectActivity extends BaseActivity {
     @BindView(R.id.mp_title_bar_title)
     TextView mTitleBarTitle;
     @BindView(R.id.mp_tv_complete)

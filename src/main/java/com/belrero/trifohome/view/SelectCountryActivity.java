@@ -42,7 +42,7 @@ import pl.droidsonroids.gif.GifImageView;
  * privacy dialog open on the first layout pass, not in initData, because placing the robot icon
  * needs measured heights.
  */
-public class SelectCountryActivity extends BaseActivity<Object, Object> {
+public class SelectCountryActivity extends BaseActivity {
 
     @BindView(R.id.iv_login_robot_bg)
     ImageView mIvLoginRobotBg;
@@ -368,7 +368,7 @@ public class SelectCountryActivity extends BaseActivity<Object, Object> {
     }
 
     @Override
-    protected void initListener() { }
+    public void initListener() { }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

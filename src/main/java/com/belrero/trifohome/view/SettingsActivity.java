@@ -31,9 +31,9 @@ import config.AppConfig;
 import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
 
-import q3.c_2;
-import q3.m_2;
-import q3.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import event.LanguageChangeEvent;
 import app.theme2.ThemeResources;
@@ -106,10 +106,10 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
                 break;
 
             case "TAG_ALEXA":
-                openAlexa();
+                openTermsPage();
                 break;
             case "TAG_TMALL_GENIE":
-                openAbout2();
+                openAboutPage();
                 break;
             case "TAG_JPUSH_SETTING":
                 openJpushSettings();
@@ -162,7 +162,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         // A server result of "0" or "1" stores status "1" for this region and user and shows the
         // review notice. Any other value shows the delete-account button. On error the screen
         // keeps whatever onResume showed.
-        presenter.fetchCloudData(new ResultCallback<String>() {
+        presenter.checkLogout(new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 NoopReporter.getInstance().report("检查注销成功s=" + s);
@@ -503,7 +503,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         presenter = new UserInfoPresenter(this);
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeLanguageEvent(LanguageChangeEvent languageChangeEvent) {
         // After recreate, resources are fetched again so the rebuilt rows use the new language's
         // strings.
@@ -517,17 +517,17 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with the c_2 call in onCreate. It undoes that only when j reports it for this
+        // Paired with the register call in onCreate. It unregisters only when registered for this
         // instance.
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

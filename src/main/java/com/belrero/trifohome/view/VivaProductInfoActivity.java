@@ -104,7 +104,7 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         device = DeviceManager.getCurrentDevice();
         presenter = new NetInfoPresenter(this);
         presenter.initDevice(device);

@@ -365,6 +365,14 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
 
     }
 
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void refreshData() {
+    }
+
     /**
      * Failures such as a null handler are only logged, so the message is dropped silently.
      */

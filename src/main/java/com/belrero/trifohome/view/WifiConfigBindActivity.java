@@ -241,7 +241,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
      * reset, so empty scans add up over the page's life.
      */
     @Override
-    public void onDevicesFound(List<DeviceBean> devices) {
+    public void onDeviceListItems(List<DeviceBean> devices) {
         unboundDevices.clear();
         if (devices != null && devices.size() != 0) {
             FileUtils2.isEnabledFor("发送 sMessageBindDeviceOneByOne 开始一个一个绑定");

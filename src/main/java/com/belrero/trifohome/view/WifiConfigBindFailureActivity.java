@@ -61,7 +61,7 @@ public class WifiConfigBindFailureActivity extends BaseActivity<DeviceListListen
     }
 
     @Override
-    public void onDevicesFound(List<DeviceBean> devices) {
+    public void onDeviceListItems(List<DeviceBean> devices) {
 
     }
 

@@ -1,13 +1,9 @@
 package com.belrero.trifohome;
 
-import java.io.Serializable;
-
 /**
- * A room's cleaning parameters as the map code and the native room helper exchange them: the
- * room's place in the cleaning order (0 = not ordered), suction (blower) level, mopping level and
- * number of passes.
+ * Cleaning parameters of one room as the room segmentation carries them.
  */
-public class RoomCleanParamAppBean implements Serializable, Cloneable {
+public class RoomCleanParamAppBean {
     private int clean_order;
     private int clean_blower_mode;
     private int clean_mopping_mode;
@@ -48,8 +44,7 @@ public class RoomCleanParamAppBean implements Serializable, Cloneable {
         return clean_times;
     }
 
-    @Override
-    public RoomCleanParamAppBean clone() {
-        return new RoomCleanParamAppBean(clean_order, clean_blower_mode, clean_mopping_mode, clean_times);
+    public void setClean_times(int clean_times) {
+        this.clean_times = clean_times;
     }
 }

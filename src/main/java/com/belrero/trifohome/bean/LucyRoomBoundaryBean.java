@@ -2,23 +2,22 @@ package com.belrero.trifohome.bean;
 
 import com.belrero.trifohome.RoomCleanParamAppBean;
 
-import org.opencv.core.Point;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import org.opencv.core.Point;
+
 /**
- * One room of a segmented map: id, name and type, whether the user selected it, its outline in
- * map cells, and its cleaning parameters (the defaults order 0, suction 50, mopping 2, one pass
- * until the device reports others).
+ * One room of the map as the screens show it: id, type and name, whether it is picked, its
+ * outline in map pixels and its cleaning parameters.
  */
-public class LucyRoomBoundaryBean implements Cloneable {
+public class LucyRoomBoundaryBean {
     private int roomId;
-    private String roomName;
     private int roomTypeId;
+    private String roomName;
     private boolean selected;
     private List<Point> roomBoundary = new ArrayList<>();
-    private RoomCleanParamAppBean roomCleanParamAppBean = new RoomCleanParamAppBean(0, 50, 2, 1);
+    private RoomCleanParamAppBean roomCleanParamAppBean;
 
     public int getRoomId() {
         return roomId;
@@ -28,20 +27,20 @@ public class LucyRoomBoundaryBean implements Cloneable {
         this.roomId = roomId;
     }
 
-    public String getRoomName() {
-        return roomName;
-    }
-
-    public void setRoomName(String roomName) {
-        this.roomName = roomName;
-    }
-
     public int getRoomTypeId() {
         return roomTypeId;
     }
 
     public void setRoomTypeId(int roomTypeId) {
         this.roomTypeId = roomTypeId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
     }
 
     public boolean isSelected() {
@@ -66,18 +65,5 @@ public class LucyRoomBoundaryBean implements Cloneable {
 
     public void setRoomCleanParamAppBean(RoomCleanParamAppBean roomCleanParamAppBean) {
         this.roomCleanParamAppBean = roomCleanParamAppBean;
-    }
-
-    /** A copy whose order and parameters can change without touching this room. */
-    @Override
-    public LucyRoomBoundaryBean clone() {
-        LucyRoomBoundaryBean copy = new LucyRoomBoundaryBean();
-        copy.roomId = roomId;
-        copy.roomName = roomName;
-        copy.roomTypeId = roomTypeId;
-        copy.selected = selected;
-        copy.roomBoundary = new ArrayList<>(roomBoundary);
-        copy.roomCleanParamAppBean = roomCleanParamAppBean == null ? null : roomCleanParamAppBean.clone();
-        return copy;
     }
 }

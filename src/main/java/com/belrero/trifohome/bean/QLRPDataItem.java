@@ -1,10 +1,9 @@
 package com.belrero.trifohome.bean;
 
 /**
- * One JSON message of the device's data channel: head ("rp" for a reply, "rq" for a request, see
- * QLRQDataItem), the function key, the command, its data, the request id that pairs a reply with
- * its request, and for data split over several messages the chunk index, the chunk count (sum)
- * and the size of the LZ4-compressed source.
+ * One JSON item of the robot protocol. Replies ("rp") come back as this; QLRQDataItem is the
+ * request form ("rq"). A large reply is split into parts: index counts from "0" up to sum - 1,
+ * and lz4_source_size is the size of the data before LZ4 compression.
  */
 public class QLRPDataItem {
     protected String head;
@@ -62,11 +61,5 @@ public class QLRPDataItem {
 
     public int getLz4_source_size() {
         return lz4_source_size;
-    }
-
-    @Override
-    public String toString() {
-        return "QLRPDataItem{head='" + head + "', key='" + key + "', cmd='" + cmd + "', requestid='" + requestid
-                + "', index='" + index + "', sum='" + sum + "', lz4_source_size=" + lz4_source_size + ", data='" + data + "'}";
     }
 }

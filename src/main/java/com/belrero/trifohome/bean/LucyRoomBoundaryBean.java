@@ -11,7 +11,7 @@ import org.opencv.core.Point;
  * One room of the map as the screens show it: id, type and name, whether it is picked, its
  * outline in map pixels and its cleaning parameters.
  */
-public class LucyRoomBoundaryBean {
+public class LucyRoomBoundaryBean implements Cloneable {
     private int roomId;
     private int roomTypeId;
     private String roomName;
@@ -65,5 +65,22 @@ public class LucyRoomBoundaryBean {
 
     public void setRoomCleanParamAppBean(RoomCleanParamAppBean roomCleanParamAppBean) {
         this.roomCleanParamAppBean = roomCleanParamAppBean;
+    }
+
+    /** A copy whose order and parameters can change without touching this room. */
+    @Override
+    public LucyRoomBoundaryBean clone() {
+        LucyRoomBoundaryBean copy = new LucyRoomBoundaryBean();
+        copy.roomId = roomId;
+        copy.roomTypeId = roomTypeId;
+        copy.roomName = roomName;
+        copy.selected = selected;
+        copy.roomBoundary = new ArrayList<>(roomBoundary);
+        if (roomCleanParamAppBean != null) {
+            copy.roomCleanParamAppBean = new RoomCleanParamAppBean(roomCleanParamAppBean.getClean_order(),
+                    roomCleanParamAppBean.getClean_blower_mode(), roomCleanParamAppBean.getClean_mopping_mode(),
+                    roomCleanParamAppBean.getClean_times());
+        }
+        return copy;
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.google.gson.Gson;
 
+import app.theme2.ThemeManager;
 import app.util.SettingsStore;
 import config.AppConfig;
 import config.DefaultValues;
@@ -34,6 +35,8 @@ public class App extends Application {
         updateScreenMetrics();
         AppConfig.region = SettingsStore.getCloudType();
         setSpecialModeByType(AppConfig.region);
+        new ThemeManager(this);
+        initSdkManager();
     }
 
     public static App getInstance() {
@@ -133,7 +136,16 @@ public class App extends Application {
         return specialMode;
     }
 
-    /** True once the cloud SDK has been started (initIot). */
+    /**
+     * Loads the shared theme values (ThemeResources) of the stored theme; run at start and again
+     * whenever the theme changes.
+     */
+    public static void initSdkManager() {
+        ThemeManager.refreshResources();
+        sdkReady = true;
+    }
+
+    /** True once the theme values have been loaded (initSdkManager). */
     public static boolean isSdkReady() {
         return sdkReady;
     }

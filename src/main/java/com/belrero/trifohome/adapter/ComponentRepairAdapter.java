@@ -25,7 +25,7 @@ import presenter.ComponentRepairPresenter;
 
 import config.AppConfig;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.util.DeviceManager;
 
@@ -49,7 +49,7 @@ public class ComponentRepairAdapter extends
             2131624515);
     private ComponentRepairPresenter repairListener;
     private Handler handler;
-    private CustomDialog dialog;
+    private CommonDialog dialog;
     private Context context;
 
     public ComponentRepairAdapter(Context context,
@@ -202,9 +202,9 @@ public class ComponentRepairAdapter extends
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(context);
+        dialog = new CommonDialog(context);
         dialog.setMessage(2131624158);
-        dialog.setNegativeButton2(2131624037,
+        dialog.setPositiveButton(2131624037,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -228,9 +228,9 @@ public class ComponentRepairAdapter extends
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(context);
+        dialog = new CommonDialog(context);
         dialog.setMessage(2131624159);
-        dialog.setNegativeButton2(2131624037, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(2131624037, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ComponentRepairAdapter.this.dialog.dismiss();
@@ -252,9 +252,9 @@ public class ComponentRepairAdapter extends
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(context);
+        dialog = new CommonDialog(context);
         dialog.setMessage(2131624160);
-        dialog.setNegativeButton2(2131624037, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(2131624037, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ComponentRepairAdapter.this.dialog.dismiss();

@@ -42,7 +42,7 @@ import com.belrero.trifohome.view.base.BaseMainAcitivity;
 import app.download.HttpHelper;
 import app.download.ResponseCallback;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.cloud.CloudHostConfig;
 
@@ -97,14 +97,14 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
     private List<String> settingLabels = new ArrayList<>();
     private List<SettingItem> settingItems = new ArrayList<>();
     private AboutSettingAdapter settingAdapter;
-    private CustomDialog dialog;
+    private CommonDialog dialog;
     public CustomerServicePopWindow customerPopup;
     private final String supportEmail = "support@company.example";
     private VersionControlBean.VersionContrlBean versionControl;
     /**
      * 用于控制进度显示的
      */
-    private CustomDialog progressDialog;
+    private CommonDialog progressDialog;
     /**
      * 进度条
      */
@@ -270,7 +270,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
      */
     private void showLatestVersionDialog() {
         dismissDialog();
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(resources2.getString(R.string.latest_version));
         dialog.setMessageTextSize(14);
         dialog.setNegativeVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
      */
     private void showRetryDialog() {
         dismissDialog();
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.upgrade_failure_try_again);
         dialog.setNegativeButton(R.string.confirm, (dlg, which) -> {
             // The check is asynchronous, so the dialog field still holds this dialog when the next
@@ -302,7 +302,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
             retryCheck(AboutActivity.this);
             getDialog(AboutActivity.this).dismiss();
         });
-        dialog.setNegativeButton2(R.string.cancel, (dlg, which) -> {
+        dialog.setPositiveButton(R.string.cancel, (dlg, which) -> {
             getDialog(AboutActivity.this).dismiss();
         });
         dialog.show();
@@ -318,7 +318,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
             dismissCenterPopup();
             downloadCancelled = false;
             suppressUpdateCheck = false;
-            progressDialog = new CustomDialog(AboutActivity.this);
+            progressDialog = new CommonDialog(AboutActivity.this);
             View view = App.getLayoutInflater().inflate(R.layout.dialog_update_progress, null);
             progressBar = (ProgressBar) view.findViewById(R.id.pb_custom_titlte);
             progressIcon = (ImageView) view.findViewById(R.id.img_device_type);
@@ -368,16 +368,16 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
             return;
         }
         dismissDialog();
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setBodyVisibility(View.VISIBLE);
         dialog.setTitleText(resources2.getString(R.string.ota_high_version) + "(" + version + ")");
-        dialog.setMessage2(updateInfo + "\n\n" + resources2.getString(R.string.local_ota_setup_tips), 3);
+        dialog.setMessageWithGravity(updateInfo + "\n\n" + resources2.getString(R.string.local_ota_setup_tips), 3);
         dialog.setMessageTextSize(14);
         dialog.setNegativeButton(R.string.setup_right_now, (dlg, which) -> {
             AppInfo.installApk(activity);
             getDialog(AboutActivity.this).dismiss();
         });
-        dialog.setNegativeButton2(R.string.setup_later, (dlg, which) -> {
+        dialog.setPositiveButton(R.string.setup_later, (dlg, which) -> {
             getDialog(AboutActivity.this).dismiss();
         });
         dialog.show();
@@ -395,9 +395,9 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
      */
     private void showLogoutDialog() {
         if (dialog != null) dialog.dismiss();
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.clear_cache_during_resetting);
-        dialog.setNegativeButton2(R.string.cancel, (dlg, which) -> {
+        dialog.setPositiveButton(R.string.cancel, (dlg, which) -> {
             getDialog(AboutActivity.this).dismiss();
         });
         dialog.setNegativeButton(R.string.clear, (dlg, which) -> {
@@ -739,17 +739,17 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
             return;
         }
         dismissDialog();
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         String title = resources2.getString(R.string.new_version_available);
         String msg = String.format(title, "(" + newVersionCode + ")");
         msg = msg + "\n\n" + updateInfo;
-        dialog.setMessage2(msg, 3);
+        dialog.setMessageWithGravity(msg, 3);
         dialog.setMessageTextSize(14);
         dialog.setNegativeButton(R.string.setup_right_now, (dlg, which) -> {
             downloadApk(apkUrl);
             getDialog(AboutActivity.this).dismiss();
         });
-        dialog.setNegativeButton2(R.string.setup_later, (dlg, which) -> {
+        dialog.setPositiveButton(R.string.setup_later, (dlg, which) -> {
             getDialog(AboutActivity.this).dismiss();
         });
         dialog.show();
@@ -955,7 +955,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
      * These static helpers forward to the given instance's private members; the last ones read and
      * write the two static flags.
      */
-    static CustomDialog getDialog(AboutActivity activity) {
+    static CommonDialog getDialog(AboutActivity activity) {
         return activity.dialog;
     }
 

@@ -31,7 +31,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 
 import app.cloud.CloudHostConfig;
 import app.cloud.ResultCallback;
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.download.DownloadListener;
 import app.download.SnconfigDownloader;
 import event.DeviceOnlineEvent;
@@ -79,7 +79,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
     private DeviceBean device;
     private String serialNumber = "";
     private String productMode = "";
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
 
     @Override
@@ -284,9 +284,9 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setNegativeButton2(R.string.cancel, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialog.dismiss();
@@ -321,7 +321,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
         });
         dialog.setTitleText(resources2.getString(R.string.enable_developer_mode));
         dialog.setBodyVisibility(View.VISIBLE);
-        dialog.setInputRequired(true);
+        dialog.setAllowEmptyInput(false);
         dialog.setDismissOnClick(false);
         dialog.setContentView(App.getLayoutInflater().inflate(R.layout.modify_name_activity, null, false));
         dialog.setInputValue("");
@@ -350,8 +350,8 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
             // The limit counts UTF-8 bytes, not characters: "设备" is 2 characters but 6 bytes.
             // Reaching maxByte exactly already counts as too long.
             final int maxByte = App.getContext().getResources().getInteger(R.integer.max_name_of_device);
-            dialog = new CustomDialog(this);
-            dialog.setNegativeButton2(R.string.cancel, new DialogInterface.OnClickListener() {
+            dialog = new CommonDialog(this);
+            dialog.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialog.dismiss();
@@ -375,7 +375,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
             // If the input field cannot be set up, the exception is only printed; the dialog still
             // shows, without the hint or the length check.
             try {
-                dialog.setInputRequired(true);
+                dialog.setAllowEmptyInput(false);
                 dialog.getInputField().setHint(R.string.hint_enter_device_name);
                 dialog.getInputField().addTextChangedListener(new TextWatcher() {
                     @Override

@@ -54,7 +54,7 @@ import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.listener2.ClockListener;
 import app.theme2.ThemeResources;
 
@@ -100,7 +100,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
     private ZoneList cleanPlanList = ZoneList.getDefaultInstance();
     private CleanClockVivaAdapter vivaAdapter;
     private List<ClockInfoItem> clockItems;
-    private CustomDialog tipsDialog;
+    private CommonDialog tipsDialog;
     /**
      * Emma allows at most 14 schedules; uploadClockItems trims to this count before sending.
      */
@@ -509,7 +509,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
         // screen.
         if (tipsDialog != null && tipsDialog.isShowing())
             tipsDialog.dismiss();
-        tipsDialog = new CustomDialog(this);
+        tipsDialog = new CommonDialog(this);
         tipsDialog.setMessage(R.string.clean_plan_max_count_tips);
         tipsDialog.setNegativeVisibility(View.GONE);
         tipsDialog.setNegativeButton(R.string.okay, new DialogInterface.OnClickListener() {

@@ -45,7 +45,7 @@ import q3.ThreadMode;
 
 import app.theme2.ThemeResources;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.util.DecorationUtils;
 import app.util.DeviceManager;
@@ -88,7 +88,7 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
 
     private CleanLogAdapter adapter;
     private DefineLoadMoreView loadMoreView;
-    private CustomDialog dialog;
+    private CommonDialog dialog;
     private List<CleanLogItem> logItems = new ArrayList<>();
     private List<CleanLogItem> areaLogItems = new ArrayList<>();
     private List<CleanLogItem> timeLogItems = new ArrayList<>();
@@ -380,9 +380,9 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
             dialog.dismiss();
         }
 
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.clean_log_clear_all_hint);
-        dialog.setNegativeButton2(R.string.btn_back, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.btn_back, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialog.dismiss();

@@ -23,7 +23,7 @@ import config.DefaultValues;
 
 import app.cloud.ResultCallback;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.util.FormValidator;
 import app.util.NoopReporter;
@@ -62,7 +62,7 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
     /**
      * 弹窗
      */
-    private CustomDialog confirmDialog;
+    private CommonDialog confirmDialog;
 
     @Override
     protected void initListeners() {
@@ -213,9 +213,9 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
-        confirmDialog = new CustomDialog(this);
-        confirmDialog.setMessage2(resources2.getString(2131624227), Gravity.CENTER);
-        confirmDialog.setNegativeButton2(2131624037, this::dismissFirstDialog);
+        confirmDialog = new CommonDialog(this);
+        confirmDialog.setMessageWithGravity(resources2.getString(2131624227), Gravity.CENTER);
+        confirmDialog.setPositiveButton(2131624037, this::dismissFirstDialog);
         // This button opens the second dialog. Only the second dialog submits, so deletion needs
         // two confirmations.
         confirmDialog.setNegativeButton(2131624152, new DialogInterface.OnClickListener() {
@@ -241,9 +241,9 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
-        confirmDialog = new CustomDialog(this);
-        confirmDialog.setMessage2(resources2.getString(2131624228), Gravity.CENTER);
-        confirmDialog.setNegativeButton2(2131624037, this::dismissSecondDialog);
+        confirmDialog = new CommonDialog(this);
+        confirmDialog.setMessageWithGravity(resources2.getString(2131624228), Gravity.CENTER);
+        confirmDialog.setPositiveButton(2131624037, this::dismissSecondDialog);
         confirmDialog.setNegativeButton(2131624152, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

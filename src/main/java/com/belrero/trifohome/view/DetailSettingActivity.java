@@ -29,7 +29,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 import app.cloud.ResultCallback;
 import app.listener2.ItemClickListener;
 import app.listener2.StringIntListener;
@@ -193,7 +193,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
         }
         dialog = new CommonDialog(this);
         dialog.setMessage(2131624155);
-        dialog.setNegativeButton2(2131624037, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(2131624037, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The parameter shadows the field, so the outer field is named explicitly.
@@ -235,7 +235,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
         }
         dialog = new CommonDialog(this);
         dialog.setMessage(2131624438);
-        dialog.setNegativeButton2(2131624037, (dialog, which) -> dismissDialog(dialog, which));
+        dialog.setPositiveButton(2131624037, (dialog, which) -> dismissDialog(dialog, which));
         dialog.setNegativeButton(2131624152, (dialog, which) -> onConfirmReset(dialog, which));
         dialog.show();
     }

@@ -28,7 +28,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 
 import event.DeviceOnlineEvent;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.listener2.ExtendedStringListener;
 import app.theme2.ThemeResources;
 import app.util.DecorationUtils;
@@ -67,7 +67,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
    List<BaseSettingItem> mSettingItems = new ArrayList<>();
    private int mTimeoutMs = 10000;
    private boolean mDeveloperModeOpen = false;
-   private CustomDialog mDialog;
+   private CommonDialog mDialog;
    private int mMotionDetectProgress = 0;
    private final int mDefaultValue = -1;
    /**
@@ -512,15 +512,15 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
          this.mDialog.dismiss();
       }
 
-      this.mDialog = new CustomDialog(this);
+      this.mDialog = new CommonDialog(this);
       this.mDialog.setMessage(R.string.string_developer_reset_data_msg);
-      this.mDialog.setNegativeButton2(R.string.string_cancel, new DialogInterface.OnClickListener() {
+      this.mDialog.setPositiveButton(R.string.string_cancel, new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialog, int which) {
             DeveloperModeActivity.this.mDialog.dismiss();
          }
       });
-      // The OK action is attached through setNegativeButton and cancel through setNegativeButton2.
+      // The OK action is attached through setNegativeButton and cancel through setPositiveButton.
       // Confirming calls pauseSession.
       this.mDialog.setNegativeButton(R.string.string_ok, new DialogInterface.OnClickListener() {
          @Override
@@ -538,9 +538,9 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
       }
 
       DeveloperModeActivity self = this;
-      this.mDialog = new CustomDialog(this);
+      this.mDialog = new CommonDialog(this);
       this.mDialog
-              .setNegativeButton2(R.string.string_cancel, (dialog, which) -> self.onThresholdCancel(dialog, which));
+              .setPositiveButton(R.string.string_cancel, (dialog, which) -> self.onThresholdCancel(dialog, which));
       this.mDialog
               .setNegativeButton(R.string.string_ok, (dialog, which) -> self.onThresholdConfirm(dialog, which));
       this.mDialog.setContentView(

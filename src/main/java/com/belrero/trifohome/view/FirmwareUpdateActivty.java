@@ -26,7 +26,7 @@ import com.belrero.trifohome.util.StatusBarHelper;
 import com.belrero.trifohome.util.UpgradePrefs;
 import com.belrero.trifohome.view.base.BaseActivity;
 import com.belrero.trifohome.view.base.iview.IFirmwareUpdateView;
-import com.belrero.trifohome.widget.dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

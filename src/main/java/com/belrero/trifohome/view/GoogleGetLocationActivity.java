@@ -28,7 +28,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.listener2.DeviceListListener;
 import presenter.WifiBindPresenter;
 import app.theme2.ThemeResources;
@@ -49,7 +49,7 @@ public class GoogleGetLocationActivity extends BaseActivity<DeviceListListener, 
 	@BindView(R.id.mEditInputWifiByLocation)
 	EditText mEditInputWifiByLocation;
 
-	private CustomDialog locationDialog;
+	private CommonDialog locationDialog;
 	private int themeType;
 
 	/**
@@ -60,9 +60,9 @@ public class GoogleGetLocationActivity extends BaseActivity<DeviceListListener, 
 		if (locationDialog != null) {
 			locationDialog.dismiss();
 		}
-		locationDialog = new CustomDialog(this);
+		locationDialog = new CommonDialog(this);
 		locationDialog.setMessage(R.string.bluetooth_linking_permissionopenlocation_dec);
-		locationDialog.setNegativeButton2(R.string.no, new DialogInterface.OnClickListener() {
+		locationDialog.setPositiveButton(R.string.no, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				locationDialog.dismiss();

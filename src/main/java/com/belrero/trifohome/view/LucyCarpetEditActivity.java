@@ -36,7 +36,7 @@ import org.opencv.core.Scalar;
 
 import app.theme2.ThemeResources;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.lucy.map.LucyMapBuilder;
 
@@ -64,7 +64,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
     TextView mTvCarpetUncheck;
     @BindView(R.id.lin_add_uncheck_area)
     LinearLayout mLinAddUncheckArea; // 添加非检测区域按钮
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
     /**
      * Ensures the path id passed in is pre-selected only once, on the first non-empty rect list
@@ -441,10 +441,10 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.carpet_remove_view_title);
         // The cancel action goes on the second negative button and the delete action on the first.
-        dialog.setNegativeButton2(R.string.cancel, this::onDeleteCancelled);
+        dialog.setPositiveButton(R.string.cancel, this::onDeleteCancelled);
         dialog.setNegativeButton(R.string.delete, this::onDeleteConfirmed);
         dialog.show();
     }
@@ -597,9 +597,9 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.carpet_unchecked_view_title);
-        dialog.setNegativeButton2(R.string.cancel, this::onUncheckCancelled);
+        dialog.setPositiveButton(R.string.cancel, this::onUncheckCancelled);
         // The confirm action is labelled with the delete string and runs onUncheckConfirmed.
         dialog.setNegativeButton(R.string.delete, this::onUncheckConfirmed);
         dialog.show();

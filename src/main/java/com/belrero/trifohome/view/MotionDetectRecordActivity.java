@@ -40,7 +40,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import event.DeviceOnlineEvent;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.listener2.NameListener;
 import app.theme2.ThemeResources;
 import app.util.DecorationUtils;
@@ -78,7 +78,7 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
     List<MonitorDetectRecordItem> records = new ArrayList<>();
     private LoadMoreFooterView footerView;
     private DeviceBean device;
-    private CustomDialog dialog;
+    private CommonDialog dialog;
     /**
      * Marks that no swipe-delete is waiting for its server reply.
      */
@@ -151,9 +151,9 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.clear_record);
-        dialog.setNegativeButton2(R.string.cancel, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MotionDetectRecordActivity.this.dialog.dismiss();

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.listener2.CommandListener;
 import app.theme2.ThemeResources;
 import app.util.ClockTimeUtils;
@@ -85,7 +85,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
      * prefixed with "tomorrow".
      */
     private boolean crossesMidnight = false;
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
     /**
      * Used when the stored or received bean has no begin or end time.
@@ -386,7 +386,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
         if(dialog != null){
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setNegativeVisibility(View.GONE);
         dialog.setMessage(R.string.not_disturb_start_end_time_width_one_minute);
         dialog.setNegativeButton(R.string.common_i_know, new DialogInterface.OnClickListener() {

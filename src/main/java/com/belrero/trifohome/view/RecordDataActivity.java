@@ -34,7 +34,7 @@ import com.belrero.trifohome.ui.popwindows.RecordOperatePopup;
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import app.cloud.CloudHostConfig;
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import event.DeviceOnlineEvent;
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -114,7 +114,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
 
     private RecordOperatePopup filePopup;
     private View lastSelectedView;
-    private CustomDialog updateDialog;
+    private CommonDialog updateDialog;
     private RecordNameEditPopup recordPopup;
     private String totalSpace = "0";
     private String freeSpace = "0";
@@ -404,13 +404,13 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
         if (updateDialog != null && updateDialog.isShowing()) {
             updateDialog.dismiss();
         }
-        updateDialog = new CustomDialog(this);
+        updateDialog = new CommonDialog(this);
         updateDialog.setCanceledOnTouchOutside(false);
-        updateDialog.setNegativeButton2(R.string.lucy_record_cancel, (dialog, which) -> onDialogCancel(dialog, which));
+        updateDialog.setPositiveButton(R.string.lucy_record_cancel, (dialog, which) -> onDialogCancel(dialog, which));
         updateDialog.setNegativeButton(R.string.lucy_sure, (dialog, which) -> onDeleteConfirm(fileName, dialog, which));
         updateDialog.setTitleText(resources2.getString(R.string.lucy_modify_cloud_file_name));
         updateDialog.setBodyVisibility(View.VISIBLE);
-        updateDialog.setInputRequired(true);
+        updateDialog.setAllowEmptyInput(false);
         updateDialog.setDismissOnClick(false);
         View bodyView = App.getLayoutInflater().inflate(R.layout.dialog_input_file_name, null, false);
         updateDialog.setContentView(bodyView);
@@ -433,9 +433,9 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
         if (updateDialog != null) {
             updateDialog.dismiss();
         }
-        updateDialog = new CustomDialog(this);
+        updateDialog = new CommonDialog(this);
         updateDialog.setMessage(R.string.lucy_record_list_name);
-        updateDialog.setNegativeButton2(R.string.lucy_record_cancel, (dialog, which) -> onFilesDialogCancel(dialog, which));
+        updateDialog.setPositiveButton(R.string.lucy_record_cancel, (dialog, which) -> onFilesDialogCancel(dialog, which));
         updateDialog.setNegativeButton(R.string.lucy_sure, (dialog, which) -> onFilesDialogConfirm(fileNames, dialog, which));
         updateDialog.show();
     }

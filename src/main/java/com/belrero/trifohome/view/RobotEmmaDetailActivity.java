@@ -53,7 +53,7 @@ import callback.MapDrawListener;
 
 import config.AppConfig;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -278,7 +278,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     private boolean needUploadMap = false;
     private int mapUploadSeq = 10000;
     private int moppingMode = Integer.parseInt("0");
-    private CustomDialog commonDialog;
+    private CommonDialog commonDialog;
     private ThreeButtonPopWindow morePopup;
     private String cleanAreaText = "";
     private StatusChangeBean statusChangeBean = new StatusChangeBean();
@@ -1828,7 +1828,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         if (SettingsStore.getHintOtaNewVersionOnce(deviceBean.iotId).equalsIgnoreCase(versionName)) {
             return;
         }
-        commonDialog = new CustomDialog(RobotEmmaDetailActivity.this);
+        commonDialog = new CommonDialog(RobotEmmaDetailActivity.this);
         commonDialog.setBodyVisibility(View.VISIBLE);
         commonDialog.setTitleText(resources2.getString(R.string.text_device_upgradable) + "(" + versionName + ")");
         View view = App.getLayoutInflater().inflate(R.layout.dialog_body_device_upgradable, null);
@@ -1877,7 +1877,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
 
     private void showResetDialog() {
         dismissDialog();
-        commonDialog = new CustomDialog(this);
+        commonDialog = new CommonDialog(this);
         commonDialog.setNegativeButton(R.string.text_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1885,7 +1885,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                 dialog.dismiss();
             }
         });
-        commonDialog.setNegativeButton2(R.string.text_cancel, new DialogInterface.OnClickListener() {
+        commonDialog.setPositiveButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import event.LanguageChangeEvent;
 import app.theme2.ThemeResources;
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.util.DecorationUtils;
 import app.util.NoopReporter;
@@ -69,7 +69,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
 
     private SettingsAdapter settingsAdapter;
 
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
     private boolean showAlexa = false;
 
@@ -440,9 +440,9 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.sign_out_confirm);
-        dialog.setNegativeButton2(R.string.close, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SettingsActivity.this.dialog.dismiss();

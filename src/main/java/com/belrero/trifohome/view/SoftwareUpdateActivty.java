@@ -33,7 +33,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 import app.download.HttpHelper;
 import app.download.ResponseCallback;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.listener2.SwitchListener;
 
@@ -118,12 +118,12 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   private boolean retryExhausted = false;
   private boolean forceUpdate = false;
   private String extraVersion;
-  private CustomDialog progressDialog;
+  private CommonDialog progressDialog;
   private ProgressBar progressBar;
   private ImageView progressIcon;
   private ImageView closeButton;
   private TextView progressText;
-  private CustomDialog quitDialog;
+  private CommonDialog quitDialog;
   private boolean newVersionFound = false;
   private int retryCount = 0;
   private int maxRetries = 15;
@@ -334,7 +334,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       // A fresh dialog starts with both static flags cleared.
       progressDialogReset = false;
       dialogDismissFlag = false;
-      this.progressDialog = new CustomDialog(this);
+      this.progressDialog = new CommonDialog(this);
       View dialogView = App.getLayoutInflaterFor(this.activity).inflate(R.layout.dialog_update_progress, null);
       this.progressText = (TextView) dialogView.findViewById(R.id.tv_progress_text);
       this.progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
@@ -393,9 +393,9 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     if (this.quitDialog != null) {
       this.quitDialog.dismiss();
     }
-    this.quitDialog = new CustomDialog(this);
-    this.quitDialog.setMessage2(this.resources.getString(R.string.s31_ota_quit_hint), 3);
-    this.quitDialog.setNegativeButton2(R.string.s03_cancel, new DialogInterface.OnClickListener() {
+    this.quitDialog = new CommonDialog(this);
+    this.quitDialog.setMessageWithGravity(this.resources.getString(R.string.s31_ota_quit_hint), 3);
+    this.quitDialog.setPositiveButton(R.string.s03_cancel, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         SoftwareUpdateActivty.this.quitDialog.dismiss();
       }
@@ -1114,7 +1114,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   /**
    * These static helpers let the anonymous callbacks reach private members.
    */
-  static CustomDialog getQuitDialog(SoftwareUpdateActivty activity) {
+  static CommonDialog getQuitDialog(SoftwareUpdateActivty activity) {
     return activity.quitDialog;
   }
 

@@ -37,7 +37,7 @@ import com.belrero.trifohome.ui.dialog.InfoDialogFragment;
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import config.AppConfig;
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.download.HttpHelper;
 import app.download.ResponseCallback;
 import event.DeviceOnlineEvent;
@@ -114,8 +114,8 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
     private boolean checkingOta = false;
     private int retryCount = 0;
     private int maxRetryCount = 15;
-    private CustomDialog quitDialog;
-    private CustomDialog progressDialog;
+    private CommonDialog quitDialog;
+    private CommonDialog progressDialog;
     private TextView progressTextView;
     private ProgressBar progressBar;
     private ImageView progressErrorIcon;
@@ -333,7 +333,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         dismissProgressDialog();
         progressDialogDismissed = false;
         progressDialogCancelled = false;
-        progressDialog = new CustomDialog(this);
+        progressDialog = new CommonDialog(this);
         View view = App.getLayoutInflaterFor(activity).inflate(R.layout.progress_horizontal, null);
         progressTextView = (TextView) view.findViewById(R.id.tv_progress_horizontal);
         progressBar = (ProgressBar) view.findViewById(R.id.progressbar_horizontal);
@@ -394,9 +394,9 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         if (quitDialog != null) {
             quitDialog.dismiss();
         }
-        quitDialog = new CustomDialog(this);
-        quitDialog.setMessage2(resources2.getString(R.string.whether_to_cancel_upgrade), Gravity.LEFT);
-        quitDialog.setNegativeButton2(R.string.stringc656_dialog_canller, new DialogInterface.OnClickListener() {
+        quitDialog = new CommonDialog(this);
+        quitDialog.setMessageWithGravity(resources2.getString(R.string.whether_to_cancel_upgrade), Gravity.LEFT);
+        quitDialog.setPositiveButton(R.string.stringc656_dialog_canller, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface di, int i) {
                 quitDialog.dismiss();

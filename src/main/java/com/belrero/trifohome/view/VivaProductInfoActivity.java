@@ -24,7 +24,7 @@ import com.belrero.trifohome.bean.viva.DockInfoBean;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.belrero.trifohome.view.base.BaseActivity;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import event.DeviceOnlineEvent;
 import json.BaseView;
 import app.listener2.ItemClickListener;
@@ -92,7 +92,7 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
     // 点击的数量
     private int clickCount = 0;
     // 开发者模式窗口
-    private CustomDialog infoDialog;
+    private CommonDialog infoDialog;
     // 当前设备
     private DeviceBean device;
 
@@ -490,9 +490,9 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
         if (infoDialog != null && infoDialog.isShowing()) {
             infoDialog.dismiss();
         }
-        infoDialog = new CustomDialog(this);
+        infoDialog = new CommonDialog(this);
         infoDialog.setCanceledOnTouchOutside(false);
-        infoDialog.setNegativeButton2(R.string.system_cancel, new DialogInterface.OnClickListener() {
+        infoDialog.setPositiveButton(R.string.system_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 infoDialog.dismiss();
@@ -524,7 +524,7 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
         });
         infoDialog.setTitleText(resources2.getString(R.string.please_enter_password));
         infoDialog.setBodyVisibility(View.VISIBLE);
-        infoDialog.setInputRequired(true);
+        infoDialog.setAllowEmptyInput(false);
         // The dialog is not dismissed by its buttons by itself, so a wrong entry leaves it open
         // for another try. Both handlers call dismiss explicitly.
         infoDialog.setDismissOnClick(false);

@@ -33,7 +33,7 @@ import app.device.command.RobotCommandBase;
 
 import app.cloud.ResultCallback;
 import config.AppConfig;
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.listener2.DeviceListListener;
 import app.theme2.ThemeResources;
 import app.util.FileUtils2;
@@ -263,7 +263,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
         }
     }
 
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
     /**
      * Replaces any dialog already open. Cancel only dismisses it; OK also finishes the setup pages
@@ -273,9 +273,9 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
         if(dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.add_device_exit_process_hint);
-        dialog.setNegativeButton2(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getDialog(WifiConfigBindActivity.this).dismiss();
@@ -580,7 +580,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
      * Returns the current dialog field. If showExitDialog ran again, that is the newest dialog,
      * not the one clicked.
      */
-    static CustomDialog getDialog(WifiConfigBindActivity activity) {
+    static CommonDialog getDialog(WifiConfigBindActivity activity) {
         return activity.dialog;
     }
 

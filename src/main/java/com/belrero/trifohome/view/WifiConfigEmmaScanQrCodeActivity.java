@@ -311,7 +311,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
             confirmDialog.dismiss();
         }
         confirmDialog = new AlternateDialog(this);
-        confirmDialog.setMessage2(resources2.getString(2131625223), 3);
+        confirmDialog.setMessageWithGravity(resources2.getString(2131625223), 3);
         confirmDialog.setNegativeVisibility(View.GONE);
         confirmDialog.setNegativeButton(2131624152, (dialog, which) -> onDialogDismissClick(dialog,  which));
 

@@ -43,7 +43,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.util.WifiHelper;
 import app.util.TextUtil;
@@ -451,8 +451,8 @@ public class WifiConfigSelectNetActivity extends
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
-        dialog.setMessage2(resources2.getString(R.string.password_too_long), 3);
+        dialog = new CommonDialog(this);
+        dialog.setMessageWithGravity(resources2.getString(R.string.password_too_long), 3);
         dialog.setNegativeVisibility(View.GONE);
         dialog.setNegativeButton(R.string.s_setting, new DialogInterface.OnClickListener() {
             @Override
@@ -463,7 +463,7 @@ public class WifiConfigSelectNetActivity extends
         dialog.show();
     }
 
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
     /**
      * 没有wifi打开，调用弹窗
@@ -475,7 +475,7 @@ public class WifiConfigSelectNetActivity extends
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                dialog = new CustomDialog(this);
+                dialog = new CommonDialog(this);
                 dialog.setMessage(R.string.to_open_wifi);
                 int negativeButtonRes;
 
@@ -493,7 +493,7 @@ public class WifiConfigSelectNetActivity extends
                         dialog.dismiss();
                     }
                 });
-                dialog.setNegativeButton2(R.string.s_cancel, new DialogInterface.OnClickListener() {
+                dialog.setPositiveButton(R.string.s_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -536,14 +536,14 @@ public class WifiConfigSelectNetActivity extends
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         //添加布局
         dialog.setBodyVisibility(0);
         //设置标题
         dialog.setTitleText(resources2.getString(R.string.s_s_wifi_is_5GHz_band_title));
         dialog.setTitleTextSize(16);
         //设置展示文本和文字数量
-        dialog.setMessage2(resources2.getString(R.string.s_s_wifi_is_5GHz_band_content), 3);
+        dialog.setMessageWithGravity(resources2.getString(R.string.s_s_wifi_is_5GHz_band_content), 3);
         dialog.setMessageTextSize(14);
         //添加底部按钮
         dialog.setNegativeButton(R.string.s_continue, new DialogInterface.OnClickListener() {
@@ -554,7 +554,7 @@ public class WifiConfigSelectNetActivity extends
             }
         });
         //取消
-        dialog.setNegativeButton2(R.string.s_cancel, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.s_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

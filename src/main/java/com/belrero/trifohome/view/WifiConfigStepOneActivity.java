@@ -31,7 +31,7 @@ import com.belrero.trifohome.ui.dialog.OpenSystemLocationPermissionDialogFragmen
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import config.AppConfig;
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 import app.listener2.DeviceListListener;
 import presenter.WifiBindPresenter;
 import app.theme2.ThemeManager;
@@ -76,7 +76,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
     @BindView(R.id.tv_pause_gif)
     TextView mTvPauseGif;
 
-    private CustomDialog loadingDialog2;
+    private CommonDialog loadingDialog2;
     private boolean permissionGranted;
     private boolean firstResume = true;
     private int deviceType;
@@ -195,13 +195,13 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
             return;
         }
-        loadingDialog2 = new CustomDialog(this);
+        loadingDialog2 = new CommonDialog(this);
         loadingDialog2.setCanceledOnTouchOutside(false);
         loadingDialog2.setMessage(R.string.dialog_open_gps_permission);
 
         // Both buttons end in location settings: this one through the permission dialog fragment,
         // the other directly.
-        loadingDialog2.setNegativeButton2(R.string.label_cancel, (dialog, which) -> onLocationDialogConfirm(dialog, which));
+        loadingDialog2.setPositiveButton(R.string.label_cancel, (dialog, which) -> onLocationDialogConfirm(dialog, which));
 
         loadingDialog2.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> onLocationDialogCancel(dialog, which));
         loadingDialog2.show();

@@ -72,7 +72,7 @@ import config.AppConfig;
 
 import json.RobotView;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import gcrobot.perceptin.photoview.PhotoView;
 
@@ -194,7 +194,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     protected TextView mTitleBarBack;
     @BindView(R.id.title_bar_iv_add)
     protected ImageView mTitleBarIvAdd;
-    protected CustomDialog confirmDialog;
+    protected CommonDialog confirmDialog;
     protected int robotStatus = 0;
     protected int lastRobotStatus = -1;
     @BindView(R.id.rel_lucy_map)
@@ -1154,7 +1154,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
-        confirmDialog = new CustomDialog(this);
+        confirmDialog = new CommonDialog(this);
         confirmDialog.setTitle(2131624081);
         confirmDialog.setBodyVisibility(View.VISIBLE);
         confirmDialog.setMessage(2131624082);

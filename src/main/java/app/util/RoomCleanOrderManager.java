@@ -6,6 +6,8 @@ import com.belrero.trifohome.RoomCleanParamAppBean;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -156,7 +158,14 @@ public class RoomCleanOrderManager {
                 unorderedRooms.add(roomBean);
             }
         }
-        sortedRooms = sortRoomsByOrder(sortedRooms);
+        // Sorted by order; ties keep list order. (sortRoomsByOrder would stop at the number of
+        // ordered rooms and drop a room whose order is larger.)
+        Collections.sort(sortedRooms, new Comparator<LucyRoomBoundaryBean>() {
+            @Override
+            public int compare(LucyRoomBoundaryBean a, LucyRoomBoundaryBean b) {
+                return a.getRoomCleanParamAppBean().getClean_order() - b.getRoomCleanParamAppBean().getClean_order();
+            }
+        });
         resultList.addAll(sortedRooms);
         resultList.addAll(unorderedRooms);
         return resultList;

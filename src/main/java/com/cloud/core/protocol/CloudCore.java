@@ -1,12 +1,7 @@
 package com.cloud.core.protocol;
 
 public class CloudCore {
-    // the protocol functions below are implemented in the native library
-    static {
-        // Runs once, when the class is first initialized. Every native method below depends on
-        // this library being loaded; if loading fails, the class cannot be used.
-        System.loadLibrary("cloudcore");
-    }
+    // the protocol functions below are implemented by LibCloudCore, which stands in for the native library
 
     private CloudCore() {
     }
@@ -26,19 +21,34 @@ public class CloudCore {
         return instance;
     }
 
-    public native String stringFromJNI(String name);
+    public String stringFromJNI(String name) {
+        return "cloudcore " + name;
+    }
 
-    public native String genPassword(String qq);
+    public String genPassword(String qq) {
+        return LibCloudCore.sha256Hex(qq);
+    }
 
-    public native String accessRequestDisgen(byte qq[], int ll);
+    public String accessRequestDisgen(byte qq[], int ll) {
+        return LibCloudCore.accessReply(qq, ll);
+    }
 
-    public native MessageData2 getMessageData(byte qq[], int ll);
+    public MessageData2 getMessageData(byte qq[], int ll) {
+        return LibCloudCore.unframe(qq, ll);
+    }
 
-    public native byte[] accessRequestGen();
+    public byte[] accessRequestGen() {
+        byte[] now = String.valueOf(System.currentTimeMillis()).getBytes();
+        return LibCloudCore.accessRequest(now, now.length);
+    }
 
-    public native byte[] accessRequestGenRandom(byte[] data1, int len1);
+    public byte[] accessRequestGenRandom(byte[] data1, int len1) {
+        return LibCloudCore.accessRequest(data1, len1);
+    }
 
-    public native byte[] packageMessageData(byte[] stringData, int stringLen, int type, int userID);
+    public byte[] packageMessageData(byte[] stringData, int stringLen, int type, int userID) {
+        return LibCloudCore.frame(LibCloudCore.VERSION, type, userID, 0, stringData, stringLen);
+    }
 
     @Deprecated
     public byte[] packageMessageDataOld(byte[] stringData, int stringLen, int type, int userID) {
@@ -47,10 +57,15 @@ public class CloudCore {
     }
 
     @Deprecated
-    public native byte[] packageMessageDataAndVersion(int vertionAndMode, byte[] stringData, int stringLen, int type, int userID);
+    public byte[] packageMessageDataAndVersion(int vertionAndMode, byte[] stringData, int stringLen, int type, int userID) {
+        return LibCloudCore.frame(vertionAndMode, type, userID, 0, stringData, stringLen);
+    }
 
-    public native String packageAppIdAndToken(String stringData);
+    public String packageAppIdAndToken(String stringData) {
+        return LibCloudCore.sha256Hex(stringData);
+    }
 
     @Deprecated
-    public native void byteArrayFromJNI();
+    public void byteArrayFromJNI() {
+    }
 }

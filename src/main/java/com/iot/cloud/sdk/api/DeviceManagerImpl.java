@@ -2497,7 +2497,7 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
                 // A null device id is reported as noFindDevice instead of being passed to
                 // findDevice.
                 if (deviceId != null) {
-                    listener.findDevice(deviceId);
+                    listener.findDevice(GsonUtils.getGson().fromJson(deviceId, CloudDevice.class));
                 } else {
                     listener.noFindDevice();
                 }

@@ -1085,6 +1085,11 @@ public abstract class IotCloudSDK {
      * This replaces any existing config. Called before init, it is the config that init keeps.
      */
     public static void setHostAndPort(Context context, String apiUrl, String fileUrl, String dispatchHost, int apiPort) {
+        // The cloud.* system properties point the SDK at another cloud, e.g. a stand-in on this machine.
+        apiUrl = System.getProperty("cloud.api.url", apiUrl);
+        fileUrl = System.getProperty("cloud.file.url", fileUrl);
+        dispatchHost = System.getProperty("cloud.dispatch.host", dispatchHost);
+        apiPort = Integer.getInteger("cloud.dispatch.port", apiPort);
         dynamicHostConfig = new DynamicConfig(context, apiUrl, fileUrl, dispatchHost, apiPort);
     }
 }

@@ -215,8 +215,8 @@ public class RoomManagerImpl extends BaseApi implements RoomManager {
         });
         if (file != null) {
             // The known cloud hosts use the current upload API, any other host the legacy one
-            if (IotCloudSDK.getDynamicHostConfig().getHost().equals("https://api-dev.cloud-service.example")
-                    || IotCloudSDK.getDynamicHostConfig().getHost().equals("https://api.cloud-service.example")) {
+            if (IotCloudSDK.getDynamicHostConfig().getApiUrl().equals("https://api-dev.cloud-service.example")
+                    || IotCloudSDK.getDynamicHostConfig().getApiUrl().equals("https://api.cloud-service.example")) {
                 // Any exception in this block, including a file that is not an image, is reported
                 // as error -10002. The room request is then never sent, but it is still returned.
                 try {
@@ -320,8 +320,8 @@ public class RoomManagerImpl extends BaseApi implements RoomManager {
         });
         if (file != null) {
             // The known cloud hosts use the current upload API, any other host the legacy one
-            if (IotCloudSDK.getDynamicHostConfig().getHost().equals("https://api-dev.cloud-service.example")
-                    || IotCloudSDK.getDynamicHostConfig().getHost().equals("https://api.cloud-service.example")) {
+            if (IotCloudSDK.getDynamicHostConfig().getApiUrl().equals("https://api-dev.cloud-service.example")
+                    || IotCloudSDK.getDynamicHostConfig().getApiUrl().equals("https://api.cloud-service.example")) {
                 // Any exception here, including a file that is not an image, is reported as error
                 // -10002. The modify request is then never sent but is still returned.
                 try {

@@ -127,7 +127,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("ids", ruleIds)
                 .toString();
 
-        CustomUrlRequest<Object> deleteRuleRequest = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule", callback);
+        CustomUrlRequest deleteRuleRequest = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule", callback);
         deleteRuleRequest.request(isSync);
         return deleteRuleRequest;
     }
@@ -153,7 +153,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("rule", jsonDatas)
                 .toString();
 
-        CustomUrlRequest<Object> requestChange = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/cond/relation", new ISDKCallback() {
+        CustomUrlRequest requestChange = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/cond/relation", new ISDKCallback() {
             @Override
             public void onSuccess() {
                 // The local rule is changed only after the server accepts, and before the caller
@@ -285,7 +285,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("condId", cond.condId)
                 .toString();
 
-        CustomUrlRequest<Object> requestDelete = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/condition", callback);
+        CustomUrlRequest requestDelete = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/condition", callback);
         requestDelete.request(isSync);
         return requestDelete;
     }
@@ -323,7 +323,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
         }
         String json = reqJson.toString();
 
-        CustomUrlRequest<Object> requestUpdate = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/condition", callback);
+        CustomUrlRequest requestUpdate = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/condition", callback);
         requestUpdate.request(isSync);
         return requestUpdate;
     }
@@ -431,7 +431,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("actionId", action.actionId)
                 .toString();
 
-        CustomUrlRequest<Object> requestDelete = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/action", callback);
+        CustomUrlRequest requestDelete = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/action", callback);
         requestDelete.request(isSync);
         return requestDelete;
     }
@@ -464,7 +464,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
         }
         String json = requestJson.toString();
 
-        CustomUrlRequest<Object> requestUpdate = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/action", callback);
+        CustomUrlRequest requestUpdate = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/action", callback);
         requestUpdate.request(isSync);
         return requestUpdate;
     }
@@ -484,7 +484,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("ruleId", rule.ruleId)
                 .toString();
 
-        CustomUrlRequest<Object> requestManual = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/load/multi/manual/rule", callback);
+        CustomUrlRequest requestManual = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/load/multi/manual/rule", callback);
         requestManual.request(isSync);
         return requestManual;
     }
@@ -709,7 +709,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("triggerList", data.triggerList)
                 .putData("ruleList", data.ruleList)
                 .toString();
-        CustomUrlRequest<Object> updateRequest = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/delay/action", callback);
+        CustomUrlRequest updateRequest = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/delay/action", callback);
         updateRequest.request(isSync);
         return updateRequest;
     }
@@ -730,7 +730,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("ruleId", rule.ruleId)
                 .putData("actionId", delayAction.actionId)
                 .toString();
-        CustomUrlRequest<Object> deleteRequest = new CustomUrlRequest<>(json, Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/delay/action", callback);
+        CustomUrlRequest deleteRequest = new CustomUrlRequest(json, Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/delay/action", callback);
         deleteRequest.request(isSync);
         return deleteRequest;
     }

@@ -8,6 +8,7 @@ import com.iot.cloud.sdk.callback.ICallback;
 
 public class CreateRoomRequest extends ApiRequest<RoomIdJson> {
     private String roomName;
+    private String roomImage;
 
     public CreateRoomRequest(String host, final ICallback<Room> callback) {
         super(host, null);
@@ -37,6 +38,10 @@ public class CreateRoomRequest extends ApiRequest<RoomIdJson> {
 
     public void setRoomName(String roomName) {
         this.roomName = roomName;
+    }
+
+    public void setRoomImage(String roomImage) {
+        this.roomImage = roomImage;
     }
 
     @Override

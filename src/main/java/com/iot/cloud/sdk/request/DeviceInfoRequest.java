@@ -4,8 +4,8 @@ import com.iot.cloud.sdk.api.ApiRequest;
 import com.iot.cloud.sdk.api.CommonCache;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.callback.ICallback;
-import com.iot.cloud.sdk.http.NetworkResponse;
-import com.iot.cloud.sdk.http.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.iot.cloud.sdk.json.ResultJson;
 
 public class DeviceInfoRequest extends ApiRequest<CloudDevice> {

@@ -5,8 +5,8 @@ import com.iot.cloud.sdk.bean.DeviceData;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.json.HistoryDataJson;
 import com.iot.cloud.sdk.callback.ICallback;
-import com.iot.cloud.sdk.http.NetworkResponse;
-import com.iot.cloud.sdk.http.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.iot.cloud.sdk.json.ResultJson;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import com.iot.cloud.sdk.bean.MultiM2MCond2Rule;
 import com.iot.cloud.sdk.bean.MultiM2MRule;
 import com.iot.cloud.sdk.bean.json.MultiM2MCond2RuleListJson;
 import com.iot.cloud.sdk.callback.ICallback;
-import com.iot.cloud.sdk.http.NetworkResponse;
-import com.iot.cloud.sdk.http.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.iot.cloud.sdk.json.ResultJson;
 
 import java.util.ArrayList;

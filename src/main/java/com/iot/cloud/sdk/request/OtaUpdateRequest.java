@@ -4,8 +4,8 @@ import com.iot.cloud.sdk.api.ApiRequest;
 import com.iot.cloud.sdk.bean.OTAUpdateInfo;
 import com.iot.cloud.sdk.bean.json.OTAUpdateInfoJson;
 import com.iot.cloud.sdk.callback.ICallback;
-import com.iot.cloud.sdk.http.NetworkResponse;
-import com.iot.cloud.sdk.http.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.iot.cloud.sdk.json.ResultJson;
 
 import java.util.List;

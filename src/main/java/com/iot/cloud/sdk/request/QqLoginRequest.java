@@ -3,8 +3,8 @@ package com.iot.cloud.sdk.request;
 import com.iot.cloud.sdk.api.ApiRequest;
 import com.iot.cloud.sdk.bean.StringUser;
 import com.iot.cloud.sdk.callback.ICallback;
-import com.iot.cloud.sdk.http.NetworkResponse;
-import com.iot.cloud.sdk.http.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.iot.cloud.sdk.json.ResultJson;
 
 public class QqLoginRequest extends ApiRequest<StringUser> {

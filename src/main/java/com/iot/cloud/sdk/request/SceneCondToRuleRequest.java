@@ -6,8 +6,8 @@ import com.iot.cloud.sdk.bean.SceneCondToRule;
 import com.iot.cloud.sdk.bean.SceneRule;
 import com.iot.cloud.sdk.bean.json.SceneCond2RuleListJson;
 import com.iot.cloud.sdk.callback.ICallback;
-import com.iot.cloud.sdk.http.NetworkResponse;
-import com.iot.cloud.sdk.http.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.iot.cloud.sdk.json.ResultJson;
 
 import java.util.ArrayList;

@@ -1,0 +1,4 @@
+package com.iot.cloud.sdk.bean;
+
+public class AppUpdateInfo {
+}

@@ -1,0 +1,5 @@
+package com.iot.cloud.sdk.bean.json;
+
+public class CreateDelayActionJson {
+    public int actionId;
+}

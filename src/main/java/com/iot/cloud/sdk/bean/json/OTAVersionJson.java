@@ -1,0 +1,6 @@
+package com.iot.cloud.sdk.bean.json;
+
+public class OTAVersionJson {
+    public String ota;
+    public String otaDesc;
+}

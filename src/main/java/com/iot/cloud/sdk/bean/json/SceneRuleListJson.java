@@ -1,0 +1,8 @@
+package com.iot.cloud.sdk.bean.json;
+
+import com.iot.cloud.sdk.bean.SceneRule;
+import java.util.ArrayList;
+
+public class SceneRuleListJson {
+    public ArrayList<SceneRule> list;
+}

@@ -1,0 +1,6 @@
+package com.iot.cloud.sdk.bean.json;
+
+public class UpdateMM2MRuleNameReqJson {
+    public int id;
+    public String name;
+}

@@ -1,0 +1,21 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.callback.ICallback;
+
+public class ModifyMeshNodeInfoRequest extends ApiRequest<Object> {
+
+    public ModifyMeshNodeInfoRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
+    }
+
+    @Override
+    protected Class<Object> getClassType() {
+        return Object.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/modify/mesh/node/info";
+    }
+}

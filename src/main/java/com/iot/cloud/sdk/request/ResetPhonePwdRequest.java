@@ -1,0 +1,21 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.callback.ICallback;
+
+public class ResetPhonePwdRequest extends ApiRequest<Object> {
+
+    public ResetPhonePwdRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
+    }
+
+    @Override
+    protected Class<Object> getClassType() {
+        return Object.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/personuser/password/reset";
+    }
+}

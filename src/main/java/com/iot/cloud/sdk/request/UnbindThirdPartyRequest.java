@@ -1,0 +1,22 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.ThirdPartyUserBind;
+import com.iot.cloud.sdk.callback.ICallback;
+
+public class UnbindThirdPartyRequest extends ApiRequest<ThirdPartyUserBind> {
+
+    public UnbindThirdPartyRequest(String requestBody, ICallback<ThirdPartyUserBind> callback) {
+        super(requestBody, callback);
+    }
+
+    @Override
+    protected Class<ThirdPartyUserBind> getClassType() {
+        return ThirdPartyUserBind.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/unbind/third/party";
+    }
+}

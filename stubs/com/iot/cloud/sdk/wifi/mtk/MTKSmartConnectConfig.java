@@ -1,0 +1,24 @@
+// Stand-in for the MTK Wi-Fi provisioning library (not served): it keeps the session's
+// settings and listener; nothing goes on the air, so no device reports back.
+package com.iot.cloud.sdk.wifi.mtk;
+
+import android.content.Context;
+
+import com.iot.cloud.sdk.callback.SmartConfigListener;
+
+public class MTKSmartConnectConfig {
+    private final SmartConfigListener listener;
+    private volatile boolean running;
+
+    public MTKSmartConnectConfig(Context context, SmartConfigListener listener) {
+        this.listener = listener;
+    }
+
+    public void startConnect(String ssid, String password, String mac) {
+        running = true;
+    }
+
+    public void stopConntect() {
+        running = false;
+    }
+}

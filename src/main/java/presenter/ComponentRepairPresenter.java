@@ -20,12 +20,12 @@ import com.belrero.trifohome.view.DeviceListAcitity;
 
 import java.nio.charset.Charset;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import app.cloud.ResultCallback;
 import app.device.command.DeviceCommandBase;
 import app.device.command.ProtocolFactory;
-import frame.DataFrame;
-import frame.FrameParser;
+import protocol.DataFrame;
+import protocol.FrameParser;
 import json.BaseView;
 import app.listener2.ComponentListener;
 import app.util.AppInfo;

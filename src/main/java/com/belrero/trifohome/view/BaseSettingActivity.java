@@ -34,7 +34,7 @@ import app.cloud.ResultCallback;
 import app.dialog.CustomDialog;
 import app.download.DownloadListener;
 import app.download.SnconfigDownloader;
-import app.event.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import app.listener2.ExtendedStringListener;
 import app.rx.BaseObserver;
 import app.theme2.ThemeResources;
@@ -519,7 +519,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // Sets device and the presenter; initData and buildSettingItems dereference both.
         device = DeviceManager.getCurrentDevice();
         presenter = new DeviceInfoPresenter(this);

@@ -32,7 +32,7 @@ import app.device.command.DeviceRepository;
 import app.device.command.RobotCommandBase;
 
 import app.cloud.ResultCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.CustomDialog;
 import app.listener2.DeviceListListener;
 import app.theme2.ThemeResources;
@@ -241,7 +241,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
      * reset, so empty scans add up over the page's life.
      */
     @Override
-    public void onDevicesFound(List<DeviceBean> devices) {
+    public void onDeviceListItems(List<DeviceBean> devices) {
         unboundDevices.clear();
         if (devices != null && devices.size() != 0) {
             FileUtils2.isEnabledFor("发送 sMessageBindDeviceOneByOne 开始一个一个绑定");

@@ -79,7 +79,7 @@ import gcrobot.perceptin.photoview.PhotoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import listener.MapDrawListener;
 
 import app.lucy.map.LucyMapBuilder;
@@ -94,8 +94,8 @@ import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.core.Scalar;
 
-import photo.OnMatrixChangeListener;
-import photo.OnScaleChangeListener;
+import gcrobot.perceptin.photoview.OnMatrixChangeListener;
+import gcrobot.perceptin.photoview.OnScaleChangeListener;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;

@@ -1,12 +1,14 @@
-// Stand-in for the AirKiss Wi-Fi provisioning library (not served): it keeps the session's
-// settings and listener; nothing goes on the air, so no device reports back.
+// Stand-in for the AirKiss Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; reports "success" or
+// "fail".
 package com.iot.cloud.sdk.wifi.air_kiss.config;
 
+import com.iot.cloud.sdk.wifi.LoopbackSmartConfig;
+
 public class AirKissSmartConnectConfig {
+    private final LoopbackSmartConfig config = new LoopbackSmartConfig();
     private final String ssid;
     private final String password;
     private IAirKissWifiCallbackListener listener;
-    private volatile boolean running;
 
     public AirKissSmartConnectConfig(String ssid, String password) {
         this.ssid = ssid;
@@ -18,10 +20,14 @@ public class AirKissSmartConnectConfig {
     }
 
     public void startConnect() {
-        running = true;
+        config.start("airkiss", ssid, password, "", ok -> {
+            if (listener != null) {
+                listener.requestDeviceInitialInfo(ok ? "success" : "fail");
+            }
+        });
     }
 
     public void stop() {
-        running = false;
+        config.stop();
     }
 }

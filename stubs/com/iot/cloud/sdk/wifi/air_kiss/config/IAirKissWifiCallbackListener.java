@@ -1,4 +1,4 @@
-// Stand-in (not served): callback of a Wi-Fi provisioning library.
+// Stand-in for the AirKiss provisioning SDK's listener (not served): "success" or a failure text.
 package com.iot.cloud.sdk.wifi.air_kiss.config;
 
 public interface IAirKissWifiCallbackListener {

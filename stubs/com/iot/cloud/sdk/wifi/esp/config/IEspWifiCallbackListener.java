@@ -1,4 +1,4 @@
-// Stand-in (not served): callback of a Wi-Fi provisioning library.
+// Stand-in for the ESP-Touch provisioning SDK's listener (not served): a result text.
 package com.iot.cloud.sdk.wifi.esp.config;
 
 public interface IEspWifiCallbackListener {

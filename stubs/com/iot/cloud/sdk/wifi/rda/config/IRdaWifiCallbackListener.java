@@ -1,4 +1,4 @@
-// Stand-in (not served): callback of a Wi-Fi provisioning library.
+// Stand-in for the RDA provisioning SDK's listener (not served): a result text.
 package com.iot.cloud.sdk.wifi.rda.config;
 
 public interface IRdaWifiCallbackListener {

@@ -49,8 +49,12 @@ public class StandInRobot {
     // live state
     int cleanState = 5;          // 0 stop, 1 cleaning, 2 paused, 3 idle, 4 returning, 5 charging, 6 mopping, 8 docking
     int battery = 100;
-    int cleanArea = 0;           // m2
-    int cleanTime = 0;           // minutes
+    int cleanArea = 0;           // m2, of the current or last run
+    int cleanTime = 0;           // seconds, of the current or last run
+    long runStart;               // when the current run started (ms)
+    int totalArea, totalTime, totalRuns;
+    final int[] consumableUse = new int[3];   // seconds used: main brush, side brush, filter
+    final List<String> records = new ArrayList<>();
     String blower = "1";
     String mopping = "1";
     String cleanMode = "0";
@@ -91,6 +95,14 @@ public class StandInRobot {
 
     public synchronized int getCleanState() {
         return cleanState;
+    }
+
+    public synchronized List<String> getRecords() {
+        return new ArrayList<>(records);
+    }
+
+    public synchronized int getConsumableUse(int part) {
+        return consumableUse[part];
     }
 
     public synchronized int getBattery() {
@@ -196,6 +208,32 @@ public class StandInRobot {
                 return settings.get("FIRMWARE_VERSION");
             case "NET_INFO":
                 return "standin-wifi;127.0.0.1;" + mac;
+            case "TOTAL_AREA":
+                return String.valueOf(totalArea);
+            case "TOTAL_TIME":
+                return String.valueOf(totalTime);
+            case "TOTAL_TIMES":
+                return String.valueOf(totalRuns);
+            case "TOTAL_MAINBRSH":
+                return String.valueOf(consumableUse[0]);
+            case "TOTAL_SIDEBRSH":
+                return String.valueOf(consumableUse[1]);
+            case "TOTAL_FILTER":
+                return String.valueOf(consumableUse[2]);
+            case "RESET_MTNC":
+                int part = parseInt(data, -1);
+                if (part < 0 || part >= consumableUse.length) {
+                    return "FAIL";
+                }
+                consumableUse[part] = 0;
+                return "OK";
+            case "LOG_QUERY":
+                return String.join(";", records);
+            case "LOG_SUM":
+                return totalRuns + ";" + totalArea + ";" + totalTime;
+            case "LOG_CLEAN":
+                records.clear();
+                return "OK";
             case "GET_TASK":
                 return settings.get("TASK");
             case "SET_TASK":
@@ -234,9 +272,11 @@ public class StandInRobot {
 
     private void setCleanState(int state, Output out) {
         if (state == 1 && cleanState != 1) {
-            cleanArea += 3;
-            cleanTime += 5;
-            battery = Math.max(5, battery - 4);
+            runStart = System.currentTimeMillis();
+            cleanArea = 0;
+            cleanTime = 0;
+        } else if (state != 1 && cleanState == 1) {
+            endRun();
         }
         if (state == 5) {
             battery = 100;
@@ -245,6 +285,20 @@ public class StandInRobot {
         }
         cleanState = state;
         dataPoint(out, "clean_state", String.valueOf(cleanState));
+    }
+
+    /** A run ends: its time and area go to the totals, the consumables and a clean record. */
+    private void endRun() {
+        cleanTime = (int) Math.max(1, (System.currentTimeMillis() - runStart) / 1000);
+        cleanArea = 1 + cleanTime / 20;
+        totalArea += cleanArea;
+        totalTime += cleanTime;
+        totalRuns++;
+        for (int i = 0; i < consumableUse.length; i++) {
+            consumableUse[i] += cleanTime;
+        }
+        battery = Math.max(5, battery - 1 - cleanTime / 60);
+        records.add("id:" + totalRuns + ",area:" + cleanArea + ",duration:" + cleanTime + ",time:" + runStart / 1000);
     }
 
     /** Manual drive: 1 forward, 2 back, 3 left, 4 right, anything else stops. */

@@ -28,6 +28,7 @@ import app.telemetry.HttpMethod;
 import app.telemetry.MapUpdate;
 import app.telemetry.Report;
 import app.telemetry.Track;
+import app.telemetry.ZoneInfo;
 import protocol.DataFrame;
 import protocol.FrameParser;
 
@@ -67,6 +68,7 @@ public class StandInRobot {
     final Map<String, String> settings = new LinkedHashMap<>();
     final Map<Integer, String> maps = new LinkedHashMap<>();
     final List<String> photos = new ArrayList<>();
+    final Map<Integer, ZoneInfo> zones = new LinkedHashMap<>();
     final Map<Integer, byte[]> emmaValues = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
 
@@ -103,6 +105,10 @@ public class StandInRobot {
 
     public synchronized int getConsumableUse(int part) {
         return consumableUse[part];
+    }
+
+    public synchronized ZoneInfo getZones(int zoneType) {
+        return zones.get(zoneType);
     }
 
     public synchronized int getBattery() {
@@ -338,9 +344,10 @@ public class StandInRobot {
     }
 
     /**
-     * Map manager: the request is a Base64 MapUpdate. A GET of type 0 answers the map list; a
-     * POST of type 1 deletes the map named by primaryId. The answer is a MapUpdate, LZ4 block
-     * compressed and Base64 encoded (the reply carries the uncompressed size).
+     * Map manager: the request is a Base64 MapUpdate. Type 0 answers the map list; a POST of type
+     * 1 deletes the map named by primaryId and answers the list left; type 2 keeps (POST) or gives
+     * back (GET) the zones of one zone type (no-go, carpet, ...). The answer is a MapUpdate, LZ4
+     * block compressed and Base64 encoded (the reply carries the uncompressed size).
      */
     private String mapManager(String data) {
         try {
@@ -348,6 +355,16 @@ public class StandInRobot {
             int type = request.getSecondaryId();
             if (request.getMode() == HttpMethod.POST && type == 1) {
                 maps.remove(request.getPrimaryId());
+            }
+            if (type == 2) {
+                ZoneInfo zones = request.getMapPaths();
+                if (request.getMode() == HttpMethod.POST) {
+                    this.zones.put(zones.getTypeValue(), zones);
+                } else {
+                    zones = this.zones.containsKey(zones.getTypeValue()) ? this.zones.get(zones.getTypeValue()) : zones;
+                }
+                return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+                        .setMapPaths(zones).build().toByteArray());
             }
             ByteArrayOutputStream track = new ByteArrayOutputStream();
             CodedOutputStream cos = CodedOutputStream.newInstance(track);

@@ -11,14 +11,14 @@ import com.belrero.trifohome.view.RobotEmmaDetailActivity;
 import app.cloud.ResultCallback;
 import app.device.command.DeviceCommandBase;
 import app.device.command.ProtocolFactory;
-import app.frame.DataFrame;
-import app.frame.FrameParser;
+import protocol.DataFrame;
+import protocol.FrameParser;
 import app.listener2.CleanLogListener;
 import app.util.DeviceManager;
 import app.util.NoopReporter;
 import app.util.ScreenUtils;
 import json.BaseView;
-import presenter.base.BasePresenter;
+import mvp.BasePresenter;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

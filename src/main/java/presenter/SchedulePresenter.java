@@ -12,15 +12,15 @@ import app.device.command.ClockScheduleCommands;
 import app.device.command.CustomCleanPlanCommand;
 import app.device.command.ScheduleCommand;
 import app.device.command.TaskScheduleCommand;
-import app.frame.DataFrame;
-import app.frame.FrameParser;
+import protocol.DataFrame;
+import protocol.FrameParser;
 import app.listener2.ClockListener;
 import app.util.ClockCodec;
 import app.util.ClockTimeUtils;
 import app.util.DeviceManager;
 import app.util.NetworkUtils;
 import json.BaseView;
-import presenter.base.BasePresenter;
+import mvp.BasePresenter;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

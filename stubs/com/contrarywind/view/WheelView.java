@@ -256,7 +256,8 @@ public class WheelView extends View {
             maxText = Math.max(maxText, paintCenter.measureText(contentText(adapter.getItem(i)) + (label == null ? "" : label)));
         }
         int w = (int) (maxText + paddLeft + paddRight + getPaddingLeft() + getPaddingRight() + 2 * getItemHeight());
-        int h = (int) (getItemHeight() * itemsVisible) + getPaddingTop() + getPaddingBottom();
+        // as tall as the library's wheel: the diameter of a drum whose half round holds itemsVisible - 1 rows
+        int h = (int) (2 * getItemHeight() * (itemsVisible - 1) / Math.PI) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
     }
 

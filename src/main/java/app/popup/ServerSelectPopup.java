@@ -234,6 +234,13 @@ public class ServerSelectPopup extends PopupWindow {
         scrollToIndex(selectedIndex);
     }
 
+    /**
+     * Shows the cloud chosen in the sub list for the selected country.
+     */
+    public void selectItem(int cloudType) {
+        updateSummary(cloudType);
+    }
+
     public void setItems(ArrayList<ServerSelectItem> list) {
         items = list;
         adapter.setItems(items);

@@ -101,8 +101,8 @@ public class JpushReceiver extends BroadcastReceiver implements GsonInterface {
                             Intent intent1 = new Intent(context, PrivacyPolicyActivity.class);
                             // Needed because the receiver context is not an activity.
                             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent1.putExtra(PrivacyPolicyActivity.EXTRA_URL, dataBean.getDetailUrl());
-                            intent1.putExtra(PrivacyPolicyActivity.EXTRA_TITLE, dataBean.getMainTitle());
+                            intent1.putExtra(PrivacyPolicyActivity.urlExtraKey, dataBean.getDetailUrl());
+                            intent1.putExtra(PrivacyPolicyActivity.titleExtraKey, dataBean.getMainTitle());
                             context.startActivity(intent1);
                         }
                     } else {

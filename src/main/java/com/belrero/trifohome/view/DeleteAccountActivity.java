@@ -275,7 +275,7 @@ public class DeleteAccountActivity extends BaseActivity<EmptyListenerD, ConfigPr
                 NoopReporter.getInstance().report("注销 checkUserLogOutStatus =" + result);
                 // 点击注销时的验证码
                 final String requiredVersion = mEditPhoneSmscode.getText().toString();
-                presenter.deleteAccount("belrero", requiredVersion, accountType, new ResultCallback<String>() {
+                presenter.sendConfigRequest("belrero", requiredVersion, accountType, new ResultCallback<String>() {
 
                     @Override
                     public void onError(int code, String message) {

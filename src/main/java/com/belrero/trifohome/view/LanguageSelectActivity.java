@@ -90,7 +90,7 @@ public class LanguageSelectActivity extends BaseActivity<EmptyListenerH, BlankPr
                 // R.array.languages must match those codes.
                 int type = positionToLanguage(position);
                 applyLanguage(type);
-                MPSelectActivity.onLanguageChanged();
+                MPSelectActivity.refreshLocaleArrays();
                 // Texts are rebuilt 200 ms later in handleMessage, not inside the click.
                 handler.sendEmptyMessageDelayed(SC_REFRESH, 200);
             }

@@ -339,24 +339,24 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
 
     protected void openTermsPage() {
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
-        intent.putExtra(PrivacyPolicyActivity.EXTRA_URL, ManageUrls.alexaUrl());
-        intent.putExtra(PrivacyPolicyActivity.EXTRA_TITLE, resources2.getString(R.string.settings_terms));
+        intent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.alexaUrl());
+        intent.putExtra(PrivacyPolicyActivity.titleExtraKey, resources2.getString(R.string.settings_terms));
         startActivity(intent);
     }
 
     protected void openPrivacyPage() {
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
-        intent.putExtra(PrivacyPolicyActivity.EXTRA_URL, ManageUrls.privacyUrl());
+        intent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.privacyUrl());
         String privacyPolicy = CountryDefaults.getString(activity, R.string.home_about_privacy_policy, CountryDefaults.toLocale(SettingsStore.getLanguage()));
-        intent.putExtra(PrivacyPolicyActivity.EXTRA_TITLE, privacyPolicy);
+        intent.putExtra(PrivacyPolicyActivity.titleExtraKey, privacyPolicy);
         startActivity(intent);
     }
 
     protected void openThirdPartyPage() {
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
-        intent.putExtra(PrivacyPolicyActivity.EXTRA_URL, ManageUrls.termsUrl());
+        intent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.termsUrl());
         String privacyPolicy = CountryDefaults.getString(activity, R.string.settings_privacy_third_party, CountryDefaults.toLocale(SettingsStore.getLanguage()));
-        intent.putExtra(PrivacyPolicyActivity.EXTRA_TITLE, privacyPolicy);
+        intent.putExtra(PrivacyPolicyActivity.titleExtraKey, privacyPolicy);
         startActivity(intent);
     }
 
@@ -389,8 +389,8 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
 
     protected void openAboutPage() {
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
-        intent.putExtra(PrivacyPolicyActivity.EXTRA_URL, ManageUrls.tmallGenieUrl());
-        intent.putExtra(PrivacyPolicyActivity.EXTRA_TITLE, resources2.getString(R.string.home_about2));
+        intent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.tmallGenieUrl());
+        intent.putExtra(PrivacyPolicyActivity.titleExtraKey, resources2.getString(R.string.home_about2));
         startActivity(intent);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belrero.trifohome.bean.DeviceListItemData;
-import com.belrero.trifohome.utils.LogUtils;
+import com.iot.cloud.sdk.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import cn.jpush.android.helper.Logger;
 import com.belrero.trifohome.bean.DeviceListItemData;
 import com.belrero.trifohome.bean.GsonInterface;
 import com.belrero.trifohome.bean.JsonJpushContentReceiverBean;
-import com.belrero.trifohome.utils.LogUtils;
+import com.iot.cloud.sdk.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

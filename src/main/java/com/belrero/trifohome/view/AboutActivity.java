@@ -54,7 +54,7 @@ import app.theme2.ThemeResources;
 import app.util.AppInfo;
 import app.util.DecorationUtils;
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.HashUtils;
 import app.util.NetworkUtils;
 import app.util.NoopReporter;

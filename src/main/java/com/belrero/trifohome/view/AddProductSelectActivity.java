@@ -109,7 +109,7 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
         // The spinner shows after the request. The timeout below hides it if neither success nor
         // failure arrives within 5000 ms.
         presenter.loadProducts();
-        showProgress();
+        showWaitDialog();
 
         mRecSelectDevice.setLayoutManager(new GridLayoutManager(this,2));
         int spacingInPixels = ScreenUtils.dp2px(10.0F);
@@ -138,7 +138,7 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
             case MSG_GET_DATA_SUCESS:
                 // Each result cancels the pending timeout so it cannot fire later.
                 handler.removeMessages(MSG_GET_DATA_TIMEOUT);
-                this.dissmissProgress();
+                this.dismissWaitDialog();
                 if(mRefreshLayoutDeviceList != null)mRefreshLayoutDeviceList.setRefreshing(false);
 
                 this.productBeans = DeviceManager.getProductList();
@@ -176,13 +176,13 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
                 this.deviceTypeItems.clear();
                 this.refreshAdapter();
                 if(mRefreshLayoutDeviceList != null)mRefreshLayoutDeviceList.setRefreshing(false);
-                this.dissmissProgress();
+                this.dismissWaitDialog();
                 break;
 
             /** 获取品类超时 */
             case MSG_GET_DATA_TIMEOUT:
                 handler.removeMessages(MSG_GET_DATA_TIMEOUT);
-                this.dissmissProgress();
+                this.dismissWaitDialog();
                 break;
         }
 

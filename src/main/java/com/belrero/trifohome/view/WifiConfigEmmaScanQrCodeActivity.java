@@ -51,9 +51,9 @@ import presenter.WifiBindPresenter;
 
 import app.cloud.ResultCallback;
 
-import q3.EventBus;
-import q3.Subscribe;
-import q3.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.dialog.AlternateDialog;
 
@@ -72,7 +72,7 @@ import app.theme2.ThemeResources;
  * Drives the QR-code Wi-Fi setup screen. It finds and joins an access point named "EMMA…". It then
  * asks the presenter to start AP networking with the QR code's network credentials. Finally it
  * waits for the phone to be back on that network and for a new device to appear. Handler codes: 14
- * polls the SSID, 16 rescans, 17 calls onStop2 and enables Next, 5 reloads devices, 2 compares
+ * polls the SSID, 16 rescans, 17 ends the loading and enables Next, 5 reloads devices, 2 compares
  * device lists, 4 finishes binding.
  */
 public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListListener, WifiBindPresenter> implements DeviceListListener {
@@ -596,7 +596,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
                 }
                 break;
             case 17:
-                onStop2();
+                release();
 
                 mBtnNext.setEnabled(true);
                 break;
@@ -723,7 +723,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
     protected void onStop() {
         super.onStop();
 
-        onStop2();
+        release();
         isResumed = false;
     }
 

@@ -50,14 +50,14 @@ import pl.droidsonroids.gif.GifImageView;
 
 import app.cloud.ResultCallback;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.theme2.ThemeResources;
 
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.PrefKeys;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;

@@ -50,7 +50,7 @@ import app.util.TextUtil;
 import app.util.ScreenUtils;
 import util.SystemUtil;
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.NoopReporter;
 import app.util.StatusBarUtil;
 import app.util.PrefKeys;

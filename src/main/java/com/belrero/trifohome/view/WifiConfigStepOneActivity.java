@@ -256,11 +256,11 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
         mGifStepOne.setImageResource(getStepImageResource(SettingsStore.getSelectedLanguage()));
         // The cast assumes the step resource is a GIF.
         gifDrawable = (GifDrawable) mGifStepOne.getDrawable();
-        gifDrawable.j(1);
+        gifDrawable.setLoopCount(1);
         gifDrawable.start();
         // The callback given here hides the skip and pause links, shows the replay icon and
         // enables Next.
-        gifDrawable.a((i) -> {
+        gifDrawable.addAnimationListener((i) -> {
             mTvJumpGif.setVisibility(View.GONE);
             mTvPauseGif.setVisibility(View.GONE);
             mIvPlayGif.setVisibility(View.VISIBLE);
@@ -437,8 +437,8 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
                 if (gifDrawable == null) {
                     gifDrawable = (GifDrawable) mGifStepOne.getDrawable();
                 }
-                gifDrawable.h();
-                gifDrawable.j(1);
+                gifDrawable.reset();
+                gifDrawable.setLoopCount(1);
                 gifDrawable.start();
                 // Replay hides its icon and shows the skip and pause links again, with the pause
                 // label reset.

@@ -26,7 +26,7 @@ import com.belrero.trifohome.bean.LucyPoseInfo;
 import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.view.base.BaseActivity;
 
-import callback.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import callback.DrawBitmapListener;
 import app.device.command.SessionState;
 import json.BaseView;
@@ -45,7 +45,7 @@ import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.ShareHelper;
 import app.util.StatusBarUtil;
-import util.StoragePaths;
+import app.util.StoragePaths;
 import app.util.ThreadPoolManager;
 import app.util.TimeFormats;
 

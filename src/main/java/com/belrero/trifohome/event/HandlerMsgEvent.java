@@ -1,9 +1,10 @@
 package com.belrero.trifohome.event;
 
 /**
- * Posted after a bind made by this phone is reported; carries the bound device's iotId.
+ * Posted when the cloud reports that this phone bound a device; carries the device's iotId.
  */
 public class HandlerMsgEvent {
+
     private String iotId;
 
     public String getIotId() {

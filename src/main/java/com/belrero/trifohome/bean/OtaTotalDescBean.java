@@ -7,7 +7,7 @@ package com.belrero.trifohome.bean;
 public class OtaTotalDescBean {
     private String data;
     private String firmware_version;
-    private OtaUpgradeDescBean ota_info;
+    private OtaHistoryBean.OtaBean.OtaInfoBean ota_info;
     private String ota_version;
 
     public String getData() {
@@ -18,7 +18,7 @@ public class OtaTotalDescBean {
         return firmware_version;
     }
 
-    public OtaUpgradeDescBean getOta_info() {
+    public OtaHistoryBean.OtaBean.OtaInfoBean getOta_info() {
         return ota_info;
     }
 
@@ -34,7 +34,7 @@ public class OtaTotalDescBean {
         this.firmware_version = firm_version;
     }
 
-    public void setOta_info(OtaUpgradeDescBean ota_info) {
+    public void setOta_info(OtaHistoryBean.OtaBean.OtaInfoBean ota_info) {
         this.ota_info = ota_info;
     }
 

@@ -134,7 +134,7 @@ public class VersionControlBean {
          * Primitive int, so an absent value reads as 0 rather than null.
          */
         private int update_force;
-        private OtaUpgradeDescBean update_info;
+        private OtaHistoryBean.OtaBean.OtaInfoBean update_info;
         /**
          * update_url_md5 belongs to update_url, and update_url_google_md5 belongs to
          * update_url_google. When changing either link, keep its pair in step.
@@ -160,7 +160,7 @@ public class VersionControlBean {
             return update_force;
         }
 
-        public OtaUpgradeDescBean getUpdate_info() {
+        public OtaHistoryBean.OtaBean.OtaInfoBean getUpdate_info() {
             return update_info;
         }
 
@@ -188,7 +188,7 @@ public class VersionControlBean {
             this.update_force = update_force;
         }
 
-        public void setUpdate_info(OtaUpgradeDescBean update_info) {
+        public void setUpdate_info(OtaHistoryBean.OtaBean.OtaInfoBean update_info) {
             this.update_info = update_info;
         }
 

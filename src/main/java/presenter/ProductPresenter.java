@@ -34,12 +34,12 @@ public class ProductPresenter extends
 				DeviceManager.setProductList(results);
 				// Code 1 is sent only after the product list is stored in DeviceManager. Code 2
 				// means the request failed.
-				notifyResult(1, "");
+				notifyView(1, "");
 			}
 
 			@Override
 			public void onError(int code, String message) {
-				notifyResult(2, "");
+				notifyView(2, "");
 			}
 		});
 	}

@@ -23,6 +23,7 @@ public interface MainListener extends BaseView {
     void onMainScene(MapUpdate v2zoneInfo);
     void onMonitorItem(MonitorDetectItem detectItem);
     void onMainOpen(String value);
+    void onMainClose(String value);
     void onMainRead(String value);
     void onMainTab(int value);
     void onMainValue(String value);

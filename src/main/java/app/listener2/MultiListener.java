@@ -15,6 +15,7 @@ import app.telemetry.ZoneInfo;
 public interface MultiListener extends BaseView {
     void onMultiBytes(byte[] value);
     void onMultiOpen(String value);
+    void onMultiClose(String value);
     void onMultiRead(String value);
     void onMultiReply(String value);
     void onMultiTab(int value);

@@ -60,6 +60,15 @@ public class StreamPlayer {
     private int rtspTcpMode = 1;
     private Handler handler;
     private boolean muted = false;
+    /**
+     * Set when the player reports that no media data arrives (a covered camera), cleared on the
+     * next successful connection.
+     */
+    private boolean cameraShielded = false;
+
+    public boolean isCameraShielded() {
+        return cameraShielded;
+    }
 
     public boolean isMuted() {
         return muted;
@@ -112,6 +121,7 @@ public class StreamPlayer {
                     // reaches the handler only if neither the connected nor the stopped event, nor
                     // stopPlayback, comes within rtspTimeout.
                     handler.removeMessages(26);
+                    cameraShielded = false;
                     playerMsg = "连接成功..";
                     isSendMsg = true;
                     break;
@@ -134,6 +144,7 @@ public class StreamPlayer {
                     isSendMsg = true;
                     break;
                 case 16777224:
+                    cameraShielded = true;
                     playerMsg = "收不到媒体数据，可能是url错误..";
                     isSendMsg = true;
                     break;

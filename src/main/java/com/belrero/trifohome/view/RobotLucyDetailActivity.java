@@ -90,9 +90,9 @@ import maptask.MapLayerInfoTask;
 
 import roomclassify.SemanticRegion;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -433,7 +433,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         if (gifDrawable == null) {
             gifDrawable = (GifDrawable) mGifLucyMapLoading.getDrawable();
         }
-        gifDrawable.j(0);
+        gifDrawable.seekTo(0);
         if (!gifDrawable.isPlaying()) {
             gifDrawable.start();
         }
@@ -794,7 +794,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                         MapManagerInfoEvent mapBean = new MapManagerInfoEvent();
                         mapBean.setMapId(mapManageInfoList.get(0).getMap_id());
                         mapBean.setmMapName(mapManageInfoList.get(0).getMap_name());
-                        EventBus.c().o(mapBean);
+                        EventBus.getDefault().postSticky(mapBean);
                     }
 
                     requestMapPath();
@@ -2309,7 +2309,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             @Override
             public void onDismiss() {
                 try {
-                    EventBus.c().l(new DialogStatusChangedEvent(false));
+                    EventBus.getDefault().post(new DialogStatusChangedEvent(false));
                     setWindowAlphaNormal();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -666,11 +666,11 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     long elapsed = System.currentTimeMillis() - SettingsStore.getFirmUpgradeIng(this.device.iotId);
     boolean needToSyncVersion;
     if (!DeviceManager.isEmmaId(this.device.productId)) {
-      this.supportsUpgrade = RobotDetailActivity.o5() == 12;
-      this.robotLevel = RobotDetailActivity.n5();
+      this.supportsUpgrade = RobotDetailActivity.getRobotStatus() == 12;
+      this.robotLevel = RobotDetailActivity.getLastBatteryLevel();
     } else {
-      this.supportsUpgrade = RobotEmmaDetailActivity.e4() == 12;
-      this.robotLevel = RobotEmmaDetailActivity.d4();
+      this.supportsUpgrade = RobotEmmaDetailActivity.getRobotStatus() == 12;
+      this.robotLevel = RobotEmmaDetailActivity.getLastBatteryLevel();
       this.presenter.cancelRequest();
     }
     // An upgrade started less than 8 minutes ago may still be running
@@ -1018,9 +1018,9 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
           if (!this.supportsUpgrade) {
             boolean isSupportedDeviceType;
             if (!DeviceManager.isEmmaId(this.device.productId)) {
-              isSupportedDeviceType = RobotDetailActivity.o5() == 12;
+              isSupportedDeviceType = RobotDetailActivity.getRobotStatus() == 12;
             } else {
-              isSupportedDeviceType = RobotEmmaDetailActivity.e4() == 12;
+              isSupportedDeviceType = RobotEmmaDetailActivity.getRobotStatus() == 12;
             }
 
             this.supportsUpgrade = isSupportedDeviceType;
@@ -1028,9 +1028,9 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
 
           if (this.robotLevel == UNSET_VALUE) {
             if (!DeviceManager.isEmmaId(this.device.productId)) {
-              this.robotLevel = RobotDetailActivity.n5();
+              this.robotLevel = RobotDetailActivity.getLastBatteryLevel();
             } else {
-              this.robotLevel = RobotEmmaDetailActivity.d4();
+              this.robotLevel = RobotEmmaDetailActivity.getLastBatteryLevel();
             }
           }
 

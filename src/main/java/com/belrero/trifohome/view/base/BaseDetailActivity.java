@@ -79,7 +79,7 @@ import gcrobot.perceptin.photoview.PhotoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.DeviceOnlineEvent;
+import event.DeviceOnlineEvent;
 import listener.MapDrawListener;
 
 import app.lucy.map.LucyMapBuilder;
@@ -111,9 +111,9 @@ import app.telemetry.Report;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 
-import q3.EventBus;
-import q3.Subscribe;
-import q3.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import roomclassify.SemanticRegion;
 
@@ -319,7 +319,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -331,8 +331,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         // screen shares.
         SessionState.getInstance().reset();
 
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         PopupManager.getInstance().dismissErrorList();
@@ -1462,7 +1462,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         MapManagerInfoEvent event = new MapManagerInfoEvent();
                         event.setMapId(mapManageInfos.get(0).getMap_id());
                         event.setmMapName(mapManageInfos.get(0).getMap_name());
-                        EventBus.c().o(event);
+                        EventBus.getDefault().postSticky(event);
                     }
                     sendPendingMapRequest();
                 }
@@ -1664,7 +1664,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             loadingDrawable = (GifDrawable) mGifLucyMapLoading.getDrawable();
         }
 
-        loadingDrawable.j(0);
+        loadingDrawable.seekTo(0);
         if (!loadingDrawable.isPlaying()) {
             loadingDrawable.start();
         }
@@ -2691,7 +2691,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             // The open event is posted only when the popup is not already showing, so
             // dialogShowCount rises once per popup. Dismissal posts the matching close event.
             if (!PopupManager.getInstance().isRoomCleanShowing()) {
-                EventBus.c().l(new DialogStatusChangedEvent(true));
+                EventBus.getDefault().post(new DialogStatusChangedEvent(true));
             }
             PopupManager.getInstance().showRoomCleanPopup(activity, mIvBack,
                     cleanParams,
@@ -2700,7 +2700,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                     new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            EventBus.c().l(new DialogStatusChangedEvent(false));
+                            EventBus.getDefault().post(new DialogStatusChangedEvent(false));
                         }
                     },
                     new PopupManager.CleanParamsCallback() {

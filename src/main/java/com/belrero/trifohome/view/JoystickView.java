@@ -1,0 +1,57 @@
+package com.belrero.trifohome.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Round joystick for manual driving. A touch is turned into an angle in degrees (0 to the right,
+ * counter-clockwise, 0..359) and a strength in percent of the radius (0..100), reported to the
+ * OnMoveListener on every move; lifting the finger reports 0, 0.
+ */
+public class JoystickView extends View {
+
+    public interface OnMoveListener {
+        void onMove(int angle, int strength);
+    }
+
+    private OnMoveListener moveListener;
+
+    public JoystickView(Context context) {
+        super(context);
+    }
+
+    public JoystickView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public JoystickView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnMoveListener(OnMoveListener listener) {
+        this.moveListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (moveListener == null) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            moveListener.onMove(0, 0);
+            return true;
+        }
+        float radius = Math.min(getWidth(), getHeight()) / 2f;
+        float dx = event.getX() - getWidth() / 2f;
+        float dy = getHeight() / 2f - event.getY();
+        int angle = (int) Math.round(Math.toDegrees(Math.atan2(dy, dx)));
+        if (angle < 0) {
+            angle += 360;
+        }
+        int strength = radius <= 0 ? 0 : (int) Math.min(100, Math.round(100 * Math.hypot(dx, dy) / radius));
+        moveListener.onMove(angle % 360, strength);
+        return true;
+    }
+}

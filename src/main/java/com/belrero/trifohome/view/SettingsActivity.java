@@ -25,15 +25,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import language.CountryDefaults;
+import app.locale.CountryDefaults;
 import presenter.UserInfoPresenter;
 import config.AppConfig;
 import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
 
-import q3.c_2;
-import q3.m_2;
-import q3.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import event.LanguageChangeEvent;
 import app.theme2.ThemeResources;
@@ -106,10 +106,10 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
                 break;
 
             case "TAG_ALEXA":
-                openAlexa();
+                openTermsPage();
                 break;
             case "TAG_TMALL_GENIE":
-                openAbout2();
+                openAboutPage();
                 break;
             case "TAG_JPUSH_SETTING":
                 openJpushSettings();
@@ -162,26 +162,26 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         // A server result of "0" or "1" stores status "1" for this region and user and shows the
         // review notice. Any other value shows the delete-account button. On error the screen
         // keeps whatever onResume showed.
-        presenter.fetchCloudData(new ResultCallback<String>() {
+        presenter.checkLogout(new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 NoopReporter.getInstance().report("检查注销成功s=" + s);
 
                 if(!s.equals("0") && !s.equals("1"))
                 {
-                    SettingsStore.getDeleteAccountStatus(AppConfig.currentRegion + "",SettingsStore.getUserName()).equals("-1");
+                    SettingsStore.getDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName()).equals("-1");
                     showSignOutButton();
                 }
                 else
                 {
-                    SettingsStore.setDeleteAccountStatus(AppConfig.currentRegion + "",SettingsStore.getUserName(),"1");
+                    SettingsStore.setDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName(),"1");
                     showLogoutReview();
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                SettingsStore.getDeleteAccountStatus(AppConfig.currentRegion + "",SettingsStore.getUserName()).equals("-1");
+                SettingsStore.getDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName()).equals("-1");
 
                 NoopReporter.getInstance().report("检查注销失败 code = " + code + " message = " + message);
             }
@@ -216,7 +216,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         refreshSettings();
 
         //检查注销状态
-        String value = SettingsStore.getDeleteAccountStatus(AppConfig.currentRegion + "",SettingsStore.getUserName());
+        String value = SettingsStore.getDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName());
         if(value.equals("1"))
         {
             showLogoutReview();
@@ -236,11 +236,11 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
     private boolean isAlexaRegion() {
         boolean res;
         int language = SettingsStore.getSelectedLanguage();
-        if (AppConfig.currentRegion == AppConfig.primaryAlexaRegion) {
+        if (AppConfig.region == AppConfig.primaryAlexaRegion) {
             res = language == 1 || language == 3 || language == 2
                     || language == 4 || language == 5;
         } else {
-            res = AppConfig.currentRegion == AppConfig.secondaryAlexaRegion &&
+            res = AppConfig.region == AppConfig.secondaryAlexaRegion &&
                     (language == 1 || language == 8);
         }
         return res;
@@ -251,7 +251,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         boolean res;
         int language = SettingsStore.getSelectedLanguage();
         // Only the tmallGenieRegion with language 0 gives true.
-        res = AppConfig.currentRegion == AppConfig.tmallGenieRegion && language == 0;
+        res = AppConfig.region == AppConfig.tmallGenieRegion && language == 0;
         return res;
     }
 
@@ -503,7 +503,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         presenter = new UserInfoPresenter(this);
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeLanguageEvent(LanguageChangeEvent languageChangeEvent) {
         // After recreate, resources are fetched again so the rebuilt rows use the new language's
         // strings.
@@ -517,17 +517,17 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with the c_2 call in onCreate. It undoes that only when j reports it for this
+        // Paired with the register call in onCreate. It unregisters only when registered for this
         // instance.
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -310,7 +310,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                 if (sum == 0) {
                                     pendingMapItems.clear();
                                     dataStr = qlrpDataItem.getData();
-                                    byte[] bytes = ScreenUtils.decompressLz4(dataStr,
+                                    byte[] bytes = ScreenUtils.decompressLz4(Base64.decode(dataStr, Base64.DEFAULT),
                                             qlrpDataItem.getLz4_source_size(), "manctrlMap0");
                                     view.onMultiBytes(bytes);
                                 } else {
@@ -331,7 +331,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                             // payload.
                                             lz4SourceSize = pendingMapItems.get(i).getLz4_source_size();
                                         }
-                                        byte[] bytes = ScreenUtils.decompressLz4(dataStr,
+                                        byte[] bytes = ScreenUtils.decompressLz4(Base64.decode(dataStr, Base64.DEFAULT),
                                                 lz4SourceSize, "manctrlMapN");
                                         view.onMultiBytes(bytes);
                                     }
@@ -366,7 +366,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                             String data1 = qlrpDataItem.getData();
                             if (!TextUtils.isEmpty(data1)) {
                                 try {
-                                    byte[] bytes = ScreenUtils.decompressLz4(data1,
+                                    byte[] bytes = ScreenUtils.decompressLz4(Base64.decode(data1, Base64.DEFAULT),
                                             qlrpDataItem.getLz4_source_size(), " manctrl GET_LUCY_MAP_MGR");
                                     if (bytes != null) {
                                         // Parse the map manager response

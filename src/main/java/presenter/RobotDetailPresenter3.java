@@ -115,6 +115,10 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
         controller.setCleanStateMopping();
     }
 
+    public void startSpotCleaning() {
+        controller.startSpotCleaning("");
+    }
+
 
     /**
      * 主动请求一次状态
@@ -864,10 +868,10 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                                 // dirty state skips them.
                                 if (!RobotDetailActivity.isActivityStopped() || SessionState.isSessionActive() || !SessionState.isDirty()) {
                                     try {
-                                        // The data is lz4-compressed, and the reply's lz4 source
-                                        // size is the expected unpacked length. The last argument
+                                        // The data is lz4-compressed and Base64 encoded, and the
+                                        // reply's lz4 source size is the expected unpacked length. The last argument
                                         // only labels this caller.
-                                        byte[] mapData = ScreenUtils.decompressLz4(data, item.getLz4_source_size(), "robotdetailPresenter GET_LUCY_MAP_MGR");
+                                        byte[] mapData = ScreenUtils.decompressLz4(Base64.decode(data, Base64.DEFAULT), item.getLz4_source_size(), "robotdetailPresenter GET_LUCY_MAP_MGR");
                                         if (mapData != null) {
                                             MapUpdate mapInfo = MapUpdate.parseFrom(mapData);
                                             if (mapInfo != null) {

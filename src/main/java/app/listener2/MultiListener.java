@@ -20,6 +20,7 @@ public interface MultiListener extends BaseView {
     void onMultiReply(String value);
     void onMultiTab(int value);
     void onMultiWrite(String value);
+    void onMultiWrite2(String value);
     void onMultiYield(String value);
     void onMultiChanged(String value);
     void onMultiNetInfo(NetInfoBean netInfo);

@@ -452,7 +452,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             mImgFixPointClean.setVisibility(View.GONE);
             mProFixPointClean.setVisibility(View.VISIBLE);
             handler.sendEmptyMessageDelayed(MSG_ENABLE_FIX_POINT, CONTROL_DELAY);
-            presenter.startScan();
+            presenter.startSpotCleaning();
         } else if (id == R.id.iv_blower_h) {
             presenter.sendModeTwo();
             showBlowerLevel("2");

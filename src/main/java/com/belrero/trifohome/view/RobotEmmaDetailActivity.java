@@ -55,9 +55,9 @@ import config.AppConfig;
 
 import app.dialog.CustomDialog;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import gcrobot.perceptin.photoview.PhotoView;
 
@@ -85,7 +85,7 @@ import app.theme2.ThemeResources;
 
 import app.util.AbnormalCodeMessages;
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.GridMapParser;
 import app.util.LogManager;
 import app.util.NoopReporter;
@@ -271,6 +271,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     private boolean isSweepMode = true;
     private boolean isOffline = false;
     private boolean isFirstMapDraw = true;
+    private boolean canRefreshMap = true;
     private MapGrid mapGrid = new MapGrid();
     private EmmaMapPosInfo mapPosInfo;
     private EmmaGridMapInfo gridMapInfo;
@@ -359,7 +360,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     @Override
-    public void setMoppingDuty(int duty) {
+    public void onEmmaLevel(int duty) {
         // Read-modify-write of the bean stored per iotId, so the stored period and mode survive a
         // duty change.
         MoppingBean moppingBean = getMoppingBean();
@@ -376,7 +377,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     @Override
-    public void initPresenter() {
+    public void initListener() {
         presenter = new RobotEmmaDetailPresenter(this);
         deviceBean = DeviceManager.getCurrentDevice();
         presenter.initCommander(deviceBean);
@@ -410,7 +411,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     @Override
-    public void setMoppingPeriod(int period) {
+    public void onEmmaScale(int period) {
         MoppingBean moppingBean = getMoppingBean();
         moppingBean.setMopping_peroid("" + period);
         String moppingBreanJson = BaseView.GSON.toJson(moppingBean);
@@ -517,7 +518,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
 
         // The cast requires every resource chosen above to load as a GifDrawable.
         statusDrawable = (GifDrawable) mGifRobotStatus.getDrawable();
-        statusDrawable.j(0);
+        statusDrawable.seekTo(0);
         statusDrawable.start();
     }
 
@@ -558,7 +559,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             handler.removeMessages(37);
         }
         if (presenter != null) {
-            presenter.cancelPendingRequests();
+            presenter.stopAll();
         }
         resetErrorMsg();
     }
@@ -674,7 +675,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     @Override
-    public void refreshBlower() {
+    public void onEmmaReset() {
         updateWaterControls();
     }
 
@@ -811,9 +812,9 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         }
         // Pending requests are cancelled before returnToDock and detachCommander, so these final
         // commands go out last.
-        presenter.cancelPendingRequests();
+        presenter.stopAll();
         presenter.returnToDock();
-        presenter.detachCommander();
+        presenter.disconnect();
 
         // Pairs with registerNetReceiver in initViews.
         unregisterReceiver(netReceiver);
@@ -834,7 +835,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent rebuilds the presenter and views for the device that is now current.
-        initPresenter();
+        initListener();
         initViews();
     }
 
@@ -931,7 +932,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                     handler.sendEmptyMessageDelayed(35, 5000);
                     awaitingManCtrl = true;
                     handler.sendEmptyMessageDelayed(30, 5000);
-                    presenter.enterManualControl();
+                    presenter.startStatusReport();
                 }
                 break;
             case R.id.lin_man_ctrl:
@@ -963,12 +964,12 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             case R.id.lin_charge_control:
                 disableChargeControl();
                 handler.sendEmptyMessageDelayed(23, messageDelay);
-                // The charge button sends startMapping in statuses 5 and 6, and resumeMapping in
+                // The charge button sends startMapping in statuses 5 and 6, and startRecharge in
                 // every other status. Message 23 re-enables it after 3 s.
                 if (robotStatus == 5 || robotStatus == 6) {
                     presenter.startMapping();
                 } else {
-                    presenter.resumeMapping();
+                    presenter.startRecharge();
                 }
                 break;
             case R.id.img_fix_point_clean:
@@ -1218,7 +1219,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                 showErrorPopup(errorMsgList);
                 break;
             case 41:
-                presenter.sendHeartbeat();
+                presenter.startStatusReport();
                 handler.removeMessages(41);
                 handler.sendEmptyMessageDelayed(41, 5000);
                 break;
@@ -1331,12 +1332,12 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     @Override
-    public void setGridMapInfo(EmmaGridMapInfo mapInfo) {
+    public void onEmmaGridInfo(EmmaGridMapInfo mapInfo) {
         gridMapInfo = mapInfo;
     }
 
     @Override
-    public void setGridMapData(EmmaGridMapData mapData) {
+    public void onEmmaGridData(EmmaGridMapData mapData) {
         gridMapData = mapData;
         // The task copies gridMapInfo and mapPosInfo as they are now. Grid info and position must
         // therefore arrive before the data chunk they belong to.
@@ -1345,19 +1346,19 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     @Override
-    public void setMapPosInfo(EmmaMapPosInfo mapPosInfo) {
+    public void onEmmaPosition(EmmaMapPosInfo mapPosInfo) {
         this.mapPosInfo = mapPosInfo;
     }
 
     @Override
-    public void setCleanArea(String cleanArea) {
+    public void onEmmaFile(String cleanArea) {
         this.cleanAreaText = cleanArea;
         mTvCleanArea.setText(ScreenUtils.formatCleanArea(cleanArea));
         release();
     }
 
     @Override
-    public void setCleanTime(String cleanTime) {
+    public void onEmmaGroup(String cleanTime) {
         mTvCleanTime.setText(ScreenUtils.formatCleanTime(cleanTime));
         release();
     }
@@ -1568,7 +1569,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     @Override
-    public void onErrorMsgChanged(String errMsg) {
+    public void onEmmaHost(String errMsg) {
         if (!AppConfig.errorPopupEnabled) {
             return;
         }
@@ -1643,12 +1644,15 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
 
     @Override
     protected void initData() {
-
+        initDevice();
+        initViews();
     }
 
     @Override
+    protected void initListeners() {
+    }
+
     protected void initDevice() {
-        super.initDevice();
         deviceBean = DeviceManager.getCurrentDevice();
         // 在详情中要关闭设备列表的自动刷新
         DeviceListAcitity.setAutoRefresh(false);
@@ -1687,10 +1691,10 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         // so the screen shows last known values first. Passing true makes the fan slider take the
         // stored value.
         if (cleanInfoItem != null) {
-            onEmmaSize(cleanInfoItem.getCleanStatus());
+            onEmmaSize(Integer.parseInt(cleanInfoItem.getCleanStatus()));
             onEmmaOwner(cleanInfoItem.getLeftBattery());
-            setCleanArea(cleanInfoItem.getCleanArea());
-            setCleanTime(cleanInfoItem.getCleanTime());
+            onEmmaFile(cleanInfoItem.getCleanArea());
+            onEmmaGroup(cleanInfoItem.getCleanTime());
             onEmmaFlag(cleanInfoItem.getAutoBlowerMode(), true);
         }
         presenter.listenToRobot();
@@ -1881,7 +1885,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         commonDialog.setNegativeButton(R.string.text_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.startFixPointClean();
+                presenter.sendModeFive();
                 dialog.dismiss();
             }
         });

@@ -74,7 +74,7 @@ import app.listener2.ItemClickListener;
 import app.theme2.ThemeResources;
 
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.PopupManager;
 import app.util.RoomCleanOrderManager;
 import app.util.RoomMapUtils;

@@ -125,7 +125,7 @@ import app.theme2.ThemeResources;
 
 import app.util.AbnormalCodeMessages;
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.MonitorHelper;
 import app.util.NoopReporter;
 import app.util.PopupManager;

@@ -671,13 +671,13 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         }
     }
 
-    @OnClick({2131231735, R.id.title_bar_iv_add, R.id.switch_lucy_map_beauty, 2131231081})
+    @OnClick({2131231735, R.id.iv_title_bar_add, R.id.switch_lucy_map_beauty, R.id.iv_close})
     protected void onViewClicked(View view) {
         switch (view.getId()) {
             case 2131231735:
                 closeActivity();
                 break;
-            case R.id.title_bar_iv_add:
+            case R.id.iv_title_bar_add:
                 startActivity(new Intent(this, DetailSettingActivity.class));
                 break;
             case R.id.switch_lucy_map_beauty:
@@ -689,7 +689,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 //重置地图请求数据时间点位
                 sendPendingMapRequest();
                 break;
-            case 2131231081:
+            case R.id.iv_close:
                 //收缩勿扰模式
                 showNotDisturbPanel = false;
                 mLinNotDisturb.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.theme2.ThemeManager;
 
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.SettingsStore;
 
 /**

@@ -364,7 +364,9 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         presenter.bindDevice(deviceInfo);
         presenter.subscribePushes();
         presenter.switchMode();
-        presenter.refreshCleanState();
+        if (!DeviceManager.isLucyOrOllieId(productId)) {
+            presenter.refreshCleanState();
+        }
         presenter.checkOtaVersion();
 
         if (SettingsStore.hasNewFirmware(deviceInfo.iotId)) {
@@ -376,9 +378,12 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             layoutTips();
         }
         onMapReady();
-        // Status is polled every 5 s and the map every 5 s while the screen is in front.
+        // Status is polled every 5 s while the screen is in front, and the grid map of the Max
+        // family as well (Lucy and Ollie poll their own map).
         handler.sendEmptyMessageDelayed(MSG_STATUS_POLL, 5000);
-        handler.sendEmptyMessageDelayed(MSG_MAP_POLL, 5000);
+        if (!DeviceManager.isLucyOrOllieId(productId)) {
+            handler.sendEmptyMessageDelayed(MSG_MAP_POLL, 5000);
+        }
     }
 
     @Override
@@ -604,7 +609,6 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             mTvChargeControl.setText(R.string.charge);
         }
         mImgFixPointClean.setEnabled(status != 12 && status != 13);
-        onMainTab(mapMode);
     }
 
     @Override

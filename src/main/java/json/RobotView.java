@@ -43,7 +43,7 @@ public interface RobotView extends BaseView {
     public void setOption(String permission , boolean on) ;
 
     public void setPercent(int percent);
-    public void setProgress(int progress);
+    public void setRelocStatus(int progress);
     public void setStatus(int status);
     public void setCount(int count);
 

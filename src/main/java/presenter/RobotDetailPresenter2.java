@@ -219,7 +219,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                         view.showToast(allInfoJsonBean.getClean_mode());
                                         view.setOption(allInfoJsonBean.getBlower(), false);//吸力（吸尘器）
                                         view.setPercent(Integer.parseInt(allInfoJsonBean.getCurrent_map_id()));
-                                        view.setProgress(Integer.parseInt(allInfoJsonBean.getReloc_status()));
+                                        view.setRelocStatus(Integer.parseInt(allInfoJsonBean.getReloc_status()));
                                         view.setCount(Integer.parseInt(allInfoJsonBean.getClean_type()));
                                         view.setUrl(allInfoJsonBean.getDonot_disturb_state());
                                         view.setMode(allInfoJsonBean.getCharging_base_state());

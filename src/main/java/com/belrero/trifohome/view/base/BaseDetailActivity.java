@@ -776,7 +776,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         mMapView.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (isActive) {
+                                if (!inBackground) {
                                     if (curCleanMode == 5) {
                                         //定位模式下刷新地图中心点
                                         mMapView.refreshCentered(isSpotCleanMode(), true, false);
@@ -1624,7 +1624,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
      * @param status
      */
     @Override
-    public void setProgress(int status) {
+    public void setRelocStatus(int status) {
         NoopReporter.getInstance().report("xxxxxxxxxxxxxxxxxxx updateLucyReLocalStatus status =" + status);
         // Only a change of relocation status clears the map, resets the timestamp and asks for a
         // fresh map after 1 s. The visibility check below runs on every call.
@@ -2108,7 +2108,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 PopupManager.getInstance().refreshRoomCleanRegions(lucyRoomBoundaryBeanList);
             }
             //更新房间选择状态
-            MapEventSender.getInstance().syncRoomBoundaries(1, lucyMapManager.getMapGrid(), presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
+            MapEventSender.getInstance().sendMapEventToListener(1, lucyMapManager.getMapGrid(), presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
             if (cleanParams != null) {
                 //发送配置信息
                 presenter.sendCleanParams(cleanParams);
@@ -2163,7 +2163,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                     return;
                 }
                 List<LucyRoomBoundaryBean> lucyRoomBoundaryBeanList = event.getmLucyRoomBoundaryBeanList();
-                MapEventSender.getInstance().syncRoomBoundaries(1, changedMapGrid, presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
+                MapEventSender.getInstance().sendMapEventToListener(1, changedMapGrid, presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
                 scheduleMapUpdate();
                 return;
             }
@@ -2187,11 +2187,11 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             }
 
             //发送地图信息
-            presenter.sendMapBytes(MapEventSender.getInstance().buildCleanZoneBytes(event.getMapid(), changedMapGrid, drawCleanZoneRectList));
-            presenter.sendMapBytes(MapEventSender.getInstance().buildNoGoZoneBytes(event.getMapid(), changedMapGrid, drawNoGoZoneRectList));
+            presenter.sendMapBytes(MapEventSender.getInstance().encodeDrawRectsType2(event.getMapid(), changedMapGrid, drawCleanZoneRectList));
+            presenter.sendMapBytes(MapEventSender.getInstance().encodeDrawRectsType1(event.getMapid(), changedMapGrid, drawNoGoZoneRectList));
 
-            MapEventSender.getInstance().syncRoomBoundaries(1, changedMapGrid, presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
-            presenter.sendMapBytes(MapEventSender.getInstance().buildVirtualWallBytes(event.getMapid(), changedMapGrid, virtualWallBeanList));
+            MapEventSender.getInstance().sendMapEventToListener(1, changedMapGrid, presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
+            presenter.sendMapBytes(MapEventSender.getInstance().encodeVirtualWalls(event.getMapid(), changedMapGrid, virtualWallBeanList));
 
             scheduleMapUpdate();
         } catch (Exception e) {
@@ -2242,7 +2242,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         updateMapPath(lucyMapManager.getPathStore().getRoomSegmentation(), mapGrid);
                     }
 
-                    MapEventSender.getInstance().syncRoomBoundaries(1, lucyMapManager.getMapGrid(), presenter, segmentList, RoomDataUtils.getSegmentationType());
+                    MapEventSender.getInstance().sendMapEventToListener(1, lucyMapManager.getMapGrid(), presenter, segmentList, RoomDataUtils.getSegmentationType());
                     //请求分割
                     requestMapPathInfo();
                     scheduleMapUpdate();
@@ -2257,7 +2257,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                     if (drawCleanZoneRectList.size() > 0 && mapGrid != null && mapGrid.isGridValid()) {
                         List<DrawRect> drawRects = LucyMapBuilder.getInstance().toDrawRects(drawCleanZoneRectList);
                         //发送数据
-                        presenter.sendMapBytes(MapEventSender.getInstance().buildCleanZoneBytes(1, this.mapGrid, drawRects));
+                        presenter.sendMapBytes(MapEventSender.getInstance().encodeDrawRectsType2(1, this.mapGrid, drawRects));
                         requestDesignateClean(drawCleanZoneRectList);
                         scheduleMapUpdate();
                     }
@@ -2271,7 +2271,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
                         //发送数据
                         List<DrawRect> drawRects = LucyMapBuilder.getInstance().toDrawRects(drawCleanZoneRectList);
-                        presenter.sendMapBytes(MapEventSender.getInstance().buildCleanZoneBytes(1, lucyMapManager.getMapGrid(), drawRects));
+                        presenter.sendMapBytes(MapEventSender.getInstance().encodeDrawRectsType2(1, lucyMapManager.getMapGrid(), drawRects));
                         //开始指定区域清扫
                         requestDesignateClean(drawCleanZoneRectList);
                         scheduleMapUpdate();
@@ -2296,7 +2296,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         lucyMapManager.getMapGrid().getLucyMapPathMapInfoMode().setSegmentResultList(listAll);
                     }
 
-                    presenter.sendMapBytes(MapEventSender.getInstance().buildSegmentBytes(1, lucyMapManager.getMapGrid(), listAll));
+                    presenter.sendMapBytes(MapEventSender.getInstance().encodeSemanticItems(1, lucyMapManager.getMapGrid(), listAll));
                     requestSegmentClean(listAll);
                     sendMapBytes();
                 }
@@ -2380,6 +2380,21 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
     protected void onMapListChanged() {
 
+    }
+
+    /**
+     * Offline: the status falls back to 0 and the title popup tells the robot is unreachable.
+     */
+    protected void onDeviceOffline() {
+        robotStatus = 0;
+        lastRobotStatus = -1;
+        updateRobotStatus(0);
+        showTitlePopup();
+    }
+
+    protected void onDeviceOnline() {
+        dismissTitlePopup();
+        presenter.resetModel();
     }
 
     @Override
@@ -2484,7 +2499,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     }
 
     protected void refreshMapViews() {
-        if (isActive) {
+        if (!inBackground) {
             if (curCleanMode == 5) {
                 //定位模式下刷新地图中心点
                 mMapView.refreshCentered(isSpotCleanMode(), true, false);

@@ -35,7 +35,7 @@ import app.util.DeviceManager;
 import app.util.PicCache;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import roomclassify.BoundaryPoint;
 import roomclassify.RoomClassifier;
 import roomclassify.SemanticRegion;
@@ -116,7 +116,7 @@ public class DesignateMapController {
                 List<DrawRect> userRects = editorView.getCleanZoneRectList();
                 // Editor rectangles are in view pixels; unscaling by scale brings them back to map
                 // pixels.
-                List<DrawRect> zoneRects = MapManageActivity.unscaleDrawRects(userRects, scale, false);
+                List<DrawRect> zoneRects = MapManageActivity.scaleRectsToOriginal(userRects, scale, false);
                 if (zoneRects.size() <= 0) {
                     ToastUtils.showShort(R.string.select_cleaned_area_tip);
                     return;
@@ -144,7 +144,7 @@ public class DesignateMapController {
         // Segments are held in view pixels, so they are divided back by scale before posting.
         event.setmLucySegmentResultItemMsgList(scaleSegments(segments, scale));
         event.setCurDesignateType(designateType);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
     private static final int MAX_CLICK_DURATION_MS = 500;
     private static final int ABS_VALUE = 10;
@@ -215,7 +215,7 @@ public class DesignateMapController {
                 //通过房间识别标签图获取
                 lamList = MapManageActivity.extractRoomBoundaries(SessionState.getInstance().getMapState().getCurrentMap().getImgMatLucyRoomLabel());
             }
-            rooms = MapManageActivity.scaleRoomBoundaries(lamList, scale, 0, 0, 1.0f);
+            rooms = MapManageActivity.translateRoomBoundaries(lamList, scale, 0, 0, 1.0f);
             // Pending ids override the selection one time only. Without them, the selection stays
             // as the boundary beans report it.
             if (pendingRoomIds != null && !pendingRoomIds.isEmpty()) {
@@ -236,7 +236,7 @@ public class DesignateMapController {
                 List<DrawRect> rectList = MapManageActivity.toDrawRects(list);
                 if (rectList.size() > 0) {
                     // Stored zones are in map pixels; the editor works in view pixels.
-                    rectList = MapManageActivity.scaleDrawRects(rectList, scale, false);
+                    rectList = MapManageActivity.scaleRects(rectList, scale, false);
                     editorView.setCleanZoneZoneRectList(rectList);
                 }
                 zones = scaleZones(list, scale);
@@ -333,7 +333,7 @@ public class DesignateMapController {
     private void addRoomLabels(RelativeLayout ll, List<LucyRoomBoundaryBean> data) {
         if (ll == null) return;
         clearLabels();
-        List<Point> positions = MapManageActivity.computeRoomLabelPositions(data);
+        List<Point> positions = MapManageActivity.computeRoomCenters(data);
         for (int i = 0; i < data.size(); i++) {
             LucyRoomBoundaryBean bean = data.get(i);
             String name = bean.getRoomName();
@@ -388,7 +388,7 @@ public class DesignateMapController {
     private void postRelocateFailure() {
         SetDesignateCleanRelocateFailureEvent event = new SetDesignateCleanRelocateFailureEvent();
         event.setBitmapScale(CENTER_RATIO * scale);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     // ---- 缩放 ----

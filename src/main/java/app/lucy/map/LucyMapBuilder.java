@@ -1678,7 +1678,7 @@ public class LucyMapBuilder {
             if (SessionState.getInstance().getMapState().getMapPaths().getRoomSegmentation() != null && parseLucyGridParamItem.isShowRoom()) {
                 List<LucyRoomBoundaryBean> boundaries = roomBoundaries(SessionState.getInstance().getMapState().getMapPaths().getRoomSegmentation(), newMapGrid);
                 if (boundaries.size() > 0) {
-                    roomBoundaryList = MapManageActivity.toOpencvRoomBoundaries(boundaries);
+                    roomBoundaryList = MapManageActivity.toJniBoundaries(boundaries);
                 }
             }
             OpencvJniHelper.getInstance().roomSegmentAndVisualize(rotatedOccupancyMat, rotatedSensorMask, rotatedCarpetMat, rotatedBarrierMask, beautyMat, roomLabelMat, paddedScanMat.getCellSize(), maxPoint, roomBoundaryList, parseLucyGridParamItem.isColorRoom(), DeviceManager.getCurrentPanel().getMapStyle());

@@ -23,8 +23,16 @@ public class DrawLine {
         return xPos;
     }
 
+    public void setxPos(float xPos) {
+        this.xPos = xPos;
+    }
+
     public float getyPos() {
         return yPos;
+    }
+
+    public void setyPos(float yPos) {
+        this.yPos = yPos;
     }
 
     public int getOrder() {

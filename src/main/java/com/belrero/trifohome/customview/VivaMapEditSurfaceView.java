@@ -37,6 +37,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
     private int scrubbingNormalColor = 0;
     private int scrubbingSelectedColor = 0;
     private boolean needRefreshActionUp = false;
+    private boolean actionUpRefreshed = false;
     private int lastMapEditType = 6;// 默认用户上次所在图层
 
     public VivaMapEditSurfaceView(Context context) {
@@ -67,17 +68,17 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         scrubbingPaint.setPathEffect(null);
         scrubbingPaint.setAntiAlias(true);
 
-        noGoZoneFillColor = context.getResources().getColor(R.color.nogo_zone_bkground);
-        noGoZoneStrokeColor = context.getResources().getColor(R.color.nogo_zone_stroke);
-        noGoZonePaint.setColor(noGoZoneStrokeColor);
-        noGoZonePaint.setStyle(Paint.Style.STROKE);
-        noGoZonePaint.setStrokeWidth(ScreenUtils.dpToPx(context,5));
-        noGoZonePaint.setPathEffect(null);
-        noGoZonePaint.setAntiAlias(true);
+        noGoFillColor = context.getResources().getColor(R.color.nogo_zone_bkground);
+        noGoStrokeColor = context.getResources().getColor(R.color.nogo_zone_stroke);
+        noGoDotPaint.setColor(noGoStrokeColor);
+        noGoDotPaint.setStyle(Paint.Style.STROKE);
+        noGoDotPaint.setStrokeWidth(ScreenUtils.dpToPx(context,5));
+        noGoDotPaint.setPathEffect(null);
+        noGoDotPaint.setAntiAlias(true);
 
 
-        mCloseIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_small_del);
-        mCloseIconBitmap = MapBitmapView.scaleBitmapFiltered(mCloseIconBitmap, bitmapScale);
+        closeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_small_del);
+        closeIconBitmap = MapBitmapView.scaleBitmapFiltered(closeIconBitmap, bitmapScale);
 
         // rotateIconBitmap starts out as the active icon. setActiveState later swaps it between
         // activeBitmap and idleBitmap.
@@ -161,7 +162,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         FloatPoint startPoint = wall.getClosePoint();
         // Both icons are offset by half of the close icon's width so they sit centred on their
         // points. Translating back restores the canvas for later draws.
-        int size1 = mCloseIconBitmap.getWidth() / 2;
+        int size1 = closeIconBitmap.getWidth() / 2;
         float x = startPoint.getX() - size1;
         float y = startPoint.getY() - size1;
         canvas.translate(x, y);
@@ -172,7 +173,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         float x2 = stopPoint.getX() - size1;
         float y2 = stopPoint.getY() - size1;
         canvas.translate(x2, y2);
-        canvas.drawBitmap(mCloseIconBitmap, new Matrix(), bitmapPaint);
+        canvas.drawBitmap(closeIconBitmap, new Matrix(), bitmapPaint);
         canvas.translate(-x2, -y2);
     }
 
@@ -181,7 +182,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         // Switches to layer 6 so the shared helpers treat walls as the current layer.
         // redrawAllLayers restores the saved type afterwards.
         setCurMapEditType(6);
-        drawVirtualWallList(virtualWalls);
+        drawWalls(virtualWalls);
         drawVirtualWall(editingWall);
     }
 
@@ -246,7 +247,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
             int curX = Math.abs((startX + stopX) / 2);
             int curY = Math.abs((startY + stopY) / 2);
             List<DrawRect> rectList = getCurrentDrawRects();
-            int IconWidth = mCloseIconBitmap.getWidth();
+            int IconWidth = closeIconBitmap.getWidth();
             for (int i = rectList.size() - 1; i >= 0; i--) {
                 DrawRect rect = rectList.get(i);
                 // 点中了被选取的框的关闭点图标
@@ -266,7 +267,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
             int curX = Math.abs((startX + stopX) / 2);
             int curY = Math.abs((startY + stopY) / 2);
             List<DrawRect> rectList = getCurrentDrawRects();
-            int IconWidth = mCloseIconBitmap.getWidth();
+            int IconWidth = closeIconBitmap.getWidth();
             for (int i = rectList.size() - 1; i >= 0; i--) {
                 DrawRect rect = rectList.get(i);
                 // 点中了被选取的框的确认点图标
@@ -362,7 +363,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         }
         List<DrawRect> noGoRects = noGoZoneRects;
         int noGoIndex = findSelectedRectIndex(curX, curY, noGoRects);
-        int iconW = mCloseIconBitmap.getWidth();
+        int iconW = closeIconBitmap.getWidth();
         if (noGoIndex >= 0 && noGoIndex < noGoRects.size()) {
             DrawRect noGoRect = noGoRects.get(noGoIndex);
             if (noGoRect.isRectClickedWithConfirmClosePointForViva(curX, curY, iconW)) {
@@ -433,12 +434,12 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
             DrawRect rect = curDrawRects.get(i);
             //只绘制出被选中的多边形的关闭点图标
             if (rect.selectStatus == SelectStatus.SELECTED_STATUS) {
-                int icon_r = mCloseIconBitmap.getHeight() / 2;
+                int icon_r = closeIconBitmap.getHeight() / 2;
                 GridPoint closePoint = getClosePointOf(rect);
                 float x = closePoint.getX() - icon_r;
                 float y = closePoint.getY() - icon_r;
                 canvas.translate(x, y);
-                canvas.drawBitmap(mCloseIconBitmap, new Matrix(), bitmapPaint);
+                canvas.drawBitmap(closeIconBitmap, new Matrix(), bitmapPaint);
                 canvas.translate(-x, -y);
             }
         }

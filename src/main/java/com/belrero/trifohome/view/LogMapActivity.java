@@ -398,8 +398,8 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
                 // scale set back to 1 to match.
                 MapGrid grid = (MapGrid) msg.obj;
                 if (grid != null) {
-                    mLogMapviewLogoLayer.setMapGrid(grid, false, true);
-                    mLogMapview.setMapGrid(grid, false, true);
+                    mLogMapviewLogoLayer.updateMapGridAndRefresh(grid, false, true);
+                    mLogMapview.updateMapGridAndRefresh(grid, false, true);
                     mIvPhoto.setNeedReset(true);
                     mLogMapviewLogoLayer.setLogoScaleByMagnifacat(1);
                     mLogMapview.refreshMap(false);
@@ -472,7 +472,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
     }
 
     private void onPhotoMatrixChanged(RectF rect) {
-        mLogMapviewLogoLayer.moveLogoLayer(rect.left, rect.top);
+        mLogMapviewLogoLayer.setLayerOffset(rect.left, rect.top);
     }
 
     /**

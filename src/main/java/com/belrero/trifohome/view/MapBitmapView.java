@@ -837,7 +837,7 @@ public class MapBitmapView extends View {
     private Bitmap drawRoomNames(Bitmap bitmap) {
         // Only selected rooms get a name label.
         List<LucyRoomBoundaryBean> scaleRoomBoundaries = scaleRoomBoundaries(roomSegmentBoundary, pointScale, mapStartX, mapStartY, false);
-        List<Point> roomCenterPoints = OpencvJniHelper.getInstance().getRoomCenterPoints(MapManageActivity.toRoomBoundaryPoints(scaleRoomBoundaries));
+        List<Point> roomCenterPoints = OpencvJniHelper.getInstance().getRoomCenterPoints(MapManageActivity.toJniBoundaries(scaleRoomBoundaries));
         // Decoded and scaled to 80% once, then reused.
         if (roomLabelBitmap == null) {
             roomLabelBitmap = BitmapFactory.decodeResource(resources, ThemeResources.roomLabelRes);
@@ -979,7 +979,7 @@ public class MapBitmapView extends View {
         // Built from every room, not only the selected ones, so index i of roomCenterPoints lines
         // up with index i of roomBoundary inside rotateRoomLabel.
         List<LucyRoomBoundaryBean> roomBoundaries = scaleRoomBoundaries(roomBoundary, scale, mapStartX, mapStartY, true);
-        List<Point> roomCenterPoints = OpencvJniHelper.getInstance().getRoomCenterPoints(MapManageActivity.toRoomBoundaryPoints(roomBoundaries));
+        List<Point> roomCenterPoints = OpencvJniHelper.getInstance().getRoomCenterPoints(MapManageActivity.toJniBoundaries(roomBoundaries));
         for (int i = 0; i < size; i++) {
             SemanticRegion mSemanticRegion = semanticRegions.get(i);
             String category = mSemanticRegion.getCategory();
@@ -1609,7 +1609,7 @@ public class MapBitmapView extends View {
             event.printStackTrace();
         }
         if (drawListener != null && mapBitmap != null) {
-            drawListener.onDrawBitmap(mapBitmap);
+            drawListener.onBitmapDrawn(mapBitmap);
         }
     }
 
@@ -1772,9 +1772,9 @@ public class MapBitmapView extends View {
                 }
                 if (drawListener != null && mapBitmap != null) {
                     if (AppConfig.imageMapMode) {
-                        drawListener.onDrawBitmap(applyContourEffect(mapBitmap));
+                        drawListener.onBitmapDrawn(applyContourEffect(mapBitmap));
                     } else {
-                        drawListener.onDrawBitmap(mapBitmap);
+                        drawListener.onBitmapDrawn(mapBitmap);
                     }
                 }
             }

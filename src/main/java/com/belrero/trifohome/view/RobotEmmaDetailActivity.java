@@ -49,7 +49,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 
 import callback.DataSelectListener;
 import callback.DeviceOnlineEvent;
-import callback.MapDrawListener;
+import listener.DrawBitmapListener;
 
 import config.AppConfig;
 
@@ -688,7 +688,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         mMapView.setInitScaleLv(3);
         mLogoLayerMapView.setDefinePadding(40);
         mLogoLayerMapView.setInitScaleLv(3);
-        mMapView.setmDrawBitmapListen(new MapDrawListener() {
+        mMapView.setmDrawBitmapListen(new DrawBitmapListener() {
             @Override
             public void onMapDrawn(final Bitmap bitmap) {
                 mIvScaleMap.setImageBitmap(bitmap);
@@ -733,8 +733,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     private void applyMapGrid(MapGrid grid) {
-        mMapView.setMapGrid(grid, isDockedState());
-        mLogoLayerMapView.setMapGrid(grid, isDockedState());
+        mMapView.updateMapGrid(grid, isDockedState());
+        mLogoLayerMapView.updateMapGrid(grid, isDockedState());
     }
 
     private void refreshMapView() {

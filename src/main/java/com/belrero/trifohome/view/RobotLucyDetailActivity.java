@@ -1213,12 +1213,12 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
      */
     private void clearMapViews() {
         handler.removeMessages(9);
-        mMapView.setMapGrid(new MapGrid(), false);
+        mMapView.updateMapGrid(new MapGrid(), false);
         mMapView.clearDrawing();
         mMapView.setLucyNoGoZonePointList(new ArrayList<LucyDesignateTypeBean>());
         mMapView.setLucyCleanZonePointList(new ArrayList<LucyDesignateTypeBean>());
         mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(new ArrayList<>());
-        mLogoLayerMapView.setMapGrid(new MapGrid(), false);
+        mLogoLayerMapView.updateMapGrid(new MapGrid(), false);
         mLogoLayerMapView.clearDrawing();
 
 

@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.DeviceOnlineEvent;
-import listener.MapDrawListener;
+import listener.DrawBitmapListener;
 
 import app.lucy.map.LucyMapBuilder;
 
@@ -751,7 +751,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         mIvScaleMap.setScaleType(ImageView.ScaleType.CENTER);
         mMapView.setDefinePadding(definePadding);
         mMapView.setInitScaleLv(3.0f);
-        mMapView.setmDrawBitmapListen(new MapDrawListener() {
+        mMapView.setmDrawBitmapListen(new DrawBitmapListener() {
             @Override
             public void onBitmapDrawn(Bitmap bitmap) {
                 // Drawn bitmaps are ignored while the last status was 14.
@@ -779,8 +779,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                                 if (isActive) {
                                     if (curCleanMode == 5) {
                                         //定位模式下刷新地图中心点
-                                        mMapView.refreshCentered(isSpotCleanMode(), true, false);
-                                        mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                        mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
+                                        mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                                     } else {
                                         mMapView.refresh(isSpotCleanMode());
                                     }
@@ -935,10 +935,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                                 mMapView.getMapGrid().setVivaSpotInfoBean(spotInfo);
                                 mMapView.setLocatLogoPosX(touchX);
                                 mMapView.setLocatLogoPosY(touchY);
-                                mMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                                 mLogoLayerMapView.setLocatLogoPosX(touchX);
                                 mLogoLayerMapView.setLocatLogoPosY(touchY);
-                                mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                             }
                         }
                     }
@@ -962,7 +962,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 }
                 currentRect = rect;
                 mapScale = mIvScaleMap.getScale();
-                mLogoLayerMapView.setOffset(rect.left, rect.top);
+                mLogoLayerMapView.setLayerOffset(rect.left, rect.top);
             }
         });
     }
@@ -2487,8 +2487,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (isActive) {
             if (curCleanMode == 5) {
                 //定位模式下刷新地图中心点
-                mMapView.refreshCentered(isSpotCleanMode(), true, false);
-                mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
+                mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
             } else {
                 mMapView.refresh(isSpotCleanMode());
                 mLogoLayerMapView.refresh(isSpotCleanMode());

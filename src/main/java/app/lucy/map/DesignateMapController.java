@@ -371,17 +371,17 @@ public class DesignateMapController {
         editorView.setCurDrawType(LucyMapEditerSurfaceView.DrawType.RECT);
         editorView.setCurMapEditType(2);
         editorView.setClickObject(new LucyMapEditerSurfaceView.ClickCallback() {
-            @Override public void onClickStart() { }
-            @Override public void onClickEnd() { }
-            @Override public void onClickResult(boolean b) { if (!b) postRelocateFailure(); }
+            @Override public void onDeselect() { }
+            @Override public void onDelete() { }
+            @Override public void onSelectChanged(boolean b) { if (!b) postRelocateFailure(); }
         });
         editorView.setConfirmListen(new LucyMapEditerSurfaceView.ConfirmListener() {
             @Override public void onCancel() { }
             @Override public void onConfirm() { postRelocateFailure(); }
         });
         editorView.setDrawRectFinishListen(new LucyMapEditerSurfaceView.RectFinishListener() {
-            @Override public void onRectFinished(float w, float h) { }
-            @Override public void onRectCancelled() { }
+            @Override public void onRoomClick(float w, float h) { }
+            @Override public void onFinish() { }
         });
     }
 

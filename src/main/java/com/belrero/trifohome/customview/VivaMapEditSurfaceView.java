@@ -232,7 +232,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
     }
 
     @Override
-    protected void onDrawOverlay() {
+    protected void drawExtraLayer() {
         drawRectLayer(scrubbingNormalColor, scrubbingSelectedColor, scrubbingRects,
                 7);
     }

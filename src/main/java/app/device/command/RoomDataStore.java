@@ -29,6 +29,12 @@ public class RoomDataStore {
 
     private RoomSegmentationAppForJni segmentation; //房间内线
 
+    private List<LucyDesignateTypeBean> carpetAreas = new ArrayList<>();
+    private List<LucyDesignateTypeBean> carpetContours = new ArrayList<>();
+    private List<LucyDesignateTypeBean> noDetectionAreas = new ArrayList<>();
+    private List<LucyDesignateTypeBean> noMoppingZones = new ArrayList<>();
+    private int mode;
+
     public RoomDataStore() {
         this.designatedAreas = new ArrayList<>();
         this.designatedRooms = new ArrayList<>();
@@ -123,5 +129,49 @@ public class RoomDataStore {
 
     public void setSemanticItems(List<SemanticRegion> semanticItems) {
         this.semanticItems = semanticItems;
+    }
+
+    public List<LucyDesignateTypeBean> getForbiddenAreas() {
+        return forbiddenAreas;
+    }
+
+    public List<LucyDesignateTypeBean> getCarpetAreaList() {
+        return carpetAreas;
+    }
+
+    public void setCarpetAreaList(List<LucyDesignateTypeBean> carpetAreas) {
+        this.carpetAreas = carpetAreas;
+    }
+
+    public List<LucyDesignateTypeBean> getCarpetContourList() {
+        return carpetContours;
+    }
+
+    public void setCarpetContourList(List<LucyDesignateTypeBean> carpetContours) {
+        this.carpetContours = carpetContours;
+    }
+
+    public List<LucyDesignateTypeBean> getNoDetectionList() {
+        return noDetectionAreas;
+    }
+
+    public void setNoDetectionList(List<LucyDesignateTypeBean> noDetectionAreas) {
+        this.noDetectionAreas = noDetectionAreas;
+    }
+
+    public List<LucyDesignateTypeBean> getNoMoppingZoneList() {
+        return noMoppingZones;
+    }
+
+    public void setNoMoppingZoneList(List<LucyDesignateTypeBean> noMoppingZones) {
+        this.noMoppingZones = noMoppingZones;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 }

@@ -208,7 +208,7 @@ public class DesignateMapController {
     protected void refreshMap() {
         Bitmap mark = null;
         if (mode == 3) {
-            List<LucyRoomBoundaryBean> lamList = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getRoomBoundaryList();
+            List<LucyRoomBoundaryBean> lamList = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getRoomBoundaries();
             // Falls back to deriving boundaries from the room label image when the map carries
             // none.
             if(lamList.size()<=0){
@@ -244,7 +244,7 @@ public class DesignateMapController {
             }
         } else if (mode == 4) {
             mode = 4;
-            List<SemanticRegion> list = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getSegmentList();
+            List<SemanticRegion> list = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getSemanticItems();
             segments = rebuildSegments(list, SessionState.getInstance().getMapState().getMapGrid(), scale);
             addSegmentLabels(labelLayout, segments);
             mark = drawSegments(segments, labelMat.clone());

@@ -815,7 +815,7 @@ public class LucyMapBuilder {
 
     private List<List<Integer>> buildCurtainList(MapGrid mapGrid) {
         List<List<Integer>> curtainList = new ArrayList<>();
-        List<SemanticRegion> regions = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getSemanticRegions();
+        List<SemanticRegion> regions = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getSemanticItems();
         int size = regions.size();
         for (int i = 0; i < size; i++) {
             SemanticRegion region = regions.get(i);
@@ -1445,7 +1445,7 @@ public class LucyMapBuilder {
         newMapGrid.setDockTrailTheta(dockPoint.getXCoord());
 
         if (SettingsStore.getShowSemanticMapFlag(DeviceManager.getCurrentDevice().iotId).equals("1")) {
-            newMapGrid.getLucyMapPathMapInfoMode().setSemanticRegions(RoomClassifier.getInstance().buildSemanticRegions(zoneInfos));
+            newMapGrid.getLucyMapPathMapInfoMode().setSemanticItems(RoomClassifier.getInstance().buildSemanticRegions(zoneInfos));
         }
 
         int gridWidth = newMapGrid.getGrid_width();
@@ -1485,19 +1485,19 @@ public class LucyMapBuilder {
             newRoomSegmentation.setRooms(initRooms);
         }
         newMapGrid.setNeedSaveRoomNameToDev(needSaveRoomNameToDev);
-        newMapGrid.getLucyMapPathMapInfoMode().setRoomSegmentation(newRoomSegmentation);
+        newMapGrid.getLucyMapPathMapInfoMode().setSegmentation(newRoomSegmentation);
 
         List<LucyRoomBoundaryBean> roomBoundaries = toRoomBoundaries(initRooms);
-        newMapGrid.getLucyMapPathMapInfoMode().setRoomBoundaryList(roomBoundaries);
+        newMapGrid.getLucyMapPathMapInfoMode().setRoomBoundaries(roomBoundaries);
 
         ArrayList<LucyDesignateTypeBean> designatedZonePoints = selectByType(zoneInfos, ZoneType.DESIGNATED_AREA, newMapGrid);
-        newMapGrid.getLucyMapPathMapInfoMode().setDesignatedAreaList(designatedZonePoints);
+        newMapGrid.getLucyMapPathMapInfoMode().setDesignatedAreas(designatedZonePoints);
 
         ArrayList<LucyDesignateTypeBean> noGoZonePoints = selectByType(zoneInfos, ZoneType.NO_GO_ZONE, newMapGrid);
-        newMapGrid.getLucyMapPathMapInfoMode().setNoGoZoneList(noGoZonePoints);
+        newMapGrid.getLucyMapPathMapInfoMode().setForbiddenAreas(noGoZonePoints);
 
         List<VirtualWallBean> virtualWallList = findVirtualWalls(zoneInfos, newMapGrid);
-        newMapGrid.getLucyMapPathMapInfoMode().setVirtualWallList(virtualWallList);
+        newMapGrid.getLucyMapPathMapInfoMode().setVirtualWalls(virtualWallList);
 
         ArrayList<LucyDesignateTypeBean> noMoppingZonePoints = selectByType(zoneInfos, ZoneType.NO_MOPPING_ZONE, newMapGrid);
         newMapGrid.getLucyMapPathMapInfoMode().setNoMoppingZoneList(noMoppingZonePoints);
@@ -1506,10 +1506,10 @@ public class LucyMapBuilder {
         ArrayList<LucyDesignateTypeBean> carpetContourArea = selectByType(zoneInfos, ZoneType.CARPET_CONTOUR, newMapGrid);
         newMapGrid.getLucyMapPathMapInfoMode().setCarpetContourList(carpetContourArea);
         ArrayList<LucyDesignateTypeBean> carpetNoDetectionArea = selectByType(zoneInfos, ZoneType.CARPET_NO_DETECTION, newMapGrid);
-        newMapGrid.getLucyMapPathMapInfoMode().setCarpetNoDetectionList(carpetNoDetectionArea);
+        newMapGrid.getLucyMapPathMapInfoMode().setNoDetectionList(carpetNoDetectionArea);
 
         List<PatrolLine> patrolLines = patrolLinesFromRooms(zoneInfos, newMapGrid);
-        newMapGrid.getLucyMapPathMapInfoMode().setPatrolLineList(patrolLines);
+        newMapGrid.getLucyMapPathMapInfoMode().setPatrolLines(patrolLines);
 
         if (beautyMapForPointIsOutRoom.size() > 0 && initRooms.size() > 0) {
             newMapGrid.setImgMatLucyRoomLabel(imgMatLucyRoomLabel);
@@ -1675,8 +1675,8 @@ public class LucyMapBuilder {
             Mat roomLabelMat = new Mat(rotatedOccupancyMat.rows(), rotatedOccupancyMat.cols(), rotatedOccupancyMat.type(), new Scalar(0.0));
             Point2dForJni maxPoint = new Point2dForJni(newMapGrid.getLucyMaxX(), newMapGrid.getLucyMaxY());
             ArrayList<LucyRoomBoundaryBeanForOpencvJni> roomBoundaryList = new ArrayList<>();
-            if (SessionState.getInstance().getMapState().getMapPaths().getRoomSegmentation() != null && parseLucyGridParamItem.isShowRoom()) {
-                List<LucyRoomBoundaryBean> boundaries = roomBoundaries(SessionState.getInstance().getMapState().getMapPaths().getRoomSegmentation(), newMapGrid);
+            if (SessionState.getInstance().getMapState().getMapPaths().getSegmentation() != null && parseLucyGridParamItem.isShowRoom()) {
+                List<LucyRoomBoundaryBean> boundaries = roomBoundaries(SessionState.getInstance().getMapState().getMapPaths().getSegmentation(), newMapGrid);
                 if (boundaries.size() > 0) {
                     roomBoundaryList = MapManageActivity.toJniBoundaries(boundaries);
                 }

@@ -136,6 +136,10 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
      * Also the tolerance for border detection in getBorderDirection.
      */
     protected final int minRectSize = ScreenUtils.dp2px(20.0F);
+    /** How far a wall's close and confirm handles sit out from the wall. */
+    public static int handleSize = ScreenUtils.dp2px(20.0F);
+    /** Margin around a rect that still counts as a tap on it. */
+    public static int hitTolerance = ScreenUtils.dp2px(10.0F);
     protected final int touchSlop = ScreenUtils.dp2px(20.0F);
 
     // 边距

@@ -973,7 +973,7 @@ public class MapBitmapView extends View {
         mScale.setStrokeWidth(ScreenUtils.dp2px(1));//设置画笔宽度
         mScale.setAntiAlias(true);//锯齿的处理
         Canvas canvas = new Canvas(bitmap);
-        List<SemanticRegion> semanticRegions = mapGridCopy.getLucyMapPathMapInfoMode().getSemanticRegions();
+        List<SemanticRegion> semanticRegions = mapGridCopy.getLucyMapPathMapInfoMode().getSemanticItems();
         int size = semanticRegions.size();
         int circleRadius = (int) ((0.5 / mapGridCopy.getCell_size()) * scale);
         // Built from every room, not only the selected ones, so index i of roomCenterPoints lines

@@ -32,7 +32,7 @@ public class RoomMapUtils {
      */
     public static ArrayList<Rect> segmentRooms(ArrayList<ArrayList<PointForJni>> points, ArrayList<Mat> matList) {
         ArrayList<Rect> rects = new ArrayList<>();
-        RoomSegmentationAppForJni appForJni = SessionState.getInstance().getMapState().getMapInfo()
+        RoomSegmentationAppForJni appForJni = SessionState.getInstance().getMapState().getMapGrid()
                 .getLucyMapPathMapInfoMode().getSegmentation();
         if (null != appForJni && matList.size() > 0) {
             rects = OpencvJniHelper.getInstance().optimizeCarpetArea(points, appForJni, matList);

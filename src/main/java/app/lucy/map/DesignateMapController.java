@@ -208,12 +208,12 @@ public class DesignateMapController {
     protected void refreshMap() {
         Bitmap mark = null;
         if (mode == 3) {
-            List<LucyRoomBoundaryBean> lamList = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getRoomBoundaries();
+            List<LucyRoomBoundaryBean> lamList = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getRoomBoundaries();
             // Falls back to deriving boundaries from the room label image when the map carries
             // none.
             if(lamList.size()<=0){
                 //通过房间识别标签图获取
-                lamList = MapManageActivity.extractRoomBoundaries(SessionState.getInstance().getMapState().getCurrentMap().getImgMatLucyRoomLabel());
+                lamList = MapManageActivity.extractRoomBoundaries(SessionState.getInstance().getMapState().getMapGrid().getImgMatLucyRoomLabel());
             }
             rooms = MapManageActivity.translateRoomBoundaries(lamList, scale, 0, 0, 1.0f);
             // Pending ids override the selection one time only. Without them, the selection stays
@@ -232,7 +232,7 @@ public class DesignateMapController {
             mark = drawRoomOutlines(rooms, labelMat.clone());
         } else if (mode == 1) {
             if (editorView != null) {
-                List<LucyDesignateTypeBean> list = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getDesignateTypeList();
+                List<LucyDesignateTypeBean> list = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getDesignateTypeList();
                 List<DrawRect> rectList = MapManageActivity.toDrawRects(list);
                 if (rectList.size() > 0) {
                     // Stored zones are in map pixels; the editor works in view pixels.
@@ -244,7 +244,7 @@ public class DesignateMapController {
             }
         } else if (mode == 4) {
             mode = 4;
-            List<SemanticRegion> list = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getSemanticItems();
+            List<SemanticRegion> list = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getSemanticItems();
             segments = rebuildSegments(list, SessionState.getInstance().getMapState().getMapGrid(), scale);
             addSegmentLabels(labelLayout, segments);
             mark = drawSegments(segments, labelMat.clone());
@@ -304,7 +304,7 @@ public class DesignateMapController {
                     int pixelY = (int) clickY;
                     if (mode == 3) {
                         // 房间模式：按点击位置从标签图取房间索引
-                        int idx = OpencvJniHelper.getInstance().getRoomIndexByPoint(SessionState.getInstance().getMapState().getCurrentMap().getImgMatLucyRoomLabel(), pixelX, pixelY);
+                        int idx = OpencvJniHelper.getInstance().getRoomIndexByPoint(SessionState.getInstance().getMapState().getMapGrid().getImgMatLucyRoomLabel(), pixelX, pixelY);
                         if (NO_ROOM != idx) toggleRoom(idx);
                     } else if (mode == 4) {
                         int selectIndex = findPathIdAt(uiPadX, uiPadY, segments);

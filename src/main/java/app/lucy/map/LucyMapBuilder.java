@@ -1675,8 +1675,8 @@ public class LucyMapBuilder {
             Mat roomLabelMat = new Mat(rotatedOccupancyMat.rows(), rotatedOccupancyMat.cols(), rotatedOccupancyMat.type(), new Scalar(0.0));
             Point2dForJni maxPoint = new Point2dForJni(newMapGrid.getLucyMaxX(), newMapGrid.getLucyMaxY());
             ArrayList<LucyRoomBoundaryBeanForOpencvJni> roomBoundaryList = new ArrayList<>();
-            if (SessionState.getInstance().getMapState().getMapPaths().getSegmentation() != null && parseLucyGridParamItem.isShowRoom()) {
-                List<LucyRoomBoundaryBean> boundaries = roomBoundaries(SessionState.getInstance().getMapState().getMapPaths().getSegmentation(), newMapGrid);
+            if (SessionState.getInstance().getMapState().getTrailStore().getRoomPath() != null && parseLucyGridParamItem.isShowRoom()) {
+                List<LucyRoomBoundaryBean> boundaries = roomBoundaries(SessionState.getInstance().getMapState().getTrailStore().getRoomPath(), newMapGrid);
                 if (boundaries.size() > 0) {
                     roomBoundaryList = MapManageActivity.toJniBoundaries(boundaries);
                 }
@@ -2553,7 +2553,7 @@ public class LucyMapBuilder {
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
         zoneBuilder.setMapId(mapid);
         zoneBuilder.setZoneType(event.getMapPathType());
-        zoneBuilder.setMapInfo(SessionState.getInstance().getMapState().getMapInfo());
+        zoneBuilder.setMapInfo(SessionState.getInstance().getMapState().getMapGrid());
         List<LucyRoomBoundaryBean> list = event.getmLucyRoomBoundaryBeanList();
         boolean segmentByDev = SettingsStore.getSupportRoomSegmentByDev(DeviceManager.getCurrentDevice().iotId, true).equals("1");
         List<Integer> selectedIds = new ArrayList<>();

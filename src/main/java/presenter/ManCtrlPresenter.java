@@ -67,7 +67,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
      */
     public void sendCleanParams(VivaCleanParams viva) {
         try {
-            byte[] mapBuilder = LucyMapBuilder.getInstance().encodeCleanParams(viva);
+            byte[] mapBuilder = LucyMapBuilder.getInstance().buildCleanParamsRequest(viva);
             cloudClient.setCustomCleanParam(mapBuilder);
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,14 +418,14 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                             String customClean = qlrpDataItem.getData();
                             if (!TextUtils.isEmpty(customClean)) {
                                 byte[] bytes = Base64.decode(customClean.getBytes(), Base64.DEFAULT);
-                                VivaCleanParams cleanParams = LucyMapBuilder.getInstance().parseMapProto(bytes);
+                                VivaCleanParams cleanParams = LucyMapBuilder.getInstance().parseCleanParams(bytes);
                                 view.onMultiCleanParams(cleanParams);
                             }
                         }else if (qlrpDataItem.getCmd().equals("SET_CUSTOM_CLEAN_PARAM")) {
                             String customClean = qlrpDataItem.getData();
                             if (!TextUtils.isEmpty(customClean)) {
                                 byte[] bytes = Base64.decode(customClean.getBytes(), Base64.DEFAULT);
-                                VivaCleanParams cleanParams = LucyMapBuilder.getInstance().parseMapProto(bytes);
+                                VivaCleanParams cleanParams = LucyMapBuilder.getInstance().parseCleanParams(bytes);
                                 view.onMultiCleanParams(cleanParams);
                             }
                         }
@@ -517,10 +517,10 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
     // Send map editing commands.
     public void sendMapConfig(int mapId) {
         // Four separate slices, one per map layer, all for the same map id and sent in this order.
-        sendBytes(LucyMapBuilder.getInstance().getNoGoRequest(mapId));
-        sendBytes(LucyMapBuilder.getInstance().getVirtualWallRequest(mapId));
-        sendBytes(LucyMapBuilder.getInstance().getCarpetAreaRequest(mapId));
-        sendBytes(LucyMapBuilder.getInstance().getCarpetContourRequest(mapId));
+        sendBytes(LucyMapBuilder.getInstance().buildGetNoGoZoneRequest(mapId));
+        sendBytes(LucyMapBuilder.getInstance().buildGetVirtualWallRequest(mapId));
+        sendBytes(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(mapId));
+        sendBytes(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(mapId));
     }
 
     public void startVideo() {

@@ -45,12 +45,12 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
      * Sends the carpet area request, then the carpet contour request, both for the same map id.
      */
     public void sendMapQueries(int mapid) {
-        sendBytes(LucyMapBuilder.getInstance().getCarpetAreaRequest(mapid));
-        sendBytes(LucyMapBuilder.getInstance().getCarpetContourRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(mapid));
     }
 
     public void sendMapCommand(int mapid) {
-        sendBytes(LucyMapBuilder.getInstance().getMapCommandRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().buildRefreshMapRequest(mapid));
     }
 
     /**
@@ -66,7 +66,7 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
     }
 
     public void sendSetting(int id) {
-        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().getRoomSegRequest(id));
+        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(id));
     }
 
     /**
@@ -74,10 +74,10 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
      * then the two carpet queries.
      */
     public void sendMapRequests(int mapid) {
-        sendBytes(LucyMapBuilder.getInstance().getNoGoRequest(mapid));
-        sendBytes(LucyMapBuilder.getInstance().getDesignatedAreaRequest(mapid));
-        sendBytes(LucyMapBuilder.getInstance().getVirtualWallRequest(mapid));
-        sendBytes(LucyMapBuilder.getInstance().getNoMoppingRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().buildGetNoGoZoneRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().buildGetDesignatedAreaRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().buildGetVirtualWallRequest(mapid));
+        sendBytes(LucyMapBuilder.getInstance().buildGetNoMoppingZoneRequest(mapid));
             sendMapQueries(mapid);
     }
 

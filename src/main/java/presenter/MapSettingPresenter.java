@@ -55,7 +55,7 @@ public class MapSettingPresenter extends BasePresenter<DeviceStatusListener> imp
     }
 
     public void sendSettingQuery(int id) {
-        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().getRoomSegRequest(id));
+        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(id));
     }
 
     /**

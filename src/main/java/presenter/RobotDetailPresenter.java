@@ -281,7 +281,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
      * Needs a non-Emma device, because setDevice creates no controller for Emma devices.
      */
     public void sendLucyCommand() {
-        controller.sendLucyMapFrame(LucyMapBuilder.getInstance().getMapRequest());
+        controller.sendLucyMapFrame(LucyMapBuilder.getInstance().buildGetMapListRequest());
     }
 
     /**

@@ -687,7 +687,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
 
     public void sendCommandType(int mapId) {
         // Builds the room segmentation request for the given map id.
-        byte[] cmd = LucyMapBuilder.getInstance().getRoomSegRequest(mapId);
+        byte[] cmd = LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(mapId);
         deviceModel.sendLucyMapPiece(cmd);
     }
 
@@ -730,7 +730,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
         // If encoding throws, nothing is sent. Any exception from encoding or sending is printed
         // and swallowed.
         try {
-            cleanCtrl = LucyMapBuilder.getInstance().encodeCleanParams(cleanParams);
+            cleanCtrl = LucyMapBuilder.getInstance().buildCleanParamsRequest(cleanParams);
             deviceModel.setCustomCleanParam(cleanCtrl);
         } catch (Exception e) {
             e.printStackTrace();

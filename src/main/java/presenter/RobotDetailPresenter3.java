@@ -280,7 +280,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
     }
 
     public void setCleanMode(int cleanType) {
-        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().getRoomSegRequest(cleanType));
+        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(cleanType));
     }
 
     public void setTalkText(String talk) {
@@ -1038,7 +1038,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
 
     public void sendCleanParams(VivaCleanParams roomSegSetRequest) {
         try {
-            byte[] bytes = LucyMapBuilder.getInstance().encodeCleanParams(roomSegSetRequest);
+            byte[] bytes = LucyMapBuilder.getInstance().buildCleanParamsRequest(roomSegSetRequest);
             controller.setCustomCleanParam(bytes);
         } catch (Exception e) {
             e.printStackTrace();

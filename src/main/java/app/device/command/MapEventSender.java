@@ -28,33 +28,33 @@ public class MapEventSender {
 
     public byte[]  encodeItems(int pathId, List<CleanRoutine> cleanRoutines)
     {
-       return LucyMapBuilder.getInstance().encodeCarpetContours(pathId, cleanRoutines);
+       return LucyMapBuilder.getInstance().buildCarpetContourRequest(pathId, cleanRoutines);
     }
 
     public byte[]  encodeDrawRectsType2(int pathId, MapGrid mapGrid, List<DrawRect> drawRectList)
     {
-        return LucyMapBuilder.getInstance().encodeDrawRects(pathId, drawRectList, mapGrid, 2);
+        return LucyMapBuilder.getInstance().buildRectZoneRequest(pathId, drawRectList, mapGrid, 2);
     }
 
     public byte[]  encodeDrawRectsType1(int pathId, MapGrid mapGrid, List<DrawRect> drawRectList)
     {
-        return LucyMapBuilder.getInstance().encodeDrawRects(pathId, drawRectList, mapGrid, 1);
+        return LucyMapBuilder.getInstance().buildRectZoneRequest(pathId, drawRectList, mapGrid, 1);
     }
 
     public byte[]  encodeDrawRects(int pathId, MapGrid mapGrid, List<DrawRect> drawRectList, int type)
     {
-        return LucyMapBuilder.getInstance().encodeDrawRects(pathId, drawRectList, mapGrid, type);
+        return LucyMapBuilder.getInstance().buildRectZoneRequest(pathId, drawRectList, mapGrid, type);
     }
 
 
     public byte[]  encodeSemanticItems(int pathId, MapGrid mapGrid, List<SemanticRegion> semanticRegionList)
     {
-        return LucyMapBuilder.getInstance().encodeSemanticInstances(pathId, semanticRegionList, mapGrid);
+        return LucyMapBuilder.getInstance().buildSemanticInstanceRequest(pathId, semanticRegionList, mapGrid);
     }
 
     public byte[]  encodeVirtualWalls(int pathId, MapGrid mapGrid, List<VirtualWallBean> walls)
     {
-        return LucyMapBuilder.getInstance().encodeVirtualWalls(pathId, walls, mapGrid);
+        return LucyMapBuilder.getInstance().buildVirtualWallRequest(pathId, walls, mapGrid);
     }
 
 
@@ -67,7 +67,7 @@ public class MapEventSender {
                 e.setMapPathType(zoneType);
 
                 e.setmLucyRoomBoundaryBeanList(boundaryBeans);
-                presenter.sendPoseBytes(LucyMapBuilder.getInstance().encodeMapEdit(e));
+                presenter.sendPoseBytes(LucyMapBuilder.getInstance().buildRoomEditRequest(e));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -91,7 +91,7 @@ public class MapEventSender {
                 e.setMapPathType(zoneType);
 
                 e.setmLucyRoomBoundaryBeanList(boundaryBeans);
-                presenter.sendRemoteCommand(LucyMapBuilder.getInstance().encodeMapEdit(e));
+                presenter.sendRemoteCommand(LucyMapBuilder.getInstance().buildRoomEditRequest(e));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -38,7 +38,7 @@ public class SelectionSender {
                 }
             }
             if (hasSelected) {
-                mPresenter.sendMonitorBytes(LucyMapBuilder.getInstance().runRequestWithType(1, areaIdList, ZoneType.DESIGNATED_AREA));
+                mPresenter.sendMonitorBytes(LucyMapBuilder.getInstance().buildRunZonesRequest(1, areaIdList, ZoneType.DESIGNATED_AREA));
             }
         } else {
             Message msg = new Message();
@@ -58,7 +58,7 @@ public class SelectionSender {
                 }
             }
             if (hasSelected) {
-                mPresenter.sendMapPayload(LucyMapBuilder.getInstance().runRequestWithType(1, areaIdList, ZoneType.DESIGNATED_AREA));
+                mPresenter.sendMapPayload(LucyMapBuilder.getInstance().buildRunZonesRequest(1, areaIdList, ZoneType.DESIGNATED_AREA));
             }
         } else {
             Message msg = new Message();
@@ -80,7 +80,7 @@ public class SelectionSender {
                 }
             }
             if (hasSelected) {
-                mPresenter.sendMonitorBytes(LucyMapBuilder.getInstance().runRequest(1, temp));
+                mPresenter.sendMonitorBytes(LucyMapBuilder.getInstance().buildRunRoomsRequest(1, temp));
             } else {
                 ToastUtils.showShort(2131624548);
             }
@@ -103,7 +103,7 @@ public class SelectionSender {
                 }
             }
             if (hasSelected) {
-                mPresenter.sendMapPayload(LucyMapBuilder.getInstance().runRequest(1, temp));
+                mPresenter.sendMapPayload(LucyMapBuilder.getInstance().buildRunRoomsRequest(1, temp));
             } else {
                 ToastUtils.showShort(2131624548);
             }
@@ -126,7 +126,7 @@ public class SelectionSender {
                 }
             }
             if (hasSelected) {
-                mPresenter.sendMonitorBytes(LucyMapBuilder.getInstance().runRequestWithType(1, areaIdList, ZoneType.SEMANTIC_INSTANCE));
+                mPresenter.sendMonitorBytes(LucyMapBuilder.getInstance().buildRunZonesRequest(1, areaIdList, ZoneType.SEMANTIC_INSTANCE));
             }
         }
 
@@ -144,7 +144,7 @@ public class SelectionSender {
                 }
             }
             if (hasSelected) {
-                mPresenter.sendMapPayload(LucyMapBuilder.getInstance().runRequestWithType(1, areaIdList, ZoneType.SEMANTIC_INSTANCE));
+                mPresenter.sendMapPayload(LucyMapBuilder.getInstance().buildRunZonesRequest(1, areaIdList, ZoneType.SEMANTIC_INSTANCE));
             }
         }
 

@@ -569,7 +569,7 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
             }
             // The params are encoded, then parsed back as a Config. If this fails, the exception
             // is caught and the plan's previous params and the description are left unchanged.
-            currentPlan = currentPlan.toBuilder().setParams(Config.parseFrom(LucyMapBuilder.getInstance().encodeCleanParams(cleanParams))).build();
+            currentPlan = currentPlan.toBuilder().setParams(Config.parseFrom(LucyMapBuilder.getInstance().buildCleanParamsRequest(cleanParams))).build();
             updateCleanDesc(cleanParams);
         } catch (Exception e) {
             e.printStackTrace();

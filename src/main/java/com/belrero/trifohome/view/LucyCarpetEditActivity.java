@@ -222,7 +222,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
             // Plain carpet-area rects are drawn only while the contour zone has no segments. Once
             // it has segments, the contour branch below supplies the rect list instead.
             if (!RoomMapUtils.hasSegments(config.getZones().getCarpetContour())) {
-                List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+                List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
                 List<DrawRect> result = mSvMapEditer.sortedRects(array);
                 if (result.size() > 0 && isFirst) {
                     isFirst = false;
@@ -246,7 +246,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
             }
 
             if (RoomMapUtils.hasSegments(config.getZones().getCarpetContour())) {
-                List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+                List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
                 List<DrawRect> result = mSvMapEditer.sortedRects(array);
                 ArrayList<ArrayList<PointForJni>> listPolyhedra = LucyMapBuilder.roomsToPolygons(mapGrid, zoneInfo);
                 if (listPolyhedra.size() > 0 && isFirst) {
@@ -269,7 +269,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
 
             // No-detection rects are redrawn on every update with no selection step, since nothing
             // here selects them.
-            List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+            List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
             mSvMapEditer.setDrawCarpetNoDetectionRectList(MapEditBaseActivity.scaleRects(array, scale, true));
             mSvMapEditer.postInvalidate();
         }

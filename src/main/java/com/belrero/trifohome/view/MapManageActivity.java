@@ -718,7 +718,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             return;
         // 区域
         if (info.getTypeValue() == ZoneType.DESIGNATED_AREA.getNumber()) {//区域
-            List<DrawRect> rects = LucyMapBuilder.getInstance().drawRectsFromRooms(info, mMapGrid, false);
+            List<DrawRect> rects = LucyMapBuilder.getInstance().drawRectsFromZone(info, mMapGrid, false);
             List<LucyDesignateTypeBean> designateTypeBeans = LucyMapBuilder.getInstance().designatedTypesFromRoom(info, mMapGrid);
             SessionState.getInstance().getMapState().getMapInfo().getLucyMapPathMapInfoMode().setCleanZoneList(designateTypeBeans);
             if (rects.size() > 0)
@@ -726,7 +726,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         }
         // 禁区
         else if (info.getTypeValue() == ZoneType.NO_GO_ZONE.getNumber()) {//禁区
-            List<DrawRect> rects = LucyMapBuilder.getInstance().drawRectsFromRooms(info, mMapGrid, true);
+            List<DrawRect> rects = LucyMapBuilder.getInstance().drawRectsFromZone(info, mMapGrid, true);
             if (rects.size() > 0)
                 mSvMapEditer.setNoGoZoneRectList(scaleRects(rects, mMapScale,true));
         }// 手动巡航
@@ -761,7 +761,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             // the CARPET_CONTOUR branch draws them as room areas.
             if (!RoomMapUtils.hasSegments(SessionState.getInstance().getMapState().getZoneCache().getRoomSegmentation())) {
                 // 不是分间禁区才要画
-                List<DrawRect> rects = LucyMapBuilder.getInstance().drawRectsFromRooms(info, mMapGrid, true);
+                List<DrawRect> rects = LucyMapBuilder.getInstance().drawRectsFromZone(info, mMapGrid, true);
                 if (rects.size() > 0) {
                     mSvMapEditer.setCarpetRectList(scaleRects(rects, mMapScale,true));
                     if (mCarpetRestrict) {
@@ -784,7 +784,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             SessionState.getInstance().getMapState().getMapInfo().getLucyMapPathMapInfoMode().setCarpetContourList(designateTypeBeans);
 
             if (RoomMapUtils.hasSegments(SessionState.getInstance().getMapState().getZoneCache().getRoomSegmentation())) {
-                List<DrawRect> rects = LucyMapBuilder.getInstance().drawRectsFromRooms(info, mMapGrid, true);
+                List<DrawRect> rects = LucyMapBuilder.getInstance().drawRectsFromZone(info, mMapGrid, true);
                 setCarpetAreas(mSvMapEditer.sortedRects(rects), LucyMapBuilder.roomsToPolygons(mMapGrid,info),true);
             }
         }

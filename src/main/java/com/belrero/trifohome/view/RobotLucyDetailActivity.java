@@ -970,21 +970,21 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         if( mapId ==-1){
             return;
         }
-        presenter.sendCleanPlan(LucyMapBuilder.getInstance().getNoGoRequest(1));
-        presenter.sendCleanPlan(LucyMapBuilder.getInstance().getCarpetAreaRequest(1));
-        presenter.sendCleanPlan(LucyMapBuilder.getInstance().getCarpetContourRequest(1));
-        presenter.sendCleanPlan(LucyMapBuilder.getInstance().getRoomSegmentRequest(1));
+        presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetNoGoZoneRequest(1));
+        presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(1));
+        presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(1));
+        presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(1));
         handler.postDelayed(new Runnable() {    //二次申请延迟
             @Override
             public void run() {
-                presenter.sendCleanPlan(LucyMapBuilder.getInstance().getDesignatedAreaRequest(1));
+                presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetDesignatedAreaRequest(1));
 
             }
         }, 40);
         handler.postDelayed(new Runnable() {    //二次申请延迟
             @Override
             public void run() {
-                presenter.sendCleanPlan(LucyMapBuilder.getInstance().getVirtualWallRequest(1));
+                presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetVirtualWallRequest(1));
 
             }
         }, 60);
@@ -1250,7 +1250,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
      */
     private void sendMapBytes() {
         // The map request goes out through the firmware-chunk channel.
-        byte[] mapRequest = LucyMapBuilder.getInstance().getMapRequest();
+        byte[] mapRequest = LucyMapBuilder.getInstance().buildGetMapListRequest();
         presenter.sendFirmwareChunk(mapRequest);
     }
 

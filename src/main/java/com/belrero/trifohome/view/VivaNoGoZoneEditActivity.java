@@ -265,7 +265,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                 List<LucyDesignateTypeBean> lucyDesignateRoomslistNogoZone = LucyMapBuilder.getInstance().designatedTypesFromRoom(mapState.getZoneData().getNoGoZone(), mapState.getGridMap());
                 mapState.getGridMap().getLucyMapPathMapInfoMode().setNoGoZoneList(lucyDesignateRoomslistNogoZone);
             }
-            List<DrawRect> nogo_rect_list = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+            List<DrawRect> nogo_rect_list = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
             nogo_rect_list = mapEditSurfaceView.resetRects(nogo_rect_list);
             // Rects are built in map coordinates and scaled up by scale for display.
             mapEditSurfaceView.setNoGoRects(scaleRects(nogo_rect_list, scale, true), false);
@@ -288,7 +288,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                 List<LucyDesignateTypeBean> lucyDesignateList = LucyMapBuilder.getInstance().designatedTypesFromRoom(mapState.getZoneData().getNoMoppingZone(), mapState.getGridMap());
                 mapState.getGridMap().getLucyMapPathMapInfoMode().setNoMoppingZoneList(lucyDesignateList);
             }
-            List<DrawRect> nogo_scrubind_rect_list = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+            List<DrawRect> nogo_scrubind_rect_list = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
             nogo_scrubind_rect_list = mapEditSurfaceView.resetRects(nogo_scrubind_rect_list);
             mapEditSurfaceView.applyScrubbingRects(scaleRects(nogo_scrubind_rect_list, scale, true), false);
             mapEditSurfaceView.postInvalidate();
@@ -298,7 +298,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
             List<LucyDesignateTypeBean> lucyDesignateList = LucyMapBuilder.getInstance().designatedTypesFromRoom(zoneInfo, mapGrid);
             SessionState.getInstance().getMapState().getGridMap().getLucyMapPathMapInfoMode().setCarpetAreaList(lucyDesignateList);
             if(!RoomMapUtils.hasSegments(mapState.getZoneData().getCarpetContour())) {
-                List<DrawRect> carpet_rect_list = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+                List<DrawRect> carpet_rect_list = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
                 if(carpet_rect_list.size() > 0) {
                     mapEditSurfaceView.setCarpetRectList(scaleRects(carpet_rect_list, scale, true));
                     // Only the first rect whose pathId matches is kept. If none matches, an empty
@@ -320,7 +320,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
             SessionState.getInstance().getMapState().getGridMap().getLucyMapPathMapInfoMode().setCarpetContourList(lucyDesignateList);
 
             if(RoomMapUtils.hasSegments(mapState.getZoneData().getCarpetContour())) {
-                List<DrawRect> carpet_rect_list = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+                List<DrawRect> carpet_rect_list = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
                 carpet_rect_list = mapEditSurfaceView.sortedRects(carpet_rect_list);
                 updateCarpetRects(carpet_rect_list, LucyMapBuilder.roomsToPolygons(mapGrid, zoneInfo), true);
             }

@@ -1995,24 +1995,24 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (mapId == -1) {
             return;
         }
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getNoGoRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getCarpetAreaRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getCarpetContourRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getNoMoppingRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getPatrolRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetNoGoZoneRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetNoMoppingZoneRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetPatrolRouteRequest(1));
         // The first five requests go out together. Designated area, virtual wall and the command
         // follow at 40, 60 and 80 ms.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getDesignatedAreaRequest(1));
+                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetDesignatedAreaRequest(1));
             }
         }, 40);
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getVirtualWallRequest(1));
+                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetVirtualWallRequest(1));
             }
         }, 60);
 
@@ -2026,7 +2026,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
     private void sendMapBytes() {
         // 请求激光地图
-        byte bytes[] = LucyMapBuilder.getInstance().getMapRequest();
+        byte bytes[] = LucyMapBuilder.getInstance().buildGetMapListRequest();
         presenter.sendLucyBytes(bytes);
     }
 

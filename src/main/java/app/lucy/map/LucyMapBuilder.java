@@ -77,7 +77,7 @@ import app.util.NoopReporter;
 import app.util.RoomDataUtils;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
-import callback.Callback;
+import app.device.command.LoadCallback;
 import config.AppConfig;
 import roomclassify.BoundaryPoint;
 import roomclassify.RoomClassifier;
@@ -773,9 +773,9 @@ public class LucyMapBuilder {
         ArrayList<Point> standPoints = new ArrayList<>();
         BarrierDetector.getInstance().detectBarriers(mat, shoePoints, wirePoints, sockPoints, standPoints);
         BarrierCluster cluster = lastBarrierCluster;
-        if (parseItem.isShowBarrier() && shouldRefresh()) {
+        if (parseItem.needCluster() && shouldRefresh()) {
             cluster = clusterBarriers(mat, shoePoints, wirePoints, sockPoints, standPoints);
-            if (!parseItem.isLocalMap()) {
+            if (!parseItem.isLogMap()) {
                 cluster.setCurtainList(buildCurtainList(mapGrid));
             } else {
                 cluster.setCurtainList(new ArrayList<>());
@@ -1128,8 +1128,8 @@ public class LucyMapBuilder {
             Point2dForJni origin = new Point2dForJni(mapGrid.getLucyMaxX(), mapGrid.getLucyMaxY());
             new ArrayList<>();
             ArrayList<Point> points;
-            if (!item.isLocalMap()) {
-                points = OpencvJniHelper.getInstance().rotateGlobalPoints(sourcePoints, mapGrid.getGrid_width(), mapGrid.getGrid_heigth(), item.isBeautyMode() ? mapGrid.getLucy_align_angle() : 0.0, mapGrid.getCell_size(), origin);
+            if (!item.isLogMap()) {
+                points = OpencvJniHelper.getInstance().rotateGlobalPoints(sourcePoints, mapGrid.getGrid_width(), mapGrid.getGrid_heigth(), item.isBeautiful() ? mapGrid.getLucy_align_angle() : 0.0, mapGrid.getCell_size(), origin);
             } else {
                 points = toOpenCvPoints(sourcePoints, mapGrid);
             }
@@ -1348,7 +1348,7 @@ public class LucyMapBuilder {
         return bitmap;
     }
 
-    public void loadRoomBoundariesAsync(final ZoneInfo zoneInfo, final MapGrid mapGrid, final Callback callback) {
+    public void loadRoomBoundariesAsync(final ZoneInfo zoneInfo, final MapGrid mapGrid, final LoadCallback callback) {
         if (zoneInfo != null && zoneInfo.getZoneType() == RoomDataUtils.getSegmentationType()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 CompletableFuture future = CompletableFuture.supplyAsync(new Supplier<List<LucyRoomBoundaryBean>>() {
@@ -1369,11 +1369,11 @@ public class LucyMapBuilder {
         }
     }
 
-    private static void callSuccess(Callback callback, List data) {
+    private static void callSuccess(LoadCallback callback, List data) {
         callback.onSuccess(data);
     }
 
-    private static List onLoadError(Callback callback, Throwable t) {
+    private static List onLoadError(LoadCallback callback, Throwable t) {
         t.printStackTrace();
         callback.onError(0, "");
         return null;
@@ -1390,7 +1390,7 @@ public class LucyMapBuilder {
         String iotId = DeviceManager.getCurrentDevice().iotId;
         curIotId = SettingsStore.getSupportRoomSegmentByDev(iotId, true);
         if (curIotId.equals("1")) {
-            if (!parseLucyGridParamItem.isSegmentMap()) {
+            if (!parseLucyGridParamItem.needSegment()) {
                 newMapGrid = this.parseGridV2Proto(bytes, parseLucyGridParamItem, newRoomSegmentation);
             } else {
                 newMapGrid = this.parseGridV2(bytes, parseLucyGridParamItem);
@@ -1403,7 +1403,7 @@ public class LucyMapBuilder {
                 newMapGrid = this.parseGridV2Proto(bytes, parseLucyGridParamItem, newRoomSegmentation);
             }
         }
-        newMapGrid.setLucyBeautiful(parseLucyGridParamItem.isBeautyMode());
+        newMapGrid.setLucyBeautiful(parseLucyGridParamItem.isBeautiful());
 
         NoopReporter.getInstance().report("33333333333333333333444 getLucyMapGrid end  time = " + (System.currentTimeMillis() - MapManageSelectActivity.startTime));
         return newMapGrid;
@@ -1520,7 +1520,7 @@ public class LucyMapBuilder {
     }
 
     private MapGrid buildMapGrid(LucyGrid scanLucyGrid, LucyGrid senseLucyGrid, LucyGrid barrierLucyGrid, boolean isMowMode, ParseLucyGridParamItem parseLucyGridParamItem, RoomSegmentationAppForJni newRoomSegmentation) {
-        boolean isBeautyMode = parseLucyGridParamItem.isBeautyMode();
+        boolean isBeautyMode = parseLucyGridParamItem.isBeautiful();
 
         MapGrid newMapGrid = new MapGrid();
         newMapGrid.setGrid_heigth((int) (scanLucyGrid.getGridSize().getRows()));
@@ -1543,7 +1543,7 @@ public class LucyMapBuilder {
         }
 
         // The native room segmentation path is used when the device supports it and the map is not a local one.
-        boolean useRoomGrid = SettingsStore.getSupportNativeTransform(DeviceManager.getCurrentDevice().iotId).equals("1") && !parseLucyGridParamItem.isLocalMap();
+        boolean useRoomGrid = SettingsStore.getSupportNativeTransform(DeviceManager.getCurrentDevice().iotId).equals("1") && !parseLucyGridParamItem.isLogMap();
         if (!useRoomGrid) {
             return buildGridFromMaps(isNewMapBeauty != 0, isBeautyMode, newMapGrid, scanLucyGrid, senseLucyGrid, barrierLucyGrid, isMowMode, parseLucyGridParamItem, isNewMapBeauty);
         }
@@ -1569,17 +1569,17 @@ public class LucyMapBuilder {
         Mat beautyMapForPointIsOutRoomMat = new Mat(mapGrid.getGrid_heigth(), mapGrid.getGrid_width(), CvType.CV_8UC4, new Scalar(0));
         Mat carpetTypeBeautyMapMat = new Mat(mapGrid.getGrid_heigth(), mapGrid.getGrid_width(), CvType.CV_8UC1, new Scalar(0));
 
-        if (parseLucyGridParamItem.isRoomSegmentation()) {
-            mapGrid.setRoomSegmentationAppForJniLiving(OpencvJniHelper.getInstance().adaptPreviousRoomSegmentation(newRoomSegmentation, scanMapMat, senseMapMat, barrierMat, mapGrid.getCell_size(), maxPoint, alignAngle, new ArrayList<>(), roomLabelMat, outBarrierMat, resultMat, beautyMapForPointIsOutRoomMat, new ArrayList<>(), parseLucyGridParamItem.isColorRoom(), carpetTypeBeautyMapMat, DeviceManager.getCurrentPanel().getMapStyle()));
+        if (parseLucyGridParamItem.needSegment()) {
+            mapGrid.setRoomSegmentationAppForJniLiving(OpencvJniHelper.getInstance().adaptPreviousRoomSegmentation(newRoomSegmentation, scanMapMat, senseMapMat, barrierMat, mapGrid.getCell_size(), maxPoint, alignAngle, new ArrayList<>(), roomLabelMat, outBarrierMat, resultMat, beautyMapForPointIsOutRoomMat, new ArrayList<>(), parseLucyGridParamItem.needMergeMap(), carpetTypeBeautyMapMat, DeviceManager.getCurrentPanel().getMapStyle()));
         } else {
-            OpencvJniHelper.getInstance().adaptPreviousRoomSegmentation(new RoomSegmentationAppForJni("", 0, 0, 0, 0, 0, 0.0, 0.0, new Point2dForJni(0.0, 0.0), new ArrayList<>(), new ArrayList<>()), scanMapMat, senseMapMat, barrierMat, mapGrid.getCell_size(), maxPoint, alignAngle, new ArrayList<>(), roomLabelMat, outBarrierMat, resultMat, beautyMapForPointIsOutRoomMat, new ArrayList<>(), parseLucyGridParamItem.isColorRoom(), carpetTypeBeautyMapMat, DeviceManager.getCurrentPanel().getMapStyle());
+            OpencvJniHelper.getInstance().adaptPreviousRoomSegmentation(new RoomSegmentationAppForJni("", 0, 0, 0, 0, 0, 0.0, 0.0, new Point2dForJni(0.0, 0.0), new ArrayList<>(), new ArrayList<>()), scanMapMat, senseMapMat, barrierMat, mapGrid.getCell_size(), maxPoint, alignAngle, new ArrayList<>(), roomLabelMat, outBarrierMat, resultMat, beautyMapForPointIsOutRoomMat, new ArrayList<>(), parseLucyGridParamItem.needMergeMap(), carpetTypeBeautyMapMat, DeviceManager.getCurrentPanel().getMapStyle());
         }
         mapGrid.setBeautyMapForPointIsOutRoom(beautyMapForPointIsOutRoomMat);
         mapGrid.setImgMatLucyRoomLabel(carpetTypeBeautyMapMat);
         mapGrid.setScanGrid(scanLucyGrid);
 
         lastBarrierCluster = buildBarrierCluster(parseLucyGridParamItem, outBarrierMat, mapGrid);
-        if (parseLucyGridParamItem.isShowBarrier()) {
+        if (parseLucyGridParamItem.needCluster()) {
             mapGrid.setBarrierCluster(lastBarrierCluster);
         }
         mapGrid.setImgLucyBeautifulMat(resultMat);
@@ -1630,7 +1630,7 @@ public class LucyMapBuilder {
         Mat barrierMask = buildVirtualWallMask(paddedScanMat, paddedBarrierMat, isBeautyMode);
         Mat rotatedBarrierMask = new Mat();
         MapUtils.getInstance().rotateImage(barrierMask, rotatedBarrierMask, rotationAngle, COLOR_BLACK_ALT);
-        Mat floorLayoutMat = fullOgmLayout.layout(newMat, new MapConfig(), outList, paddedScanMat.getCellSize(), parseLucyGridParamItem.isRoomSegmentation(), rotatedBarrierMask);
+        Mat floorLayoutMat = fullOgmLayout.layout(newMat, new MapConfig(), outList, paddedScanMat.getCellSize(), parseLucyGridParamItem.needSegment(), rotatedBarrierMask);
         Mat floorLayoutMatCopy = floorLayoutMat.clone();
         newMapGrid.setBeautyMapForPointIsOutRoom(floorLayoutMatCopy.clone());
 
@@ -1648,14 +1648,14 @@ public class LucyMapBuilder {
             renderedMat = overlayMask(floorLayoutMatCopy, noStrideFloorLayoutMatCopy, MapUtils.getInstance().erodeImage(invertedFloorLayoutMat, 3));
         }
         lastBarrierCluster = buildBarrierCluster(parseLucyGridParamItem, renderedMat, newMapGrid);
-        if (parseLucyGridParamItem.isShowBarrier()) {
+        if (parseLucyGridParamItem.needCluster()) {
             newMapGrid.setBarrierCluster(lastBarrierCluster);
         }
         if (!isNewMapBeauty) {
             OpencvJniHelper.getInstance().fillSensorGap(renderedMat, renderedMat, colorDark, colorCarpet, colorFloor);
         }
         newMapGrid.setScanGrid(paddedScanMat);
-        if (parseLucyGridParamItem.isRoomSegmentation()) {
+        if (parseLucyGridParamItem.needSegment()) {
             Mat beautyMat = new Mat(newMapGrid.getGrid_heigth(), newMapGrid.getGrid_width(), CvType.CV_8UC4, new Scalar(0.0));
             Mat occupancyMat = buildOccupancyMat(paddedScanMat);
             Mat sensorMask = buildBarrierMask(paddedScanMat, paddedSensorMat);
@@ -1675,13 +1675,13 @@ public class LucyMapBuilder {
             Mat roomLabelMat = new Mat(rotatedOccupancyMat.rows(), rotatedOccupancyMat.cols(), rotatedOccupancyMat.type(), new Scalar(0.0));
             Point2dForJni maxPoint = new Point2dForJni(newMapGrid.getLucyMaxX(), newMapGrid.getLucyMaxY());
             ArrayList<LucyRoomBoundaryBeanForOpencvJni> roomBoundaryList = new ArrayList<>();
-            if (SessionState.getInstance().getMapState().getTrailStore().getRoomPath() != null && parseLucyGridParamItem.isShowRoom()) {
+            if (SessionState.getInstance().getMapState().getTrailStore().getRoomPath() != null && parseLucyGridParamItem.needAlignRoom()) {
                 List<LucyRoomBoundaryBean> boundaries = roomBoundaries(SessionState.getInstance().getMapState().getTrailStore().getRoomPath(), newMapGrid);
                 if (boundaries.size() > 0) {
                     roomBoundaryList = MapManageActivity.toJniBoundaries(boundaries);
                 }
             }
-            OpencvJniHelper.getInstance().roomSegmentAndVisualize(rotatedOccupancyMat, rotatedSensorMask, rotatedCarpetMat, rotatedBarrierMask, beautyMat, roomLabelMat, paddedScanMat.getCellSize(), maxPoint, roomBoundaryList, parseLucyGridParamItem.isColorRoom(), DeviceManager.getCurrentPanel().getMapStyle());
+            OpencvJniHelper.getInstance().roomSegmentAndVisualize(rotatedOccupancyMat, rotatedSensorMask, rotatedCarpetMat, rotatedBarrierMask, beautyMat, roomLabelMat, paddedScanMat.getCellSize(), maxPoint, roomBoundaryList, parseLucyGridParamItem.needMergeMap(), DeviceManager.getCurrentPanel().getMapStyle());
             newMapGrid.setImgMatLucyRoomLabel(roomLabelMat.clone());
             newMapGrid.setImgLucyBeautifulMat(beautyMat);
         } else {
@@ -1839,7 +1839,7 @@ public class LucyMapBuilder {
         double lucyAlignAngle = mapSegmentInfoV2.getScore();
 
         // Reuse the rotation of an existing room segmentation when rooms are shown
-        if (parseLucyGridParamItem.isBeautyMode() && parseLucyGridParamItem.isShowRoom() && newRoomSegmentation.getRooms().size() > 0
+        if (parseLucyGridParamItem.isBeautiful() && parseLucyGridParamItem.needAlignRoom() && newRoomSegmentation.getRooms().size() > 0
                 && newRoomSegmentation.getMap_cols() > 0 && newRoomSegmentation.getMap_rows() > 0) {
             lucyAlignAngle = newRoomSegmentation.getMap_rotation_angle();
         }
@@ -1871,9 +1871,9 @@ public class LucyMapBuilder {
         int initRoutesSize = mapSegmentInfoV2.getEntryCount();
         boolean isSupportCleanRoute = SettingsStore.isSupportCleanRoute();
         if (isSupportCleanRoute && initRoutesSize > 0) {
-            parseLucyGridParamItem.setShowCleanRoute(true);
+            parseLucyGridParamItem.setHasCleanRoute(true);
         } else {
-            parseLucyGridParamItem.setShowCleanRoute(false);
+            parseLucyGridParamItem.setHasCleanRoute(false);
         }
 
         MapGrid newMapGrid = buildMapGrid(scanLucyGrid, senseLucyGrid, barrierLucyGrid, false, parseLucyGridParamItem, newRoomSegmentation);
@@ -1897,7 +1897,7 @@ public class LucyMapBuilder {
 
         if (isSupportCleanRoute && initRoutesSize > 0) {
             List<List<Point>> cleanRoutes = roomsToCleanRoutes(newMapGrid, mapSegmentInfoV2.getEntries(), parseLucyGridParamItem);
-            if (parseLucyGridParamItem.isBeautyMode()) {
+            if (parseLucyGridParamItem.isBeautiful()) {
                 ArrayList<ArrayList<PointForJni>> initRoutes = toPointForJniLists(cleanRoutes);
                 List<List<Point>> outlierRoutes = new ArrayList<>();
                 for (int i = 0; i < initRoutes.size(); i++) {

@@ -1,17 +1,18 @@
 package com.belrero.trifohome.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A block of map cells sent by the robot: the cell values of rows startX..endX by columns
- * startY..endY, row by row.
+ * The cell values of an Emma map update, row by row over the cells [startX..endX] x
+ * [startY..endY].
  */
 public class EmmaGridMapData {
     private int startX;
     private int startY;
     private int endX;
     private int endY;
-    private List<Float> mapDataList;
+    private List<Float> mapDataList = new ArrayList<>();
 
     public int getStartX() {
         return startX;

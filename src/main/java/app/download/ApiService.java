@@ -1,7 +1,9 @@
 package app.download;
 
-import g4.w_2;
-import g4.x_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -9,7 +11,7 @@ import okhttp3.ResponseBody;
  * Download endpoint. The response body is handed back unparsed for the caller to stream.
  */
 public interface ApiService {
-    @g4.f_2
-    @w_2
-    i2.g_2<ResponseBody> download( @x_2 String fileUrl);
+    @Streaming
+    @GET
+    Observable<ResponseBody> download( @Url String fileUrl);
 }

@@ -93,19 +93,19 @@ class HttpRequest {
                     appendQuery();
                     break;
                 case "POST":
-                    builder.h(buildBody());
+                    builder.post(buildBody());
                     break;
                 case "PUT":
-                    builder.i(buildBody());
+                    builder.put(buildBody());
                     break;
                 case "DELETE":
-                    builder.c(buildBody());
+                    builder.delete(buildBody());
                     break;
             }
         }
 
         // Must follow appendQuery, which rewrites url for GET.
-        builder.k(url);
+        builder.url(url);
         if (headers != null) {
             addHeaders();
         }
@@ -115,7 +115,7 @@ class HttpRequest {
     private RequestBody buildBody() {
         // Non-empty json takes precedence, and params are then ignored.
         if (!TextUtils.isEmpty(json)) {
-            return RequestBody.create(MediaType.c("application/json; charset=utf-8"), json);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         }
 
         // Null params produce an empty form body.
@@ -123,7 +123,7 @@ class HttpRequest {
 
         if (params != null) {
             for (String key : params.keySet()) {
-                body.a(key, params.get(key));
+                body.add(key, params.get(key));
             }
         }
 
@@ -208,7 +208,7 @@ class HttpRequest {
     private void addHeaders() {
         if (headers != null) {
             for (String key : headers.keySet()) {
-                builder.a(key, headers.get(key));
+                builder.addHeader(key, headers.get(key));
             }
         }
     }
@@ -216,32 +216,32 @@ class HttpRequest {
     private void buildSingleFileBody() {
         // A missing file leaves no body set.
         if (file != null && file.exists()) {
-            RequestBody body = RequestBody.create(MediaType.c(mediaType), file);
+            RequestBody body = RequestBody.create(MediaType.parse(mediaType), file);
             // Only single-file and file-with-params bodies are wrapped for progress. List and map
             // uploads are not.
-            builder.h(new ProgressRequestBody(body, callback));
+            builder.post(new ProgressRequestBody(body, callback));
         }
     }
 
     private void buildFileWithParams() {
         if (params != null && file != null) {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            multipartBuilder.setType(MultipartBody.j);
+            multipartBuilder.setType(MultipartBody.FORM);
             for (String key : params.keySet()) {
                 multipartBuilder.addFormDataPart(key, params.get(key));
             }
 
             // The file part follows the text fields under the name fileKey.
-            multipartBuilder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.c(mediaType), file));
+            multipartBuilder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse(mediaType), file));
 
-            builder.h(new ProgressRequestBody(multipartBuilder.build(), callback));
+            builder.post(new ProgressRequestBody(multipartBuilder.build(), callback));
         }
     }
 
     private void buildFilesBody() {
         if (files != null) {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            multipartBuilder.setType(MultipartBody.j);
+            multipartBuilder.setType(MultipartBody.FORM);
             if (params != null) {
                 for (String key : params.keySet()) {
                     multipartBuilder.addFormDataPart(key, params.get(key));
@@ -250,17 +250,17 @@ class HttpRequest {
 
             for (File upload : files) {
                 // Every file shares the part name fileKey.
-                multipartBuilder.addFormDataPart(fileKey, upload.getName(), RequestBody.create(MediaType.c(mediaType), upload));
+                multipartBuilder.addFormDataPart(fileKey, upload.getName(), RequestBody.create(MediaType.parse(mediaType), upload));
             }
 
-            builder.h(multipartBuilder.build());
+            builder.post(multipartBuilder.build());
         }
     }
 
     private void buildFileMapBody() {
         if (fileMap != null) {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            multipartBuilder.setType(MultipartBody.j);
+            multipartBuilder.setType(MultipartBody.FORM);
             if (params != null) {
                 for (String key : params.keySet()) {
                     multipartBuilder.addFormDataPart(key, params.get(key));
@@ -269,10 +269,10 @@ class HttpRequest {
 
             for (String key : fileMap.keySet()) {
                 // Each map key becomes the part name for its file.
-                multipartBuilder.addFormDataPart(key, fileMap.get(key).getName(), RequestBody.create(MediaType.c(mediaType), fileMap.get(key)));
+                multipartBuilder.addFormDataPart(key, fileMap.get(key).getName(), RequestBody.create(MediaType.parse(mediaType), fileMap.get(key)));
             }
 
-            builder.h(multipartBuilder.build());
+            builder.post(multipartBuilder.build());
         }
     }
 

@@ -7,9 +7,13 @@ import app.util.FileUtils2;
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.bean.Snconfig;
 
-import e4.n_2;
-
-import i2.i_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,7 +31,7 @@ import okhttp3.ResponseBody;
  */
 public class SnconfigDownloader {
 
-    private n_2 apiService;
+    private Retrofit apiService;
     private DownloadListener listener;
     private String url;
 
@@ -40,17 +44,17 @@ public class SnconfigDownloader {
         ProgressInterceptor interceptor = new ProgressInterceptor(listener);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(interceptor)
-                .j(true)
-                .e(15L, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(15L, TimeUnit.SECONDS)
                 .build();
 
-        n_2.b_2 builder = new n_2.b_2()
-                .b(baseUrl)
-                .f(okHttpClient)
-                .a(f4.h_2.d());
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-        apiService = builder.d();
+        apiService = builder.build();
     }
 
     /**
@@ -84,21 +88,21 @@ public class SnconfigDownloader {
     }
 
 
-    public void fetchConfig(String fileUrl, final String savePath, i_2<Snconfig> observer) {
+    public void fetchConfig(String fileUrl, final String savePath, Observer<Snconfig> observer) {
         listener.onStart();
         // Steps run in order: open the body stream, write it to savePath, read the saved file
         // back, then deliver the parsed Snconfig to the observer.
-        apiService.d(ApiService.class).download(fileUrl)
-                .l(t2.a_2.b())
-                .n(t2.a_2.b())
-                .f(new l2.e_2<ResponseBody, InputStream>() {
+        apiService.create(ApiService.class).download(fileUrl)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, InputStream>() {
                     @Override
                     public InputStream apply(ResponseBody responseBody) throws Exception {
                         return responseBody.byteStream();
                     }
                 })
-                .g(t2.a_2.a())
-                .d(new l2.d_2<InputStream>() {
+                .observeOn(Schedulers.computation())
+                .doOnNext(new Consumer<InputStream>() {
                     @Override
                     public void accept(InputStream inputStream) throws Exception {
                         // writeToFile reports I/O errors to the listener instead of throwing, so
@@ -106,7 +110,7 @@ public class SnconfigDownloader {
                         writeToFile(inputStream, savePath);
                     }
                 })
-                .f(new l2.e_2<InputStream, Snconfig>() {
+                .map(new Function<InputStream, Snconfig>() {
                     @Override
                     public Snconfig apply(InputStream inputStream) throws Exception {
                         // A missing or empty file yields a default Snconfig rather than an error.
@@ -122,7 +126,7 @@ public class SnconfigDownloader {
                         return snconfig;
                     }
                 })
-                .g(k2.a_2.a())
-                .a(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

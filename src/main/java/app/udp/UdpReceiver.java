@@ -17,7 +17,7 @@ import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.DeviceManager;
 import app.util.NoopReporter;

@@ -1,0 +1,263 @@
+package com.iot.cloud.sdk.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iot.cloud.sdk.bean.BindDeviceInfo;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.CloudMessage;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.MessageData;
+import com.iot.cloud.sdk.bean.UserInfo;
+import com.iot.cloud.sdk.callback.IBindDeviceCallback;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.callback.ISDKCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.StandInCloud;
+import standin.robot.RobotLink;
+import standin.robot.StandInRobot;
+
+/** The cloud jobs through the SDK as the app calls it, against the stand-in cloud on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudJobsTest {
+
+    private static final String APP_ID = "test-app";
+    private static final String APP_TOKEN = "test-app-token";
+    /** IotCloudSDK keeps its instance for the process, as in the app. */
+    private static boolean sdkStarted;
+    private StandInCloud cloud;
+    private Application app;
+
+    /** What a callback got: null until it ran, then "ok" or the errno. */
+    static final class Outcome<T> implements ICallback<T>, ISDKCallback {
+        volatile String state;
+        volatile T value;
+
+        @Override
+        public void onSuccess(T result) {
+            value = result;
+            state = "ok";
+        }
+
+        @Override
+        public void onSuccess() {
+            state = "ok";
+        }
+
+        @Override
+        public void onError(ErrorMessage errorMessage) {
+            state = String.valueOf(errorMessage.getCode());
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new StandInCloud().start(0);
+        cloud.addApp(APP_ID, APP_TOKEN);
+        cloud.applySystemProperties();
+        app = RuntimeEnvironment.getApplication();
+        IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
+        IotCloudSDK.init(app, APP_ID, APP_TOKEN);
+        if (!sdkStarted) {
+            sdkStarted = true;
+            // the cached user is loaded on a worker; it ends by starting the MQTT service
+            await(() -> shadowOf(app).peekNextStartedService() != null);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static <T> Outcome<T> run(Outcome<T> outcome) throws InterruptedException {
+        await(() -> outcome.state != null);
+        return outcome;
+    }
+
+    private String register(String email, String password) throws InterruptedException {
+        assertEquals("ok", run(call(o -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, o))).state);
+        String code = cloud.lastCode(email);
+        assertEquals("ok", run(call(o -> IotCloudSDK.getUserManager().registerEmail(email, password, code, o))).state);
+        return code;
+    }
+
+    private static <T> Outcome<T> call(java.util.function.Consumer<Outcome<T>> start) {
+        Outcome<T> o = new Outcome<>();
+        start.accept(o);
+        return o;
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        register("ann@example.org", "secret-1");
+        IotCloudSDK.logout();
+        assertNull(IotCloudSDK.getUser());
+
+        assertEquals("ok", run(call(o -> IotCloudSDK.getUserManager().emailLogin("ann@example.org", "secret-1", o))).state);
+        assertNotNull(IotCloudSDK.getUser());
+        Outcome<UserInfo> info = run(call(o -> IotCloudSDK.getUserManager().getUserInfo(o)));
+        assertEquals("ok", info.state);
+        assertEquals("ann@example.org", info.value.email);
+    }
+
+    @Test
+    public void loginErrorsComeBackAsTheServersErrno() throws Exception {
+        register("bob@example.org", "right");
+        assertEquals(String.valueOf(StandInCloud.ERR_PASSWORD),
+                run(call(o -> IotCloudSDK.getUserManager().emailLogin("bob@example.org", "wrong", o))).state);
+        assertEquals(String.valueOf(StandInCloud.ERR_NO_USER),
+                run(call(o -> IotCloudSDK.getUserManager().emailLogin("nobody@example.org", "right", o))).state);
+        // a code that was never sent does not register
+        assertEquals(String.valueOf(StandInCloud.ERR_CODE),
+                run(call(o -> IotCloudSDK.getUserManager().registerEmail("eve@example.org", "x", "123456", o))).state);
+    }
+
+    @Test
+    public void expiredTokenLogsOutWithItsErrno() throws Exception {
+        register("cy@example.org", "pw");
+        AtomicReference<Boolean> kicked = new AtomicReference<>();
+        IotCloudSDK.setNeedLoginListener((context, kick) -> kicked.set(kick));
+        cloud.setTokenLifetime(-1);
+
+        assertEquals(String.valueOf(StandInCloud.ERR_TOKEN_EXPIRED),
+                run(CloudJobsTest.<UserInfo>call(o -> IotCloudSDK.getUserManager().getUserInfo(o))).state);
+        await(() -> kicked.get() != null);
+        assertTrue(kicked.get());
+        assertNull(IotCloudSDK.getUser());
+    }
+
+    private CloudDevice bindRobot(String iotId, String token) throws InterruptedException {
+        CloudDevice device = new CloudDevice(iotId);
+        device.setIotToken(token);
+        AtomicReference<String> bound = new AtomicReference<>();
+        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
+            @Override
+            public void onSuccess(BindDeviceInfo info) {
+                bound.set(info.displayName);
+            }
+
+            @Override
+            public void onError(ErrorMessage error, BindDeviceInfo info) {
+                bound.set("error " + error.getCode());
+            }
+        });
+        await(() -> bound.get() != null);
+        assertTrue(bound.get(), bound.get().startsWith("robot-"));
+        return device;
+    }
+
+    @Test
+    public void deviceListFollowsBindAndUnbind() throws Exception {
+        cloud.addDevice("iot-7", "tok-7", 1007, "AA:BB:CC:00:00:07");
+        register("dan@example.org", "pw");
+        Outcome<List<CloudDevice>> list = run(call(o -> IotCloudSDK.getDeviceManager().getDeviceList(o)));
+        assertEquals(0, list.value.size());
+
+        CloudDevice device = bindRobot("iot-7", "tok-7");
+        list = run(call(o -> IotCloudSDK.getDeviceManager().getDeviceList(o)));
+        assertEquals(1, list.value.size());
+        assertEquals("iot-7", list.value.get(0).getIotId());
+        assertEquals(1007, list.value.get(0).productId);
+
+        assertEquals("ok", run(call(o -> IotCloudSDK.getDeviceManager().unbindDevice(device, o))).state);
+        assertEquals(0, run(CloudJobsTest.<List<CloudDevice>>call(o -> IotCloudSDK.getDeviceManager().getDeviceList(o))).value.size());
+        // a second unbind is refused: the device is no longer the user's
+        assertEquals(String.valueOf(StandInCloud.ERR_NOT_BOUND),
+                run(call(o -> IotCloudSDK.getDeviceManager().unbindDevice(device, o))).state);
+    }
+
+    @Test
+    public void bindingNeedsTheDevicesTokenAndAFreeDevice() throws Exception {
+        cloud.addDevice("iot-8", "tok-8", 1008, "AA:BB:CC:00:00:08");
+        register("eli@example.org", "pw");
+        AtomicReference<String> result = new AtomicReference<>();
+        CloudDevice forged = new CloudDevice("iot-8");
+        forged.setIotToken("guess");
+        IotCloudSDK.getDeviceManager().bindDevice(forged, new IBindDeviceCallback() {
+            @Override
+            public void onSuccess(BindDeviceInfo info) {
+                result.set("ok");
+            }
+
+            @Override
+            public void onError(ErrorMessage error, BindDeviceInfo info) {
+                result.set(String.valueOf(error.getCode()));
+            }
+        });
+        await(() -> result.get() != null);
+        assertEquals(String.valueOf(StandInCloud.ERR_DEVICE), result.get());
+    }
+
+    @Test
+    public void commandRoundTripOverMqtt() throws Exception {
+        cloud.addDevice("iot-9", "tok-9", 1009, "AA:BB:CC:00:00:09");
+        register("fay@example.org", "pw");
+        bindRobot("iot-9", "tok-9");
+
+        // the stand-in robot joins the broker as the device
+        StandInRobot robot = new StandInRobot("iot-9", 1009, "AA:BB:CC:00:00:09", false);
+        RobotLink link = new RobotLink(robot);
+        link.connect("tcp://127.0.0.1:" + cloud.mqttPort());
+        await(() -> cloud.isOnline("iot-9"));
+        try {
+            // the MQTT service IotCloudSDK starts: the dispatch handshake, TLS, subscribe
+            Intent started = new Intent(app, MQTTService.class);
+            MQTTService service = Robolectric.buildService(MQTTService.class, started).create().get();
+            service.onStartCommand(started, 0, 1);
+            await(() -> IotCloudSDK.getMQTTClientHelper() != null);
+
+            DeviceController controller = new DeviceController(1009, "iot-9");
+            AtomicReference<CloudMessage> binary = new AtomicReference<>();
+            controller.setBinaryPushListener(binary::set);
+            Outcome<Object> ack = new Outcome<>();
+            long end = System.currentTimeMillis() + 15000;
+            // commands are refused until the subscription is up: retry until the cloud answers
+            while (!"ok".equals(ack.state)) {
+                assertTrue("no ack: " + ack.state, System.currentTimeMillis() < end);
+                ack = new Outcome<>();
+                controller.sendCommand(new MessageData.Builder().put("clean", 1), ack);
+                Outcome<Object> pending = ack;
+                await(() -> pending.state != null);
+            }
+
+            controller.push("{\"head\":\"rq\",\"key\":\"2\",\"cmd\":\"BIND_STATE\",\"data\":\"\",\"requestid\":\"7\"}");
+            await(() -> binary.get() != null);
+            String reply = new String(binary.get().binaryData, StandardCharsets.UTF_8);
+            assertTrue(reply, reply.contains("\"head\":\"rp\"") && reply.contains("BIND_STATE") && reply.contains("\"requestid\":\"7\""));
+            service.onDestroy();
+        } finally {
+            link.disconnect();
+        }
+    }
+}

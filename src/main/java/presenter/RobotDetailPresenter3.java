@@ -115,6 +115,10 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
         controller.setCleanStateMopping();
     }
 
+    public void startSpotCleaning() {
+        controller.startSpotCleaning("");
+    }
+
 
     /**
      * 主动请求一次状态
@@ -280,7 +284,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
     }
 
     public void setCleanMode(int cleanType) {
-        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().getRoomSegRequest(cleanType));
+        controller.sendLucyMapPiece(LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(cleanType));
     }
 
     public void setTalkText(String talk) {
@@ -864,10 +868,10 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                                 // dirty state skips them.
                                 if (!RobotDetailActivity.isActivityStopped() || SessionState.isSessionActive() || !SessionState.isDirty()) {
                                     try {
-                                        // The data is lz4-compressed, and the reply's lz4 source
-                                        // size is the expected unpacked length. The last argument
+                                        // The data is lz4-compressed and Base64 encoded, and the
+                                        // reply's lz4 source size is the expected unpacked length. The last argument
                                         // only labels this caller.
-                                        byte[] mapData = ScreenUtils.decompressLz4(data, item.getLz4_source_size(), "robotdetailPresenter GET_LUCY_MAP_MGR");
+                                        byte[] mapData = ScreenUtils.decompressLz4(Base64.decode(data, Base64.DEFAULT), item.getLz4_source_size(), "robotdetailPresenter GET_LUCY_MAP_MGR");
                                         if (mapData != null) {
                                             MapUpdate mapInfo = MapUpdate.parseFrom(mapData);
                                             if (mapInfo != null) {
@@ -1038,7 +1042,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
 
     public void sendCleanParams(VivaCleanParams roomSegSetRequest) {
         try {
-            byte[] bytes = LucyMapBuilder.getInstance().encodeCleanParams(roomSegSetRequest);
+            byte[] bytes = LucyMapBuilder.getInstance().buildCleanParamsRequest(roomSegSetRequest);
             controller.setCustomCleanParam(bytes);
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ import app.util.DeviceManager;
 import app.util.PicCache;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import roomclassify.BoundaryPoint;
 import roomclassify.RoomClassifier;
 import roomclassify.SemanticRegion;
@@ -116,7 +116,7 @@ public class DesignateMapController {
                 List<DrawRect> userRects = editorView.getCleanZoneRectList();
                 // Editor rectangles are in view pixels; unscaling by scale brings them back to map
                 // pixels.
-                List<DrawRect> zoneRects = MapManageActivity.unscaleDrawRects(userRects, scale, false);
+                List<DrawRect> zoneRects = MapManageActivity.scaleRectsToOriginal(userRects, scale, false);
                 if (zoneRects.size() <= 0) {
                     ToastUtils.showShort(R.string.select_cleaned_area_tip);
                     return;
@@ -144,7 +144,7 @@ public class DesignateMapController {
         // Segments are held in view pixels, so they are divided back by scale before posting.
         event.setmLucySegmentResultItemMsgList(scaleSegments(segments, scale));
         event.setCurDesignateType(designateType);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
     private static final int MAX_CLICK_DURATION_MS = 500;
     private static final int ABS_VALUE = 10;
@@ -208,14 +208,14 @@ public class DesignateMapController {
     protected void refreshMap() {
         Bitmap mark = null;
         if (mode == 3) {
-            List<LucyRoomBoundaryBean> lamList = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getRoomBoundaryList();
+            List<LucyRoomBoundaryBean> lamList = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getRoomBoundaries();
             // Falls back to deriving boundaries from the room label image when the map carries
             // none.
             if(lamList.size()<=0){
                 //通过房间识别标签图获取
-                lamList = MapManageActivity.extractRoomBoundaries(SessionState.getInstance().getMapState().getCurrentMap().getImgMatLucyRoomLabel());
+                lamList = MapManageActivity.extractRoomBoundaries(SessionState.getInstance().getMapState().getMapGrid().getImgMatLucyRoomLabel());
             }
-            rooms = MapManageActivity.scaleRoomBoundaries(lamList, scale, 0, 0, 1.0f);
+            rooms = MapManageActivity.translateRoomBoundaries(lamList, scale, 0, 0, 1.0f);
             // Pending ids override the selection one time only. Without them, the selection stays
             // as the boundary beans report it.
             if (pendingRoomIds != null && !pendingRoomIds.isEmpty()) {
@@ -232,11 +232,11 @@ public class DesignateMapController {
             mark = drawRoomOutlines(rooms, labelMat.clone());
         } else if (mode == 1) {
             if (editorView != null) {
-                List<LucyDesignateTypeBean> list = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getDesignateTypeList();
+                List<LucyDesignateTypeBean> list = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getDesignateTypeList();
                 List<DrawRect> rectList = MapManageActivity.toDrawRects(list);
                 if (rectList.size() > 0) {
                     // Stored zones are in map pixels; the editor works in view pixels.
-                    rectList = MapManageActivity.scaleDrawRects(rectList, scale, false);
+                    rectList = MapManageActivity.scaleRects(rectList, scale, false);
                     editorView.setCleanZoneZoneRectList(rectList);
                 }
                 zones = scaleZones(list, scale);
@@ -244,7 +244,7 @@ public class DesignateMapController {
             }
         } else if (mode == 4) {
             mode = 4;
-            List<SemanticRegion> list = SessionState.getInstance().getMapState().getCurrentMap().getLucyMapPathMapInfoMode().getSegmentList();
+            List<SemanticRegion> list = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getSemanticItems();
             segments = rebuildSegments(list, SessionState.getInstance().getMapState().getMapGrid(), scale);
             addSegmentLabels(labelLayout, segments);
             mark = drawSegments(segments, labelMat.clone());
@@ -304,7 +304,7 @@ public class DesignateMapController {
                     int pixelY = (int) clickY;
                     if (mode == 3) {
                         // 房间模式：按点击位置从标签图取房间索引
-                        int idx = OpencvJniHelper.getInstance().getRoomIndexByPoint(SessionState.getInstance().getMapState().getCurrentMap().getImgMatLucyRoomLabel(), pixelX, pixelY);
+                        int idx = OpencvJniHelper.getInstance().getRoomIndexByPoint(SessionState.getInstance().getMapState().getMapGrid().getImgMatLucyRoomLabel(), pixelX, pixelY);
                         if (NO_ROOM != idx) toggleRoom(idx);
                     } else if (mode == 4) {
                         int selectIndex = findPathIdAt(uiPadX, uiPadY, segments);
@@ -333,7 +333,7 @@ public class DesignateMapController {
     private void addRoomLabels(RelativeLayout ll, List<LucyRoomBoundaryBean> data) {
         if (ll == null) return;
         clearLabels();
-        List<Point> positions = MapManageActivity.computeRoomLabelPositions(data);
+        List<Point> positions = MapManageActivity.computeRoomCenters(data);
         for (int i = 0; i < data.size(); i++) {
             LucyRoomBoundaryBean bean = data.get(i);
             String name = bean.getRoomName();
@@ -371,24 +371,24 @@ public class DesignateMapController {
         editorView.setCurDrawType(LucyMapEditerSurfaceView.DrawType.RECT);
         editorView.setCurMapEditType(2);
         editorView.setClickObject(new LucyMapEditerSurfaceView.ClickCallback() {
-            @Override public void onClickStart() { }
-            @Override public void onClickEnd() { }
-            @Override public void onClickResult(boolean b) { if (!b) postRelocateFailure(); }
+            @Override public void onDeselect() { }
+            @Override public void onDelete() { }
+            @Override public void onSelectChanged(boolean b) { if (!b) postRelocateFailure(); }
         });
         editorView.setConfirmListen(new LucyMapEditerSurfaceView.ConfirmListener() {
             @Override public void onCancel() { }
             @Override public void onConfirm() { postRelocateFailure(); }
         });
         editorView.setDrawRectFinishListen(new LucyMapEditerSurfaceView.RectFinishListener() {
-            @Override public void onRectFinished(float w, float h) { }
-            @Override public void onRectCancelled() { }
+            @Override public void onRoomClick(float w, float h) { }
+            @Override public void onFinish() { }
         });
     }
 
     private void postRelocateFailure() {
         SetDesignateCleanRelocateFailureEvent event = new SetDesignateCleanRelocateFailureEvent();
         event.setBitmapScale(CENTER_RATIO * scale);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     // ---- 缩放 ----

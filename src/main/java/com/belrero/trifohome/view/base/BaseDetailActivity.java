@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import event.DeviceOnlineEvent;
-import listener.MapDrawListener;
+import listener.DrawBitmapListener;
 
 import app.lucy.map.LucyMapBuilder;
 
@@ -111,9 +111,9 @@ import app.telemetry.Report;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 
-import q3.EventBus;
-import q3.Subscribe;
-import q3.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import roomclassify.SemanticRegion;
 
@@ -125,7 +125,7 @@ import app.theme2.ThemeResources;
 
 import app.util.AbnormalCodeMessages;
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.MonitorHelper;
 import app.util.NoopReporter;
 import app.util.PopupManager;
@@ -319,7 +319,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -331,8 +331,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         // screen shares.
         SessionState.getInstance().reset();
 
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         PopupManager.getInstance().dismissErrorList();
@@ -671,13 +671,13 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         }
     }
 
-    @OnClick({2131231735, R.id.title_bar_iv_add, R.id.switch_lucy_map_beauty, 2131231081})
+    @OnClick({2131231735, R.id.iv_title_bar_add, R.id.switch_lucy_map_beauty, R.id.iv_close})
     protected void onViewClicked(View view) {
         switch (view.getId()) {
             case 2131231735:
                 closeActivity();
                 break;
-            case R.id.title_bar_iv_add:
+            case R.id.iv_title_bar_add:
                 startActivity(new Intent(this, DetailSettingActivity.class));
                 break;
             case R.id.switch_lucy_map_beauty:
@@ -689,7 +689,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 //重置地图请求数据时间点位
                 sendPendingMapRequest();
                 break;
-            case 2131231081:
+            case R.id.iv_close:
                 //收缩勿扰模式
                 showNotDisturbPanel = false;
                 mLinNotDisturb.setVisibility(View.GONE);
@@ -751,7 +751,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         mIvScaleMap.setScaleType(ImageView.ScaleType.CENTER);
         mMapView.setDefinePadding(definePadding);
         mMapView.setInitScaleLv(3.0f);
-        mMapView.setmDrawBitmapListen(new MapDrawListener() {
+        mMapView.setmDrawBitmapListen(new DrawBitmapListener() {
             @Override
             public void onBitmapDrawn(Bitmap bitmap) {
                 // Drawn bitmaps are ignored while the last status was 14.
@@ -776,11 +776,11 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         mMapView.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (isActive) {
+                                if (!inBackground) {
                                     if (curCleanMode == 5) {
                                         //定位模式下刷新地图中心点
-                                        mMapView.refreshCentered(isSpotCleanMode(), true, false);
-                                        mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                        mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
+                                        mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                                     } else {
                                         mMapView.refresh(isSpotCleanMode());
                                     }
@@ -935,10 +935,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                                 mMapView.getMapGrid().setVivaSpotInfoBean(spotInfo);
                                 mMapView.setLocatLogoPosX(touchX);
                                 mMapView.setLocatLogoPosY(touchY);
-                                mMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                                 mLogoLayerMapView.setLocatLogoPosX(touchX);
                                 mLogoLayerMapView.setLocatLogoPosY(touchY);
-                                mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                             }
                         }
                     }
@@ -962,7 +962,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 }
                 currentRect = rect;
                 mapScale = mIvScaleMap.getScale();
-                mLogoLayerMapView.setOffset(rect.left, rect.top);
+                mLogoLayerMapView.setLayerOffset(rect.left, rect.top);
             }
         });
     }
@@ -1462,7 +1462,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         MapManagerInfoEvent event = new MapManagerInfoEvent();
                         event.setMapId(mapManageInfos.get(0).getMap_id());
                         event.setmMapName(mapManageInfos.get(0).getMap_name());
-                        EventBus.c().o(event);
+                        EventBus.getDefault().postSticky(event);
                     }
                     sendPendingMapRequest();
                 }
@@ -1624,7 +1624,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
      * @param status
      */
     @Override
-    public void setProgress(int status) {
+    public void setRelocStatus(int status) {
         NoopReporter.getInstance().report("xxxxxxxxxxxxxxxxxxx updateLucyReLocalStatus status =" + status);
         // Only a change of relocation status clears the map, resets the timestamp and asks for a
         // fresh map after 1 s. The visibility check below runs on every call.
@@ -1664,7 +1664,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             loadingDrawable = (GifDrawable) mGifLucyMapLoading.getDrawable();
         }
 
-        loadingDrawable.j(0);
+        loadingDrawable.seekTo(0);
         if (!loadingDrawable.isPlaying()) {
             loadingDrawable.start();
         }
@@ -1995,24 +1995,24 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (mapId == -1) {
             return;
         }
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getNoGoRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getCarpetAreaRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getCarpetContourRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getNoMoppingRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getPatrolRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetNoGoZoneRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetNoMoppingZoneRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetPatrolRouteRequest(1));
         // The first five requests go out together. Designated area, virtual wall and the command
         // follow at 40, 60 and 80 ms.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getDesignatedAreaRequest(1));
+                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetDesignatedAreaRequest(1));
             }
         }, 40);
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getVirtualWallRequest(1));
+                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetVirtualWallRequest(1));
             }
         }, 60);
 
@@ -2026,7 +2026,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
     private void sendMapBytes() {
         // 请求激光地图
-        byte bytes[] = LucyMapBuilder.getInstance().getMapRequest();
+        byte bytes[] = LucyMapBuilder.getInstance().buildGetMapListRequest();
         presenter.sendLucyBytes(bytes);
     }
 
@@ -2108,7 +2108,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 PopupManager.getInstance().refreshRoomCleanRegions(lucyRoomBoundaryBeanList);
             }
             //更新房间选择状态
-            MapEventSender.getInstance().syncRoomBoundaries(1, lucyMapManager.getMapGrid(), presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
+            MapEventSender.getInstance().sendMapEventToListener(1, lucyMapManager.getMapGrid(), presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
             if (cleanParams != null) {
                 //发送配置信息
                 presenter.sendCleanParams(cleanParams);
@@ -2163,7 +2163,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                     return;
                 }
                 List<LucyRoomBoundaryBean> lucyRoomBoundaryBeanList = event.getmLucyRoomBoundaryBeanList();
-                MapEventSender.getInstance().syncRoomBoundaries(1, changedMapGrid, presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
+                MapEventSender.getInstance().sendMapEventToListener(1, changedMapGrid, presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
                 scheduleMapUpdate();
                 return;
             }
@@ -2187,11 +2187,11 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             }
 
             //发送地图信息
-            presenter.sendMapBytes(MapEventSender.getInstance().buildCleanZoneBytes(event.getMapid(), changedMapGrid, drawCleanZoneRectList));
-            presenter.sendMapBytes(MapEventSender.getInstance().buildNoGoZoneBytes(event.getMapid(), changedMapGrid, drawNoGoZoneRectList));
+            presenter.sendMapBytes(MapEventSender.getInstance().encodeDrawRectsType2(event.getMapid(), changedMapGrid, drawCleanZoneRectList));
+            presenter.sendMapBytes(MapEventSender.getInstance().encodeDrawRectsType1(event.getMapid(), changedMapGrid, drawNoGoZoneRectList));
 
-            MapEventSender.getInstance().syncRoomBoundaries(1, changedMapGrid, presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
-            presenter.sendMapBytes(MapEventSender.getInstance().buildVirtualWallBytes(event.getMapid(), changedMapGrid, virtualWallBeanList));
+            MapEventSender.getInstance().sendMapEventToListener(1, changedMapGrid, presenter, lucyRoomBoundaryBeanList, RoomDataUtils.getSegmentationType());
+            presenter.sendMapBytes(MapEventSender.getInstance().encodeVirtualWalls(event.getMapid(), changedMapGrid, virtualWallBeanList));
 
             scheduleMapUpdate();
         } catch (Exception e) {
@@ -2242,7 +2242,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         updateMapPath(lucyMapManager.getPathStore().getRoomSegmentation(), mapGrid);
                     }
 
-                    MapEventSender.getInstance().syncRoomBoundaries(1, lucyMapManager.getMapGrid(), presenter, segmentList, RoomDataUtils.getSegmentationType());
+                    MapEventSender.getInstance().sendMapEventToListener(1, lucyMapManager.getMapGrid(), presenter, segmentList, RoomDataUtils.getSegmentationType());
                     //请求分割
                     requestMapPathInfo();
                     scheduleMapUpdate();
@@ -2257,7 +2257,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                     if (drawCleanZoneRectList.size() > 0 && mapGrid != null && mapGrid.isGridValid()) {
                         List<DrawRect> drawRects = LucyMapBuilder.getInstance().toDrawRects(drawCleanZoneRectList);
                         //发送数据
-                        presenter.sendMapBytes(MapEventSender.getInstance().buildCleanZoneBytes(1, this.mapGrid, drawRects));
+                        presenter.sendMapBytes(MapEventSender.getInstance().encodeDrawRectsType2(1, this.mapGrid, drawRects));
                         requestDesignateClean(drawCleanZoneRectList);
                         scheduleMapUpdate();
                     }
@@ -2271,7 +2271,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
                         //发送数据
                         List<DrawRect> drawRects = LucyMapBuilder.getInstance().toDrawRects(drawCleanZoneRectList);
-                        presenter.sendMapBytes(MapEventSender.getInstance().buildCleanZoneBytes(1, lucyMapManager.getMapGrid(), drawRects));
+                        presenter.sendMapBytes(MapEventSender.getInstance().encodeDrawRectsType2(1, lucyMapManager.getMapGrid(), drawRects));
                         //开始指定区域清扫
                         requestDesignateClean(drawCleanZoneRectList);
                         scheduleMapUpdate();
@@ -2296,7 +2296,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         lucyMapManager.getMapGrid().getLucyMapPathMapInfoMode().setSegmentResultList(listAll);
                     }
 
-                    presenter.sendMapBytes(MapEventSender.getInstance().buildSegmentBytes(1, lucyMapManager.getMapGrid(), listAll));
+                    presenter.sendMapBytes(MapEventSender.getInstance().encodeSemanticItems(1, lucyMapManager.getMapGrid(), listAll));
                     requestSegmentClean(listAll);
                     sendMapBytes();
                 }
@@ -2380,6 +2380,21 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
     protected void onMapListChanged() {
 
+    }
+
+    /**
+     * Offline: the status falls back to 0 and the title popup tells the robot is unreachable.
+     */
+    protected void onDeviceOffline() {
+        robotStatus = 0;
+        lastRobotStatus = -1;
+        updateRobotStatus(0);
+        showTitlePopup();
+    }
+
+    protected void onDeviceOnline() {
+        dismissTitlePopup();
+        presenter.resetModel();
     }
 
     @Override
@@ -2484,11 +2499,11 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     }
 
     protected void refreshMapViews() {
-        if (isActive) {
+        if (!inBackground) {
             if (curCleanMode == 5) {
                 //定位模式下刷新地图中心点
-                mMapView.refreshCentered(isSpotCleanMode(), true, false);
-                mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
+                mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
             } else {
                 mMapView.refresh(isSpotCleanMode());
                 mLogoLayerMapView.refresh(isSpotCleanMode());
@@ -2691,7 +2706,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             // The open event is posted only when the popup is not already showing, so
             // dialogShowCount rises once per popup. Dismissal posts the matching close event.
             if (!PopupManager.getInstance().isRoomCleanShowing()) {
-                EventBus.c().l(new DialogStatusChangedEvent(true));
+                EventBus.getDefault().post(new DialogStatusChangedEvent(true));
             }
             PopupManager.getInstance().showRoomCleanPopup(activity, mIvBack,
                     cleanParams,
@@ -2700,7 +2715,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                     new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            EventBus.c().l(new DialogStatusChangedEvent(false));
+                            EventBus.getDefault().post(new DialogStatusChangedEvent(false));
                         }
                     },
                     new PopupManager.CleanParamsCallback() {

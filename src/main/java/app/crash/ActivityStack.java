@@ -41,13 +41,12 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     }
 
-    // Only the first tracked activity is compared.
-    public boolean isTopActivity(String activityName) {
-        // Activities are appended on create, so the first entry is the oldest one still tracked.
+    // True when an activity of this class is tracked (created and not yet destroyed).
+    public boolean hasActivity(String activityName) {
         try {
             Iterator<Activity> iterator = this.activities.iterator();
 
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 Activity activity = iterator.next();
                 if (activity.getClass().getName().equals(activityName)) {
                     return true;
@@ -83,7 +82,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
      * Activities already finishing are dropped from the list now. The rest are asked to finish and
      * leave through onActivityDestroyed.
      */
-    public void finishActivities(String className) {
+    public void finishActivity(String className) {
         try {
             Iterator<Activity> iterator = this.activities.iterator();
 
@@ -107,7 +106,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
      * Nothing is removed here; each activity leaves the list when its destroy callback runs.
      * transitionAnim is the exit animation, with no enter animation.
      */
-    public void finishAll() {
+    public void release() {
         try {
             Iterator<Activity> iterator = this.activities.iterator();
 
@@ -125,7 +124,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Works like finishAll, but DeviceListAcitity instances are left running.
+     * Works like release, but DeviceListAcitity instances are left running.
      */
     public void finishAllExceptDeviceList() {
         try {

@@ -1,12 +1,25 @@
 package com.belrero.trifohome;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.google.gson.Gson;
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.callback.ISDKCallback;
+import com.iot.cloud.sdk.util.SharedPreferencesUtils;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.cloud.CloudHostConfig;
+import app.cloud.ResultCallback;
 
 import app.theme2.ThemeManager;
 import app.util.SettingsStore;
@@ -37,6 +50,12 @@ public class App extends Application {
         setSpecialModeByType(AppConfig.region);
         new ThemeManager(this);
         initSdkManager();
+        // The first start starts the cloud and push once the user accepts the privacy terms
+        // (SelectCountryActivity); every later start does it here.
+        if (!SettingsStore.isNeedShowPrivacy()) {
+            startCloud(this);
+            initJPush();
+        }
     }
 
     public static App getInstance() {
@@ -148,5 +167,71 @@ public class App extends Application {
     /** True once the theme values have been loaded (initSdkManager). */
     public static boolean isSdkReady() {
         return sdkReady;
+    }
+
+    /**
+     * Starts the cloud SDK on the hosts of the current region. When the cloud asks for a new
+     * sign-in, the stored login is cleared so the next start goes to the login screen.
+     */
+    public static void initIot(Activity activity) {
+        startCloud(activity.getApplicationContext());
+    }
+
+    private static void startCloud(Context context) {
+        new CloudHostConfig().init(context, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                SettingsStore.setHasLogin(false);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+    }
+
+    /** Starts push (the SDK saves the registration id) and binds this app's push tags. */
+    public static void initJPush() {
+        IotCloudSDK.initPush(getContext());
+        bindPushRegistration();
+    }
+
+    /**
+     * Binds the push registration to the current server country and language, so pushes come in
+     * the language just picked. Does nothing before initJPush.
+     */
+    public static void bindPushRegistration() {
+        Set<String> tags = new HashSet<>();
+        tags.add(SettingsStore.getCurServerCountry());
+        tags.add("lang_" + SettingsStore.getSelectedLanguage());
+        IotCloudSDK.registerDeviceLocation(tags);
+    }
+
+    /**
+     * Unbinds this phone's push registration from the account (before a logout). With no
+     * registration there is nothing to unbind, which counts as success.
+     */
+    public static void unbindRegistrationId(final ResultCallback<String> callback) {
+        String regId = SharedPreferencesUtils.getRegistratioinId(getContext());
+        if (TextUtils.isEmpty(regId)) {
+            callback.onSuccess("");
+            return;
+        }
+        IotCloudSDK.getDataManager().unbindRegId(regId, 1, new ISDKCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess(regId);
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                callback.onError(errorMessage.getCode(), errorMessage.getMessage());
+            }
+        });
+    }
+
+    /** Analytics is a stand-in here (MobclickAgent only logs): there is nothing to start. */
+    public static void initUmeng() {
+        Log.d("App", "analytics stand-in: nothing to start");
     }
 }

@@ -821,9 +821,9 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        App.getLifecycleCallbacks().removeActivity(RobotDetailActivity.class.getName());
-        App.getLifecycleCallbacks().removeActivity(RobotLucyDetailActivity.class.getName());
-        App.getLifecycleCallbacks().removeActivity(RobotVivaDetailActivity.class.getName());
+        App.getLifecycleCallbacks().finishActivity(RobotDetailActivity.class.getName());
+        App.getLifecycleCallbacks().finishActivity(RobotLucyDetailActivity.class.getName());
+        App.getLifecycleCallbacks().finishActivity(RobotVivaDetailActivity.class.getName());
     }
 
     @Override

@@ -452,7 +452,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
 
                 // A repeated code 4, from the event path or from case 2, stops here once the
                 // success page is open. Search and listener are already stopped by then.
-                if (App.getLifecycleCallbacks().isActivityRunning(WifiConfigBindSuccessActivity.class.getName())) {
+                if (App.getLifecycleCallbacks().hasActivity(WifiConfigBindSuccessActivity.class.getName())) {
                     break;
                 }
 

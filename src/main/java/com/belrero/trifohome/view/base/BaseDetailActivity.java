@@ -346,7 +346,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
         // Any exception from the lifecycle tracker is logged and swallowed.
         try {
-            App.getLifecycleCallbacks().removeActivity(RobotEmmaDetailActivity.class.getName());
+            App.getLifecycleCallbacks().finishActivity(RobotEmmaDetailActivity.class.getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

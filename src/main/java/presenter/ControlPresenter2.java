@@ -136,18 +136,18 @@ public class ControlPresenter2 extends BasePresenter<StringIntListener> {
                             if (!TextUtils.isEmpty(queryString)) {
                                 if (dataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                                     if (!TextUtils.isEmpty(queryString)) {
-                                        SettingsStore.saveSystemConfig(device.iotId, queryString);
+                                        SettingsStore.setSystemConfigData(device.iotId, queryString);
                                         // The raw config is saved first, then three flags parsed
                                         // from it, and only then is do-not-disturb support
                                         // reported.
                                         DeveloperSystemConfigBean systemconfig = ScreenUtils.parseSystemConfig(queryString);
                                         SettingsStore.saveObstacleAvoidDistanceEnable(device.iotId, systemconfig.getTirvs_obstacle_avoid_distance_enable());
-                                        SettingsStore.saveLowAreaEnterEnable(device.iotId, systemconfig.getLow_area_enter_enable());
-                                        SettingsStore.saveFinalWallFollowEnable(device.iotId, systemconfig.getFinal_wall_follow_enable());
+                                        SettingsStore.setLowAreaClean(device.iotId, systemconfig.getLow_area_enter_enable());
+                                        SettingsStore.setKeyWallFollowClean(device.iotId, systemconfig.getFinal_wall_follow_enable());
                                         view.onStringIntKey(systemconfig.getSupport_donot_disturb_mode());
                                     }
                                 } else if (dataItem.getCmd().equals("SET_WALL_FOLLOW_ENABLE")) {
-                                    SettingsStore.saveFinalWallFollowEnable(device.iotId, dataItem.getData());
+                                    SettingsStore.setKeyWallFollowClean(device.iotId, dataItem.getData());
                                     Message message = new Message();
                                     // Sent with no payload. The view's handler reacts to what = 16
                                     // alone.

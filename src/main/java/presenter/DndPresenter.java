@@ -105,7 +105,7 @@ public class DndPresenter extends BasePresenter<CommandListener> {
                                     DeveloperSystemConfigBean parseSystemConfig = ScreenUtils.parseSystemConfig(data2);
                                     SettingsStore.setKeyTirvsAi(DndPresenter.this.device.iotId, parseSystemConfig.getTirvs_obstacle_avoid_distance_enable());
                                     SettingsStore.setLowAreaClean(DndPresenter.this.device.iotId, parseSystemConfig.getLow_area_enter_enable());
-                                    SettingsStore.setWallFollowClean(DndPresenter.this.device.iotId, parseSystemConfig.getFinal_wall_follow_enable());
+                                    SettingsStore.setKeyWallFollowClean(DndPresenter.this.device.iotId, parseSystemConfig.getFinal_wall_follow_enable());
                                     // A fresh Message is needed for each send because Android
                                     // rejects a Message instance that is already queued. The value
                                     // what = 13 is posted only after the settings are written.

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,10 +23,21 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.belrero.trifohome.App;
+import com.belrero.trifohome.bean.DeveloperSystemConfigBean;
+import com.belrero.trifohome.bean.DockAreaPosition;
 import com.google.gson.Gson;
 
 import net.jpountz.lz4.LZ4Factory;
 
+import org.opencv.core.Mat;
+import org.opencv.core.Point;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -564,5 +576,97 @@ public class ScreenUtils {
         }
         Gson gson = App.getGson();
         return gson.toJson(a).equals(gson.toJson(b));
+    }
+
+    // ---- device configuration and map data ----
+
+    /** The robot's system configuration (JSON) as a bean. */
+    public static DeveloperSystemConfigBean parseSystemConfig(String json) {
+        return App.getGson().fromJson(json, DeveloperSystemConfigBean.class);
+    }
+
+    public static DeveloperSystemConfigBean parseDeveloperConfig(String json) {
+        return parseSystemConfig(json);
+    }
+
+    public static DeveloperSystemConfigBean parseDeveloperSystemConfig(String json) {
+        return parseSystemConfig(json);
+    }
+
+    public static DeveloperSystemConfigBean parseSecurityInfo(String json) {
+        return parseSystemConfig(json);
+    }
+
+    private static final String[] MAP_DATA_TYPES = {"MAP_LIST", "MAP_INFO", "MAP_PATH", "PATH_COMMAND", "MAP_LAYER", "ROOM_EDIT_INFO"};
+
+    /** The name of a map-manager data type (LucyMapType.MapManageType) for the log. */
+    public static String getDataTypeName(int type) {
+        return type >= 0 && type < MAP_DATA_TYPES.length ? MAP_DATA_TYPES[type] : "UNKNOWN(" + type + ")";
+    }
+
+    public static String describeDataType(int type) {
+        return getDataTypeName(type);
+    }
+
+    public static String describeMapType(int type) {
+        return getDataTypeName(type);
+    }
+
+    /** A map file by URL (http/https) or local path; null when it cannot be read. */
+    public static byte[] downloadBytes(String path, int mapId, String tag) {
+        InputStream in = null;
+        try {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
+                HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
+                conn.setConnectTimeout(10000);
+                conn.setReadTimeout(20000);
+                in = conn.getInputStream();
+            } else {
+                in = new FileInputStream(new File(path));
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    /** Whether a touch falls on the dock's area of the map. */
+    public static boolean isInDockArea(int x, int y, DockAreaPosition area) {
+        return area != null && x >= area.getLeft() && x <= area.getRight() && y >= area.getTop() && y <= area.getBottom();
+    }
+
+    /** Whether a map cell lies inside the map. */
+    public static boolean isValidPosition(Point point, Mat map) {
+        return point != null && map != null && point.x >= 0 && point.y >= 0 && point.x < map.cols() && point.y < map.rows();
+    }
+
+    // ---- debug output ----
+
+    private static boolean isDebuggable() {
+        return (App.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Detailed error messages are worked out only in debuggable builds. */
+    public static boolean isLogEnabled() {
+        return isDebuggable();
+    }
+
+    /** Developer toasts (such as an invalid URL) show only in debuggable builds. */
+    public static boolean shouldShowToast() {
+        return isDebuggable();
     }
 }

@@ -147,6 +147,10 @@ public class App extends Application {
         deviceBean = bean;
     }
 
+    public static DeviceBean getDeviceBean() {
+        return deviceBean;
+    }
+
     public static void setSpecialModeByType(int cloudType) {
         specialMode = cloudType == AppConfig.REGION_CN;
     }

@@ -155,7 +155,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
      * An empty stored value means the carpet boost row is hidden for Max and Lucy/Ollie devices.
      */
     private boolean hasCarpetBoostSetting() {
-        return !TextUtils.isEmpty(SettingsStore.getCarpetBoost(device.iotId));
+        return !TextUtils.isEmpty(SettingsStore.getSupportCarpetBoost(device.iotId));
     }
 
     /**
@@ -449,30 +449,30 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
                         items.add(item);
                     } else if (DeviceManager.isCurrentMaxFamily()) {
                         if (hasCarpetBoostSetting()) {
-                            item.setStatus(getStatusText(SettingsStore.getCarpetBoost(device.iotId)));
+                            item.setStatus(getStatusText(SettingsStore.getSupportCarpetBoost(device.iotId)));
                             items.add(item);
                         }
                     } else if (DeviceManager.isCurrentLucyOrOllie() || DeviceManager.isCurrentOllie()) {
                         if (hasCarpetBoostSetting() && isNewModule()) {
                             items.add(item);
                         } else if (hasCarpetBoostSetting()) {
-                            item.setStatus(getStatusText(SettingsStore.getCarpetBoost(device.iotId)));
+                            item.setStatus(getStatusText(SettingsStore.getSupportCarpetBoost(device.iotId)));
                             items.add(item);
                         }
                     }
                 } else if (tag.equals("FUNCTION_TIRVS_AI")) {
                     // A stored "-1" hides the row; "1" means on. The same rule applies to wall
                     // follow, low area and stain area below.
-                    if (!SettingsStore.getTirvsAi(DeviceManager.getCurrentDevice().iotId).equals("-1")) {
-                        boolean ai = SettingsStore.getTirvsAi(DeviceManager.getCurrentDevice().iotId).equals("1");
+                    if (!SettingsStore.getKeyTirvsAi(DeviceManager.getCurrentDevice().iotId).equals("-1")) {
+                        boolean ai = SettingsStore.getKeyTirvsAi(DeviceManager.getCurrentDevice().iotId).equals("1");
                         item.setEnable(ai);
                         item.setStatus(ai ? resources2.getString(2131624681) : resources2.getString(2131625188));
                         items.add(item);
                     }
                 } else if (tag.equals("FUNCTION_WALL_FOLLOW_CLEAN")) {
-                    if (!SettingsStore.getWallFollowClean(DeviceManager.getCurrentDevice().iotId).equals("-1")) {
+                    if (!SettingsStore.getKeyWallFollowClean(DeviceManager.getCurrentDevice().iotId).equals("-1")) {
                         item.setType(2);
-                        item.setEnable(SettingsStore.getWallFollowClean(DeviceManager.getCurrentDevice().iotId).equals("1"));
+                        item.setEnable(SettingsStore.getKeyWallFollowClean(DeviceManager.getCurrentDevice().iotId).equals("1"));
                         items.add(item);
                     }
                 } else if (tag.equals("FUNCTION_LOW_AREA_CLEAN")) { //低地盘
@@ -513,7 +513,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
      * "1".
      */
     public static boolean isNotDisturbSupported() {
-        String settingsConfig = SettingsStore.getDeveloperSystemConfig(DeviceManager.getCurrentDevice().iotId, false);
+        String settingsConfig = SettingsStore.getSystemConfigData(DeviceManager.getCurrentDevice().iotId, false);
         boolean notDisturbSupported = false;
         if (!TextUtils.isEmpty(settingsConfig)) {
             DeveloperSystemConfigBean config = ScreenUtils.parseDeveloperSystemConfig(settingsConfig);

@@ -239,7 +239,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
 
         addLayoutListener();
 
-        if (SettingsStore.isFeatureDisabled()) {
+        if (!SettingsStore.isFeatureEnabled()) {
             mLogMapTips.setVisibility(View.VISIBLE);
         }
 

@@ -454,12 +454,12 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             SettingsStore.setKeySupportDesignClean(deviceInfo.iotId, bean.getSupport_specific_area());
             SettingsStore.setKeySupportRoomSegClean(deviceInfo.iotId, bean.getSupport_room_segmentation());
 
-            SettingsStore.setSupportRoomSegmentByDev(deviceInfo.iotId, bean.getSupport_room_segmentation_by_robot());
+            SettingsStore.setRoomSegmentByDev(deviceInfo.iotId, bean.getSupport_room_segmentation_by_robot());
             SettingsStore.setSupportBarrierHeight(deviceInfo.iotId, bean.getSupport_barrier_height());
             SettingsStore.setShowSemanticMap(deviceInfo.iotId, bean.getSupport_semantic_instance_clean());
             SettingsStore.setKeyTirvsAi(deviceInfo.iotId, bean.getTirvs_obstacle_avoid_distance_enable());
             SettingsStore.setLowAreaClean(deviceInfo.iotId, bean.getLow_area_enter_enable());
-            SettingsStore.setWallFollowClean(deviceInfo.iotId, bean.getFinal_wall_follow_enable());
+            SettingsStore.setKeyWallFollowClean(deviceInfo.iotId, bean.getFinal_wall_follow_enable());
             SettingsStore.setKeyNewCleanRelocate(deviceInfo.iotId, bean.getDebug_reloc_new_clean_enable());
             SettingsStore.setStainAreaClean(deviceInfo.iotId, bean.getStain_area_clean_enable());
             // An empty value keeps whatever was stored before.

@@ -172,7 +172,7 @@ public class MapElementPopup extends BasePopup {
      */
     public static void saveElements(String key, List<MapElementBean> elements) {
         String json = App.getGson().toJson(elements);
-        SettingsStore.setMapShowElementItem(key, json);
+        SettingsStore.setMapShowElementList(key, json);
     }
 
     public MapElementPopup(Context context) {

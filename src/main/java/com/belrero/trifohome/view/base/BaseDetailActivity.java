@@ -1710,10 +1710,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             e.printStackTrace();
             parameterValue = 0;
         }
-        int old_vacum_level = SettingsStore.getBatteryLevel(device.iotId);
+        int old_vacum_level = SettingsStore.getCurRobotBatteryLevel(device.iotId);
 
         if (old_vacum_level != parameterValue) {
-            SettingsStore.setBatteryLevel(device.iotId, parameterValue);
+            SettingsStore.setCurRobotBatteryLevel(device.iotId, parameterValue);
         }
         textView.setText(parameterValue + "");
         // Status 12 with a value of 100 or more is reported as status 100.
@@ -1830,7 +1830,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 SettingsStore.setSupportVirtualWall(device.iotId, developerSystemConfigBean.getSupport_virtual_wall());
             }
             if (!TextUtils.isEmpty(developerSystemConfigBean.getCarpet_boost())) {
-                SettingsStore.setCarpetBoost(device.iotId, developerSystemConfigBean.getCarpet_boost());
+                SettingsStore.setSupportCarpetBoost(device.iotId, developerSystemConfigBean.getCarpet_boost());
             }
             if (!TextUtils.isEmpty(developerSystemConfigBean.getSupport_room_custom_clean())) {
                 SettingsStore.setSupportRoomCustomClean(device.iotId, developerSystemConfigBean.getSupport_room_custom_clean());
@@ -1838,7 +1838,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             securityEnable = developerSystemConfigBean.getEnable_security();
 
             //相关配置
-            SettingsStore.setLucyMapVersion(device.iotId, developerSystemConfigBean.getLucy_map_version());
+            SettingsStore.setLucyMapProtoVersion(device.iotId, developerSystemConfigBean.getLucy_map_version());
             supportSpecificArea = developerSystemConfigBean.getSupport_specific_area().equals("1");
             supportRoomSegmentation = developerSystemConfigBean.getSupport_room_segmentation().equals("1");
             SettingsStore.setSupportSpecificArea(device.iotId, developerSystemConfigBean.getSupport_specific_area());
@@ -1847,10 +1847,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             SettingsStore.setSupportBarrierHeight(device.iotId, developerSystemConfigBean.getSupport_barrier_height());
             SettingsStore.setSupportSemanticInstanceClean(device.iotId, developerSystemConfigBean.getSupport_semantic_instance_clean());
             SettingsStore.setObstacleAvoidDistanceEnable(device.iotId, developerSystemConfigBean.getTirvs_obstacle_avoid_distance_enable());
-            SettingsStore.setLowAreaEnterEnable(device.iotId, developerSystemConfigBean.getLow_area_enter_enable());
-            SettingsStore.setFinalWallFollowEnable(device.iotId, developerSystemConfigBean.getFinal_wall_follow_enable());
-            SettingsStore.setDebugRelocNewCleanEnable(device.iotId, developerSystemConfigBean.getDebug_reloc_new_clean_enable());
-            SettingsStore.setStainAreaCleanEnable(device.iotId, developerSystemConfigBean.getStain_area_clean_enable());
+            SettingsStore.setLowAreaClean(device.iotId, developerSystemConfigBean.getLow_area_enter_enable());
+            SettingsStore.setKeyWallFollowClean(device.iotId, developerSystemConfigBean.getFinal_wall_follow_enable());
+            SettingsStore.setKeyNewCleanRelocate(device.iotId, developerSystemConfigBean.getDebug_reloc_new_clean_enable());
+            SettingsStore.setStainAreaClean(device.iotId, developerSystemConfigBean.getStain_area_clean_enable());
             // onPatrolChanged fires only when the new patrol flag differs from the stored one.
             boolean patrol = !SettingsStore.getSupportPatrol(device.iotId).equals(developerSystemConfigBean.getSupport_patrol());
             if (patrol) {
@@ -1866,7 +1866,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 enableMapManage = developerSystemConfigBean.getEnable_map_manage();
                 SettingsStore.setEnableMapManage(device.iotId, enableMapManage);
             }
-            SettingsStore.setSupportMopping(device.iotId, developerSystemConfigBean.getSupport_mopping());
+            SettingsStore.setSupportMoppingMode(device.iotId, developerSystemConfigBean.getSupport_mopping());
             if (!TextUtils.isEmpty(developerSystemConfigBean.getSupport_room_contour_modification())) {
                 SettingsStore.setSupportRoomContourModification(device.iotId, developerSystemConfigBean.getSupport_room_contour_modification());
             }
@@ -1931,8 +1931,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (localNum != null) {
             String localNum1 = localNum.getMacAddress();
             localNum1 = localNum1.toUpperCase();
-            if (!TextUtils.isEmpty(localNum1) && !localNum1.equals(SettingsStore.getMacAddress(device.iotId))) {
-                SettingsStore.setMacAddress(device.iotId, localNum1);
+            if (!TextUtils.isEmpty(localNum1) && !localNum1.equals(SettingsStore.getDeviceMac(device.iotId))) {
+                SettingsStore.setDeviceMac(device.iotId, localNum1);
             }
         }
     }

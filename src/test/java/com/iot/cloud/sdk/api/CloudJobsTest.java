@@ -219,38 +219,45 @@ public class CloudJobsTest {
         assertEquals(String.valueOf(StandInCloud.ERR_DEVICE), result.get());
     }
 
+    private String sendUntilAnswered(DeviceController controller) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            Outcome<Object> ack = new Outcome<>();
+            controller.sendCommand(new MessageData.Builder().put("clean", 1), ack);
+            await(() -> ack.state != null);
+            if (!ack.state.startsWith("-61") || System.currentTimeMillis() > end) {
+                return ack.state;
+            }
+            Thread.sleep(100);
+        }
+    }
+
     @Test
     public void commandRoundTripOverMqtt() throws Exception {
         cloud.addDevice("iot-9", "tok-9", 1009, "AA:BB:CC:00:00:09");
         register("fay@example.org", "pw");
         bindRobot("iot-9", "tok-9");
 
-        // the stand-in robot joins the broker as the device
         StandInRobot robot = new StandInRobot("iot-9", 1009, "AA:BB:CC:00:00:09", false);
         RobotLink link = new RobotLink(robot);
-        link.connect("tcp://127.0.0.1:" + cloud.mqttPort());
-        await(() -> cloud.isOnline("iot-9"));
         try {
             // the MQTT service IotCloudSDK starts: the dispatch handshake, TLS, subscribe
             Intent started = new Intent(app, MQTTService.class);
             MQTTService service = Robolectric.buildService(MQTTService.class, started).create().get();
             service.onStartCommand(started, 0, 1);
             await(() -> IotCloudSDK.getMQTTClientHelper() != null);
-
             DeviceController controller = new DeviceController(1009, "iot-9");
+
+            // the SDK refuses to send (-61x) until subscribed; then the cloud says the robot is offline
+            assertEquals("10", sendUntilAnswered(controller));
+
+            link.connect("tcp://127.0.0.1:" + cloud.mqttPort());
+            await(() -> cloud.isOnline("iot-9"));
+            assertEquals("ok", sendUntilAnswered(controller));
+            assertEquals("1", robot.getSetting("clean"));
+
             AtomicReference<CloudMessage> binary = new AtomicReference<>();
             controller.setBinaryPushListener(binary::set);
-            Outcome<Object> ack = new Outcome<>();
-            long end = System.currentTimeMillis() + 15000;
-            // commands are refused until the subscription is up: retry until the cloud answers
-            while (!"ok".equals(ack.state)) {
-                assertTrue("no ack: " + ack.state, System.currentTimeMillis() < end);
-                ack = new Outcome<>();
-                controller.sendCommand(new MessageData.Builder().put("clean", 1), ack);
-                Outcome<Object> pending = ack;
-                await(() -> pending.state != null);
-            }
-
             controller.push("{\"head\":\"rq\",\"key\":\"2\",\"cmd\":\"BIND_STATE\",\"data\":\"\",\"requestid\":\"7\"}");
             await(() -> binary.get() != null);
             String reply = new String(binary.get().binaryData, StandardCharsets.UTF_8);

@@ -71,6 +71,11 @@ public class StandInCloud {
         public final String mac;
         public volatile String displayName;
         volatile int ownerId;
+        volatile String version = "1.0.0";
+        volatile String offeredVersion;
+        volatile String offeredDescription;
+        volatile long offeredSize;
+        volatile long otaStarted;
 
         Device(String iotId, String iotToken, int productId, String mac) {
             this.iotId = iotId;
@@ -88,7 +93,9 @@ public class StandInCloud {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> apps = new ConcurrentHashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<String> sdkErrors = new ArrayList<>();
     private int nextUserId = 10001;
+    static final long OTA_MILLIS = 3000;
     private volatile long tokenLifetimeMillis = 30L * 24 * 3600 * 1000;
 
     private HttpServer http;
@@ -165,6 +172,36 @@ public class StandInCloud {
         Device device = new Device(iotId, iotToken, productId, mac);
         devices.put(iotId, device);
         return device;
+    }
+
+    /** Publishes a firmware for a device: the app is offered it until the device runs it. */
+    public void offerFirmware(String iotId, String version, String description, long size) {
+        Device d = devices.get(iotId);
+        d.offeredVersion = version;
+        d.offeredDescription = description;
+        d.offeredSize = size;
+        d.otaStarted = 0;
+    }
+
+    /** The firmware version the device runs (it changes when an update has finished). */
+    public String firmwareVersion(String iotId) {
+        Device d = devices.get(iotId);
+        otaProgress(d);
+        return d.version;
+    }
+
+    /** Bytes downloaded so far: an update takes OTA_MILLIS from the download command. */
+    private long otaProgress(Device d) {
+        if (d.otaStarted == 0 || d.offeredVersion == null) {
+            return 0;
+        }
+        long done = Math.min(d.offeredSize, d.offeredSize * (System.currentTimeMillis() - d.otaStarted) / OTA_MILLIS);
+        if (done >= d.offeredSize) {
+            d.version = d.offeredVersion;
+            d.offeredVersion = null;
+            d.otaStarted = 0;
+        }
+        return done;
     }
 
     public boolean isOnline(String iotId) {
@@ -251,6 +288,11 @@ public class StandInCloud {
                     return register(str(data, "email"), null, null, data);
                 case "/personuser/register":
                     return register(null, str(data, "phone"), str(data, "zone"), data);
+                case "/sdk/error/report":
+                    sdkErrors.add(data.toString());
+                    return result(OK, "", null);
+                case "/feedback/get/fbtype":
+                    return result(OK, "", obj("feedbackType", feedbackTypes()));
                 case "/personuser/email/login":
                     return login(find(str(data, "email"), null, null), str(data, "password"));
                 case "/personuser/login":
@@ -347,8 +389,60 @@ public class StandInCloud {
                 d.displayName = str(data, "displayName");
                 return result(OK, "", null);
             }
-            case "/device/ota/update":
-                return result(OK, "", obj("otaUpdate", new JsonArray()));
+            case "/device/ota/update": {
+                JsonArray list = new JsonArray();
+                for (Device d : devices.values()) {
+                    otaProgress(d);
+                    if (d.ownerId == a.id && d.offeredVersion != null && !d.offeredVersion.equals(d.version)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("productId", d.productId);
+                        o.addProperty("name", "robot " + d.productId);
+                        o.addProperty("mcuVersion", d.offeredVersion);
+                        o.addProperty("mcuSize", String.valueOf(d.offeredSize));
+                        o.addProperty("description", d.offeredDescription);
+                        o.addProperty("iotId", d.iotId);
+                        o.addProperty("deviceMac", d.mac);
+                        o.addProperty("deviceName", d.displayName);
+                        o.addProperty("owner", 1);
+                        list.add(o);
+                    }
+                }
+                return result(OK, "", obj("otaUpdate", list));
+            }
+            case "/device/ota/version":
+            case "/device/ota/version/report":
+            case "/device/ota/download/command":
+            case "/device/ota/schedule/query": {
+                Device d = devices.get(String.valueOf(str(data, "iotId")));
+                if (d == null || d.ownerId != a.id) {
+                    return result(ERR_NOT_BOUND, "device not bound", null);
+                }
+                long done = otaProgress(d);
+                if (path.endsWith("/report")) {
+                    d.version = str(data, "version");
+                    return result(OK, "", null);
+                }
+                if (path.endsWith("/version")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("ota", d.offeredVersion != null ? d.offeredVersion : d.version);
+                    o.addProperty("otaDesc", d.offeredVersion != null ? d.offeredDescription : "");
+                    return result(OK, "", o);
+                }
+                if (path.endsWith("/command")) {
+                    if (d.offeredVersion == null) {
+                        return result(ERR_PARAM, "no update", null);
+                    }
+                    d.otaStarted = System.currentTimeMillis();
+                    return result(OK, "", null);
+                }
+                JsonObject p = new JsonObject();
+                p.addProperty("iotId", d.iotId);
+                p.addProperty("status", d.otaStarted != 0 ? 1 : 0);
+                p.addProperty("totalSize", String.valueOf(d.otaStarted != 0 ? d.offeredSize : 0));
+                p.addProperty("downloadSize", String.valueOf(done));
+                p.addProperty("mcuSize", String.valueOf(d.otaStarted != 0 ? d.offeredSize : 0));
+                return result(OK, "", obj("otaScheduleQuery", p));
+            }
             case "/feedback/save": {
                 JsonObject f = new JsonObject();
                 f.addProperty("fbTitle", str(data, "fbType"));
@@ -468,6 +562,18 @@ public class StandInCloud {
         JsonArray list = new JsonArray();
         for (JsonObject p : byId.values()) {
             list.add(p);
+        }
+        return list;
+    }
+
+    private static JsonArray feedbackTypes() {
+        JsonArray list = new JsonArray();
+        String[] names = {"robot", "app", "other"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("fbTypeId", i + 1);
+            t.addProperty("fbTypeName", names[i]);
+            list.add(t);
         }
         return list;
     }

@@ -16,6 +16,9 @@ import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudMessage;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.MessageData;
+import com.iot.cloud.sdk.bean.OTAInfo;
+import com.iot.cloud.sdk.bean.OTAUpdateInfo;
+import com.iot.cloud.sdk.bean.OTAUpdateProgress;
 import com.iot.cloud.sdk.bean.UserInfo;
 import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ICallback;
@@ -217,6 +220,30 @@ public class CloudJobsTest {
         });
         await(() -> result.get() != null);
         assertEquals(String.valueOf(StandInCloud.ERR_DEVICE), result.get());
+    }
+
+    @Test
+    public void offeredFirmwareIsListedAndInstalledAfterTheDownloadCommand() throws Exception {
+        cloud.addDevice("iot-5", "tok-5", 1005, "AA:BB:CC:00:00:05");
+        register("gus@example.org", "pw");
+        bindRobot("iot-5", "tok-5");
+        OTAManager ota = IotCloudSDK.getOTAManager();
+        assertEquals(0, run(CloudJobsTest.<List<OTAUpdateInfo>>call(o -> ota.getAllOTAUpdateInfo(o))).value.size());
+        // nothing to download yet
+        assertEquals(String.valueOf(StandInCloud.ERR_PARAM), run(call(o -> ota.doDeviceCheckOTA("iot-5", o))).state);
+
+        cloud.offerFirmware("iot-5", "2.0.0", "faster", 1000);
+        List<OTAUpdateInfo> offered = run(CloudJobsTest.<List<OTAUpdateInfo>>call(o -> ota.getAllOTAUpdateInfo(o))).value;
+        assertEquals(1, offered.size());
+        assertEquals("2.0.0", offered.get(0).mcuVersion);
+        assertEquals("faster", run(CloudJobsTest.<OTAInfo>call(o -> ota.checkDeviceOTA("iot-5", o))).value.otaDesc);
+
+        assertEquals("ok", run(call(o -> ota.doDeviceCheckOTA("iot-5", o))).state);
+        OTAUpdateProgress progress = run(CloudJobsTest.<OTAUpdateProgress>call(o -> ota.getDeviceOTAProgress("iot-5", "2.0.0", o))).value;
+        assertEquals(1000, progress.totalSizeValue);
+        assertTrue(progress.downloadSizeValue < 1000);
+        await(() -> "2.0.0".equals(cloud.firmwareVersion("iot-5")));
+        assertEquals(0, run(CloudJobsTest.<List<OTAUpdateInfo>>call(o -> ota.getAllOTAUpdateInfo(o))).value.size());
     }
 
     private String sendUntilAnswered(DeviceController controller) throws InterruptedException {

@@ -43,6 +43,21 @@ public abstract class BasePresenter<V extends BaseView> {
         }
     }
 
+    public void onCreate() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
     public void onDestroy() {
         detachView();
     }

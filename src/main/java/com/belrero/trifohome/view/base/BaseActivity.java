@@ -347,7 +347,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
     protected void openPrivacyPage() {
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
         intent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.privacyUrl());
-        String privacyPolicy = CountryDefaults.getString(activity, R.string.home_about_privacy_policy, CountryDefaults.toLocale(SettingsStore.getLanguage()));
+        String privacyPolicy = CountryDefaults.getString(activity, R.string.home_about_privacy_policy, CountryDefaults.toLocale(SettingsStore.getSelectedLanguage()));
         intent.putExtra(PrivacyPolicyActivity.titleExtraKey, privacyPolicy);
         startActivity(intent);
     }
@@ -355,7 +355,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
     protected void openThirdPartyPage() {
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
         intent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.termsUrl());
-        String privacyPolicy = CountryDefaults.getString(activity, R.string.settings_privacy_third_party, CountryDefaults.toLocale(SettingsStore.getLanguage()));
+        String privacyPolicy = CountryDefaults.getString(activity, R.string.settings_privacy_third_party, CountryDefaults.toLocale(SettingsStore.getSelectedLanguage()));
         intent.putExtra(PrivacyPolicyActivity.titleExtraKey, privacyPolicy);
         startActivity(intent);
     }

@@ -49,11 +49,11 @@ import com.belrero.trifohome.view.base.BaseActivity;
 
 import callback.DataSelectListener;
 import event.DeviceOnlineEvent;
-import callback.MapDrawListener;
+import listener.DrawBitmapListener;
 
 import config.AppConfig;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -279,7 +279,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     private boolean needUploadMap = false;
     private int mapUploadSeq = 10000;
     private int moppingMode = Integer.parseInt("0");
-    private CustomDialog commonDialog;
+    private CommonDialog commonDialog;
     private ThreeButtonPopWindow morePopup;
     private String cleanAreaText = "";
     private StatusChangeBean statusChangeBean = new StatusChangeBean();
@@ -689,7 +689,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         mMapView.setInitScaleLv(3);
         mLogoLayerMapView.setDefinePadding(40);
         mLogoLayerMapView.setInitScaleLv(3);
-        mMapView.setmDrawBitmapListen(new MapDrawListener() {
+        mMapView.setmDrawBitmapListen(new DrawBitmapListener() {
             @Override
             public void onMapDrawn(final Bitmap bitmap) {
                 mIvScaleMap.setImageBitmap(bitmap);
@@ -734,8 +734,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     }
 
     private void applyMapGrid(MapGrid grid) {
-        mMapView.setMapGrid(grid, isDockedState());
-        mLogoLayerMapView.setMapGrid(grid, isDockedState());
+        mMapView.updateMapGrid(grid, isDockedState());
+        mLogoLayerMapView.updateMapGrid(grid, isDockedState());
     }
 
     private void refreshMapView() {
@@ -1832,7 +1832,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         if (SettingsStore.getHintOtaNewVersionOnce(deviceBean.iotId).equalsIgnoreCase(versionName)) {
             return;
         }
-        commonDialog = new CustomDialog(RobotEmmaDetailActivity.this);
+        commonDialog = new CommonDialog(RobotEmmaDetailActivity.this);
         commonDialog.setBodyVisibility(View.VISIBLE);
         commonDialog.setTitleText(resources2.getString(R.string.text_device_upgradable) + "(" + versionName + ")");
         View view = App.getLayoutInflater().inflate(R.layout.dialog_body_device_upgradable, null);
@@ -1881,7 +1881,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
 
     private void showResetDialog() {
         dismissDialog();
-        commonDialog = new CustomDialog(this);
+        commonDialog = new CommonDialog(this);
         commonDialog.setNegativeButton(R.string.text_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1889,7 +1889,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                 dialog.dismiss();
             }
         });
-        commonDialog.setNegativeButton2(R.string.text_cancel, new DialogInterface.OnClickListener() {
+        commonDialog.setPositiveButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -72,7 +72,7 @@ import config.AppConfig;
 
 import json.RobotView;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import gcrobot.perceptin.photoview.PhotoView;
 
@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import event.DeviceOnlineEvent;
-import listener.MapDrawListener;
+import listener.DrawBitmapListener;
 
 import app.lucy.map.LucyMapBuilder;
 
@@ -194,7 +194,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     protected TextView mTitleBarBack;
     @BindView(R.id.title_bar_iv_add)
     protected ImageView mTitleBarIvAdd;
-    protected CustomDialog confirmDialog;
+    protected CommonDialog confirmDialog;
     protected int robotStatus = 0;
     protected int lastRobotStatus = -1;
     @BindView(R.id.rel_lucy_map)
@@ -751,7 +751,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         mIvScaleMap.setScaleType(ImageView.ScaleType.CENTER);
         mMapView.setDefinePadding(definePadding);
         mMapView.setInitScaleLv(3.0f);
-        mMapView.setmDrawBitmapListen(new MapDrawListener() {
+        mMapView.setmDrawBitmapListen(new DrawBitmapListener() {
             @Override
             public void onBitmapDrawn(Bitmap bitmap) {
                 // Drawn bitmaps are ignored while the last status was 14.
@@ -779,8 +779,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                                 if (!inBackground) {
                                     if (curCleanMode == 5) {
                                         //定位模式下刷新地图中心点
-                                        mMapView.refreshCentered(isSpotCleanMode(), true, false);
-                                        mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                        mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
+                                        mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                                     } else {
                                         mMapView.refresh(isSpotCleanMode());
                                     }
@@ -935,10 +935,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                                 mMapView.getMapGrid().setVivaSpotInfoBean(spotInfo);
                                 mMapView.setLocatLogoPosX(touchX);
                                 mMapView.setLocatLogoPosY(touchY);
-                                mMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                                 mLogoLayerMapView.setLocatLogoPosX(touchX);
                                 mLogoLayerMapView.setLocatLogoPosY(touchY);
-                                mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                                mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
                             }
                         }
                     }
@@ -962,7 +962,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 }
                 currentRect = rect;
                 mapScale = mIvScaleMap.getScale();
-                mLogoLayerMapView.setOffset(rect.left, rect.top);
+                mLogoLayerMapView.setLayerOffset(rect.left, rect.top);
             }
         });
     }
@@ -1154,7 +1154,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
-        confirmDialog = new CustomDialog(this);
+        confirmDialog = new CommonDialog(this);
         confirmDialog.setTitle(2131624081);
         confirmDialog.setBodyVisibility(View.VISIBLE);
         confirmDialog.setMessage(2131624082);
@@ -1995,24 +1995,24 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (mapId == -1) {
             return;
         }
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getNoGoRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getCarpetAreaRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getCarpetContourRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getNoMoppingRequest(1));
-        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getPatrolRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetNoGoZoneRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetNoMoppingZoneRequest(1));
+        presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetPatrolRouteRequest(1));
         // The first five requests go out together. Designated area, virtual wall and the command
         // follow at 40, 60 and 80 ms.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getDesignatedAreaRequest(1));
+                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetDesignatedAreaRequest(1));
             }
         }, 40);
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().getVirtualWallRequest(1));
+                presenter.sendSpeedBytes(LucyMapBuilder.getInstance().buildGetVirtualWallRequest(1));
             }
         }, 60);
 
@@ -2026,7 +2026,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
     private void sendMapBytes() {
         // 请求激光地图
-        byte bytes[] = LucyMapBuilder.getInstance().getMapRequest();
+        byte bytes[] = LucyMapBuilder.getInstance().buildGetMapListRequest();
         presenter.sendLucyBytes(bytes);
     }
 
@@ -2502,8 +2502,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (!inBackground) {
             if (curCleanMode == 5) {
                 //定位模式下刷新地图中心点
-                mMapView.refreshCentered(isSpotCleanMode(), true, false);
-                mLogoLayerMapView.refreshCentered(isSpotCleanMode(), true, false);
+                mMapView.refreshWithMargin(isSpotCleanMode(), true, false);
+                mLogoLayerMapView.refreshWithMargin(isSpotCleanMode(), true, false);
             } else {
                 mMapView.refresh(isSpotCleanMode());
                 mLogoLayerMapView.refresh(isSpotCleanMode());

@@ -2,17 +2,17 @@ package presenter;
 
 import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
-import app.listener2.ConfigListener;
+import app.listener2.DefaultListener;
 import mvp.BasePresenter;
 
 /**
  * Reports the results of two cloud account calls to the view as message codes; the response text
  * is discarded.
  */
-public class ConfigPresenter extends BasePresenter<ConfigListener> {
+public class ConfigPresenter extends BasePresenter<DefaultListener> {
     private AccountManager cloudApi = new AccountManager();
 
-    public ConfigPresenter(ConfigListener view) {
+    public ConfigPresenter(DefaultListener view) {
         super(view);
     }
 

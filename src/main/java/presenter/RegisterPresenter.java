@@ -67,7 +67,7 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
                 view.release();
                 view.onToggleChanged(true);
                 sendMessage(3, resources.getString(R.string.toast_register_succeed));
-                view.showToastMessage();
+                view.refreshData();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
                 view.release();
                 view.onToggleChanged(true);
                 ToastUtils.showShort(resources.getString(R.string.toast_password_reset_succeed));
-                view.showToastMessage();
+                view.refreshData();
             }
         });
     }
@@ -229,7 +229,7 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
                 view.release();
                 view.onToggleState(true);
                 sendMessage(3, resources.getString(R.string.toast_register_succeed));
-                view.showToastMessage();
+                view.refreshData();
             }
 
             @Override
@@ -274,7 +274,7 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
                 view.release();
                 view.onToggleState(true);
                 ToastUtils.showShort(resources.getString(R.string.toast_password_reset_succeed));
-                view.showToastMessage();
+                view.refreshData();
             }
         });
     }

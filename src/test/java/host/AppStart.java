@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -27,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.cloud.StandInCloud;
+import standin.robot.RobotLink;
+import standin.robot.StandInRobot;
 
 /**
  * The host's part of a start, as Android would do it: the Application and the launcher Activity
@@ -50,6 +56,28 @@ public class AppStart {
 
         private static final int MAX_SCREENS = 10;
 
+        private static StandInCloud cloud;
+        private static RobotLink robot;
+
+        /**
+         * The stand-in cloud and one stand-in robot on this machine, started before the app so
+         * that its host setting (system properties read by the SDK) already points at them.
+         */
+        @BeforeClass
+        public static void startStandIns() throws Exception {
+            cloud = new StandInCloud().start(0);
+            cloud.applySystemProperties();
+            StandInCloud.Device device = cloud.addDevice("standin-robot-1", "standin-token-1", 1008276975, "02:00:00:00:00:01");
+            robot = new RobotLink(new StandInRobot(device.iotId, device.productId, device.mac, false));
+            robot.connect("tcp://127.0.0.1:" + cloud.mqttPort());
+        }
+
+        @AfterClass
+        public static void stopStandIns() throws Exception {
+            robot.disconnect();
+            cloud.stop();
+        }
+
         @Test
         public void start() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
@@ -61,8 +89,13 @@ public class AppStart {
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 ActivityController<? extends Activity> controller =
                         Robolectric.buildActivity(type, next).setup();
-                ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
                 Activity activity = controller.get();
+                // The app's background work (network, workers) runs in real time: let the main
+                // looper run in steps until the screen starts the next one, for at most 5 s.
+                for (int step = 0; step < 50 && shadowOf(app).peekNextStartedActivity() == null; step++) {
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    Thread.sleep(100);
+                }
                 View root = activity.getWindow().getDecorView();
                 System.out.println("Screen " + n + ": " + type.getName());
                 System.out.println("  texts: " + visibleTexts(root, new ArrayList<>()));

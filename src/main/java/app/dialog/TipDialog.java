@@ -19,8 +19,7 @@ public class TipDialog extends Dialog {
 		private String message;
 		private boolean messageVisible = true;
 		/**
-		 * By default the dialog cannot be cancelled with the back button, and there is no setter
-		 * for closing on outside taps, so that always stays false.
+		 * By default the dialog cannot be cancelled with the back button or by outside taps.
 		 */
 		private boolean cancelable = false;
 		private boolean canceledOnTouchOutside = false;
@@ -44,6 +43,11 @@ public class TipDialog extends Dialog {
 
 		public Builder setCancelable(boolean cancelable) {
 			this.cancelable = cancelable;
+			return this;
+		}
+
+		public Builder setCancelOutside(boolean cancelOutside) {
+			this.canceledOnTouchOutside = cancelOutside;
 			return this;
 		}
 

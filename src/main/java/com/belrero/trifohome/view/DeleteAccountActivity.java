@@ -162,7 +162,7 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
                 // Phone accounts send the code request with the country code; email accounts send
                 // only the user name.
                 if (!FormValidator.isEmailValid(SettingsStore.getUserName())) {
-                    presenter.sendConfigRequest(loginUserName, countryCode);
+                    presenter.setConfig(loginUserName, countryCode);
                 } else {
                     presenter.queryConfig(loginUserName);
                 }

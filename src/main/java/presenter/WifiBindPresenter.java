@@ -84,11 +84,11 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
     }
 
     public void bindDevice(DeviceBean device) {
-        FileUtils2.d("开始绑定设备 设备信息是  " + showDeviceMessage(device));
+        FileUtils2.logDebug("开始绑定设备 设备信息是  " + showDeviceMessage(device));
         mDeviceManager.addDevice(device, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
-                FileUtils2.d("绑定成功设备 设备信息是  " + showDeviceMessage(device));
+                FileUtils2.logDebug("绑定成功设备 设备信息是  " + showDeviceMessage(device));
                 sendMessage(4, device);
             }
 
@@ -100,9 +100,9 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
                 sendMessage(6, "");
                 if (errorCode == -231) {
                     //设备已经被其他用户绑定
-                    FileUtils2.d("设备已经被其他用户绑定 设备信息是" + showDeviceMessage(device));
+                    FileUtils2.logDebug("设备已经被其他用户绑定 设备信息是" + showDeviceMessage(device));
                 } else {
-                    FileUtils2.d("设备绑定失败 设备信息是 " + showDeviceMessage(device) + " errorcode  = " + errorCode + " errormessage = " + errorMessage);
+                    FileUtils2.logDebug("设备绑定失败 设备信息是 " + showDeviceMessage(device) + " errorcode  = " + errorCode + " errormessage = " + errorMessage);
                     // Falls back to the generic unknown-error string when ResourceMessages has no
                     // text for the code.
                     sendMessage(26210, ResourceMessages.getMessageOrDefault(errorCode, view.getContext2().getResources().getString(R.string.unknow_error)));
@@ -249,9 +249,9 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
             @Override
             public void onWifiOpened() {
                 Logger.d("onWifiOpened");
-                FileUtils2.d("onWifiOpened");
+                FileUtils2.logDebug("onWifiOpened");
                 WifiInfoBean info = getCurrentWifi();
-                FileUtils2.d("onWifiOpened first " + info.toString());
+                FileUtils2.logDebug("onWifiOpened first " + info.toString());
                 // Only a network with a non-empty SSID is forwarded to the view.
                 if (!TextUtils.isEmpty(info.getSsid()) && view != null) {
                     view.onDeviceListSelect(info);
@@ -260,9 +260,9 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
 
             @Override
             public void onWifiScanResult() {
-                FileUtils2.d("onWifiScanResultBack");
+                FileUtils2.logDebug("onWifiScanResultBack");
                 WifiInfoBean info = getCurrentWifi();
-                FileUtils2.d("onWifiScanResultBack first " + info.toString());
+                FileUtils2.logDebug("onWifiScanResultBack first " + info.toString());
                 if (!TextUtils.isEmpty(info.getSsid()) && view != null) {
                     view.onDeviceListSelect(info);
                 }
@@ -304,7 +304,7 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-                FileUtils2.d("startAPNetWork errorMessage=" + errorMessage.getMessage() + " code =" + errorMessage.getCode());
+                FileUtils2.logDebug("startAPNetWork errorMessage=" + errorMessage.getMessage() + " code =" + errorMessage.getCode());
                 if (view != null) {
                     view.onDeviceListRefresh();
                 }
@@ -318,20 +318,20 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
         // as its timeout. loadDevices also sends message 2 independently.
         mDatas.clear();
         loadDevices();
-        FileUtils2.d("开始搜索设备************************************* ");
+        FileUtils2.logDebug("开始搜索设备************************************* ");
         final int timeout = WifiConfigBindActivity.bindTimeout;
         // The delivery task is scheduled only if a view exists when the search starts.
         if (view != null) {
             view.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FileUtils2.d("搜索到 " + mDatas.size() + "个设备,信息如下");
+                    FileUtils2.logDebug("搜索到 " + mDatas.size() + "个设备,信息如下");
                     for (int i = 0; i < mDatas.size(); i++) {
                         DeviceBean bean = mDatas.get(i);
                         String info = showDeviceMessage(bean);
-                        FileUtils2.d(info);
+                        FileUtils2.logDebug(info);
                     }
-                    FileUtils2.d("本次搜索结束******************************");
+                    FileUtils2.logDebug("本次搜索结束******************************");
                     if (view != null) {
                         view.onDeviceListItems(mDatas);
                     }

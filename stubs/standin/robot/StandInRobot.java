@@ -28,6 +28,7 @@ import app.telemetry.HttpMethod;
 import app.telemetry.MapUpdate;
 import app.telemetry.Report;
 import app.telemetry.Track;
+import app.telemetry.ZoneInfo;
 import protocol.DataFrame;
 import protocol.FrameParser;
 
@@ -49,8 +50,12 @@ public class StandInRobot {
     // live state
     int cleanState = 5;          // 0 stop, 1 cleaning, 2 paused, 3 idle, 4 returning, 5 charging, 6 mopping, 8 docking
     int battery = 100;
-    int cleanArea = 0;           // m2
-    int cleanTime = 0;           // minutes
+    int cleanArea = 0;           // m2, of the current or last run
+    int cleanTime = 0;           // seconds, of the current or last run
+    long runStart;               // when the current run started (ms)
+    int totalArea, totalTime, totalRuns;
+    final int[] consumableUse = new int[3];   // seconds used: main brush, side brush, filter
+    final List<String> records = new ArrayList<>();
     String blower = "1";
     String mopping = "1";
     String cleanMode = "0";
@@ -63,6 +68,7 @@ public class StandInRobot {
     final Map<String, String> settings = new LinkedHashMap<>();
     final Map<Integer, String> maps = new LinkedHashMap<>();
     final List<String> photos = new ArrayList<>();
+    final Map<Integer, ZoneInfo> zones = new LinkedHashMap<>();
     final Map<Integer, byte[]> emmaValues = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
 
@@ -91,6 +97,18 @@ public class StandInRobot {
 
     public synchronized int getCleanState() {
         return cleanState;
+    }
+
+    public synchronized List<String> getRecords() {
+        return new ArrayList<>(records);
+    }
+
+    public synchronized int getConsumableUse(int part) {
+        return consumableUse[part];
+    }
+
+    public synchronized ZoneInfo getZones(int zoneType) {
+        return zones.get(zoneType);
     }
 
     public synchronized int getBattery() {
@@ -196,6 +214,32 @@ public class StandInRobot {
                 return settings.get("FIRMWARE_VERSION");
             case "NET_INFO":
                 return "standin-wifi;127.0.0.1;" + mac;
+            case "TOTAL_AREA":
+                return String.valueOf(totalArea);
+            case "TOTAL_TIME":
+                return String.valueOf(totalTime);
+            case "TOTAL_TIMES":
+                return String.valueOf(totalRuns);
+            case "TOTAL_MAINBRSH":
+                return String.valueOf(consumableUse[0]);
+            case "TOTAL_SIDEBRSH":
+                return String.valueOf(consumableUse[1]);
+            case "TOTAL_FILTER":
+                return String.valueOf(consumableUse[2]);
+            case "RESET_MTNC":
+                int part = parseInt(data, -1);
+                if (part < 0 || part >= consumableUse.length) {
+                    return "FAIL";
+                }
+                consumableUse[part] = 0;
+                return "OK";
+            case "LOG_QUERY":
+                return String.join(";", records);
+            case "LOG_SUM":
+                return totalRuns + ";" + totalArea + ";" + totalTime;
+            case "LOG_CLEAN":
+                records.clear();
+                return "OK";
             case "GET_TASK":
                 return settings.get("TASK");
             case "SET_TASK":
@@ -234,9 +278,11 @@ public class StandInRobot {
 
     private void setCleanState(int state, Output out) {
         if (state == 1 && cleanState != 1) {
-            cleanArea += 3;
-            cleanTime += 5;
-            battery = Math.max(5, battery - 4);
+            runStart = System.currentTimeMillis();
+            cleanArea = 0;
+            cleanTime = 0;
+        } else if (state != 1 && cleanState == 1) {
+            endRun();
         }
         if (state == 5) {
             battery = 100;
@@ -245,6 +291,20 @@ public class StandInRobot {
         }
         cleanState = state;
         dataPoint(out, "clean_state", String.valueOf(cleanState));
+    }
+
+    /** A run ends: its time and area go to the totals, the consumables and a clean record. */
+    private void endRun() {
+        cleanTime = (int) Math.max(1, (System.currentTimeMillis() - runStart) / 1000);
+        cleanArea = 1 + cleanTime / 20;
+        totalArea += cleanArea;
+        totalTime += cleanTime;
+        totalRuns++;
+        for (int i = 0; i < consumableUse.length; i++) {
+            consumableUse[i] += cleanTime;
+        }
+        battery = Math.max(5, battery - 1 - cleanTime / 60);
+        records.add("id:" + totalRuns + ",area:" + cleanArea + ",duration:" + cleanTime + ",time:" + runStart / 1000);
     }
 
     /** Manual drive: 1 forward, 2 back, 3 left, 4 right, anything else stops. */
@@ -284,9 +344,10 @@ public class StandInRobot {
     }
 
     /**
-     * Map manager: the request is a Base64 MapUpdate. A GET of type 0 answers the map list; a
-     * POST of type 1 deletes the map named by primaryId. The answer is a MapUpdate, LZ4 block
-     * compressed and Base64 encoded (the reply carries the uncompressed size).
+     * Map manager: the request is a Base64 MapUpdate. Type 0 answers the map list; a POST of type
+     * 1 deletes the map named by primaryId and answers the list left; type 2 keeps (POST) or gives
+     * back (GET) the zones of one zone type (no-go, carpet, ...). The answer is a MapUpdate, LZ4
+     * block compressed and Base64 encoded (the reply carries the uncompressed size).
      */
     private String mapManager(String data) {
         try {
@@ -294,6 +355,16 @@ public class StandInRobot {
             int type = request.getSecondaryId();
             if (request.getMode() == HttpMethod.POST && type == 1) {
                 maps.remove(request.getPrimaryId());
+            }
+            if (type == 2) {
+                ZoneInfo zones = request.getMapPaths();
+                if (request.getMode() == HttpMethod.POST) {
+                    this.zones.put(zones.getTypeValue(), zones);
+                } else {
+                    zones = this.zones.containsKey(zones.getTypeValue()) ? this.zones.get(zones.getTypeValue()) : zones;
+                }
+                return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+                        .setMapPaths(zones).build().toByteArray());
             }
             ByteArrayOutputStream track = new ByteArrayOutputStream();
             CodedOutputStream cos = CodedOutputStream.newInstance(track);

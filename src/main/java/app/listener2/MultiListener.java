@@ -15,10 +15,12 @@ import app.telemetry.ZoneInfo;
 public interface MultiListener extends BaseView {
     void onMultiBytes(byte[] value);
     void onMultiOpen(String value);
+    void onMultiClose(String value);
     void onMultiRead(String value);
     void onMultiReply(String value);
     void onMultiTab(int value);
     void onMultiWrite(String value);
+    void onMultiWrite2(String value);
     void onMultiYield(String value);
     void onMultiChanged(String value);
     void onMultiNetInfo(NetInfoBean netInfo);

@@ -23,7 +23,7 @@ import config.DefaultValues;
 
 import app.cloud.ResultCallback;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.util.FormValidator;
 import app.util.NoopReporter;
@@ -31,14 +31,14 @@ import app.util.SettingsStore;
 import app.util.StatusBarUtil;
 import app.theme2.ThemeResources;
 
-import app.listener2.EmptyListenerD;
+import app.listener2.DefaultListener;
 import presenter.ConfigPresenter;
 
 /**
  * Deletes the logged-in account after a verification code and two confirmations. The account name
  * comes from SettingsStore and cannot be edited.
  */
-public class DeleteAccountActivity extends BaseActivity<EmptyListenerD, ConfigPresenter> implements EmptyListenerD {
+public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigPresenter> implements DefaultListener {
     @BindView(2131231737)
     TextView mTitleBarTitle;
 
@@ -62,7 +62,7 @@ public class DeleteAccountActivity extends BaseActivity<EmptyListenerD, ConfigPr
     /**
      * 弹窗
      */
-    private CustomDialog confirmDialog;
+    private CommonDialog confirmDialog;
 
     @Override
     protected void initListeners() {
@@ -213,9 +213,9 @@ public class DeleteAccountActivity extends BaseActivity<EmptyListenerD, ConfigPr
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
-        confirmDialog = new CustomDialog(this);
-        confirmDialog.setMessage2(resources2.getString(2131624227), Gravity.CENTER);
-        confirmDialog.setNegativeButton2(2131624037, this::dismissFirstDialog);
+        confirmDialog = new CommonDialog(this);
+        confirmDialog.setMessageWithGravity(resources2.getString(2131624227), Gravity.CENTER);
+        confirmDialog.setPositiveButton(2131624037, this::dismissFirstDialog);
         // This button opens the second dialog. Only the second dialog submits, so deletion needs
         // two confirmations.
         confirmDialog.setNegativeButton(2131624152, new DialogInterface.OnClickListener() {
@@ -241,9 +241,9 @@ public class DeleteAccountActivity extends BaseActivity<EmptyListenerD, ConfigPr
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }
-        confirmDialog = new CustomDialog(this);
-        confirmDialog.setMessage2(resources2.getString(2131624228), Gravity.CENTER);
-        confirmDialog.setNegativeButton2(2131624037, this::dismissSecondDialog);
+        confirmDialog = new CommonDialog(this);
+        confirmDialog.setMessageWithGravity(resources2.getString(2131624228), Gravity.CENTER);
+        confirmDialog.setPositiveButton(2131624037, this::dismissSecondDialog);
         confirmDialog.setNegativeButton(2131624152, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -275,7 +275,7 @@ public class DeleteAccountActivity extends BaseActivity<EmptyListenerD, ConfigPr
                 NoopReporter.getInstance().report("注销 checkUserLogOutStatus =" + result);
                 // 点击注销时的验证码
                 final String requiredVersion = mEditPhoneSmscode.getText().toString();
-                presenter.deleteAccount("belrero", requiredVersion, accountType, new ResultCallback<String>() {
+                presenter.sendConfigRequest("belrero", requiredVersion, accountType, new ResultCallback<String>() {
 
                     @Override
                     public void onError(int code, String message) {

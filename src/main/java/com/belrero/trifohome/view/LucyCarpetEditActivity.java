@@ -36,7 +36,7 @@ import org.opencv.core.Scalar;
 
 import app.theme2.ThemeResources;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.lucy.map.LucyMapBuilder;
 
@@ -64,7 +64,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
     TextView mTvCarpetUncheck;
     @BindView(R.id.lin_add_uncheck_area)
     LinearLayout mLinAddUncheckArea; // 添加非检测区域按钮
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
     /**
      * Ensures the path id passed in is pre-selected only once, on the first non-empty rect list
@@ -222,7 +222,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
             // Plain carpet-area rects are drawn only while the contour zone has no segments. Once
             // it has segments, the contour branch below supplies the rect list instead.
             if (!RoomMapUtils.hasSegments(config.getZones().getCarpetContour())) {
-                List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+                List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
                 List<DrawRect> result = mSvMapEditer.sortedRects(array);
                 if (result.size() > 0 && isFirst) {
                     isFirst = false;
@@ -246,7 +246,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
             }
 
             if (RoomMapUtils.hasSegments(config.getZones().getCarpetContour())) {
-                List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+                List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
                 List<DrawRect> result = mSvMapEditer.sortedRects(array);
                 ArrayList<ArrayList<PointForJni>> listPolyhedra = LucyMapBuilder.roomsToPolygons(mapGrid, zoneInfo);
                 if (listPolyhedra.size() > 0 && isFirst) {
@@ -269,7 +269,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
 
             // No-detection rects are redrawn on every update with no selection step, since nothing
             // here selects them.
-            List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromRooms(zoneInfo, mapGrid, true);
+            List<DrawRect> array = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
             mSvMapEditer.setDrawCarpetNoDetectionRectList(MapEditBaseActivity.scaleRects(array, scale, true));
             mSvMapEditer.postInvalidate();
         }
@@ -441,10 +441,10 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.carpet_remove_view_title);
         // The cancel action goes on the second negative button and the delete action on the first.
-        dialog.setNegativeButton2(R.string.cancel, this::onDeleteCancelled);
+        dialog.setPositiveButton(R.string.cancel, this::onDeleteCancelled);
         dialog.setNegativeButton(R.string.delete, this::onDeleteConfirmed);
         dialog.show();
     }
@@ -597,9 +597,9 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.carpet_unchecked_view_title);
-        dialog.setNegativeButton2(R.string.cancel, this::onUncheckCancelled);
+        dialog.setPositiveButton(R.string.cancel, this::onUncheckCancelled);
         // The confirm action is labelled with the delete string and runs onUncheckConfirmed.
         dialog.setNegativeButton(R.string.delete, this::onUncheckConfirmed);
         dialog.show();

@@ -74,7 +74,7 @@ import app.listener2.ItemClickListener;
 import app.theme2.ThemeResources;
 
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.PopupManager;
 import app.util.RoomCleanOrderManager;
 import app.util.RoomMapUtils;
@@ -90,9 +90,9 @@ import maptask.MapLayerInfoTask;
 
 import roomclassify.SemanticRegion;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -433,7 +433,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         if (gifDrawable == null) {
             gifDrawable = (GifDrawable) mGifLucyMapLoading.getDrawable();
         }
-        gifDrawable.j(0);
+        gifDrawable.seekTo(0);
         if (!gifDrawable.isPlaying()) {
             gifDrawable.start();
         }
@@ -794,7 +794,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                         MapManagerInfoEvent mapBean = new MapManagerInfoEvent();
                         mapBean.setMapId(mapManageInfoList.get(0).getMap_id());
                         mapBean.setmMapName(mapManageInfoList.get(0).getMap_name());
-                        EventBus.c().o(mapBean);
+                        EventBus.getDefault().postSticky(mapBean);
                     }
 
                     requestMapPath();
@@ -970,21 +970,21 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         if( mapId ==-1){
             return;
         }
-        presenter.sendCleanPlan(LucyMapBuilder.getInstance().getNoGoRequest(1));
-        presenter.sendCleanPlan(LucyMapBuilder.getInstance().getCarpetAreaRequest(1));
-        presenter.sendCleanPlan(LucyMapBuilder.getInstance().getCarpetContourRequest(1));
-        presenter.sendCleanPlan(LucyMapBuilder.getInstance().getRoomSegmentRequest(1));
+        presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetNoGoZoneRequest(1));
+        presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(1));
+        presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(1));
+        presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(1));
         handler.postDelayed(new Runnable() {    //二次申请延迟
             @Override
             public void run() {
-                presenter.sendCleanPlan(LucyMapBuilder.getInstance().getDesignatedAreaRequest(1));
+                presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetDesignatedAreaRequest(1));
 
             }
         }, 40);
         handler.postDelayed(new Runnable() {    //二次申请延迟
             @Override
             public void run() {
-                presenter.sendCleanPlan(LucyMapBuilder.getInstance().getVirtualWallRequest(1));
+                presenter.sendCleanPlan(LucyMapBuilder.getInstance().buildGetVirtualWallRequest(1));
 
             }
         }, 60);
@@ -1213,12 +1213,12 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
      */
     private void clearMapViews() {
         handler.removeMessages(9);
-        mMapView.setMapGrid(new MapGrid(), false);
+        mMapView.updateMapGrid(new MapGrid(), false);
         mMapView.clearDrawing();
         mMapView.setLucyNoGoZonePointList(new ArrayList<LucyDesignateTypeBean>());
         mMapView.setLucyCleanZonePointList(new ArrayList<LucyDesignateTypeBean>());
         mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(new ArrayList<>());
-        mLogoLayerMapView.setMapGrid(new MapGrid(), false);
+        mLogoLayerMapView.updateMapGrid(new MapGrid(), false);
         mLogoLayerMapView.clearDrawing();
 
 
@@ -1250,7 +1250,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
      */
     private void sendMapBytes() {
         // The map request goes out through the firmware-chunk channel.
-        byte[] mapRequest = LucyMapBuilder.getInstance().getMapRequest();
+        byte[] mapRequest = LucyMapBuilder.getInstance().buildGetMapListRequest();
         presenter.sendFirmwareChunk(mapRequest);
     }
 
@@ -2309,7 +2309,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             @Override
             public void onDismiss() {
                 try {
-                    EventBus.c().l(new DialogStatusChangedEvent(false));
+                    EventBus.getDefault().post(new DialogStatusChangedEvent(false));
                     setWindowAlphaNormal();
                 } catch (Exception e) {
                     e.printStackTrace();

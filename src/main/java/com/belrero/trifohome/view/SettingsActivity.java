@@ -37,14 +37,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import event.LanguageChangeEvent;
 import app.theme2.ThemeResources;
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.util.DecorationUtils;
 import app.util.NoopReporter;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;
 
-import app.listener2.EmptyListenerD;
+import app.listener2.DefaultListener;
 import app.listener2.ItemClickListener;
 import app.listener2.UserInfoListener;
 
@@ -53,7 +53,7 @@ import app.listener2.UserInfoListener;
  * appear only for matching region and language.
  */
 public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPresenter>
-        implements UserInfoListener, EmptyListenerD {
+        implements UserInfoListener, DefaultListener {
 
     private String[] settingNames;
     @BindView(R.id.rec_settings)
@@ -69,7 +69,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
 
     private SettingsAdapter settingsAdapter;
 
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
     private boolean showAlexa = false;
 
@@ -440,9 +440,9 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         dialog.setMessage(R.string.sign_out_confirm);
-        dialog.setNegativeButton2(R.string.close, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SettingsActivity.this.dialog.dismiss();

@@ -33,7 +33,7 @@ import com.belrero.trifohome.view.base.BaseActivity;
 import app.download.HttpHelper;
 import app.download.ResponseCallback;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.listener2.SwitchListener;
 
@@ -118,12 +118,12 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   private boolean retryExhausted = false;
   private boolean forceUpdate = false;
   private String extraVersion;
-  private CustomDialog progressDialog;
+  private CommonDialog progressDialog;
   private ProgressBar progressBar;
   private ImageView progressIcon;
   private ImageView closeButton;
   private TextView progressText;
-  private CustomDialog quitDialog;
+  private CommonDialog quitDialog;
   private boolean newVersionFound = false;
   private int retryCount = 0;
   private int maxRetries = 15;
@@ -334,7 +334,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       // A fresh dialog starts with both static flags cleared.
       progressDialogReset = false;
       dialogDismissFlag = false;
-      this.progressDialog = new CustomDialog(this);
+      this.progressDialog = new CommonDialog(this);
       View dialogView = App.getLayoutInflaterFor(this.activity).inflate(R.layout.dialog_update_progress, null);
       this.progressText = (TextView) dialogView.findViewById(R.id.tv_progress_text);
       this.progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
@@ -393,9 +393,9 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     if (this.quitDialog != null) {
       this.quitDialog.dismiss();
     }
-    this.quitDialog = new CustomDialog(this);
-    this.quitDialog.setMessage2(this.resources.getString(R.string.s31_ota_quit_hint), 3);
-    this.quitDialog.setNegativeButton2(R.string.s03_cancel, new DialogInterface.OnClickListener() {
+    this.quitDialog = new CommonDialog(this);
+    this.quitDialog.setMessageWithGravity(this.resources.getString(R.string.s31_ota_quit_hint), 3);
+    this.quitDialog.setPositiveButton(R.string.s03_cancel, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         SoftwareUpdateActivty.this.quitDialog.dismiss();
       }
@@ -666,11 +666,11 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     long elapsed = System.currentTimeMillis() - SettingsStore.getFirmUpgradeIng(this.device.iotId);
     boolean needToSyncVersion;
     if (!DeviceManager.isEmmaId(this.device.productId)) {
-      this.supportsUpgrade = RobotDetailActivity.o5() == 12;
-      this.robotLevel = RobotDetailActivity.n5();
+      this.supportsUpgrade = RobotDetailActivity.getRobotStatus() == 12;
+      this.robotLevel = RobotDetailActivity.getLastBatteryLevel();
     } else {
-      this.supportsUpgrade = RobotEmmaDetailActivity.e4() == 12;
-      this.robotLevel = RobotEmmaDetailActivity.d4();
+      this.supportsUpgrade = RobotEmmaDetailActivity.getRobotStatus() == 12;
+      this.robotLevel = RobotEmmaDetailActivity.getLastBatteryLevel();
       this.presenter.cancelRequest();
     }
     // An upgrade started less than 8 minutes ago may still be running
@@ -1018,9 +1018,9 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
           if (!this.supportsUpgrade) {
             boolean isSupportedDeviceType;
             if (!DeviceManager.isEmmaId(this.device.productId)) {
-              isSupportedDeviceType = RobotDetailActivity.o5() == 12;
+              isSupportedDeviceType = RobotDetailActivity.getRobotStatus() == 12;
             } else {
-              isSupportedDeviceType = RobotEmmaDetailActivity.e4() == 12;
+              isSupportedDeviceType = RobotEmmaDetailActivity.getRobotStatus() == 12;
             }
 
             this.supportsUpgrade = isSupportedDeviceType;
@@ -1028,9 +1028,9 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
 
           if (this.robotLevel == UNSET_VALUE) {
             if (!DeviceManager.isEmmaId(this.device.productId)) {
-              this.robotLevel = RobotDetailActivity.n5();
+              this.robotLevel = RobotDetailActivity.getLastBatteryLevel();
             } else {
-              this.robotLevel = RobotEmmaDetailActivity.d4();
+              this.robotLevel = RobotEmmaDetailActivity.getLastBatteryLevel();
             }
           }
 
@@ -1114,7 +1114,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   /**
    * These static helpers let the anonymous callbacks reach private members.
    */
-  static CustomDialog getQuitDialog(SoftwareUpdateActivty activity) {
+  static CommonDialog getQuitDialog(SoftwareUpdateActivty activity) {
     return activity.quitDialog;
   }
 

@@ -277,7 +277,7 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
     public void sendWifiInfo(String ssid, int productId, boolean isAPModel) {
         try {
 
-            int mode = DeviceManager.getPanelByProductId(productId).getSignalLevel(isAPModel);
+            int mode = DeviceManager.getPanelByProductId(productId).getLayoutSize(isAPModel);
             if (view != null) {
                 view.onDeviceListImage(QrCodeUtils.createQrBitmap(ssid, mode, productId));
             }

@@ -18,7 +18,7 @@ public class DeviceRepository {
     private DeviceManager repository = new DeviceManager();
 
     public void addDevice(DeviceBean deviceBean, final ResultCallback<String> callback) {
-        repository.addDevice(deviceBean, callback);
+        repository.bindDevice2(deviceBean, callback);
     }
 
     public void listProducts(final ResultCallback<ArrayList<ProductBean>> callback) {
@@ -34,17 +34,17 @@ public class DeviceRepository {
     }
 
     public void updateDevice(DeviceBean deviceBean, String deviceName, final ResultCallback<String> callback) {
-        repository.updateDevice(deviceBean, deviceName, callback);
+        repository.renameDevice(deviceBean, deviceName, callback);
     }
 
 
     public void deleteDevice(DeviceBean deviceBean, final ResultCallback<String> callback) {
         FileUtils2.isEnabledFor("111111111111 deleteDevice ");
-        repository.deleteDevice(deviceBean, callback);
+        repository.unbindDevice2(deviceBean, callback);
     }
 
     public void clearCache() {
-        repository.clearCache();
+        repository.stopDeviceSearch();
     }
 
     public void searchDevices(List<Integer> companyIds, String productId, String deviceId, int offset, ResultCallback<DeviceBean> callback) {

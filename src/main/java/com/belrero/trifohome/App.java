@@ -128,6 +128,11 @@ public class App extends Application {
         deviceBean = bean;
     }
 
+    /** The device a bind screen handed on to the success page. */
+    public static DeviceBean getDeviceBean() {
+        return deviceBean;
+    }
+
     public static void setSpecialModeByType(int cloudType) {
         specialMode = cloudType == AppConfig.REGION_CN;
     }

@@ -17,9 +17,8 @@ import com.belrero.trifohome.qinglian.bean.DeviceBean;
 
 import java.util.Vector;
 
-import product.ProductType;
 import app.util.DeviceManager;
-import theme.ThemeResources;
+import app.theme2.ThemeResources;
 
 /**
  * Device rows showing the name, the online or offline status, a product icon and a do-not-disturb
@@ -75,7 +74,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
 
         // Must return a product type for every productId shown. Its style getters supply the icon
         // resource for each state.
-        ProductType productType = DeviceManager.findProductType(productId);
+        app.theme.ThemeResources productType = DeviceManager.findProductType(productId);
 
         if (isOnline) {
             DeviceListViewHolder.getStatusView(holder).setTextColor(ThemeResources.onlineTextColor);

@@ -148,7 +148,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
 
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new WifiBindPresenter(this);
     }
 
@@ -781,7 +781,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
      */
     @Override
     public void onDeviceListEmpty() {
-        NoopReporter.getInstance().log("AP**********onApConnectSuccess");
+        NoopReporter.getInstance().report("AP**********onApConnectSuccess");
         currentState = stateApConnected;
         if (isAndroidQOrLater()) {
             onStepTwo();

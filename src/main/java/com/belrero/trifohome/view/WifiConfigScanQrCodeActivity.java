@@ -218,7 +218,7 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
     @Override
     public void onDeviceListImage(Bitmap bitmap) {
         //The scanner turns up the brightness
-        setScreenBrightness(DeviceManager.getPanelByProductId(sourceType).getQrBrightness());
+        setScreenBrightness(DeviceManager.getPanelByProductId(sourceType).getScale());
         if (mIvQrcodeLarge != null) {
             mIvQrcodeLarge.setImageBitmap(bitmap);
         }
@@ -426,7 +426,7 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
         stepType = getIntent().getIntExtra(PrefKeys.productIdWell,WifiConfigStepOneActivity.defaultType);
         setTitleString(resources2.getString(R.string.scan_qr_code));
         // The guide list must be loaded before getQrSizeForIndex chooses the image below.
-        qrCodeSizes = DeviceManager.findProductType(sourceType).getGuideGifs();
+        qrCodeSizes = DeviceManager.findProductType(sourceType).getColorIds();
         presenter.fetchUserId();
         mGifView.setImageResource(getQrSizeForIndex(SettingsStore.getSelectedLanguage()));
         // The drawable is read after setImageResource, so it is the GIF just chosen. The cast

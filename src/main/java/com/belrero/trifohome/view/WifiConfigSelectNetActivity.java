@@ -57,11 +57,10 @@ import app.util.PrefKeys;
 
 import app.listener2.DeviceListListener;
 
-import theme.ThemeResources;
+import app.theme2.ThemeResources;
 
 import presenter.WifiBindPresenter;
 
-import product.ProductType;
 
 /**
  * 选择 WiFi 并填写密码的页面
@@ -121,10 +120,10 @@ public class WifiConfigSelectNetActivity extends
         productId = getIntent().getIntExtra(PrefKeys.productId, 0);
         productIdWell = getIntent().getIntExtra(PrefKeys.productIdWell, WifiConfigStepOneActivity.defaultType);
         addInputWatchers();
-        ProductType productType = DeviceManager.findProductType(productId);
+        app.theme.ThemeResources productType = DeviceManager.findProductType(productId);
         mGifView.setImageResource(productType.getDividerDrawable());
         mTv5GUnSupport.setText("*" + resources2.getString(R.string.s_wifi_only_recommended));
-        if (DeviceManager.getPanelByProductId(productId).supports5G()) {
+        if (DeviceManager.getPanelByProductId(productId).isWifiEnabled()) {
             mTv5GUnSupport.setVisibility(View.GONE);
         }
         if (!WifiHelper.getInstance().isWifiEnabled()) {
@@ -224,7 +223,7 @@ public class WifiConfigSelectNetActivity extends
                     if (rejectLongPassword()) {
                         return;
                     }
-                    if (DeviceManager.getPanelByProductId(productId).supports5G() || !is5GSsid(wifiSsid)) {
+                    if (DeviceManager.getPanelByProductId(productId).isWifiEnabled() || !is5GSsid(wifiSsid)) {
                         startScanQrCode(str);
                     } else {
                         showOpenNetworkDialog(str);
@@ -250,7 +249,7 @@ public class WifiConfigSelectNetActivity extends
 
     @Override
     public void onDeviceListLoad() {
-        presenter.loadDeviceList();
+        presenter.enableWifi();
     }
 
     @Override
@@ -335,7 +334,7 @@ public class WifiConfigSelectNetActivity extends
                 if (rejectLongPassword()) {
                     return;
                 }
-                if (DeviceManager.getPanelByProductId(productId).supports5G() || !is5GSsid(wifiSsid)) {
+                if (DeviceManager.getPanelByProductId(productId).isWifiEnabled() || !is5GSsid(wifiSsid)) {
                     startScanQrCode(str);
                 } else {
                     showOpenNetworkDialog(str);
@@ -366,7 +365,7 @@ public class WifiConfigSelectNetActivity extends
             }
             mEditWifiSsid.setText(s);
             mEditWifiSsid.setTag(wifiInfoBean.getBssid());
-            this.wifiLevel = wifiInfoBean.getLevel();
+            this.wifiLevel = wifiInfoBean.getFrequency();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -210,7 +210,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
     private void onLocationDialogConfirm(DialogInterface dialog, int which) {
         new OpenSystemLocationPermissionDialogFragment();
         // Kept in a field so onResume can dismiss it when the user comes back from settings.
-        locationDialogFragment = OpenSystemLocationPermissionDialogFragment.showDialog(this, v -> {
+        locationDialogFragment = OpenSystemLocationPermissionDialogFragment.showWithListener(this, v -> {
             OpenSystemLocationPermissionDialogFragment f2 = (OpenSystemLocationPermissionDialogFragment) locationDialogFragment;
             f2.dismiss();
             openLocationSettings();
@@ -248,7 +248,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
         setNextButtonBackground();
 
         // Must run before getStepImageResource, which indexes this array.
-        stepImages = DeviceManager.findProductType(deviceType).getStepImages();
+        stepImages = DeviceManager.findProductType(deviceType).getIconIds();
 
         setTitleString(resources2.getString(R.string.title_wifi_config_step_one));
         titleBarBack.postDelayed(() -> skipStep(), 100);

@@ -28,7 +28,7 @@ public class BannerDetailActivity extends BaseMainAcitivity<MapViewListener, Req
 
     @Override
     public void initListener() {
-        mPresenter = new RequestPresenter(this);
+        presenter = new RequestPresenter(this);
     }
 
 

@@ -450,6 +450,13 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   }
 
   /**
+   * The MCU is upgraded as a module of its own on multi-module devices.
+   */
+  public static boolean isMcuOtaEnabled() {
+    return DeviceManager.getCurrentPanel().isMultiModule();
+  }
+
+  /**
    * Index 3 exists only in the four-row multi-module list. On M6 devices this has no effect.
    */
   private void setCloudVersionItem(String cloudVersion) {

@@ -3,9 +3,8 @@ package com.belrero.trifohome.bean.viva;
 import java.util.List;
 
 /**
- * A spot clean on the Viva map: the cell the robot cleans around (spot_pose) and the corner cells
- * of the area to clean (clean_range). Sent to the robot as JSON with SPOT_CLEANING and reported
- * back with GET_SPOT_CLEANING_INFO.
+ * A spot clean: the spot the robot goes to and the outline of the area cleaned around it, in map
+ * metres.
  */
 public class VivaSpotInfoBean {
     private SpotPoseBean spot_pose;

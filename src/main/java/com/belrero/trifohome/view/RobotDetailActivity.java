@@ -254,6 +254,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
      */
     private static final int CONTROL_DELAY = 3000;
     private static final int MSG_ENABLE_CLEAN_CONTROL = 21;
+    private static final int MSG_FIRMWARE_UPDATE = 24;
     private static final int MSG_ENABLE_CHARGE_CONTROL = 22;
     private static final int MSG_ENABLE_FIX_POINT = 23;
     private static final int MSG_STATUS_POLL = 30;
@@ -341,7 +342,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         setIvAddVisibility(View.VISIBLE);
         mMapView.setmDrawBitmapListen(new DrawBitmapListener() {
             @Override
-            public void onDrawBitmap(Bitmap bitmap) {
+            public void onBitmapDrawn(Bitmap bitmap) {
                 mIvScaleMap.setImageBitmap(bitmap);
                 if (isMapVisible()) {
                     hideMapLayer();
@@ -369,11 +370,6 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         }
         presenter.checkOtaVersion();
 
-        if (SettingsStore.hasNewFirmware(deviceInfo.iotId)) {
-            mIvDeviceUpgradeDot.setVisibility(View.VISIBLE);
-        } else {
-            mIvDeviceUpgradeDot.setVisibility(View.GONE);
-        }
         if (SettingsStore.isTipsDetailPage()) {
             layoutTips();
         }
@@ -530,6 +526,11 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
                 break;
             case MSG_ENABLE_CHARGE_CONTROL:
                 setChargeControlLoading(false);
+                break;
+            case MSG_FIRMWARE_UPDATE:
+                // The new firmware version, or "0" when there is none.
+                boolean update = msg.obj != null && !"0".equals(msg.obj);
+                mIvDeviceUpgradeDot.setVisibility(update ? View.VISIBLE : View.GONE);
                 break;
             case MSG_ENABLE_FIX_POINT:
                 mImgFixPointClean.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                 // An upgrade is offered only when a new version exists and its MCU version differs
                 // from the running one. Otherwise the flag is cleared and message 24 carries "0";
                 // errors change nothing.
-                if (otaInfo.hasNewVersion() && !otaInfo.getNewMCUVersion().equals(AppConstants.currentMcuVersion)) {
+                if (otaInfo.hasNewVersion() && !otaInfo.getNewMCUVersion().equals(SoftwarePresenter.currentMcuVersion)) {
                     upgradeMcu(otaInfo.getNewMCUVersion());
                 } else {
                     SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, false);
@@ -207,7 +207,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
             public void onSuccess(OTAUpdateInfo otaInfo) {
                 if (otaInfo == null) {
                     return;
-                } else if (!TextUtils.isEmpty(otaInfo.mcuVersion) && !otaInfo.mcuVersion.equals(AppConstants.currentMcuVersion)) {
+                } else if (!TextUtils.isEmpty(otaInfo.mcuVersion) && !otaInfo.mcuVersion.equals(SoftwarePresenter.currentMcuVersion)) {
                     upgradeMcu(otaInfo.mcuVersion);
                 } else {
                     clearUpgradeFlag();

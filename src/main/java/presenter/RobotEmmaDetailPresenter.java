@@ -631,7 +631,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
 
     /**
      * Requests an update only when a non-empty MCU version differs from
-     * AppConstants.currentMcuVersion; otherwise the update flag is cleared. A null result returns
+     * SoftwarePresenter.currentMcuVersion; otherwise the update flag is cleared. A null result returns
      * without notifying the view.
      */
     public void checkOtaUpdate() {
@@ -641,7 +641,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                 if (otaUpdateInfo == null) {
                     return;
                 }
-                if (!TextUtils.isEmpty(otaUpdateInfo.mcuVersion) && !otaUpdateInfo.mcuVersion.equals(AppConstants.currentMcuVersion)) {
+                if (!TextUtils.isEmpty(otaUpdateInfo.mcuVersion) && !otaUpdateInfo.mcuVersion.equals(SoftwarePresenter.currentMcuVersion)) {
                     RobotEmmaDetailPresenter.this.requestUpdate(otaUpdateInfo.mcuVersion);
                 } else {
                     RobotEmmaDetailPresenter.this.resetUpdateFlag();

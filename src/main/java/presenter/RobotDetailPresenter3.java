@@ -91,7 +91,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
 
     public void stopPathPlanning() {
         if (controller != null) {
-            controller.getClient().stop();
+            controller.getClient().destroy();
         }
     }
 
@@ -246,7 +246,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
     }
 
     public void queryStatus() {
-        controller.queryStatus();
+        controller.getCleanInfo();
     }
 
     public void setRemark(String data) {
@@ -280,7 +280,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
     }
 
     public void requestMapData() {
-        controller.requestMapData();
+        controller.getMap();
     }
 
     public void setCleanMode(int cleanType) {

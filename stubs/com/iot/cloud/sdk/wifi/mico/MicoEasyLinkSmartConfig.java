@@ -1,24 +1,25 @@
-// Stand-in for the EasyLink Wi-Fi provisioning library (not served): it keeps the session's
-// settings and listener; nothing goes on the air, so no device reports back.
+// Stand-in for the MXCHIP EasyLink Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener "success" or
+// "onError".
 package com.iot.cloud.sdk.wifi.mico;
 
 import android.content.Context;
 
 import com.iot.cloud.sdk.callback.SmartConfigListener;
+import com.iot.cloud.sdk.wifi.LoopbackSmartConfig;
 
 public class MicoEasyLinkSmartConfig {
+    private final LoopbackSmartConfig config = new LoopbackSmartConfig();
     private final SmartConfigListener listener;
-    private volatile boolean running;
 
     public MicoEasyLinkSmartConfig(Context context, SmartConfigListener listener) {
         this.listener = listener;
     }
 
     public void startConnect(String ssid, String password) {
-        running = true;
+        config.start("mico", ssid, password, "", ok -> listener.foundNewDevice(ok ? "success" : "onError"));
     }
 
     public void stopConntect() {
-        running = false;
+        config.stop();
     }
 }

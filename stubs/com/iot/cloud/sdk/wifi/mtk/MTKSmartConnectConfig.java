@@ -1,24 +1,25 @@
-// Stand-in for the MTK Wi-Fi provisioning library (not served): it keeps the session's
-// settings and listener; nothing goes on the air, so no device reports back.
+// Stand-in for the MediaTek Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener "complete" or
+// "fail".
 package com.iot.cloud.sdk.wifi.mtk;
 
 import android.content.Context;
 
 import com.iot.cloud.sdk.callback.SmartConfigListener;
+import com.iot.cloud.sdk.wifi.LoopbackSmartConfig;
 
 public class MTKSmartConnectConfig {
+    private final LoopbackSmartConfig config = new LoopbackSmartConfig();
     private final SmartConfigListener listener;
-    private volatile boolean running;
 
     public MTKSmartConnectConfig(Context context, SmartConfigListener listener) {
         this.listener = listener;
     }
 
     public void startConnect(String ssid, String password, String mac) {
-        running = true;
+        config.start("mtk", ssid, password, mac, ok -> listener.foundNewDevice(ok ? "complete" : "fail"));
     }
 
     public void stopConntect() {
-        running = false;
+        config.stop();
     }
 }

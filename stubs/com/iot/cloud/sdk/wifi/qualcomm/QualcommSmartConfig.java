@@ -1,24 +1,25 @@
-// Stand-in for the Qualcomm Wi-Fi provisioning library (not served): it keeps the session's
-// settings and listener; nothing goes on the air, so no device reports back.
+// Stand-in for the Qualcomm Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener "complete" or
+// "fail".
 package com.iot.cloud.sdk.wifi.qualcomm;
 
 import android.content.Context;
 
 import com.iot.cloud.sdk.callback.SmartConfigListener;
+import com.iot.cloud.sdk.wifi.LoopbackSmartConfig;
 
 public class QualcommSmartConfig {
+    private final LoopbackSmartConfig config = new LoopbackSmartConfig();
     private final SmartConfigListener listener;
-    private volatile boolean running;
 
     public QualcommSmartConfig(Context context, SmartConfigListener listener) {
         this.listener = listener;
     }
 
     public void startConnect(String ssid, String password) {
-        running = true;
+        config.start("qualcomm", ssid, password, "", ok -> listener.foundNewDevice(ok ? "complete" : "fail"));
     }
 
     public void stopConntect() {
-        running = false;
+        config.stop();
     }
 }

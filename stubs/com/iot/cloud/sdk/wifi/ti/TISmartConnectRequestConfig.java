@@ -1,29 +1,41 @@
-// Stand-in for the TI SmartConfig Wi-Fi provisioning library (not served): it keeps the session's
-// settings and listener; nothing goes on the air, so no device reports back.
+// Stand-in for the TI SmartConfig Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener
+// "1" (found) or "0".
 package com.iot.cloud.sdk.wifi.ti;
 
 import android.net.wifi.WifiManager;
 
 import com.iot.cloud.sdk.callback.SmartConfigListener;
+import com.iot.cloud.sdk.wifi.LoopbackSmartConfig;
 
 import java.net.InetAddress;
 
 public class TISmartConnectRequestConfig {
+    private final LoopbackSmartConfig config = new LoopbackSmartConfig();
     private SmartConfigListener listener;
-    private volatile boolean running;
+    private String ssid;
+    private String password;
+    private String gateway;
 
     public void setiFindDevice(SmartConfigListener listener) {
         this.listener = listener;
     }
 
-    public void setDeviceWifiConfig(String ssid, String password, String gateway, InetAddress ip, WifiManager manager) {
+    public void setDeviceWifiConfig(String ssid, String password, String gateway, InetAddress ipAddress,
+                                    WifiManager wifiManager) {
+        this.ssid = ssid;
+        this.password = password;
+        this.gateway = gateway;
     }
 
     public void start() {
-        running = true;
+        config.start("ti", ssid, password, String.valueOf(gateway), ok -> {
+            if (listener != null) {
+                listener.foundNewDevice(ok ? "1" : "0");
+            }
+        });
     }
 
     public void stop() {
-        running = false;
+        config.stop();
     }
 }

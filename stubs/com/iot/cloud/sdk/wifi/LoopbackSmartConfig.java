@@ -1,7 +1,7 @@
 // Stand-in for the Wi-Fi provisioning vendor SDKs (com.iot.cloud.sdk.wifi.*, not served), shared by them: instead
 // of broadcasting the network's name and password for a device to sniff, it sends them in one UDP datagram to
 // this machine only (127.0.0.1:PORT, where a stand-in robot may listen) and waits for the device's answer.
-// Any answer datagram within the time limit is success; none is failure; stop() ends it without a result.
+// Any answer datagram from that port within the time limit is success; none is failure; stop() ends it without a result.
 package com.iot.cloud.sdk.wifi;
 
 import java.net.DatagramPacket;
@@ -26,6 +26,8 @@ public final class LoopbackSmartConfig {
         final DatagramSocket s;
         try {
             s = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+            // connected, so that with no device listening the receive fails at once (port unreachable)
+            s.connect(InetAddress.getLoopbackAddress(), PORT);
             s.setSoTimeout(ANSWER_TIMEOUT_MS);
         } catch (Exception e) {
             result.onResult(false);
@@ -35,7 +37,7 @@ public final class LoopbackSmartConfig {
         Thread t = new Thread(() -> {
             boolean ok;
             try {
-                s.send(new DatagramPacket(payload, payload.length, InetAddress.getLoopbackAddress(), PORT));
+                s.send(new DatagramPacket(payload, payload.length));
                 s.receive(new DatagramPacket(new byte[512], 512));
                 ok = true;
             } catch (Exception e) {

@@ -43,7 +43,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-import app.dialog.CustomDialog;
+import app.dialog.CommonDialog;
 
 import app.util.WifiHelper;
 import app.util.TextUtil;
@@ -57,11 +57,10 @@ import app.util.PrefKeys;
 
 import app.listener2.DeviceListListener;
 
-import theme.ThemeResources;
+import app.theme2.ThemeResources;
 
 import presenter.WifiBindPresenter;
 
-import product.ProductType;
 
 /**
  * 选择 WiFi 并填写密码的页面
@@ -121,10 +120,10 @@ public class WifiConfigSelectNetActivity extends
         productId = getIntent().getIntExtra(PrefKeys.productId, 0);
         productIdWell = getIntent().getIntExtra(PrefKeys.productIdWell, WifiConfigStepOneActivity.defaultType);
         addInputWatchers();
-        ProductType productType = DeviceManager.findProductType(productId);
+        app.theme.ThemeResources productType = DeviceManager.findProductType(productId);
         mGifView.setImageResource(productType.getDividerDrawable());
         mTv5GUnSupport.setText("*" + resources2.getString(R.string.s_wifi_only_recommended));
-        if (DeviceManager.getPanelByProductId(productId).supports5G()) {
+        if (DeviceManager.getPanelByProductId(productId).isWifiEnabled()) {
             mTv5GUnSupport.setVisibility(View.GONE);
         }
         if (!WifiHelper.getInstance().isWifiEnabled()) {
@@ -224,7 +223,7 @@ public class WifiConfigSelectNetActivity extends
                     if (rejectLongPassword()) {
                         return;
                     }
-                    if (DeviceManager.getPanelByProductId(productId).supports5G() || !is5GSsid(wifiSsid)) {
+                    if (DeviceManager.getPanelByProductId(productId).isWifiEnabled() || !is5GSsid(wifiSsid)) {
                         startScanQrCode(str);
                     } else {
                         showOpenNetworkDialog(str);
@@ -250,7 +249,7 @@ public class WifiConfigSelectNetActivity extends
 
     @Override
     public void onDeviceListLoad() {
-        presenter.loadDeviceList();
+        presenter.enableWifi();
     }
 
     @Override
@@ -335,7 +334,7 @@ public class WifiConfigSelectNetActivity extends
                 if (rejectLongPassword()) {
                     return;
                 }
-                if (DeviceManager.getPanelByProductId(productId).supports5G() || !is5GSsid(wifiSsid)) {
+                if (DeviceManager.getPanelByProductId(productId).isWifiEnabled() || !is5GSsid(wifiSsid)) {
                     startScanQrCode(str);
                 } else {
                     showOpenNetworkDialog(str);
@@ -366,7 +365,7 @@ public class WifiConfigSelectNetActivity extends
             }
             mEditWifiSsid.setText(s);
             mEditWifiSsid.setTag(wifiInfoBean.getBssid());
-            this.wifiLevel = wifiInfoBean.getLevel();
+            this.wifiLevel = wifiInfoBean.getFrequency();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,8 +450,8 @@ public class WifiConfigSelectNetActivity extends
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
-        dialog.setMessage2(resources2.getString(R.string.password_too_long), 3);
+        dialog = new CommonDialog(this);
+        dialog.setMessageWithGravity(resources2.getString(R.string.password_too_long), 3);
         dialog.setNegativeVisibility(View.GONE);
         dialog.setNegativeButton(R.string.s_setting, new DialogInterface.OnClickListener() {
             @Override
@@ -463,7 +462,7 @@ public class WifiConfigSelectNetActivity extends
         dialog.show();
     }
 
-    private CustomDialog dialog;
+    private CommonDialog dialog;
 
     /**
      * 没有wifi打开，调用弹窗
@@ -475,7 +474,7 @@ public class WifiConfigSelectNetActivity extends
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                dialog = new CustomDialog(this);
+                dialog = new CommonDialog(this);
                 dialog.setMessage(R.string.to_open_wifi);
                 int negativeButtonRes;
 
@@ -493,7 +492,7 @@ public class WifiConfigSelectNetActivity extends
                         dialog.dismiss();
                     }
                 });
-                dialog.setNegativeButton2(R.string.s_cancel, new DialogInterface.OnClickListener() {
+                dialog.setPositiveButton(R.string.s_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -536,14 +535,14 @@ public class WifiConfigSelectNetActivity extends
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new CustomDialog(this);
+        dialog = new CommonDialog(this);
         //添加布局
         dialog.setBodyVisibility(0);
         //设置标题
         dialog.setTitleText(resources2.getString(R.string.s_s_wifi_is_5GHz_band_title));
         dialog.setTitleTextSize(16);
         //设置展示文本和文字数量
-        dialog.setMessage2(resources2.getString(R.string.s_s_wifi_is_5GHz_band_content), 3);
+        dialog.setMessageWithGravity(resources2.getString(R.string.s_s_wifi_is_5GHz_band_content), 3);
         dialog.setMessageTextSize(14);
         //添加底部按钮
         dialog.setNegativeButton(R.string.s_continue, new DialogInterface.OnClickListener() {
@@ -554,7 +553,7 @@ public class WifiConfigSelectNetActivity extends
             }
         });
         //取消
-        dialog.setNegativeButton2(R.string.s_cancel, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.s_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -1,5 +1,4 @@
-// Stand-in for the HF (Hi-Flying) Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener "completed" or
-// "fail".
+// Stand-in for the HF Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; reports "completed" or "failed".
 package com.iot.cloud.sdk.wifi.hf;
 
 import android.content.Context;
@@ -18,7 +17,7 @@ public class HFSmartConnectConfig {
     }
 
     public void startConnect(String ssid, String password) {
-        config.start("hf", ssid, password, "type " + type, ok -> listener.foundNewDevice(ok ? "completed" : "fail"));
+        config.start("hf", ssid, password, String.valueOf(type), ok -> listener.foundNewDevice(ok ? "completed" : "failed"));
     }
 
     public void stopConntect() {

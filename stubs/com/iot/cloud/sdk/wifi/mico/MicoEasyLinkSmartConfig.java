@@ -1,5 +1,4 @@
-// Stand-in for the MXCHIP EasyLink Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener "success" or
-// "onError".
+// Stand-in for the MXCHIP EasyLink Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; reports "complete" or "onError".
 package com.iot.cloud.sdk.wifi.mico;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ public class MicoEasyLinkSmartConfig {
     }
 
     public void startConnect(String ssid, String password) {
-        config.start("mico", ssid, password, "", ok -> listener.foundNewDevice(ok ? "success" : "onError"));
+        config.start("mico", ssid, password, "", ok -> listener.foundNewDevice(ok ? "complete" : "onError"));
     }
 
     public void stopConntect() {

@@ -1,5 +1,4 @@
-// Stand-in for the MediaTek Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener "complete" or
-// "fail".
+// Stand-in for the MTK SmartConnection Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; reports "complete" or "failed".
 package com.iot.cloud.sdk.wifi.mtk;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ public class MTKSmartConnectConfig {
     }
 
     public void startConnect(String ssid, String password, String mac) {
-        config.start("mtk", ssid, password, mac, ok -> listener.foundNewDevice(ok ? "complete" : "fail"));
+        config.start("mtk", ssid, password, mac, ok -> listener.foundNewDevice(ok ? "complete" : "failed"));
     }
 
     public void stopConntect() {

@@ -1,5 +1,4 @@
-// Stand-in for the Qualcomm Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener "complete" or
-// "fail".
+// Stand-in for the Qualcomm Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; reports "complete" or "failed".
 package com.iot.cloud.sdk.wifi.qualcomm;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ public class QualcommSmartConfig {
     }
 
     public void startConnect(String ssid, String password) {
-        config.start("qualcomm", ssid, password, "", ok -> listener.foundNewDevice(ok ? "complete" : "fail"));
+        config.start("qualcomm", ssid, password, "", ok -> listener.foundNewDevice(ok ? "complete" : "failed"));
     }
 
     public void stopConntect() {

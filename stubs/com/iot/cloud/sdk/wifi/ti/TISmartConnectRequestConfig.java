@@ -1,5 +1,4 @@
-// Stand-in for the TI SmartConfig Wi-Fi provisioning SDK (not served): see LoopbackSmartConfig; tells the listener
-// "1" (found) or "0".
+// Stand-in for the TI SmartConfig SDK (not served): see LoopbackSmartConfig; reports "1" or "0".
 package com.iot.cloud.sdk.wifi.ti;
 
 import android.net.wifi.WifiManager;
@@ -20,19 +19,14 @@ public class TISmartConnectRequestConfig {
         this.listener = listener;
     }
 
-    public void setDeviceWifiConfig(String ssid, String password, String gateway, InetAddress ipAddress,
-                                    WifiManager wifiManager) {
+    public void setDeviceWifiConfig(String ssid, String password, String gateway, InetAddress ip, WifiManager manager) {
         this.ssid = ssid;
         this.password = password;
         this.gateway = gateway;
     }
 
     public void start() {
-        config.start("ti", ssid, password, String.valueOf(gateway), ok -> {
-            if (listener != null) {
-                listener.foundNewDevice(ok ? "1" : "0");
-            }
-        });
+        config.start("ti", ssid, password, String.valueOf(gateway), ok -> listener.foundNewDevice(ok ? "1" : "0"));
     }
 
     public void stop() {

@@ -147,6 +147,7 @@ public class App extends Application {
         deviceBean = bean;
     }
 
+    /** The device a bind screen handed on to the success page. */
     public static DeviceBean getDeviceBean() {
         return deviceBean;
     }

@@ -1,22 +1,23 @@
 package com.belrero.trifohome.bean;
 
 /**
- * A monitoring detail the robot returns (JSON): the picture (base64), its time and detection type.
+ * Reply of GET_MONITOR_DETAIL: what the robot detected (type), when (time) and the picture it took
+ * (pic, encoded as a map string).
  */
 public class GetDetectObject {
-    private String pic;
-    private String time;
     private String type;
+    private String time;
+    private String pic;
 
-    public String getPic() {
-        return pic;
+    public String getType() {
+        return type;
     }
 
     public String getTime() {
         return time;
     }
 
-    public String getType() {
-        return type;
+    public String getPic() {
+        return pic;
     }
 }

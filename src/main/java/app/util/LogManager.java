@@ -470,9 +470,9 @@ public class LogManager {
         String moduleVersion = DeviceManager.getCurrentDevice().cloudDevice.moduleVersion;
         ResponseCallback uploadCallback = new ResponseCallback() {
             @Override
-            public Object parseResponse(okhttp3.e_2 _call, okhttp3.c0_2 response) {
+            public Object parseResponse(okhttp3.Call _call, okhttp3.Response response) {
                 Object result = null;
-                NoopReporter.getInstance().report("uploadfile onParseResponse=" + response.Q());
+                NoopReporter.getInstance().report("uploadfile onParseResponse=" + response.message());
                 return result;
             }
 
@@ -482,12 +482,12 @@ public class LogManager {
             }
 
             @Override
-            public void onFailure(okhttp3.e_2 _call, Exception e) {
+            public void onFailure(okhttp3.Call _call, Exception e) {
                 NoopReporter.getInstance().report("uploadfile Exception e=" + e.getMessage());
             }
 
             @Override
-            public void postSuccess(okhttp3.e_2 call, okhttp3.c0_2 response) {
+            public void postSuccess(okhttp3.Call call, okhttp3.Response response) {
                 super.postSuccess(call, response);
                 NoopReporter.getInstance().report("uploadfile onSeccess response e=" + (response == null ? "null" : response.toString()));
                 // This is the only path that reaches the caller's callback. A failed upload leaves
@@ -496,7 +496,7 @@ public class LogManager {
             }
 
             @Override
-            public void postFailure(okhttp3.e_2 call, Exception e) {
+            public void postFailure(okhttp3.Call call, Exception e) {
                 super.postFailure(call, e);
                 NoopReporter.getInstance().report("uploadfile onError response e=" + e.toString());
             }

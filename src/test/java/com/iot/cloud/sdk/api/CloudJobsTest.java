@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.iot.cloud.sdk.bean.BindDeviceInfo;
+import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudMessage;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -20,9 +20,12 @@ import com.iot.cloud.sdk.bean.OTAInfo;
 import com.iot.cloud.sdk.bean.OTAUpdateInfo;
 import com.iot.cloud.sdk.bean.OTAUpdateProgress;
 import com.iot.cloud.sdk.bean.UserInfo;
-import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
+
+import app.cloud.AccountManager;
+import app.cloud.DeviceManager;
+import app.cloud.ResultCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -51,9 +55,11 @@ public class CloudJobsTest {
     private static boolean sdkStarted;
     private StandInCloud cloud;
     private Application app;
+    private final AccountManager accounts = new AccountManager();
+    private final DeviceManager devices = new DeviceManager();
 
     /** What a callback got: null until it ran, then "ok" or the errno. */
-    static final class Outcome<T> implements ICallback<T>, ISDKCallback {
+    static final class Outcome<T> implements ICallback<T>, ISDKCallback, ResultCallback<T> {
         volatile String state;
         volatile T value;
 
@@ -71,6 +77,11 @@ public class CloudJobsTest {
         @Override
         public void onError(ErrorMessage errorMessage) {
             state = String.valueOf(errorMessage.getCode());
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            state = String.valueOf(code);
         }
     }
 
@@ -109,9 +120,9 @@ public class CloudJobsTest {
     }
 
     private String register(String email, String password) throws InterruptedException {
-        assertEquals("ok", run(call(o -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, o))).state);
+        assertEquals("ok", run(CloudJobsTest.<String>call(o -> accounts.getRegisterEmailCode2(email, o))).state);
         String code = cloud.lastCode(email);
-        assertEquals("ok", run(call(o -> IotCloudSDK.getUserManager().registerEmail(email, password, code, o))).state);
+        assertEquals("ok", run(CloudJobsTest.<String>call(o -> accounts.registerWithEmail(email, password, code, o))).state);
         return code;
     }
 
@@ -127,9 +138,9 @@ public class CloudJobsTest {
         IotCloudSDK.logout();
         assertNull(IotCloudSDK.getUser());
 
-        assertEquals("ok", run(call(o -> IotCloudSDK.getUserManager().emailLogin("ann@example.org", "secret-1", o))).state);
+        assertEquals("ok", run(CloudJobsTest.<String>call(o -> accounts.loginWithEmail("ann@example.org", "secret-1", o))).state);
         assertNotNull(IotCloudSDK.getUser());
-        Outcome<UserInfo> info = run(call(o -> IotCloudSDK.getUserManager().getUserInfo(o)));
+        Outcome<UserInfo> info = run(CloudJobsTest.<UserInfo>call(o -> accounts.getUserInfo2(o)));
         assertEquals("ok", info.state);
         assertEquals("ann@example.org", info.value.email);
     }
@@ -138,12 +149,12 @@ public class CloudJobsTest {
     public void loginErrorsComeBackAsTheServersErrno() throws Exception {
         register("bob@example.org", "right");
         assertEquals(String.valueOf(StandInCloud.ERR_PASSWORD),
-                run(call(o -> IotCloudSDK.getUserManager().emailLogin("bob@example.org", "wrong", o))).state);
+                run(CloudJobsTest.<String>call(o -> accounts.loginWithEmail("bob@example.org", "wrong", o))).state);
         assertEquals(String.valueOf(StandInCloud.ERR_NO_USER),
-                run(call(o -> IotCloudSDK.getUserManager().emailLogin("nobody@example.org", "right", o))).state);
+                run(CloudJobsTest.<String>call(o -> accounts.loginWithEmail("nobody@example.org", "right", o))).state);
         // a code that was never sent does not register
         assertEquals(String.valueOf(StandInCloud.ERR_CODE),
-                run(call(o -> IotCloudSDK.getUserManager().registerEmail("eve@example.org", "x", "123456", o))).state);
+                run(CloudJobsTest.<String>call(o -> accounts.registerWithEmail("eve@example.org", "x", "123456", o))).state);
     }
 
     @Test
@@ -154,72 +165,56 @@ public class CloudJobsTest {
         cloud.setTokenLifetime(-1);
 
         assertEquals(String.valueOf(StandInCloud.ERR_TOKEN_EXPIRED),
-                run(CloudJobsTest.<UserInfo>call(o -> IotCloudSDK.getUserManager().getUserInfo(o))).state);
+                run(CloudJobsTest.<UserInfo>call(o -> accounts.getUserInfo2(o))).state);
         await(() -> kicked.get() != null);
         assertTrue(kicked.get());
         assertNull(IotCloudSDK.getUser());
     }
 
-    private CloudDevice bindRobot(String iotId, String token) throws InterruptedException {
+    private DeviceBean bindRobot(String iotId, String token) throws InterruptedException {
         CloudDevice device = new CloudDevice(iotId);
         device.setIotToken(token);
-        AtomicReference<String> bound = new AtomicReference<>();
-        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
-            @Override
-            public void onSuccess(BindDeviceInfo info) {
-                bound.set(info.displayName);
-            }
-
-            @Override
-            public void onError(ErrorMessage error, BindDeviceInfo info) {
-                bound.set("error " + error.getCode());
-            }
-        });
-        await(() -> bound.get() != null);
-        assertTrue(bound.get(), bound.get().startsWith("robot-"));
-        return device;
+        DeviceBean bean = new DeviceBean(device);
+        Outcome<String> bound = run(CloudJobsTest.<String>call(o -> devices.bindDevice2(bean, o)));
+        assertEquals("ok", bound.state);
+        assertTrue(bound.value, bound.value.startsWith("robot-"));
+        return bean;
     }
 
     @Test
     public void deviceListFollowsBindAndUnbind() throws Exception {
         cloud.addDevice("iot-7", "tok-7", 1007, "AA:BB:CC:00:00:07");
         register("dan@example.org", "pw");
-        Outcome<List<CloudDevice>> list = run(call(o -> IotCloudSDK.getDeviceManager().getDeviceList(o)));
-        assertEquals(0, list.value.size());
+        assertEquals(0, run(CloudJobsTest.<ArrayList<DeviceBean>>call(o -> devices.listDevices(o))).value.size());
 
-        CloudDevice device = bindRobot("iot-7", "tok-7");
-        list = run(call(o -> IotCloudSDK.getDeviceManager().getDeviceList(o)));
-        assertEquals(1, list.value.size());
-        assertEquals("iot-7", list.value.get(0).getIotId());
-        assertEquals(1007, list.value.get(0).productId);
+        DeviceBean device = bindRobot("iot-7", "tok-7");
+        List<DeviceBean> list = run(CloudJobsTest.<ArrayList<DeviceBean>>call(o -> devices.listDevices(o))).value;
+        assertEquals(1, list.size());
+        assertEquals("iot-7", list.get(0).cloudDevice.getIotId());
+        assertEquals(1007, list.get(0).cloudDevice.productId);
 
-        assertEquals("ok", run(call(o -> IotCloudSDK.getDeviceManager().unbindDevice(device, o))).state);
-        assertEquals(0, run(CloudJobsTest.<List<CloudDevice>>call(o -> IotCloudSDK.getDeviceManager().getDeviceList(o))).value.size());
+        assertEquals("ok", run(CloudJobsTest.<String>call(o -> devices.unbindDevice2(device, o))).state);
+        assertEquals(0, run(CloudJobsTest.<ArrayList<DeviceBean>>call(o -> devices.listDevices(o))).value.size());
         // a second unbind is refused: the device is no longer the user's
         assertEquals(String.valueOf(StandInCloud.ERR_NOT_BOUND),
-                run(call(o -> IotCloudSDK.getDeviceManager().unbindDevice(device, o))).state);
+                run(CloudJobsTest.<String>call(o -> devices.unbindDevice2(device, o))).state);
     }
 
     @Test
     public void bindingNeedsTheDevicesTokenAndAFreeDevice() throws Exception {
         cloud.addDevice("iot-8", "tok-8", 1008, "AA:BB:CC:00:00:08");
         register("eli@example.org", "pw");
-        AtomicReference<String> result = new AtomicReference<>();
         CloudDevice forged = new CloudDevice("iot-8");
         forged.setIotToken("guess");
-        IotCloudSDK.getDeviceManager().bindDevice(forged, new IBindDeviceCallback() {
-            @Override
-            public void onSuccess(BindDeviceInfo info) {
-                result.set("ok");
-            }
+        assertEquals(String.valueOf(StandInCloud.ERR_DEVICE),
+                run(CloudJobsTest.<String>call(o -> devices.bindDevice2(new DeviceBean(forged), o))).state);
 
-            @Override
-            public void onError(ErrorMessage error, BindDeviceInfo info) {
-                result.set(String.valueOf(error.getCode()));
-            }
-        });
-        await(() -> result.get() != null);
-        assertEquals(String.valueOf(StandInCloud.ERR_DEVICE), result.get());
+        bindRobot("iot-8", "tok-8");
+        register("flo@example.org", "pw");
+        CloudDevice taken = new CloudDevice("iot-8");
+        taken.setIotToken("tok-8");
+        assertEquals(String.valueOf(StandInCloud.ERR_DEVICE_BOUND),
+                run(CloudJobsTest.<String>call(o -> devices.bindDevice2(new DeviceBean(taken), o))).state);
     }
 
     @Test

@@ -160,6 +160,8 @@ public class StandInCloud {
         System.setProperty("cloud.file.url", apiUrl());
         System.setProperty("cloud.dispatch.host", "127.0.0.1");
         System.setProperty("cloud.dispatch.port", String.valueOf(dispatchPort()));
+        // the static pages (https://host/Oauth/...) are not served: they stay on this machine and fail
+        System.setProperty("cloud.static.host", "127.0.0.1:" + http.getAddress().getPort());
     }
 
     /** Registers an app: its requests must then carry sign = SHA-256(appId + appToken + tt). */

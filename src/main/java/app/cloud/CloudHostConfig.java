@@ -17,7 +17,7 @@ public class CloudHostConfig {
     public static String CN_HOST = "cniot.robotvendor-cn.example";
     public static String US_HOST = "usiot.robotvendor.example";
     public static String EU_HOST = "euiot.robotvendor.example";
-    public static String currentHost = US_HOST;
+    public static String currentHost = System.getProperty("cloud.static.host", US_HOST);
     private IConnectionStatusListener connectionListener;
 
     /**
@@ -36,6 +36,8 @@ public class CloudHostConfig {
             currentHost = EU_HOST;
             IotCloudSDK.setHostAndPort(context, "https://euapi.robotvendor.example", "https://" + currentHost + ":8081", "eudispatch.robotvendor.example", 8990);
         }
+        // The cloud.static.host system property points the static pages at another host, e.g. this machine.
+        currentHost = System.getProperty("cloud.static.host", currentHost);
         // MQTT is restarted after the hosts change.
         IotCloudSDK.restartMQTTService();
         IotCloudSDK.setAppIdAndToken(CloudCredentials.getAppId(), CloudCredentials.getAppToken());
@@ -56,6 +58,7 @@ public class CloudHostConfig {
             currentHost = EU_HOST;
             IotCloudSDK.setHostAndPort(context, "https://euapi.robotvendor.example", "https://" + currentHost + ":8081", "eudispatch.robotvendor.example", 8990);
         }
+        currentHost = System.getProperty("cloud.static.host", currentHost);
         IotCloudSDK.init(context, CloudCredentials.getAppId(), CloudCredentials.getAppToken());
         // This passes whichever listener was stored before init, possibly null. Calling
         // setConnectionStatusListener after init only updates the field.

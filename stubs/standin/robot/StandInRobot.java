@@ -123,6 +123,10 @@ public class StandInRobot {
         return new ArrayList<>(photos);
     }
 
+    public synchronized boolean bound() {
+        return bound;
+    }
+
     public synchronized int getFindMeCount() {
         return findMeCount;
     }

@@ -58,14 +58,7 @@ class RobotRig {
         cloud.addApp("test-app", "test-app-token");
         cloud.applySystemProperties();
         cloud.addDevice(IOT_ID, IOT_TOKEN, PRODUCT_ID, MAC);
-        Application app = RuntimeEnvironment.getApplication();
-        IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
-        boolean first = !sdkStarted();
-        IotCloudSDK.init(app, "test-app", "test-app-token");
-        if (first) {
-            // the cached user is loaded on a worker that ends by starting the MQTT service
-            await(() -> shadowOf(app).peekNextStartedService() != null);
-        }
+        Application app = initSdk();
         String email = "owner@example.org";
         sync(cb -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, cb));
         sync(cb -> IotCloudSDK.getUserManager().registerEmail(email, "secret-1", cloud.lastCode(email), cb));
@@ -182,6 +175,19 @@ class RobotRig {
         call.run(callback(r));
         await(() -> r.get() != null);
         assertTrue(r.get(), "ok".equals(r.get()));
+    }
+
+    /** The SDK pointed at the cloud named by the cloud.* settings, as the app starts it. */
+    static Application initSdk() {
+        Application app = RuntimeEnvironment.getApplication();
+        IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
+        boolean first = !sdkStarted();
+        IotCloudSDK.init(app, "test-app", "test-app-token");
+        if (first) {
+            // the cached user is loaded on a worker that ends by starting the MQTT service
+            await(() -> shadowOf(app).peekNextStartedService() != null);
+        }
+        return app;
     }
 
     /** IotCloudSDK keeps its instance for the process (getInstance throws until init). */

@@ -47,7 +47,8 @@ public class ApNetWorkDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
                         DatagramPacket sendPack = new DatagramPacket(new byte[1024], 1024);
                         sendPack.setPort(30001);
                         try {
-                            String address = NetUtil.getWifiBroadcast(context);
+                            // The cloud.udp.broadcast setting points these packets at another address, e.g. this machine.
+                            String address = System.getProperty("cloud.udp.broadcast", NetUtil.getWifiBroadcast(context));
                             if (address == null || !Patterns.IP_ADDRESS.matcher(address).matches()) {
                                 address = "255.255.255.255";
                             }

@@ -130,7 +130,7 @@ public class DesignateMapController {
                     temp.add(drawRect);
                 }
                 // If editorView is null, zones keeps the value from the last refreshMap.
-                zones = CleanZoneManager.getInstance().toDesignateTypeBeans(temp);
+                zones = LucyMapBuilder.getInstance().toDesignateTypes(temp);
             }
         } else if (designateType == 4) {
             if (!hasSelectedSegment(segments)) {
@@ -213,7 +213,7 @@ public class DesignateMapController {
             // none.
             if(lamList.size()<=0){
                 //通过房间识别标签图获取
-                lamList = MapManageActivity.extractRoomBoundaries(SessionState.getInstance().getMapState().getMapGrid().getImgMatLucyRoomLabel());
+                lamList = MapManageActivity.parseRoomBoundaries(SessionState.getInstance().getMapState().getMapGrid().getImgMatLucyRoomLabel());
             }
             rooms = MapManageActivity.translateRoomBoundaries(lamList, scale, 0, 0, 1.0f);
             // Pending ids override the selection one time only. Without them, the selection stays
@@ -232,7 +232,7 @@ public class DesignateMapController {
             mark = drawRoomOutlines(rooms, labelMat.clone());
         } else if (mode == 1) {
             if (editorView != null) {
-                List<LucyDesignateTypeBean> list = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getDesignateTypeList();
+                List<LucyDesignateTypeBean> list = SessionState.getInstance().getMapState().getMapGrid().getLucyMapPathMapInfoMode().getDesignatedAreas();
                 List<DrawRect> rectList = MapManageActivity.toDrawRects(list);
                 if (rectList.size() > 0) {
                     // Stored zones are in map pixels; the editor works in view pixels.

@@ -796,7 +796,7 @@ public class MapBitmapView extends View {
     }
 
     protected Bitmap getRobotBitmap() {
-        return BitmapFactory.decodeResource(resources, DeviceManager.getCurrentProductType().getRobotIconRes());
+        return BitmapFactory.decodeResource(resources, ThemeResources.robotMarkerRes);
     }
 
     private void drawRobot(Canvas canvas) {

@@ -429,7 +429,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
     }
 
     @Override
-    protected void initView() {
+    protected void initListeners() {
     }
 
     @Override

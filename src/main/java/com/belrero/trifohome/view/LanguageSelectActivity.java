@@ -20,7 +20,7 @@ import event.LanguageChangeEvent;
 import app.listener2.SimpleViewListener;
 import app.listener2.ItemClickListener;
 import app.locale.CountryDefaults;
-import map.CleanZoneManager;
+import app.lucy.map.LucyMapBuilder;
 import presenter.BlankPresenter;
 import org.greenrobot.eventbus.EventBus;
 import app.theme2.ThemeResources;
@@ -144,7 +144,7 @@ public class LanguageSelectActivity extends BaseActivity<SimpleViewListener, Bla
             EventBus.getDefault().post(new LanguageChangeEvent(0));
             App.bindPushRegistration();
 
-            CleanZoneManager.roomNames = RoomDataUtils.getRoomTypeNames();
+            LucyMapBuilder.roomNames = RoomDataUtils.getRoomTypeNames();
         }
     }
 

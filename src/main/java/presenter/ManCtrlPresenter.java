@@ -9,7 +9,7 @@ import app.common.Constants;
 import app.device.command.RobotCommand;
 import app.listener2.MultiListener;
 import app.lucy.map.LucyMapBuilder;
-import app.telemetry.Envelope2;
+import app.telemetry.Record;
 import app.telemetry.HttpMethod;
 import app.telemetry.MapUpdate;
 import app.telemetry.ZoneInfo;
@@ -345,20 +345,20 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                     // text passes to the decoder unchanged.
                                     byte[] bytes = Base64.decode(data1.getBytes("ISO-8859-1"), Base64.DEFAULT);
                                     if (bytes != null) {
-                                        Envelope2 envelope2 = LucyMapBuilder.getInstance().parseMapResponse(bytes);
+                                        Record envelope2 = Record.fromBytes(bytes);
                                         if (envelope2 != null) {
                                             LucyPoseInfo poseInfo = new LucyPoseInfo();
-                                            poseInfo.setRobotPosX(envelope2.getRobotPose().getX());
-                                            poseInfo.setRobotPosY(envelope2.getRobotPose().getY());
-                                            poseInfo.setRobotrotation(envelope2.getRobotPose().getRotation());
+                                            poseInfo.setRobotPosX(envelope2.getPrimary().getLatitude());
+                                            poseInfo.setRobotPosY(envelope2.getPrimary().getLongitude());
+                                            poseInfo.setRobotrotation(envelope2.getPrimary().getAltitude());
 
-                                            poseInfo.setDockPosX(envelope2.getDockPose().getX());
-                                            poseInfo.setDockPosY(envelope2.getDockPose().getY());
-                                            poseInfo.setDockRotation(envelope2.getDockPose().getRotation());
+                                            poseInfo.setDockPosX(envelope2.getSecondary().getLatitude());
+                                            poseInfo.setDockPosY(envelope2.getSecondary().getLongitude());
+                                            poseInfo.setDockRotation(envelope2.getSecondary().getAltitude());
                                             view.onMultiPose(poseInfo);
                                         }
                                     }
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (UnsupportedEncodingException | InvalidProtocolBufferException e) {
                                     e.printStackTrace();
                                 }
                             }

@@ -29,7 +29,7 @@ import app.device.command.RobotCommand;
 import app.device.command.SessionState;
 import app.cloud.ResultCallback;
 import app.lucy.map.LucyMapBuilder;
-import app.telemetry.Envelope2;
+import app.telemetry.Record;
 import app.telemetry.HttpMethod;
 import app.telemetry.MapUpdate;
 import app.telemetry.Report;
@@ -299,24 +299,24 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                     byte[] src = data.getBytes("ISO-8859-1");
                                     byte[] decodeData = Base64.decode(src, Base64.DEFAULT);
                                     if (decodeData != null) {
-                                        Envelope2 envelope2 = LucyMapBuilder.getInstance().parseMapResponse(decodeData);
+                                        Record envelope2 = Record.fromBytes(decodeData);
                                         if (envelope2 != null) {
                                             LucyPoseInfo lucyPoseInfo = new LucyPoseInfo();
                                             // The primary pose fills the robot fields and the
                                             // secondary pose fills the dock fields.
-                                            lucyPoseInfo.setRobotPosX(envelope2.getPrimary().getX());
-                                            lucyPoseInfo.setRobotPosY(envelope2.getPrimary().getY());
-                                            lucyPoseInfo.setRobotrotation(envelope2.getPrimary().getTheta());
+                                            lucyPoseInfo.setRobotPosX(envelope2.getPrimary().getLatitude());
+                                            lucyPoseInfo.setRobotPosY(envelope2.getPrimary().getLongitude());
+                                            lucyPoseInfo.setRobotrotation(envelope2.getPrimary().getAltitude());
 
-                                            lucyPoseInfo.setDockPosX(envelope2.getSecondary().getX());
-                                            lucyPoseInfo.setDockPosY(envelope2.getSecondary().getY());
-                                            lucyPoseInfo.setDockRotation(envelope2.getSecondary().getTheta());
+                                            lucyPoseInfo.setDockPosX(envelope2.getSecondary().getLatitude());
+                                            lucyPoseInfo.setDockPosY(envelope2.getSecondary().getLongitude());
+                                            lucyPoseInfo.setDockRotation(envelope2.getSecondary().getAltitude());
 
                                             view.showPose(lucyPoseInfo);
 
                                         }
                                     }
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (UnsupportedEncodingException | InvalidProtocolBufferException e) {
                                     e.printStackTrace();
                                 }
 

@@ -31,7 +31,7 @@ import app.device.command.RobotCommand;
 import app.device.command.SessionState;
 import app.listener2.MainListener;
 import app.lucy.map.LucyMapBuilder;
-import app.telemetry.Envelope2;
+import app.telemetry.Record;
 import app.telemetry.HttpMethod;
 import app.telemetry.MapUpdate;
 import app.telemetry.Report;
@@ -841,19 +841,19 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                             try {
                                 byte[] poseBytes = Base64.decode(data.getBytes("ISO-8859-1"), Base64.DEFAULT);
                                 if (poseBytes != null) {
-                                    Envelope2 pose = LucyMapBuilder.getInstance().parseMapResponse(poseBytes);
+                                    Record pose = Record.fromBytes(poseBytes);
                                     if (pose != null) {
                                         LucyPoseInfo poseInfo = new LucyPoseInfo();
-                                        poseInfo.setRobotPosX(pose.getPrimary().getX());
-                                        poseInfo.setRobotPosY(pose.getPrimary().getY());
-                                        poseInfo.setRobotrotation(pose.getPrimary().getRotation());
-                                        poseInfo.setDockPosX(pose.getSecondary().getX());
-                                        poseInfo.setDockPosY(pose.getSecondary().getY());
-                                        poseInfo.setDockRotation(pose.getSecondary().getRotation());
+                                        poseInfo.setRobotPosX(pose.getPrimary().getLatitude());
+                                        poseInfo.setRobotPosY(pose.getPrimary().getLongitude());
+                                        poseInfo.setRobotrotation(pose.getPrimary().getAltitude());
+                                        poseInfo.setDockPosX(pose.getSecondary().getLatitude());
+                                        poseInfo.setDockPosY(pose.getSecondary().getLongitude());
+                                        poseInfo.setDockRotation(pose.getSecondary().getAltitude());
                                         view.onMainPose(poseInfo);
                                     }
                                 }
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | InvalidProtocolBufferException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -876,7 +876,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                                             MapUpdate mapInfo = MapUpdate.parseFrom(mapData);
                                             if (mapInfo != null) {
                                                 int type = mapInfo.getSecondaryId();
-                                                NoopReporter.getInstance().report("lz4 org data type *$$$$$$$$ =" + ScreenUtils.getDataTypeName(type));
+                                                NoopReporter.getInstance().report("lz4 org data type *$$$$$$$$ =" + type);
                                                 NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = " + type + " getCommand =" + mapInfo.getMode() + " result = " + mapInfo.getPrimaryId());
                                                 // Only GET replies whose primary id equals 200 are
                                                 // dispatched, and the secondary id selects the

@@ -5,7 +5,6 @@ import android.util.Base64;
 
 import mvp.BasePresenter;
 import app.cloud.ResultCallback;
-import app.common.Constants;
 import app.device.command.RobotCommand;
 import app.listener2.MultiListener;
 import app.lucy.map.LucyMapBuilder;
@@ -105,7 +104,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                     MultiListener view = ManCtrlPresenter.this.view;
 
                     // Parse JSON into a QLRPDataItem object
-                    qlrpDataItem = Constants.GSON.fromJson(data, QLRPDataItem.class);
+                    qlrpDataItem = GsonInterface.mGson.fromJson(data, QLRPDataItem.class);
                     // Keys are compared as strings, so "011" is not key "11".
                     if (qlrpDataItem.getKey().equals("11")) {
                         if (qlrpDataItem.getCmd().equals("ALL_INFO")) {
@@ -195,7 +194,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                             netInfoBean.setWifiName(bean.getSsid());
                                             view.onMultiNetInfo(netInfoBean);
 
-                                            String allInfo = CommonDialog.getHostInfo(bean);
+                                            String allInfo = RobotDetailPresenter2.buildErrorList(bean);
                                             view.onMultiHost(allInfo);
 
                                             //Clean mode
@@ -372,20 +371,20 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                         // Parse the map manager response
                                         MapUpdate apiData = MapUpdate.parseFrom(bytes);
                                         if (apiData != null) {
-                                            int requestResourceName = apiData.getResource();
+                                            int requestResourceName = apiData.getSecondaryId();
                                             // Only successful GETs (status 200) for resource 2
                                             // reach the view; POST replies are forwarded whatever
                                             // their status, but only for patrol-route zones.
-                                            if (apiData.getMethod() == HttpMethod.GET
-                                                    && apiData.getStatusCode() == 200) {
+                                            if (apiData.getMode() == HttpMethod.GET
+                                                    && apiData.getPrimaryId() == 200) {
                                                 if (requestResourceName == 2) {
-                                                    ZoneInfo zoneInfo = apiData.getZoneInfo();
+                                                    ZoneInfo zoneInfo = apiData.getMapPaths();
                                                     view.onMultiDevice(zoneInfo);
                                                 } else if (requestResourceName == 3) {
-                                                    apiData.getMapCollection();
+                                                    apiData.getMapList();
                                                 }
-                                            } else if (apiData.getMethod() == HttpMethod.POST) {
-                                                ZoneInfo zoneInfo = apiData.getZoneInfo();
+                                            } else if (apiData.getMode() == HttpMethod.POST) {
+                                                ZoneInfo zoneInfo = apiData.getMapPaths();
                                                 // Zone type is compared by its numeric value, so
                                                 // unknown enum values are also tested here.
                                                 if (zoneInfo.getTypeValue() == ZoneType.PATROL_ROUTE.getNumber()) {
@@ -462,7 +461,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
         if (cloudClient != null) {
             // Releases the client underneath; commands sent after this go through the same
             // RobotCommand.
-            cloudClient.getClient().release();
+            cloudClient.getClient().destroy();
         }
     }
 
@@ -498,7 +497,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
     }
 
     public void stopVideo() {
-        cloudClient.stopVideo();
+        cloudClient.setStreamControl(false);
     }
 
     //Send to device

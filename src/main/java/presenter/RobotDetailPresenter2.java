@@ -40,7 +40,7 @@ import json.RobotView;
 import json.BaseView;
 import mvp.BasePresenter;
 import app.util.DeviceManager;
-import app.util.LogUtil;
+import app.util.FileUtils2;
 import app.util.NoopReporter;
 import app.util.MessageValueReader;
 import app.util.OtaConfigManager;
@@ -335,27 +335,27 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                             // Decompresses to the size given by lz4_source_size. A
                                             // null result skips parsing, and malformed protobuf
                                             // bytes are only printed.
-                                            byte[] decodedByte = ScreenUtils.decompressLz4(data, dataItem.getLz4_source_size(), "robotdetailPresenter GET_LUCY_MAP_MGR");
+                                            byte[] decodedByte = ScreenUtils.decompressLz4(Base64.decode(data, Base64.DEFAULT), dataItem.getLz4_source_size(), "robotdetailPresenter GET_LUCY_MAP_MGR");
                                             if (decodedByte != null) {
                                                 MapUpdate update = MapUpdate.parseFrom(decodedByte);
                                                 if (update != null) {
                                                     int type = update.getSecondaryId();
-                                                    NoopReporter.getInstance().report("lz4 org data type *$$$$$$$$ =" + ScreenUtils.describeMapType(type));
+                                                    NoopReporter.getInstance().report("lz4 org data type *$$$$$$$$ =" + type);
                                                     NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = " + type
-                                                            + " getCommand =" + update.getCommand() + " result = " + update.getResult());
+                                                            + " getCommand =" + update.getMode() + " result = " + update.getPrimaryId());
                                                     // Only GET replies with result 200 go through the
                                                     // type switch. A POST is handled only when its type
                                                     // is 2.
-                                                    if (update.getCommand() == HttpMethod.GET && update.getResult() == 200) {
+                                                    if (update.getMode() == HttpMethod.GET && update.getPrimaryId() == 200) {
                                                         // map manage type reported by the device
                                                         switch (type) {
                                                             // Each report becomes one list entry: level becomes
                                                             // enable, count becomes the map id, and label
                                                             // becomes the map name.
                                                             case 0:
-                                                                Track track = update.getTrack();
+                                                                Track track = update.getMapList();
                                                                 if (track != null) {
-                                                                    List<Report> reportList = track.getDetailsList();
+                                                                    List<Report> reportList = track.getEntries();
                                                                     ArrayList<LucyMapManageInfoBean> infoBeans = new ArrayList<>();
                                                                     for (int i = 0; i < reportList.size(); i++) {
                                                                         Report report = reportList.get(i);
@@ -376,15 +376,15 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                                                 break;
                                                             case 2:
                                                                 NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = 2");
-                                                                ZoneInfo pathInfo = update.getMapRegionInfo();
-                                                                LogUtil.logMessage("updateLucyMapManagerPath setPushListenerLucyMapType.MapManageType.MAP_PATH mapid= "
-                                                                        + pathInfo.getMapId());
+                                                                ZoneInfo pathInfo = update.getMapPaths();
+                                                                FileUtils2.logNogozone("updateLucyMapManagerPath setPushListenerLucyMapType.MapManageType.MAP_PATH mapid= "
+                                                                        + pathInfo.getZoneId());
                                                                 view.showDeviceStatus(pathInfo);
                                                                 break;
                                                             case 3:
                                                                 // The path type is read and then not used, so
                                                                 // nothing reaches the view for this type.
-                                                                update.getPathType();
+                                                                update.getPathCommand();
                                                                 break;
                                                             case 4:
                                                                 view.showMap(update);
@@ -393,8 +393,8 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                                                 break;
                                                         }
 
-                                                    } else if (update.getCommand() == HttpMethod.POST && type == 2) {
-                                                        ZoneInfo zoneInfo = update.getMapRegionInfo();
+                                                    } else if (update.getMode() == HttpMethod.POST && type == 2) {
+                                                        ZoneInfo zoneInfo = update.getMapPaths();
                                                         // POST region updates reach the view only for
                                                         // designated-area zones.
                                                         if (zoneInfo.getTypeValue() == ZoneType.DESIGNATED_AREA.getNumber()) {
@@ -511,7 +511,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
 
                                         if (monitorItems.size() == sum) {
                                             String data = "";
-                                            monitorItems = ListUtils.sortByIndex(monitorItems);
+                                            monitorItems = RobotDetailPresenter3.sortByIndex(monitorItems);
                                             for (int i = 0; i < monitorItems.size(); i++) {
                                                 String dataString = monitorItems.get(i).getData();
                                                 data = data + dataString;
@@ -592,7 +592,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
     public void stopModel() {
         // Null-checked because onDestroy can run before setDevice has ever been called.
         if (deviceModel != null) {
-            deviceModel.getClient().getCleanInfo();
+            deviceModel.getCleanInfo();
         }
     }
 
@@ -607,7 +607,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
     }
 
     public void stopScan() {
-        deviceModel.setCleanStateStopped();
+        deviceModel.setCleanStateStop();
     }
 
     public void pauseModel() {
@@ -641,7 +641,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                 // A null result sends nothing. An empty version or the default MCU version clears
                 // the flag, and any other version is uploaded through sendCommand.
                 if(o != null){
-                    if (!TextUtils.isEmpty(o.mcuVersion) && !o.mcuVersion.equals(AppConstants.DEFAULT_MCU_VERSION)) {
+                    if (!TextUtils.isEmpty(o.mcuVersion) && !o.mcuVersion.equals(SoftwarePresenter.currentMcuVersion)) {
                         sendCommand(o.mcuVersion);
                     } else {
                         resetCleanFlag();
@@ -657,7 +657,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
     }
 
     public void stopMapping() {
-        deviceModel.stopMapping();
+        deviceModel.getLucyPose();
     }
 
     public void setDeviceName(String trim) {

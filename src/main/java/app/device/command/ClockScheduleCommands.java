@@ -22,19 +22,19 @@ public class ClockScheduleCommands extends ScheduleCommand {
     }
 
     @Override
-    public void queryClocks() {
+    public void getSchedule() {
         byte[] data = new byte[]{(byte) 0xFF};
         byte[] cmd = encodeClockPacket((byte) 0x02, data);
         client.sendData(cmd);
     }
 
-    @Override
     public void refreshClocks() {
-        client.refreshClocks();
+        // Refreshing reads the clocks from the robot again.
+        getSchedule();
     }
 
     @Override
-    public void updateClocks(String json) {
+    public void setSchedule(String json) {
 
         ClockInfoItemListForUpdate clockInfos = App.getGson().fromJson(json, ClockInfoItemListForUpdate.class);
         List<ClockInfoItemListForUpdate.ClockInfoItemForUpdate> clockInfoItemForUpdates = clockInfos.getClockInfoItemList();
@@ -74,9 +74,8 @@ public class ClockScheduleCommands extends ScheduleCommand {
         client.sendData(cmd);
     }
 
-    @Override
     public void setCallback(ResultCallback callback) {
-        client.setClockCallback(callback);
+        client.setBinaryPushListener(callback);
     }
 
     /**

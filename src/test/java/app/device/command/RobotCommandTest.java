@@ -254,6 +254,36 @@ public class RobotCommandTest {
     }
 
     @Test
+    public void emmaClocksAreWrittenAndReadBack() {
+        ClockScheduleCommands clocks = new ClockScheduleCommands(rig.device);
+        List<DataFrame> frames = new CopyOnWriteArrayList<>();
+        clocks.requestInfo(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String text) {
+                DataFrame frame = FrameParser.getInstance().parse(text.getBytes(Charset.forName("ISO-8859-1")));
+                if (frame != null && frame.getSliceCmd() == 0x0A) {
+                    frames.add(frame);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        clocks.setSchedule("{\"name\":\"auto-work\",\"cnt\":1,\"clockInfoItemList\":"
+                + "[{\"id\":2,\"status\":true,\"mode\":1,\"time\":\"08:30\",\"repeat\":\"0111110\"}]}");
+        clocks.getSchedule();
+        RobotRig.await(() -> frames.size() >= 2);
+        byte[] clock = frames.get(1).getBodyData();
+        assertEquals(6, clock.length);
+        assertEquals(2, clock[0]);
+        assertEquals(1, clock[1]);
+        assertEquals(8, clock[3]);
+        assertEquals(30, clock[4]);
+        clocks.disconnect();
+    }
+
+    @Test
     public void anUnknownCommandGetsNoReply() {
         command.setCommand("99", "NO_SUCH_COMMAND", "1");
         command.getFirmwareVersion();

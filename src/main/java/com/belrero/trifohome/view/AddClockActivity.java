@@ -256,7 +256,7 @@ public class AddClockActivity extends BaseActivity<SceneDataListener, RobotDetai
             byte status = record[1];
             byte mode = 2;
             byte rawMode = record[2];
-            item.setTime(ClockScheduleCommands.bytesToInt(new byte[]{record[3], record[4]}, false));
+            item.setTime(ClockScheduleCommands.buildTimestamp(new byte[]{record[3], record[4]}, false));
             byte repeat = record[5];
             item.setStatus(status == 1);
             // A raw mode above 2 becomes 2. Bytes are signed, so 0xFF reads as -1 and is then

@@ -82,8 +82,12 @@ public class RobotLink implements MqttCallback {
     public void disconnect() throws MqttException {
         sender.shutdown();
         if (client != null && client.isConnected()) {
-            client.publish(onlineTopic(robot.iotId), "0".getBytes(StandardCharsets.US_ASCII), 1, true);
-            client.disconnect();
+            try {
+                client.publish(onlineTopic(robot.iotId), "0".getBytes(StandardCharsets.US_ASCII), 1, true);
+                client.disconnect();
+            } catch (MqttException e) {
+                // the connection was lost meanwhile: the broker's will says "0" instead
+            }
         }
         if (client != null) {
             client.close();

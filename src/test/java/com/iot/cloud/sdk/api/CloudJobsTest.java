@@ -92,8 +92,10 @@ public class CloudJobsTest {
         cloud.applySystemProperties();
         app = RuntimeEnvironment.getApplication();
         IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
+        // another test class in this sandbox may have started the process-wide SDK already
+        boolean fresh = IotCloudSDK.instance == null;
         IotCloudSDK.init(app, APP_ID, APP_TOKEN);
-        if (!sdkStarted) {
+        if (!sdkStarted && fresh) {
             sdkStarted = true;
             // the cached user is loaded on a worker; it ends by starting the MQTT service
             await(() -> shadowOf(app).peekNextStartedService() != null);

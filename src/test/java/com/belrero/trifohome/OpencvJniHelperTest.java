@@ -12,20 +12,23 @@ import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.core.Rect;
 import org.opencv.core.Scalar;
 import org.opencv.imgproc.Imgproc;
+import org.robolectric.RobolectricTestRunner;
 
-/** Room segmentation, merge and split through OpencvJniHelper (OpenCV natives in the JVM). */
+/** Room segmentation, merge and split through OpencvJniHelper (OpenCV natives in the Robolectric sandbox). */
+@RunWith(RobolectricTestRunner.class)
 public class OpencvJniHelperTest {
     private static final double CELL = 0.05;
 
     @BeforeClass
     public static void loadOpenCv() {
-        nu.pattern.OpenCV.loadLocally();
+        org.junit.Assert.assertTrue(org.opencv.android.OpenCVLoader.initDebug());
     }
 
     /** Two 26x36 rooms side by side, a wall between them with a 4-pixel door. */

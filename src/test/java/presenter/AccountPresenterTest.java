@@ -24,19 +24,20 @@ import org.robolectric.Shadows;
 
 import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
+import app.listener2.DefaultListener;
 import app.listener2.StubListener;
 import config.DefaultValues;
 import standin.cloud.StandInCloud;
 
-/** The login screen's presenter against the stand-in cloud: by e-mail, by phone, and a wrong password. */
+/** The account screens' presenters against the stand-in cloud: log in by e-mail and by phone, a wrong password, deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPresenterTest {
 
     private StandInCloud cloud;
     private final Screen screen = new Screen();
 
-    /** What the login screen gets from its presenter: the handler messages. */
-    static final class Screen implements StubListener {
+    /** What a screen gets from its presenter: the handler messages. */
+    static final class Screen implements StubListener, DefaultListener {
         volatile Integer what;
         volatile Object obj;
 
@@ -134,5 +135,24 @@ public class AccountPresenterTest {
         await(() -> screen.what != null);
         assertEquals(Integer.valueOf(26210), screen.what);
         assertEquals(text(R.string.bind_account_login_failed), screen.obj);
+    }
+
+    @Test
+    public void deletedAccountCanNoLongerLogIn() throws Exception {
+        registerEmail("erin@example.org", "secret-4");
+        AccountManager accounts = new AccountManager();
+        step(cb -> accounts.loginWithEmail("erin@example.org", "secret-4", cb));
+
+        ConfigPresenter presenter = new ConfigPresenter(screen);
+        presenter.queryConfig("erin@example.org");
+        await(() -> screen.what != null);
+        assertEquals(Integer.valueOf(3), screen.what);
+        step(presenter::fetchConfig);
+        step(cb -> presenter.sendConfigRequest("belrero", cloud.lastCode("erin@example.org"), 1, cb));
+
+        screen.what = null;
+        new AccountPresenter(screen).register("erin@example.org", "secret-4");
+        await(() -> screen.what != null);
+        assertEquals(Integer.valueOf(26210), screen.what);
     }
 }

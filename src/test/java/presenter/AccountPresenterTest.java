@@ -26,10 +26,12 @@ import app.cloud.AccountManager;
 import app.cloud.ResultCallback;
 import app.listener2.DefaultListener;
 import app.listener2.StubListener;
+import app.listener2.UserInfoListener;
+import com.iot.cloud.sdk.bean.UserInfo;
 import config.DefaultValues;
 import standin.cloud.StandInCloud;
 
-/** The account screens' presenters against the stand-in cloud: log in by e-mail and by phone, a wrong password, deleting the account. */
+/** The account screens' presenters against the stand-in cloud: log in by e-mail and by phone, a wrong password, the signed-in account, deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPresenterTest {
 
@@ -37,9 +39,12 @@ public class AccountPresenterTest {
     private final Screen screen = new Screen();
 
     /** What a screen gets from its presenter: the handler messages. */
-    static final class Screen implements StubListener, DefaultListener {
+    static final class Screen implements StubListener, DefaultListener, UserInfoListener {
         volatile Integer what;
         volatile Object obj;
+        volatile UserInfo user;
+
+        @Override public void onUserInfo(UserInfo userInfo) { user = userInfo; }
 
         @Override public void sendMessage(int what, Object obj) { this.obj = obj; this.what = what; }
         @Override public Context getContext2() { return RuntimeEnvironment.getApplication(); }
@@ -154,5 +159,14 @@ public class AccountPresenterTest {
         new AccountPresenter(screen).register("erin@example.org", "secret-4");
         await(() -> screen.what != null);
         assertEquals(Integer.valueOf(26210), screen.what);
+    }
+
+    @Test
+    public void settingsShowTheSignedInAccount() throws Exception {
+        registerEmail("fay@example.org", "secret-5");
+        step(cb -> new AccountManager().loginWithEmail("fay@example.org", "secret-5", cb));
+        new UserInfoPresenter(screen).loadUserInfo();
+        await(() -> screen.user != null);
+        assertEquals("fay@example.org", screen.user.email);
     }
 }

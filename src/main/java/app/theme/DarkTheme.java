@@ -70,12 +70,12 @@ public class DarkTheme implements ThemeResources {
 
     @Override
     public int getTitleStyle() {
-        return R.style.DARK_TITLE_STYLE;
+        return R.mipmap.ic_gcrobot_item_icon_disable;
     }
 
     @Override
     public int getSubtitleStyle() {
-        return R.style.DARK_SUBTITLE_STYLE;
+        return R.mipmap.ic_gcrobot_item_icon_enable;
     }
 
     @Override

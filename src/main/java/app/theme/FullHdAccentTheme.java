@@ -50,12 +50,12 @@ public class FullHdAccentTheme extends FullHdTheme {
 
     @Override
     public int getTitleStyle() {
-        return R.style.ACCENT_TITLE_STYLE;
+        return R.mipmap.ic_robot_item_icon_disable_ollie;
     }
 
     @Override
     public int getSubtitleStyle() {
-        return R.style.ACCENT_SUBTITLE_STYLE;
+        return R.mipmap.ic_robot_item_icon_enable_ollie;
     }
 
     @Override

@@ -47,12 +47,12 @@ public class FullHdCompactTheme extends FullHdTheme {
 
     @Override
     public int getTitleStyle() {
-        return R.style.COMPACT_TITLE_STYLE;
+        return R.mipmap.ic_robot_item_icon_disable_viva;
     }
 
     @Override
     public int getSubtitleStyle() {
-        return R.style.COMPACT_SUBTITLE_STYLE;
+        return R.mipmap.ic_robot_item_icon_enable_viva;
     }
 
     @Override

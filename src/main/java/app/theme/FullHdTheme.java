@@ -71,12 +71,12 @@ public class FullHdTheme implements ThemeResources {
 
     @Override
     public int getTitleStyle() {
-        return R.style.FULL_HD_TITLE_STYLE;
+        return R.mipmap.ic_gcrobot_item_icon_disable_lucy;
     }
 
     @Override
     public int getSubtitleStyle() {
-        return R.style.FULL_HD_SUBTITLE_STYLE;
+        return R.mipmap.ic_gcrobot_item_icon_enable_lucy;
     }
 
     @Override

@@ -70,12 +70,12 @@ public class LightTheme implements ThemeResources {
 
     @Override
     public int getTitleStyle() {
-        return R.style.LIGHT_TITLE_STYLE;
+        return R.mipmap.ic_gcrobot_item_icon_disable_max;
     }
 
     @Override
     public int getSubtitleStyle() {
-        return R.style.LIGHT_SUBTITLE_STYLE;
+        return R.mipmap.ic_gcrobot_item_icon_enable_max;
     }
 
     @Override

@@ -72,12 +72,12 @@ public class VgaTheme implements ThemeResources {
 
     @Override
     public int getTitleStyle() {
-        return R.style.VGA_TITLE_STYLE;
+        return R.mipmap.ic_gcrobot_item_icon_disable_emma;
     }
 
     @Override
     public int getSubtitleStyle() {
-        return R.style.VGA_SUBTITLE_STYLE;
+        return R.mipmap.ic_gcrobot_item_icon_enable_emma;
     }
 
     @Override

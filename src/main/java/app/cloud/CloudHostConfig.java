@@ -2,12 +2,24 @@ package app.cloud;
 
 import android.content.Context;
 
+import com.belrero.trifohome.qinglian.bean.DeviceBean;
+import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.CloudDeviceStatus;
 import com.iot.cloud.sdk.callback.IConnectionStatusListener;
 import com.iot.cloud.sdk.callback.INeedLoginListener;
 
 import config.AppConfig;
 import config.CloudCredentials;
+
+import event.DeviceOnlineEvent;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.util.DeviceManager;
 
 /**
  * Selects the regional cloud endpoints and passes them to the SDK. currentHost follows whichever
@@ -67,6 +79,22 @@ public class CloudHostConfig {
             @Override
             public void onNeedLogin(Context context, boolean needLogin) {
                 callback.onSuccess("success");
+            }
+        });
+        // The screens follow the current robot going on or off line through DeviceOnlineEvent.
+        DeviceController.setDeviceOnlineListener(new DeviceController.AllDeviceOnlineListener() {
+            @Override
+            public void onStatus(List<CloudDeviceStatus> statusList) {
+                DeviceBean current = DeviceManager.getCurrentDevice();
+                for (CloudDeviceStatus status : statusList) {
+                    if (current != null && status.iotId != null && status.iotId.equals(current.iotId)) {
+                        EventBus.getDefault().post(new DeviceOnlineEvent(status.inOnline() ? 1 : 0));
+                    }
+                }
+            }
+
+            @Override
+            public void onSubDeviceCreated(CloudDevice cloudDevice) {
             }
         });
     }

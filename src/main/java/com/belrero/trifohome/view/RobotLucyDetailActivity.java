@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import callback.Callback;
+import app.device.command.LoadCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -900,7 +900,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                 // Room boundaries are built asynchronously. On success the overlay is set and
                 // message 49 goes to the handler; this class's switch has no case for 49. Failure
                 // is ignored, and the previous boundaries stay.
-                LucyMapBuilder.getInstance().loadRoomBoundariesAsync(zoneInfo, grid, new Callback() {
+                LucyMapBuilder.getInstance().loadRoomBoundariesAsync(zoneInfo, grid, new LoadCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         List<LucyDesignateTypeBean> lucyRoomBoundaryList = (List<LucyDesignateTypeBean>) result;
@@ -911,7 +911,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void onError(int code, String msg) {
                     }
                 });
             } else if (zoneInfo.getType() == ZoneType.VIRTUAL_WALL) {
@@ -1948,7 +1948,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             if (currentMapId != 0 && currentMapId != -1 && currentMapId != 100) {
                 if (mapDataManager.getTrailStore().getRoomSegmentation() != null) {
                     if (mapDataManager.getMapGrid().isGridValid()) {
-                        LucyMapBuilder.getInstance().loadRoomBoundariesAsync(mapDataManager.getTrailStore().getRoomSegmentation(),mapDataManager.getMapGrid(), new Callback() {
+                        LucyMapBuilder.getInstance().loadRoomBoundariesAsync(mapDataManager.getTrailStore().getRoomSegmentation(),mapDataManager.getMapGrid(), new LoadCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 List<LucyRoomBoundaryBean> lucyRoomBoundaryBeanList = (List<LucyRoomBoundaryBean>) result;
@@ -1956,7 +1956,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                             }
 
                             @Override
-                            public void onFailure(int code, String msg) {
+                            public void onError(int code, String msg) {
                             }
                         });
                     }

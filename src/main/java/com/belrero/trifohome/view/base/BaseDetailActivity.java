@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.Callback;
+import app.device.command.LoadCallback;
 
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.OpencvJniHelper;
@@ -505,7 +505,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
                 if (lucyMapManager.getPathStore().getRoomSegmentation() != null && lucyMapManager.getMapGrid().isGridValid()) {
                     // Boundaries load asynchronously. On error the existing boundary list is kept.
-                    LucyMapBuilder.getInstance().loadRoomBoundariesAsync(lucyMapManager.getPathStore().getRoomSegmentation(), lucyMapManager.getMapGrid(), new Callback() {
+                    LucyMapBuilder.getInstance().loadRoomBoundariesAsync(lucyMapManager.getPathStore().getRoomSegmentation(), lucyMapManager.getMapGrid(), new LoadCallback() {
                         @Override
                         public void onSuccess(Object value) {
                             List list = (List) value;
@@ -639,7 +639,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             FileUtils2.logNogozone("updateLucyMapManagerPath mapid = " + zoneInfo.getZoneId() + " lucyGridGlobe =  " + mapGrid.toString());
             mMapView.setLucyNoGoZonePointList(designatedClearPointList);
         } else if (zoneInfo.getType() == ZoneType.ROOM_SEGMENTATION || zoneInfo.getType() == ZoneType.ROOM_SEGMENTATION_MODIFY) {
-            LucyMapBuilder.getInstance().loadRoomBoundariesAsync(zoneInfo, grid, new Callback() {
+            LucyMapBuilder.getInstance().loadRoomBoundariesAsync(zoneInfo, grid, new LoadCallback() {
                 @Override
                 public void onSuccess(Object value) {
                     List list = (List) value;
@@ -1483,7 +1483,6 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         batteryText = battery;
     }
 
-    @Override
     public void setFirmwareVersion(String version) {
         this.firmwareVersion = version;
     }
@@ -2402,7 +2401,6 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
     }
 
-    @Override
     public void setStatusText(String text) {
 
     }

@@ -691,7 +691,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         mLogoLayerMapView.setInitScaleLv(3);
         mMapView.setmDrawBitmapListen(new DrawBitmapListener() {
             @Override
-            public void onMapDrawn(final Bitmap bitmap) {
+            public void onBitmapDrawn(final Bitmap bitmap) {
                 mIvScaleMap.setImageBitmap(bitmap);
                 // The first bitmap resets the zoom on a posted runnable, which runs after this
                 // callback returns. Later bitmaps only make sure both layers are visible.
@@ -740,8 +740,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
 
     private void refreshMapView() {
         if (canRefreshMap) {
-            mMapView.refreshMap(isDockedState());
-            mLogoLayerMapView.refreshMap(isDockedState());
+            mMapView.refreshMap(isDockedState(), false);
+            mLogoLayerMapView.refreshMap(isDockedState(), false);
         }
     }
 

@@ -3,7 +3,7 @@ package presenter;
 import android.text.TextUtils;
 
 import app.cloud.ResultCallback;
-import app.core.GsonHolder;
+import json.BaseView;
 import app.device.command.DeviceController2;
 import app.device.command.RobotCommandBase;
 import app.device.command.RobotCommand;
@@ -134,7 +134,7 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                             } else {
                                 NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + s);
                                 QLRPDataItem dateitem = new QLRPDataItem();
-                                dateitem = GsonHolder.GSON.fromJson(s, QLRPDataItem.class);
+                                dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                                 // JSON replies: key "3" LANGUAGE goes to onBotQuery, key "15"
                                 // GET_SYSTEM_CONFIG to onBotConfigBean, and key "19" DOWNLOAD_INFO
                                 // to onBotVoiceInfo.
@@ -177,7 +177,7 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                             if (dateitem.getCmd().equals("DOWNLOAD_INFO")) {
                                                 // Malformed JSON makes Gson throw here, and nothing
                                                 // in this handler catches it.
-                                                BotVoiceDownloadInfo voiceItem = GsonHolder.GSON.fromJson(data, BotVoiceDownloadInfo.class);
+                                                BotVoiceDownloadInfo voiceItem = BaseView.GSON.fromJson(data, BotVoiceDownloadInfo.class);
                                                 view.onBotVoiceInfo(voiceItem);
                                             }
                                         }

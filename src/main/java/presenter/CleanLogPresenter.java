@@ -35,7 +35,7 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
      * Read once at construction, so later changes are not seen. True means 11-byte log records
      * with a page byte and area, false means 7-byte records.
      */
-    private boolean emmaMode = RobotEmmaDetailActivity.isNewModule();
+    private boolean emmaMode = RobotEmmaDetailActivity.isNewModule;
     private DeviceCommandBase service;
 
     public CleanLogPresenter(CleanLogListener cleanLogListener) {

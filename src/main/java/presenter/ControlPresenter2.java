@@ -125,7 +125,7 @@ public class ControlPresenter2 extends BasePresenter<StringIntListener> {
                                     if (!TextUtils.isEmpty(getJsonData)) {
                                         // The data is stored per iotId before the view sees it, so
                                         // readers of the store already have the new value.
-                                        SettingsStore.saveRestartCleanData(device.iotId, getJsonData);
+                                        SettingsStore.setRestartCleanStatus(device.iotId, getJsonData);
                                         view.onStringIntName(getJsonData);
                                     }
                                 }
@@ -141,7 +141,7 @@ public class ControlPresenter2 extends BasePresenter<StringIntListener> {
                                         // from it, and only then is do-not-disturb support
                                         // reported.
                                         DeveloperSystemConfigBean systemconfig = ScreenUtils.parseSystemConfig(queryString);
-                                        SettingsStore.saveObstacleAvoidDistanceEnable(device.iotId, systemconfig.getTirvs_obstacle_avoid_distance_enable());
+                                        SettingsStore.setObstacleAvoidDistanceEnable(device.iotId, systemconfig.getTirvs_obstacle_avoid_distance_enable());
                                         SettingsStore.setLowAreaClean(device.iotId, systemconfig.getLow_area_enter_enable());
                                         SettingsStore.setKeyWallFollowClean(device.iotId, systemconfig.getFinal_wall_follow_enable());
                                         view.onStringIntKey(systemconfig.getSupport_donot_disturb_mode());

@@ -135,7 +135,7 @@ public class DeviceInfoPresenter extends BasePresenter<ExtendedStringListener> {
                             }
                         } else if (qlrpDataItem.getKey().equals("15")) {
                             if (qlrpDataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
-                                view.onStringChanged(qlrpDataItem.getData());
+                                view.onValueChanged(qlrpDataItem.getData());
                             } else if (qlrpDataItem.getCmd().equals("SET_MOTION_DETECT_MODE")) {
                                 // Data must be a decimal integer. Otherwise Integer.valueOf throws
                                 // out of onSuccess.

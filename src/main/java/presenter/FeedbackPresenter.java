@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.cloud.ResultCallback;
-import app.core.GsonHolder;
+import json.BaseView;
 import app.device.command.RobotCommand;
 import app.device.command.RobotCommandBase;
 import app.listener2.FeedbackView;
@@ -51,16 +51,16 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Co
                         if (!TextUtils.isEmpty(s)) {
                             QLRPDataItem dateitem = new QLRPDataItem();
                             FeedbackView listener = view;
-                            dateitem = GsonHolder.GSON.fromJson(s, QLRPDataItem.class);
+                            dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                             // Only a key "2" FEEDBACK_PROBLEM reply whose data is exactly "OK"
-                            // calls onFeedbackSubmitted. Any other reply is silent. The
+                            // calls onSubmitSuccess. Any other reply is silent. The
                             // constant-first equals also tolerates a null key, cmd or data.
                             if ("2".equals(dateitem.getKey()) && "FEEDBACK_PROBLEM".equals(dateitem.getCmd())) {
                                 //发送反馈问题信息返回
                                 Log.i("devF", "item:" + dateitem.toString());
                                 if ("OK".equals(dateitem.getData())) {
                                     //发送成功
-                                    view.onFeedbackSubmitted();
+                                    view.onSubmitSuccess();
                                 }
 
                             }

@@ -37,7 +37,7 @@ public class NetInfoPresenter extends BasePresenter<NetworkListener> {
      * handler depend on it.
      */
     private boolean isNetInfoEnabled() {
-        return ListUtils.supportsAllInfoJson();
+        return SettingsStore.getSupportAllInfoJson(DeviceManager.getCurrentDevice().iotId).equalsIgnoreCase("1");
     }
 
     private String toDottedString(byte[] ipv4Addr) {

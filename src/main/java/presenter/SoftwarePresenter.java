@@ -74,7 +74,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
         checking = false;
         if(controller != null){
             // The flag is cleared first so progress results arriving after the stop are ignored.
-            controller.getClient().stop();
+            controller.getClient().destroy();
         }
     }
 
@@ -82,7 +82,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
      * 新版本检测    -------------------------------
      */
     public void checkUpdate(boolean needUpdate) {
-        if (SoftwareUpdateActivty.isDeviceOtaSupported()) {
+        if (SoftwareUpdateActivty.isAutoUpdateEnabled()) {
             checkOtaUpdate(needUpdate);
         } else {
             checkNewVersion(needUpdate);
@@ -208,15 +208,15 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
                         // can start before that upload finishes.
                         view.onSwitchShow();
                         FileUtils2.isEnabledFor("检测到有新版本，开始升级");
-                        // Delay = 480000 − (now − lastUpgradeTime + 2000). For example, a last
+                        // Delay = 480000 − (now − upgradeStartTime + 2000). For example, a last
                         // upgrade 60000 ms ago gives 62000 used and a delay of 418000 ms. More
                         // than 478000 ms elapsed gives a zero or negative delay.
-                        long timeHasUsed = System.currentTimeMillis() - SoftwareUpdateActivty.lastUpgradeTime;
+                        long timeHasUsed = System.currentTimeMillis() - SoftwareUpdateActivty.upgradeStartTime;
                         timeHasUsed += 2000;
                         NoopReporter.getInstance().report("xxxxxxxxxxxxxxxxx timeHasUsed = " + timeHasUsed);
                         // Kept so stopOtaUpgrade can stop this upgrade later.
                         otaInfo = result;
-                        startOtaUpgrade(result, controller.getClient().getDeviceController(), 480000L - timeHasUsed);
+                        startOtaUpgrade(result, controller.getClient().getController(), 480000L - timeHasUsed);
                     }
                 }
             }
@@ -332,7 +332,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
                         if (System.currentTimeMillis() - upgradeStartTime < 10000) {
                             pollOtaProgress(otaMsg);
                         } else {
-                            view.onSwitchA();
+                            view.onSwitchOpen();
                         }
                     } else if (status == OtaDownloadStatusValue.UPGRADE_FAILURE) {
                         // A failure within the first 10 s is polled again with upgrading cleared.
@@ -570,7 +570,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
             @Override
             public void onOTASuccess() {
                 Log.i(TAG, "onOTASuccess");
-                view.onSwitchA();//更新完成的标志
+                view.onSwitchOpen();//更新完成的标志
             }
         });
 

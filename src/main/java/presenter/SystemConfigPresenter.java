@@ -3,7 +3,7 @@ package presenter;
 import android.text.TextUtils;
 
 import app.cloud.ResultCallback;
-import app.core.GsonHolder;
+import json.BaseView;
 import app.device.command.DeviceCommandBase;
 import app.device.command.ProtocolFactory;
 import app.device.command.QinglianJsonCommands;
@@ -44,13 +44,13 @@ public class SystemConfigPresenter extends BasePresenter<VoiceListener> {
      * Call bindDevice first, because model and device are used here without checks.
      */
     public void registerPushListener() {
-        model.setPushListener(new ResultCallback<String>() {
+        model.queryText(new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
                     QLRPDataItem dateitem = new QLRPDataItem();
                     VoiceListener listener = view;
-                    dateitem = GsonHolder.GSON.fromJson(s, QLRPDataItem.class);
+                    dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                     if (dateitem.getKey().equals("15")) {
                         if (dateitem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                             QLRPDataItem item = dateitem;
@@ -81,6 +81,6 @@ public class SystemConfigPresenter extends BasePresenter<VoiceListener> {
     }
 
     public void release() {
-        model.release();
+        model.disconnect();
     }
 }

@@ -3,7 +3,7 @@ package presenter;
 import android.text.TextUtils;
 
 import app.cloud.ResultCallback;
-import app.core.GsonHolder;
+import json.BaseView;
 import app.device.command.DeviceController2;
 import app.device.command.RobotCommandBase;
 import app.device.command.RobotCommand;
@@ -139,7 +139,7 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
                         NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + s);
                         QLRPDataItem dateitem = new QLRPDataItem();
                         ConfigListener listener = view;
-                        dateitem = GsonHolder.GSON.fromJson(s, QLRPDataItem.class);
+                        dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                         // Key "3" covers VOICE, LANGUAGE, VOICE_VOLUME and both dock settings. Key
                         // "2" covers only the volume and dock ones. Key "15" handles
                         // GET_SYSTEM_CONFIG.

@@ -414,6 +414,26 @@ public class SettingsStore {
         return getBoolean2("consumables_show_dot" + did, false);
     }
 
+    public static void setDeviceIntValue(String did, int value) {
+        putInt("device_int_value" + did, value);
+    }
+
+    public static int getDeviceIntValue(String did) {
+        return getInt2("device_int_value" + did, 0);
+    }
+
+    public static void setObstacleAvoidDistanceEnable(String did, String value) {
+        putString("obstacle_avoid_distance_enable" + did, value);
+    }
+
+    public static String getTestFeatureSwitch(String did) {
+        return getString2("test_feature_switch" + did, "");
+    }
+
+    public static String getTestFeatureConfig(String did) {
+        return getString2("test_feature_config" + did, "");
+    }
+
     public static void setPathPlanStatus(String did, int value) {
         putInt("path_plan_status" + did, value);
     }

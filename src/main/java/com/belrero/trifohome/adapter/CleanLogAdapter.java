@@ -75,7 +75,7 @@ public class CleanLogAdapter extends RecyclerView.Adapter<CleanLogAdapter.ViewHo
                 duration = "0";
             }
             builder = new SpannableStringBuilder();
-            if (RobotEmmaDetailActivity.isNewModule()) {
+            if (RobotEmmaDetailActivity.isNewModule) {
                 builder.append(areaLabel + " " + ScreenUtils.formatArea(item.getArea()));
                 builder.append(separator);
                 builder.append(" | ");

@@ -33,7 +33,7 @@ import app.lucy.map.LucyMapBuilder;
 
 import app.device.command.SessionState;
 
-import telemetry.CleanPlan;
+import app.telemetry.CleanPlan;
 import app.telemetry.Config;
 import app.telemetry.ZoneList;
 import app.telemetry.ScheduleConfig;

@@ -58,15 +58,15 @@ import app.dialog.CommonDialog;
 import app.listener2.ClockListener;
 import app.theme2.ThemeResources;
 
-import json.GsonUtils;
+import json.BaseView;
 
 import presenter.SchedulePresenter;
 
 import event.DeviceOnlineEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -261,7 +261,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
         String json = SettingsStore.getClockCleanInfoJson(DeviceManager.getCurrentDevice().iotId);
         if (!TextUtils.isEmpty(json)) {
             try {
-                ClockInfoItemListForUpdate bean = GsonUtils.GSON.fromJson(json, ClockInfoItemListForUpdate.class);
+                ClockInfoItemListForUpdate bean = BaseView.GSON.fromJson(json, ClockInfoItemListForUpdate.class);
                 List<ClockInfoItemListForUpdate.ClockInfoItemForUpdate> list = bean.getClockInfoItemList();
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
@@ -495,7 +495,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
         if (DeviceManager.isCurrentEmma() && items.size() > maxClockItems)
             items = items.subList(0, maxClockItems);
         ClockInfoItemListForUpdate cleanClockListForUpdate = buildUpdateBean(items);
-        String json = GsonUtils.GSON.toJson(cleanClockListForUpdate);
+        String json = BaseView.GSON.toJson(cleanClockListForUpdate);
         NoopReporter.getInstance().report("uploadCleanClockInfo info = " + json);
         // what 2 must be scheduled before the loading is shown, so the modal loading always has a
         // timeout.
@@ -527,7 +527,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
      */
     private void saveClockItems(List<ClockInfoItem> clockItems) {
         ClockInfoItemListForUpdate cleanClockListForUpdate = buildUpdateBean(clockItems);
-        String json = GsonUtils.GSON.toJson(cleanClockListForUpdate);
+        String json = BaseView.GSON.toJson(cleanClockListForUpdate);
         SettingsStore.setClockCleanInfoJson(DeviceManager.getCurrentDevice().iotId, json);
     }
 

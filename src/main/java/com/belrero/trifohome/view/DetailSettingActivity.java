@@ -41,9 +41,9 @@ import app.util.SettingsStore;
 import app.util.StatusBarUtil;
 import presenter.ControlPresenter2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import event.DeviceOnlineEvent;
 
@@ -245,14 +245,14 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
     }
 
     /**
-     * All four tips flags are set and every detail screen is finished, so tips show again the next
+     * The detail-page tips flag is set and every detail screen is finished, so tips show again the next
      * time any of them opens.
      */
     private void onConfirmReset(DialogInterface dialog, int id) {
-        SettingsStore.setShowRobotDetailTips(true);
-        SettingsStore.setShowLucyDetailTips(true);
-        SettingsStore.setShowEmmaDetailTips(true);
-        SettingsStore.setShowVivaDetailTips(true);
+        SettingsStore.setTipsDetailPage(true);
+        SettingsStore.setTipsDetailPage(true);
+        SettingsStore.setTipsDetailPage(true);
+        SettingsStore.setTipsDetailPage(true);
         App.getLifecycleCallbacks().finishActivity(RobotDetailActivity.class.getName());
         App.getLifecycleCallbacks().finishActivity(RobotLucyDetailActivity.class.getName());
         App.getLifecycleCallbacks().finishActivity(RobotEmmaDetailActivity.class.getName());
@@ -426,7 +426,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
             item.setType(1);
             if (tag.equals("RE_CLEAN")) {
                 item.setType(2);
-                boolean isClean = SettingsStore.getReClean(DeviceManager.getCurrentDevice().iotId).equals("1");
+                boolean isClean = SettingsStore.getRestartCleanStatus(DeviceManager.getCurrentDevice().iotId).equals("1");
                 item.setEnable(isClean);
                 items.add(item);
             } else if (tag.equals("LOCAL_DEVICE")) {
@@ -490,7 +490,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
                         items.add(item);
                     }
                 } else if (tag.equals("FUNCTION_USER_FEEDBACK")) {
-                    if (SettingsStore.isUserFeedbackEnabled(DeviceManager.getCurrentDevice().iotId)) {
+                    if (SettingsStore.isSupportFeedbackProblem(DeviceManager.getCurrentDevice().iotId)) {
                         items.add(item);
                     }
                 } else if (tag.equals("FUNCTION_TEST_FEATURE")) {

@@ -27,7 +27,7 @@ import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import event.DeviceOnlineEvent;
-import callback.DrawBitmapListener;
+import listener.DrawBitmapListener;
 import app.device.command.SessionState;
 import json.BaseView;
 import app.listener2.PoseListener;
@@ -36,7 +36,7 @@ import app.lucy.map.ParseLucyGridParamItem;
 import presenter.LogPresenter2;
 import app.theme2.ThemeResources;
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.GridMapParser;
 import app.util.ImageDecoder;
 import app.util.LogManager;

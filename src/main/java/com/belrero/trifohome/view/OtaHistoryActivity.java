@@ -28,7 +28,7 @@ import app.cloud.CloudHostConfig;
 
 import app.util.DecorationUtils;
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.NoopReporter;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtil;

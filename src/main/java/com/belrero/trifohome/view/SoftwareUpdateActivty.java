@@ -54,9 +54,9 @@ import config.AppConfig;
 
 import event.DeviceOnlineEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
 
 
   public static boolean isAutoUpdateEnabled() {
-    return DeviceManager.getCurrentPanel().isAutoUpdateEnabled();
+    return DeviceManager.getCurrentPanel().isOtaSupported();
   }
 
   private void setButtonBackground() {
@@ -446,14 +446,14 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   }
 
   private boolean isMultiModuleDevice() {
-    return DeviceManager.getCurrentPanel().isMultiModule();
+    return DeviceManager.getCurrentPanel().isFirmwareSupported();
   }
 
   /**
    * The MCU is upgraded as a module of its own on multi-module devices.
    */
   public static boolean isMcuOtaEnabled() {
-    return DeviceManager.getCurrentPanel().isMultiModule();
+    return DeviceManager.getCurrentPanel().isFirmwareSupported();
   }
 
   /**
@@ -499,7 +499,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   }
 
   @Override
-  public void onUpgradeSuccess() {
+  public void onSwitchOpen() {
     // Writing 0 clears the stored start time, so reopening the screen within 8 minutes does not
     // treat the upgrade as still running.
     SettingsStore.setFirmUpgradeIng(this.device.iotId, 0L);
@@ -1077,7 +1077,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   }
 
   public void showUpgradeFailure(String e) {
-    // Clears the stored start time as onUpgradeSuccess does, and stops both the tick and the
+    // Clears the stored start time as onSwitchOpen does, and stops both the tick and the
     // timeout.
     SettingsStore.setFirmUpgradeIng(this.device.iotId, 0L);
     this.upgradeDone=true;

@@ -615,7 +615,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
     }
 
     @Override
-    public void onSwitchA() {
+    public void onSwitchOpen() {
         // Clearing the timestamp to 0 keeps the next visit from treating this upgrade as
         // unfinished. Removing messages 6 and 1 stops the timeout retry and the progress tick.
         SettingsStore.setFirmUpgradeIng(device.iotId, 0);

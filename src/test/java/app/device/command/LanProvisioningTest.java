@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.robot.RobotUdp;
 import standin.robot.StandInRobot;
@@ -25,10 +24,8 @@ import standin.robot.StandInRobot;
 /**
  * The LAN jobs of binding: AP-mode provisioning and the device search, through the app's
  * classes, answered by the stand-in robot on 127.0.0.1:30001 (the broadcast setting points there).
- * Same sandbox as RobotCommandTest, which shares the process-wide SDK.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "standin.robot")
 public class LanProvisioningTest {
     private StandInRobot robot;
     private RobotUdp udp;

@@ -30,16 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The JSON robots' commands, sent through the app's RobotCommand / QinglianJsonCommands /
  * TaskScheduleCommand to the stand-in robot over the stand-in cloud, and the replies as the app
- * reads them. The SDK is process-wide, so this class runs in a sandbox of its own (its own
- * instrumentation configuration) and does not share SDK state with the cloud's tests.
+ * reads them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "standin.robot")
 public class RobotCommandTest {
     private RobotRig rig;
     private RobotCommand command;

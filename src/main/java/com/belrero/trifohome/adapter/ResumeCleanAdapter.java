@@ -58,7 +58,7 @@ public class ResumeCleanAdapter extends RecyclerView.Adapter {
 
         String title = items.get(adapterViewHolder).getTitle();
         String tag = items.get(adapterViewHolder).getTag();
-        String value = items.get(adapterViewHolder).getValue();
+        String value = items.get(adapterViewHolder).getStatus();
 
         if (holder != null) {
             holder.titleView.setText(title);
@@ -68,7 +68,7 @@ public class ResumeCleanAdapter extends RecyclerView.Adapter {
         if (tag.equals("RE_CLEAN") || tag.equals("RESUME_CLEAN_SCHEDULE")) {
             holder.arrowView.setVisibility(View.GONE);
             holder.switchView.setVisibility(View.VISIBLE);
-            holder.switchView.setChecked(items.get(position).isSwitchEnable());
+            holder.switchView.setChecked(items.get(position).isEnable());
             holder.switchView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -40,6 +40,10 @@ public class DetailSettingItem {
         this.status = status;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

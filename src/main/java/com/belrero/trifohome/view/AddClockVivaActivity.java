@@ -324,23 +324,23 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
      */
     private void savePlan() {
         if (ClockCodec.hasConflictingSchedule(planList, currentPlan)) {
-            showToast(getString(R.string.clock_time_already_exists));
+            showToastMessage(getString(R.string.clock_time_already_exists));
             return;
         }
         if (mSwitchRepeat.isChecked() && TextUtils .isEmpty(mTvRepeat.getText())) {
-            showToast(getString(R.string.repeat_tip_clock));
+            showToastMessage(getString(R.string.repeat_tip_clock));
             return;
         }
 
         if (!allRoomSelected && DesignateMapController.getInstance().getSelectedRoomIds().isEmpty()) {
-            showToast(getString(R.string.clean_position_tip_addclock));
+            showToastMessage(getString(R.string.clean_position_tip_addclock));
             return;
         }
 
         if (currentPlan.getMode() == CleanPlan.PROTO_CLEAN_PLAN_INVALID) {
             currentPlan = currentPlan.toBuilder().setMode(CleanPlan.PROTO_CLEAN_PLAN_ENABLE).build();
         }
-        showLoading();
+        showLoadingNotCancelable();
         // An empty id list stands for "all rooms". onDeviceInfo reads zero ids back as all-room
         // mode.
         if (allRoomSelected) {
@@ -550,7 +550,7 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
 
     @Override
     protected void initListeners() {
-        setTitleTextColor(resources.getColor(R.color.bg_main_top));
+        setTitleTextColor(resources2.getColor(R.color.bg_main_top));
     }
 
 

@@ -307,7 +307,7 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
         if (device == null) {
             device = DeviceManager.getCurrentDevice();
         }
-        boolean card = DeviceManager.getCurrentPanel().canManage(device);
+        boolean card = DeviceManager.getCurrentPanel().isDeviceSupported(device);
         if (card) {
             mTitleBarIvDelete.setVisibility(View.VISIBLE);
             mTitleBarIvDelete.setImageDrawable(ThemeResources.deleteIcon);
@@ -536,7 +536,7 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
         handler.removeMessages(1);
         release();
         saveSummaryItem(1, logGet);
-        mTvTotalCleanTime.setText(ScreenUtils.formatTime(logGet));
+        mTvTotalCleanTime.setText(ScreenUtils.formatTime(Long.parseLong(logGet)));
     }
 
     private void showSquareMeter() {
@@ -698,7 +698,7 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -712,8 +712,8 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
             handler.removeMessages(3);
         }
         // Unregisters only if registered, matching the registration in onCreate.
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -235,96 +235,96 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 					// the component type together with this raw string.
 					String workTime = split[3];
 					int worked = ScreenUtils.parseNumber(workTime);
-					item.setmWorkedTime(worked);
+					item.setmWorkedTime(String.valueOf(worked));
 					// left
 					{
 						String leftWorkTime = ComponentType.getLeftWorkTime(item.getmComponentType(), workTime);
 						int left = ScreenUtils.parseNumber(leftWorkTime);
-						item.setmLeftTime(left);
+						item.setmLeftTime(String.valueOf(left));
 					}
 				}
 				{
 					ComponentInfo item = mainComponents.get(1);
 					String workTime = split[4];
 					int worked = ScreenUtils.parseNumber(workTime);
-					item.setmWorkedTime(worked);
+					item.setmWorkedTime(String.valueOf(worked));
 					// left
 					{
 						String leftWorkTime = ComponentType.getLeftWorkTime(item.getmComponentType(), workTime);
 						int left = ScreenUtils.parseNumber(leftWorkTime);
-						item.setmLeftTime(left);
+						item.setmLeftTime(String.valueOf(left));
 					}
 				}
 				{
 					ComponentInfo item = mainComponents.get(2);
 					String workTime = split[5];
 					int worked = ScreenUtils.parseNumber(workTime);
-					item.setmWorkedTime(worked);
+					item.setmWorkedTime(String.valueOf(worked));
 					// left
 					{
 						String leftWorkTime = ComponentType.getLeftWorkTime(item.getmComponentType(), workTime);
 						int left = ScreenUtils.parseNumber(leftWorkTime);
-						item.setmLeftTime(left);
+						item.setmLeftTime(String.valueOf(left));
 					}
 				}
 				{
 					ComponentInfo item = mainComponents.get(3);
 					String workTime = split[6];
 					int worked = ScreenUtils.parseNumber(workTime);
-					item.setmWorkedTime(worked);
+					item.setmWorkedTime(String.valueOf(worked));
 					// left
 					{
 						String leftWorkTime = ComponentType.getLeftWorkTime(item.getmComponentType(), workTime);
 						int left = ScreenUtils.parseNumber(leftWorkTime);
-						item.setmLeftTime(left);
+						item.setmLeftTime(String.valueOf(left));
 					}
 				}
 				{
 					ComponentInfo item = sideComponents.get(0);
 					String workTime = split[7];
 					int worked = ScreenUtils.parseNumber(workTime);
-					item.setmWorkedTime(worked);
+					item.setmWorkedTime(String.valueOf(worked));
 					// left
 					{
 						String leftWorkTime = ComponentType.getLeftWorkTime(item.getmComponentType(), workTime);
 						int left = ScreenUtils.parseNumber(leftWorkTime);
-						item.setmLeftTime(left);
+						item.setmLeftTime(String.valueOf(left));
 					}
 				}
 				{
 					ComponentInfo item = sideComponents.get(1);
 					String workTime = split[8];
 					int worked = ScreenUtils.parseNumber(workTime);
-					item.setmWorkedTime(worked);
+					item.setmWorkedTime(String.valueOf(worked));
 					// left
 					{
 						String leftWorkTime = ComponentType.getLeftWorkTime(item.getmComponentType(), workTime);
 						int left = ScreenUtils.parseNumber(leftWorkTime);
-						item.setmLeftTime(left);
+						item.setmLeftTime(String.valueOf(left));
 					}
 				}
 				{
 					ComponentInfo item = sideComponents.get(2);
 					String workTime = split[9];
 					int worked = ScreenUtils.parseNumber(workTime);
-					item.setmWorkedTime(worked);
+					item.setmWorkedTime(String.valueOf(worked));
 					// left
 					{
 						String leftWorkTime = ComponentType.getLeftWorkTime(item.getmComponentType(), workTime);
 						int left = ScreenUtils.parseNumber(leftWorkTime);
-						item.setmLeftTime(left);
+						item.setmLeftTime(String.valueOf(left));
 					}
 				}
 				{
 					ComponentInfo item = sideComponents.get(3);
 					String workTime = split[10];
 					int worked = ScreenUtils.parseNumber(workTime);
-					item.setmWorkedTime(worked);
+					item.setmWorkedTime(String.valueOf(worked));
 					// left
 					{
 						String leftWorkTime = ComponentType.getLeftWorkTime(item.getmComponentType(), workTime);
 						int left = ScreenUtils.parseNumber(leftWorkTime);
-						item.setmLeftTime(left);
+						item.setmLeftTime(String.valueOf(left));
 					}
 				}
 

@@ -227,7 +227,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
             showCapturedLogItem(cleanLogItem);
         } else {
             handler.sendEmptyMessageDelayed(2, 10000);
-            showLoading();
+            showLoadingNotCancelable();
         }
 
         gestureDetector = new GestureDetector(this, flingListener);
@@ -421,7 +421,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
                             if (!DeviceManager.isCurrentEmma()) {
                                 presenter.sendControl(item.getlog_time() + "");
                                 handler.sendEmptyMessageDelayed(2, 10000);
-                                showLoading();
+                                showLoadingNotCancelable();
                             }
                         }
                     }
@@ -442,7 +442,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
                             if (!DeviceManager.isCurrentEmma()) {
                                 presenter.sendControl(item.getlog_time() + "");
                                 handler.sendEmptyMessageDelayed(2, 10000);
-                                showLoading();
+                                showLoadingNotCancelable();
                             }
                         }
                     }

@@ -137,7 +137,7 @@ public class OtaHistoryActivity extends BaseActivity<BareListener, RobotPresente
     public static List<OtaHistoryBean.OtaBean> buildOtaList(OtaHistoryBean historyBean) {
         List<OtaHistoryBean.OtaBean> list = new ArrayList<>();
         if (historyBean != null) {
-            list = DeviceManager.getCurrentPanel().parseOtaList(historyBean);
+            list = DeviceManager.getCurrentPanel().getOtaList(historyBean);
         }
         if (list == null) {
             list = new ArrayList<>();
@@ -214,7 +214,7 @@ public class OtaHistoryActivity extends BaseActivity<BareListener, RobotPresente
      */
     @Override
     protected void initData() {
-        setTitleString(context.getString(R.string.ota_history));
+        setTitleString(activity.getString(R.string.ota_history));
         // May be null if the extra is absent; filterByVersion then skips filtering.
         softVersion = getIntent().getStringExtra("new_soft_version");
         otaAdapter = new OtaHistoryAdapter(otaList);

@@ -48,7 +48,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, VoicePresenter> implements ConfigListener {
 
@@ -258,7 +258,7 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
 
     private boolean isVolumeSupported() {
         // Needs device and its cloudDevice set. The module version decides support per panel.
-        return DeviceManager.getPanelByProductId(device.productId).isVolumeSupported(device.cloudDevice.moduleVersion);
+        return DeviceManager.getPanelByProductId(device.productId).isFirmwareVersionSupported(device.cloudDevice.moduleVersion);
     }
 
     private void dismissPopup() {
@@ -292,7 +292,7 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
             }
 
             @Override
-            public void onFailure(e_2 call, Exception e) {
+            public void onFailure(Call call, Exception e) {
 
             }
 
@@ -300,7 +300,7 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
             // onFailure do nothing. A failed or partial download leaves voiceList and the cache
             // unchanged.
             @Override
-            public void onProgress(e_2 call, float percent, long length) {
+            public void onProgress(Call call, float percent, long length) {
                 super.onProgress(call, percent, length);
                 if (percent == 100) {
                     try {

@@ -163,7 +163,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     // 1. Current Version
     SettingItem current = new SettingItem();
     current.setDisplayArrow(false);
-    current.setName(resources.getString(R.string.s60_current_version));
+    current.setName(resources2.getString(R.string.s60_current_version));
     current.setValue(device.cloudDevice.moduleVersion);
     items.add(current);
 
@@ -171,7 +171,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     if (isMultiModuleDevice()) {
       SettingItem newV = new SettingItem();
       newV.setDisplayArrow(false);
-      newV.setName(resources.getString(R.string.s52_new_version));
+      newV.setName(resources2.getString(R.string.s52_new_version));
       newV.setValue(SettingsStore.getFirmNewVersion(device.iotId));
       items.add(newV);
     }
@@ -189,7 +189,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     // 3. Latest Version
     SettingItem latest = new SettingItem();
     latest.setDisplayArrow(false);
-    latest.setName(resources.getString(R.string.s80_latest_version));
+    latest.setName(resources2.getString(R.string.s80_latest_version));
     latest.setValue(newVersion);
     items.add(latest);
 
@@ -197,7 +197,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     if (isMultiModuleDevice()) {
       SettingItem cloudMod = new SettingItem();
       cloudMod.setDisplayArrow(false);
-      cloudMod.setName(resources.getString(R.string.s77_cloud_version));
+      cloudMod.setName(resources2.getString(R.string.s77_cloud_version));
       cloudMod.setValue(SettingsStore.getFirmNewVersion(device.iotId));
       items.add(cloudMod);
     }
@@ -432,7 +432,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     this.getmTvUpgradeResultFailure.setVisibility(View.GONE);
     // -16777216 is 0xFF000000, opaque black.
     this.mTvUpgradeResult.setTextColor(-16777216);
-    this.mTvUpgradeResult.setText(resources.getString(R.string.s52_ota_ing));
+    this.mTvUpgradeResult.setText(resources2.getString(R.string.s52_ota_ing));
     if (show) {
       this.onSwitchShow();
     } else {

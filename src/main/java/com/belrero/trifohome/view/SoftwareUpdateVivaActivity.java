@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
             }
 
             @Override
-            public void onProgress(e_2 request, float progress, long total) {
+            public void onProgress(Call request, float progress, long total) {
                 super.onProgress(request, progress, total);
                 // The history is parsed when progress reaches exactly 100, because onSuccess is
                 // empty. The downloaded file is read back through
@@ -178,7 +178,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
             }
 
             @Override
-            public void onFailure(e_2 request, Exception e) {
+            public void onFailure(Call request, Exception e) {
             }
         });
     }
@@ -443,7 +443,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
     }
 
     private boolean isSubDeviceSupported() {
-        boolean hasSub = DeviceManager.getCurrentPanel().hasSubDevice();
+        boolean hasSub = DeviceManager.getCurrentDevice().cloudDevice.hasSubDevice();
         return hasSub;
     }
 

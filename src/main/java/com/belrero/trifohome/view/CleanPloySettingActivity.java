@@ -59,7 +59,7 @@ public class CleanPloySettingActivity extends NotDisturbActivity {
     // Texts and touch handling are set up before the stored switch state is applied.
     updatePloyTexts(ployType);
     updateSwitchState(ployType);
-    presenter.register();
+    presenter.disableDnd();
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTvNotDisturbOpenInstruction.getLayoutParams();
     layoutParams.leftMargin = ScreenUtils.dp2px(5.0F);
     layoutParams.rightMargin = ScreenUtils.dp2px(5.0F);
@@ -125,11 +125,11 @@ public class CleanPloySettingActivity extends NotDisturbActivity {
     String degree;
     degree = oldState ? "1" : "0";
     if (type.equals("tirvs_ai_type")) {
-      presenter.setTirvsAi(degree);
+      presenter.setLowAreaEnter(degree);
     } else if (type.equals("low_area_clean_type")) {
-      presenter.setLowAreaClean(degree);
+      presenter.setDndStart(degree);
     } else if (type.equals("stain_area_clean")) {
-      presenter.setStainAreaClean(degree);
+      presenter.setTirvisEnable(degree);
     }
   }
 
@@ -164,6 +164,6 @@ public class CleanPloySettingActivity extends NotDisturbActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    presenter.unregister();
+    presenter.refresh();
   }
 }

@@ -41,7 +41,7 @@ import app.util.DeviceManager;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;
-import util.TimeOffsetUtils;
+import app.util.TimeFormats;
 
 import json.BaseView;
 
@@ -252,24 +252,24 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
         }
         String endString;
         if(crossesMidnight){
-            endString = resources2.getString(R.string.common_tomorrow) + " " + MotionDetectSlotActivity.timeFormat(new Date(endMillis));
+            endString = resources2.getString(R.string.common_tomorrow) + " " + MotionDetectSlotActivity.formatTime(new Date(endMillis));
         }else {
-            endString = MotionDetectSlotActivity.timeFormat(new Date(endMillis));
+            endString = MotionDetectSlotActivity.formatTime(new Date(endMillis));
         }
 
         endTimeText = endString;
-        startTimeText = MotionDetectSlotActivity.timeFormat(new Date(startMillis));
+        startTimeText = MotionDetectSlotActivity.formatTime(new Date(startMillis));
     }
 
     /**
-     * Both default helpers subtract the same TimeOffsetUtils.getOffset(); keep them matching.
+     * Both default helpers subtract the same TimeFormats.logTimeRegionOffset(); keep them matching.
      */
     private String startTimeString() {
-        return ClockTimeUtils.formatClockTimeAt(ClockTimeUtils.parseClockMillis(defaultStartTime) - TimeOffsetUtils.getOffset(), false);
+        return ClockTimeUtils.formatClockTimeAt(ClockTimeUtils.parseClockMillis(defaultStartTime) - TimeFormats.logTimeRegionOffset(), false);
     }
 
     private String endTimeString() {
-        return ClockTimeUtils.formatClockTimeAt(ClockTimeUtils.parseClockMillis(defaultEndTime) - TimeOffsetUtils.getOffset(), false);
+        return ClockTimeUtils.formatClockTimeAt(ClockTimeUtils.parseClockMillis(defaultEndTime) - TimeFormats.logTimeRegionOffset(), false);
     }
 
     /**

@@ -491,10 +491,10 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         device = DeviceManager.getCurrentDevice();
         // The presenter gets the device before any request below is made through it.
         presenter.setDevice(device);
-        fromUpdatePage = getIntent().getBooleanExtra(SoftwareUpdateActivty.KEY_FROM_UPDATE, false);
+        fromUpdatePage = getIntent().getBooleanExtra(SoftwareUpdateActivty.FORCE_UPDATE_KEY, false);
 
         if (fromUpdatePage) {
-            targetVersion = getIntent().getStringExtra(SoftwareUpdateActivty.KEY_NEW_VERSION);
+            targetVersion = getIntent().getStringExtra(SoftwareUpdateActivty.FORCE_UPDATE_VERSION_KEY);
         }
 
         setTitleRes(R.string.new_version);

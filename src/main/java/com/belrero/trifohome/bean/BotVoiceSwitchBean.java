@@ -1,11 +1,12 @@
 package com.belrero.trifohome.bean;
 
 /**
- * One voice pack in the robot's voice list (JSON): its id and its name.
+ * One voice pack in the robot's voice list (JSON): its id, its name and its state ("1" offered).
  */
 public class BotVoiceSwitchBean {
     private String id;
     private String name;
+    private String state;
 
     public String getId() {
         return id;
@@ -13,5 +14,9 @@ public class BotVoiceSwitchBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getState() {
+        return state;
     }
 }

@@ -528,6 +528,15 @@ public  final class ScheduleConfig extends
             return this;
         }
         /**
+         * <code>repeated uint32 ids = 6;</code>
+         */
+        public Builder addAllIds(
+                Iterable<? extends Integer> values) {
+            copyOnWrite();
+            instance.addAllIds(values);
+            return this;
+        }
+        /**
          * <code>uint32 count = 4;</code>
          */
         public Builder setCount(int value) {

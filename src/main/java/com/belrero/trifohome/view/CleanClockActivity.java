@@ -329,8 +329,8 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
                     List<ScheduleConfig> newPlans = new ArrayList<>();
                     newPlans.addAll(plans);
                     newPlans.set(position, on
-                            ? plans.get(position).toBuilder().setStatus(CleanPlan.PROTO_CLEAN_PLAN_ENABLE).build()
-                            : plans.get(position).toBuilder().setStatus(CleanPlan.PROTO_CLEAN_PLAN_DISABLE).build());
+                            ? plans.get(position).toBuilder().setMode(CleanPlan.PROTO_CLEAN_PLAN_ENABLE).build()
+                            : plans.get(position).toBuilder().setMode(CleanPlan.PROTO_CLEAN_PLAN_DISABLE).build());
 
                     cleanPlanList = cleanPlanList.toBuilder().clearZones().addAllZones(newPlans).build();
 

@@ -18,12 +18,20 @@ import com.belrero.trifohome.ui.dialog.PickDateDialogFragment
 import com.belrero.trifohome.ui.dialog.PickTimeDialogFragment
 import com.belrero.trifohome.view.base.BaseActivity
 import event.DeviceOnlineEvent
-import kotlinx.android.synthetic.main.activity_feedback.*
+import com.belrero.trifohome.R
 import presenter.FeedbackPresenter
-import eventbus.EventBus
-import eventbus.Subscribe
-import eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
+
+private val FeedbackActivity.cb_upload_log: android.widget.CheckBox get() = findViewById<android.widget.CheckBox>(R.id.cb_upload_log)
+private val FeedbackActivity.et_des: android.widget.EditText get() = findViewById<android.widget.EditText>(R.id.et_des)
+private val FeedbackActivity.lin_feedback: View get() = findViewById<View>(R.id.lin_feedback)
+private val FeedbackActivity.tv_date: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_date)
+private val FeedbackActivity.tv_submit: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_submit)
+private val FeedbackActivity.tv_text_number: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_text_number)
+private val FeedbackActivity.tv_time: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_time)
 
 /**
  * Feedback form bound to the current device. A submission waits up to 10 s for onSubmitSuccess
@@ -81,13 +89,13 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
     override fun initListeners() {
         // Sets the counter once up front, because the watcher only fires on edits. An empty box
         // with a limit of 500 shows "0/500".
-        tv_text_number.text = "${et_des.text.length}/${res.getInteger(2131296263)}"
+        tv_text_number.text = "${et_des.text.length}/${resources2.getInteger(2131296263)}"
         et_des.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (null != s) {
                     val inputClickContent = s.toString()
                     tv_text_number.text =
-                        "${inputClickContent.length}/${res.getInteger(2131296263)}"
+                        "${inputClickContent.length}/${resources2.getInteger(2131296263)}"
                     // Empty text keeps submit disabled, so a blank description is never sent.
                     tv_submit.isEnabled = inputClickContent.isNotEmpty()
                 }

@@ -15,14 +15,18 @@ import com.belrero.trifohome.qinglian.bean.DeviceBean
 import com.belrero.trifohome.ui.dialog.ShutdownDialogFragment
 import com.belrero.trifohome.view.base.BaseActivity
 import event.DeviceOnlineEvent
-import kotlinx.android.synthetic.main.activity_test_feature.*
+import com.belrero.trifohome.R
 import presenter.DeviceInfoPresenter
-import eventbus.EventBus
-import eventbus.Subscribe
-import eventbus.ThreadMode
-import contract.DeviceInfoView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.listener2.ExtendedStringListener as DeviceInfoView
 
 //TestFeatureActivity，放置【停机功能】
+private val TestFeatureActivity.lin_cliff_level: View get() = findViewById<View>(R.id.lin_cliff_level)
+private val TestFeatureActivity.lin_power_off: View get() = findViewById<View>(R.id.lin_power_off)
+private val TestFeatureActivity.title_bar_iv_back: View get() = findViewById<View>(R.id.title_bar_iv_back)
+
 class TestFeatureActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenter>(), DeviceInfoView {
     private var device : DeviceBean? = null
 
@@ -134,7 +138,7 @@ class TestFeatureActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenter>(),
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.release()
+        presenter.pauseController()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

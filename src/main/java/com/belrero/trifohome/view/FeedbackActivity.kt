@@ -25,13 +25,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 
-private val FeedbackActivity.cb_upload_log: android.widget.CheckBox get() = findViewById<android.widget.CheckBox>(R.id.cb_upload_log)
-private val FeedbackActivity.et_des: android.widget.EditText get() = findViewById<android.widget.EditText>(R.id.et_des)
-private val FeedbackActivity.lin_feedback: View get() = findViewById<View>(R.id.lin_feedback)
-private val FeedbackActivity.tv_date: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_date)
-private val FeedbackActivity.tv_submit: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_submit)
-private val FeedbackActivity.tv_text_number: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_text_number)
-private val FeedbackActivity.tv_time: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_time)
+private val FeedbackActivity.cb_upload_log: android.widget.CheckBox get() = findViewById<android.widget.CheckBox>(R.id.cb_upload_log)!!
+private val FeedbackActivity.et_des: android.widget.EditText get() = findViewById<android.widget.EditText>(R.id.et_des)!!
+private val FeedbackActivity.lin_feedback: View get() = findViewById<View>(R.id.lin_feedback)!!
+private val FeedbackActivity.tv_date: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_date)!!
+private val FeedbackActivity.tv_submit: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_submit)!!
+private val FeedbackActivity.tv_text_number: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_text_number)!!
+private val FeedbackActivity.tv_time: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_time)!!
 
 /**
  * Feedback form bound to the current device. A submission waits up to 10 s for onSubmitSuccess
@@ -63,7 +63,7 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
             // Runs only if no success arrived within 10 s of submitting. It gives the user back
             // the button and releases the loading state.
             SUBMIT_TIMEOUT -> {
-                showToastMessage(res.getString(2131625021))
+                showToastMessage(resources2.getString(2131625021))
                 tv_submit.isEnabled = true
                 release()
             }
@@ -71,14 +71,14 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
     }
 
     override fun initData() {
-        setTitleString(res.getString(2131625104))
+        setTitleString(resources2.getString(2131625104))
     }
 
     override fun onSubmitSuccess() {
         suppressResult = true
         // Drops the pending timeout so a timeout toast cannot follow the success toast.
         handler.removeMessages(SUBMIT_TIMEOUT)
-        showToastMessage(res.getString(2131625022))
+        showToastMessage(resources2.getString(2131625022))
         release()
 
         // Clearing the text fires afterTextChanged with an empty string, which disables submit
@@ -116,7 +116,7 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
         tv_submit.setOnClickListener {
             // When offline, this returns before the button is disabled or a timeout is scheduled.
             if (!NetworkUtils.isNetworkConnected(this)) {
-                showLoading(res.getString(2131624630))
+                showLoading(resources2.getString(2131624630))
                 return@setOnClickListener
             }
 

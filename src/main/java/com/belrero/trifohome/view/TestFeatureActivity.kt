@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.listener2.ExtendedStringListener as DeviceInfoView
 
 //TestFeatureActivity，放置【停机功能】
-private val TestFeatureActivity.lin_cliff_level: View get() = findViewById<View>(R.id.lin_cliff_level)
-private val TestFeatureActivity.lin_power_off: View get() = findViewById<View>(R.id.lin_power_off)
-private val TestFeatureActivity.title_bar_iv_back: View get() = findViewById<View>(R.id.title_bar_iv_back)
+private val TestFeatureActivity.lin_cliff_level: View get() = findViewById<View>(R.id.lin_cliff_level)!!
+private val TestFeatureActivity.lin_power_off: View get() = findViewById<View>(R.id.lin_power_off)!!
+private val TestFeatureActivity.title_bar_iv_back: View get() = findViewById<View>(R.id.title_bar_iv_back)!!
 
 class TestFeatureActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenter>(), DeviceInfoView {
     private var device : DeviceBean? = null
@@ -63,7 +63,7 @@ class TestFeatureActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenter>(),
     }
 
     override fun initData() {
-        setTitleString(res.getString(2131625046))
+        setTitleString(resources2.getString(2131625046))
 
     }
 

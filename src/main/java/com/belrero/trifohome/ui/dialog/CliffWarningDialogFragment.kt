@@ -23,10 +23,10 @@ class CliffWarningDialogFragment : BaseDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             // The listener runs before the dialog is dismissed.
             confirmListener?.onClick(it)
             dismissAllowingStateLoss()

@@ -14,8 +14,8 @@ class DockDisconnectDialogFragment : BaseDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissAllowingStateLoss() }
-        val tvTips: TextView = view.findViewById(R.id.tv_help)
+        view.findViewById<View>(R.id.iv_close)!!.setOnClickListener { dismissAllowingStateLoss() }
+        val tvTips: TextView = view.findViewById<TextView>(R.id.tv_help)!!
         val tvTipsPaint: TextPaint = tvTips.paint
         // Assigning flags replaces every paint flag, so antialiasing has to be switched back on on
         // the next line.

@@ -29,10 +29,10 @@ class InfoDialogFragment : BaseDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        view.findViewById<TextView>(R.id.tv_title).text = title
-        view.findViewById<TextView>(R.id.tv_warning).text = content
+        view.findViewById<TextView>(R.id.tv_title)!!.text = title
+        view.findViewById<TextView>(R.id.tv_warning)!!.text = content
         // Confirm only dismisses, and it is the sole way out because show() turns off cancelable.
-        view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

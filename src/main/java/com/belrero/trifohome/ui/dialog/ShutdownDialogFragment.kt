@@ -25,7 +25,7 @@ class ShutdownDialogFragment : BaseDialogFragment() {
 
     override fun initViews(view: View) {
         // 将文案中的XXX替换成图标
-        val tvWarning = view.findViewById<TextView>(R.id.tv_warning)
+        val tvWarning = view.findViewById<TextView>(R.id.tv_warning)!!
         val originalString = getString(2131624973)
         val spannableString = SpannableString(originalString)
         // The match ignores case, so "xxx" is found too. The span below covers exactly the three
@@ -40,10 +40,10 @@ class ShutdownDialogFragment : BaseDialogFragment() {
         // The image is drawn in place of the placeholder characters, which stay in the string.
         spannableString.setSpan(imageSpan, index, index + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         tvWarning.text = spannableString
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             confirmListener?.onClick(it)
             dismissAllowingStateLoss()
         }

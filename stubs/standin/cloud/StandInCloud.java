@@ -162,6 +162,8 @@ public class StandInCloud {
         System.setProperty("cloud.dispatch.port", String.valueOf(dispatchPort()));
         // the static pages (https://host/Oauth/...) are not served: they stay on this machine and fail
         System.setProperty("cloud.static.host", "127.0.0.1:" + http.getAddress().getPort());
+        // LAN search and hotspot provisioning go to this machine, not to the broadcast address
+        System.setProperty("cloud.udp.broadcast", "127.0.0.1");
     }
 
     /** Registers an app: its requests must then carry sign = SHA-256(appId + appToken + tt). */

@@ -5,7 +5,7 @@ import app.cloud.ResultCallback
 import app.device.command.DeviceCommandBase
 import app.device.command.ProtocolFactory
 import app.listener2.IntListener
-import util.PublicFunction
+import app.util.ScreenUtils
 import app.util.SettingsStore
 import com.belrero.trifohome.bean.QLRPDataItem
 import com.belrero.trifohome.qinglian.bean.DeviceBean
@@ -68,7 +68,7 @@ class CliffSensitivityPresenter(view: IntListener?) :
                             }
                         } else if ("GET_SYSTEM_CONFIG" == result.cmd) {
                             var sensitivity = 2
-                            val systemConfig = PublicFunction.parseSystemConfig(result.data)
+                            val systemConfig = ScreenUtils.parseSystemConfig(result.data)
                             if (!TextUtils.isEmpty(systemConfig.cliff_sensitivity_level)) {
                                 SettingsStore.setCliffSensitivityLevel(
                                     device!!.iotId,

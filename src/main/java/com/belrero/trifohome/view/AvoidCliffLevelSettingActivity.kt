@@ -18,7 +18,7 @@ import presenter.CliffSensitivityPresenter
  * Shows three cliff sensitivity levels as a one-of-three group and takes the device's current
  * level back through IntListener.
  */
-class AvoidCliffLevelSettingActivity : BaseActivity<IntListener?, CliffSensitivityPresenter?>(),
+class AvoidCliffLevelSettingActivity : BaseActivity<IntListener, CliffSensitivityPresenter>(),
     IntListener {
     private var device: DeviceBean? = null
     /**
@@ -37,28 +37,28 @@ class AvoidCliffLevelSettingActivity : BaseActivity<IntListener?, CliffSensitivi
      */
     private fun updateLevelSelection(level: Int) {
         this.level = level
-        findViewById<ImageView>(R.id.cb_level1).apply {
+        findViewById<ImageView>(R.id.cb_level1)!!.apply {
             isSelected = false
         }
-        findViewById<ImageView>(R.id.cb_level2).apply {
+        findViewById<ImageView>(R.id.cb_level2)!!.apply {
             isSelected = false
         }
-        findViewById<ImageView>(R.id.cb_level3).apply {
+        findViewById<ImageView>(R.id.cb_level3)!!.apply {
             isSelected = false
         }
         when(level) {
             1->{
-                findViewById<ImageView>(R.id.cb_level1).apply {
+                findViewById<ImageView>(R.id.cb_level1)!!.apply {
                     isSelected = true
                 }
             }
             2->{
-                findViewById<ImageView>(R.id.cb_level2).apply {
+                findViewById<ImageView>(R.id.cb_level2)!!.apply {
                     isSelected = true
                 }
             }
             3->{
-                findViewById<ImageView>(R.id.cb_level3).apply {
+                findViewById<ImageView>(R.id.cb_level3)!!.apply {
                     isSelected = true
                 }
             }
@@ -72,8 +72,8 @@ class AvoidCliffLevelSettingActivity : BaseActivity<IntListener?, CliffSensitivi
         updateLevelSelection(value)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_set_cliff_level
+    override fun getLayoutId(): Int =
+        R.layout.activity_set_cliff_level
 
     override fun initListener() {
         device = DeviceManager.getCurrentDevice()
@@ -89,8 +89,8 @@ class AvoidCliffLevelSettingActivity : BaseActivity<IntListener?, CliffSensitivi
     }
 
     override fun initListeners() {
-        findViewById<ImageView>(R.id.title_bar_iv_back).setOnClickListener { closeActivity() }
-        findViewById<ImageView>(R.id.cb_level1).setOnClickListener {
+        findViewById<ImageView>(R.id.title_bar_iv_back)!!.setOnClickListener { closeActivity() }
+        findViewById<ImageView>(R.id.cb_level1)!!.setOnClickListener {
             // Tapping level 1 while already on it opens no dialog and sends nothing.
             if (level == 1) {
                 return@setOnClickListener
@@ -103,11 +103,11 @@ class AvoidCliffLevelSettingActivity : BaseActivity<IntListener?, CliffSensitivi
             }
         }
         // Levels 2 and 3 apply without confirmation and are sent again even when already selected.
-        findViewById<ImageView>(R.id.cb_level2).setOnClickListener {
+        findViewById<ImageView>(R.id.cb_level2)!!.setOnClickListener {
             updateLevelSelection(2)
             presenter?.setSensitivity(2)
         }
-        findViewById<ImageView>(R.id.cb_level3).setOnClickListener {
+        findViewById<ImageView>(R.id.cb_level3)!!.setOnClickListener {
             updateLevelSelection(3)
             presenter?.setSensitivity(3)
         }
@@ -124,6 +124,6 @@ class AvoidCliffLevelSettingActivity : BaseActivity<IntListener?, CliffSensitivi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.with(this).statusBarColor(ThemeResources.statusBarColor).apply()
+        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply()
     }
 }

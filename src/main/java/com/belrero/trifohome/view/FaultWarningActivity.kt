@@ -214,37 +214,37 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
     private fun bindErrorMsg(errorCode: Int) {
         val errorMsg = createErrorMsg(errorCode)
         setTitleString(errorMsg.title)
-        findViewById<TextView>(R.id.tv_warning_title).text = errorMsg.warningTitle
-        findViewById<TextView>(R.id.tv_warning_sub_title).text = errorMsg.warningSubTitle
-        findViewById<TextView>(R.id.tv_solution_summary).text = errorMsg.solutionSummary
+        findViewById<TextView>(R.id.tv_warning_title)!!.text = errorMsg.warningTitle
+        findViewById<TextView>(R.id.tv_warning_sub_title)!!.text = errorMsg.warningSubTitle
+        findViewById<TextView>(R.id.tv_solution_summary)!!.text = errorMsg.solutionSummary
 
         // The text is set even when empty, because visibility is decided separately below.
-        findViewById<TextView>(R.id.tv_solution_des).text = errorMsg.solutionDes
+        findViewById<TextView>(R.id.tv_solution_des)!!.text = errorMsg.solutionDes
 
         // Reading length here needs advise to be non-null. A null default would throw before any
         // row is hidden.
         val length2 = errorMsg.advise.length
         if (length2 > 0) {
-            findViewById<TextView>(R.id.tv_advise).text = errorMsg.advise
-            findViewById<TextView>(R.id.tv_advise).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_advise)!!.text = errorMsg.advise
+            findViewById<TextView>(R.id.tv_advise)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_advise).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_advise)!!.visibility = View.GONE
         }
         
         
         if (errorMsg.solutionSummary.length > 0) {
-            findViewById<TextView>(R.id.tv_solution_summary).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_solution_summary)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_solution_summary).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_solution_summary)!!.visibility = View.GONE
         }
         if (errorMsg.solutionDes.length > 0) {
-            findViewById<TextView>(R.id.tv_solution_des).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_solution_des)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_solution_des).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_solution_des)!!.visibility = View.GONE
         }
         // The width is always 250 dp and only the height changes with isSmallIcon. For example,
         // dp2px(390f) is 1170 px on a density-3.0 screen.
-        val layoutParams = findViewById<ImageView>(R.id.iv_warning).layoutParams
+        val layoutParams = findViewById<ImageView>(R.id.iv_warning)!!.layoutParams
         if (errorMsg.isSmallIcon) {
             layoutParams.width = ScreenUtils.dp2px(250f)
             layoutParams.height = ScreenUtils.dp2px(250f)
@@ -254,24 +254,24 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
         }
         // The params are assigned back so the view is laid out again at the new size. Changing the
         // fields of the object alone does not request a new layout.
-        findViewById<ImageView>(R.id.iv_warning).layoutParams = layoutParams
+        findViewById<ImageView>(R.id.iv_warning)!!.layoutParams = layoutParams
         // A failed image lookup is only logged. The texts are already bound, so the screen still
         // opens with whatever image the view had.
         try {
-            findViewById<ImageView>(R.id.iv_warning).setImageResource(errorMsg.iconRes)
+            findViewById<ImageView>(R.id.iv_warning)!!.setImageResource(errorMsg.iconRes)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         if (errorMsg.showContact) {
-            findViewById<LinearLayout>(R.id.lin_contact_parent).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.lin_contact_parent)!!.visibility = View.VISIBLE
         } else {
-            findViewById<LinearLayout>(R.id.lin_contact_parent).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.lin_contact_parent)!!.visibility = View.GONE
         }
     }
 
     override fun initListener() {
         // The presenter is created with this activity as its listener before any data is bound.
-        mPresenter = DeviceSettingPresenter(this)
+        presenter = DeviceSettingPresenter(this)
     }
 
     override fun initData() {
@@ -283,7 +283,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
 
     override fun initListeners() {
         // The back arrow only closes this screen and sends nothing back.
-        findViewById<ImageView>(R.id.title_bar_iv_back).setOnClickListener { closeActivity() }
+        findViewById<ImageView>(R.id.title_bar_iv_back)!!.setOnClickListener { closeActivity() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ import app.download.DownloadListener;
 import app.download.SnconfigDownloader;
 import event.DeviceOnlineEvent;
 import app.listener2.ExtendedStringListener;
-import app.rx.BaseObserver;
+import io.reactivex.Observer;
 import app.theme2.ThemeResources;
 import app.util.DecorationUtils;
 import app.util.DeviceManager;
@@ -464,7 +464,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
             public void onError(String error) {
             }
         });
-        downloader.fetchConfig("Oauth/upload/sn_config.json", StoragePaths.rootDir + "snconfig.json", new BaseObserver<Snconfig>() {
+        downloader.fetchConfig("Oauth/upload/sn_config.json", StoragePaths.rootDir + "snconfig.json", new Observer<Snconfig>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

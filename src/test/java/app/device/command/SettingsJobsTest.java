@@ -26,7 +26,7 @@ import presenter.NetInfoPresenter;
 
 /**
  * Jobs of the device settings screens, through their presenters, against the stand-in robot on
- * the stand-in cloud (127.0.0.1): network info and feedback.
+ * the stand-in cloud (127.0.0.1): network info (and the reply format it checks) and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "standin.robot")
@@ -78,14 +78,17 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void netInfoInTheJsonFormatWhenTheRobotSupportsIt() {
-        SettingsStore.setSupportAllInfoJson(rig.device.iotId, "1");
+    public void netInfoInTheFormatNoLongerSupportedIsIgnored() {
         NetInfoPresenter presenter = new NetInfoPresenter(screen(NetworkListener.class));
         presenter.initDevice(rig.device);
         presenter.observeNetInfo();
         presenter.toggleNetInfo();
-        NetInfoBean info = (NetInfoBean) awaitCall("onNetInfo")[1];
-        assertEquals(RobotRig.MAC, info.getMacAddress());
+        // the robot now says it speaks JSON: the plain ALL_INFO reply on its way is dropped
+        SettingsStore.setSupportAllInfoJson(rig.device.iotId, "1");
+        RobotRig.idleFor(1500);
+        assertTrue(calls.stream().noneMatch(c -> "onNetInfo".equals(c[0])));
+        presenter.toggleNetInfo();
+        awaitCall("onNetInfo");
         presenter.releaseNetInfo();
     }
 

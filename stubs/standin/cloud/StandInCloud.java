@@ -72,6 +72,8 @@ public class StandInCloud {
         public volatile String displayName;
         volatile int ownerId;
         volatile String version = "1.0.0";
+        /** The Wi-Fi module's version; Emma screens take one above "01.02" for a module with maps. */
+        public volatile String moduleVersion = "01.03";
         volatile String offeredVersion;
         volatile String offeredDescription;
         volatile long offeredSize;
@@ -590,6 +592,7 @@ public class StandInCloud {
         o.addProperty("productName", "robot " + d.productId);
         o.addProperty("displayName", d.displayName);
         o.addProperty("deviceMac", d.mac);
+        o.addProperty("moduleVersion", d.moduleVersion);
         o.addProperty("online", isOnline(d.iotId));
         return o;
     }

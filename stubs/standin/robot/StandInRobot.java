@@ -24,11 +24,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.telemetry.CleanRoutine;
+import app.telemetry.DetectResponse;
 import app.telemetry.HttpMethod;
 import app.telemetry.MapUpdate;
 import app.telemetry.Report;
 import app.telemetry.Track;
 import app.telemetry.ZoneInfo;
+import app.telemetry.ZoneType;
 import protocol.DataFrame;
 import protocol.FrameParser;
 
@@ -71,6 +74,15 @@ public class StandInRobot {
     final Map<Integer, ZoneInfo> zones = new LinkedHashMap<>();
     final Map<Integer, byte[]> emmaValues = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
+    /** Manual drive commands as received ("ANGLE:90", "K", "S", "E"; Emma: "SECTOR:4"). */
+    final List<String> drives = new ArrayList<>();
+    // Emma live state: work type (1 cleaning, 2 stopped, 3 to the dock, 4 standby, 5 manual,
+    // 6 relocating, 8 charging), the 0x17 parameters by selector (2 suction 0..100, 3 mop duty,
+    // 4 mop period), and the grid map (cells, 40 x 40, dock in the middle).
+    int emmaType = 8;
+    final Map<Integer, Integer> emmaParams = new LinkedHashMap<>();
+    static final int EMMA_GRID = 40;
+    static final int EMMA_DOCK = EMMA_GRID / 2;
 
     public StandInRobot(String iotId, int productId, String mac, boolean emma) {
         this.iotId = iotId;
@@ -89,10 +101,14 @@ public class StandInRobot {
         photos.add("patrol/2.jpg");
         photos.add("patrol/3.jpg");
         // Emma values: device type << 8 | command -> payload
-        emmaValues.put(0x060B, new byte[]{3});       // suction level
-        emmaValues.put(0x061C, new byte[]{1});       // language
-        emmaValues.put(0x0B01, new byte[]{0, 0});    // settings block
-        emmaValues.put(0x0801, "EMMA-1.0.0".getBytes(StandardCharsets.US_ASCII));
+        emmaValues.put(0x060B, new byte[]{(byte) emmaType});   // work type
+        emmaValues.put(0x0625, new byte[]{1});       // mopping (water) mode 0..3
+        emmaValues.put(0x0626, new byte[]{1});       // water tank fitted
+        emmaValues.put(0x061D, new byte[]{0});       // device log upload off
+        emmaValues.put(0x0801, emmaDeviceInfo());
+        emmaParams.put(2, 60);
+        emmaParams.put(3, 2);
+        emmaParams.put(4, 5);
     }
 
     public synchronized int getCleanState() {
@@ -145,6 +161,18 @@ public class StandInRobot {
 
     public synchronized byte[] getEmmaValue(int devType, int command) {
         return emmaValues.get(((devType & 0xFF) << 8) | (command & 0xFF));
+    }
+
+    public synchronized int getEmmaType() {
+        return emmaType;
+    }
+
+    public synchronized int getEmmaParam(int selector) {
+        return emmaParams.getOrDefault(selector, 0);
+    }
+
+    public synchronized List<String> getDrives() {
+        return new ArrayList<>(drives);
     }
 
     /** Handles one pushed text: a QLRQ item as JSON. Unknown commands get no answer. */
@@ -202,7 +230,7 @@ public class StandInRobot {
             case "GET_MANUAL_MOPPING_MODE":
                 return mopping;
             case "MANCTRL":
-                drive(data);
+                drive(data, out);
                 return posX + "," + posY;
             case "A2B":
                 String[] xy = String.valueOf(data).split(",");
@@ -250,7 +278,24 @@ public class StandInRobot {
                 settings.put("TASK", data);
                 return "OK";
             case "LUCY_MAP_MGR":
-                return mapManager(data);
+                return mapManager(data, out);
+            case "GET_LUCY_MAP":
+            case "LOG_MAP":
+                try {
+                    return lz4Base64(floorMap());
+                } catch (IOException e) {
+                    return null;
+                }
+            case "GET_LUCY_POSE":
+            case "LOG_MAP_ROBOT_POS":
+                try {
+                    return Base64.getEncoder().encodeToString(pose());
+                } catch (IOException e) {
+                    return null;
+                }
+            case "SET_CUSTOM_CLEAN_PARAM":
+                settings.put("CUSTOM_CLEAN_PARAM", data);
+                return data;
             case "QUERY_PATROL_PIC":
                 return photoPage(data);
             case "DELETE_PATROL_PIC":
@@ -311,15 +356,44 @@ public class StandInRobot {
         records.add("id:" + totalRuns + ",area:" + cleanArea + ",duration:" + cleanTime + ",time:" + runStart / 1000);
     }
 
-    /** Manual drive: 1 forward, 2 back, 3 left, 4 right, anything else stops. */
-    private void drive(String gear) {
-        switch (parseInt(gear, 0)) {
+    /**
+     * Manual drive: "S" starts manual control (state 14), "E" ends it (state 0), "K" keeps it
+     * alive, "ANGLE:a" moves one step towards a degrees (0 right, 90 ahead); gears 1 forward,
+     * 2 back, 3 left, 4 right, anything else stops. Every command is recorded in drives.
+     */
+    private void drive(String gear, Output out) {
+        String g = gear == null ? "" : gear.trim();
+        drives.add(g);
+        if ("S".equalsIgnoreCase(g)) {
+            setCleanState(14, out);
+            return;
+        }
+        if ("E".equalsIgnoreCase(g)) {
+            if (cleanState == 14) {
+                setCleanState(0, out);
+            }
+            return;
+        }
+        if (g.toUpperCase().startsWith("ANGLE:")) {
+            step(parseInt(g.substring(6), -1));
+            return;
+        }
+        switch (parseInt(g, 0)) {
             case 1: posY++; break;
             case 2: posY--; break;
             case 3: posX--; break;
             case 4: posX++; break;
             default: break;
         }
+    }
+
+    /** One step (one map cell) towards angle degrees; a negative angle does not move. */
+    private void step(int angle) {
+        if (angle < 0) {
+            return;
+        }
+        posX += (int) Math.round(Math.cos(Math.toRadians(angle)));
+        posY += (int) Math.round(Math.sin(Math.toRadians(angle)));
     }
 
     private String allInfo() {
@@ -348,27 +422,62 @@ public class StandInRobot {
     }
 
     /**
-     * Map manager: the request is a Base64 MapUpdate. Type 0 answers the map list; a POST of type
-     * 1 deletes the map named by primaryId and answers the list left; type 2 keeps (POST) or gives
-     * back (GET) the zones of one zone type (no-go, carpet, ...). The answer is a MapUpdate, LZ4
-     * block compressed and Base64 encoded (the reply carries the uncompressed size).
+     * Map manager: the request is a Base64 MapUpdate (mode, primaryId 200, secondaryId the type).
+     * Type 0 answers the map list; type 1 names a map in its mapInfo Report (count = map id): DELETE
+     * removes it, POST with a label renames it, and the list left is answered; type 2 keeps (POST)
+     * or gives back (GET) the zones of one zone type (no-go, carpet, ...), the zone outlines in
+     * points and, for room and carpet contours, also in segments; type 3 (RUN) starts a run of the
+     * ids in pathCommand; type 4 keeps (POST) or gives back the semantic-instance zones in
+     * mapLayers. The answer is a MapUpdate, LZ4 block compressed and Base64 encoded (the reply
+     * carries the uncompressed size).
      */
-    private String mapManager(String data) {
+    private String mapManager(String data, Output out) {
         try {
             MapUpdate request = MapUpdate.parseFrom(Base64.getDecoder().decode(data));
             int type = request.getSecondaryId();
-            if (request.getMode() == HttpMethod.POST && type == 1) {
-                maps.remove(request.getPrimaryId());
+            if (type == 1) {
+                Report map = request.getMapInfo();
+                if (request.getMode() == HttpMethod.DELETE) {
+                    maps.remove(map.getCount());
+                } else if (request.getMode() == HttpMethod.POST && !map.getLabel().isEmpty()) {
+                    maps.put(map.getCount(), map.getLabel());
+                }
             }
             if (type == 2) {
                 ZoneInfo zones = request.getMapPaths();
                 if (request.getMode() == HttpMethod.POST) {
-                    this.zones.put(zones.getTypeValue(), zones);
+                    int t = zones.getTypeValue();
+                    if (t == ZoneType.CARPET_CONTOUR_VALUE || t == ZoneType.ROOM_SEGMENTATION_VALUE || t == ZoneType.ROOM_SEGMENTATION_MODIFY_VALUE) {
+                        ZoneInfo.Builder kept = zones.toBuilder();
+                        for (CleanRoutine r : zones.getPointsList()) {
+                            kept.addSegments(r);
+                        }
+                        zones = kept.build();
+                    }
+                    this.zones.put(t, zones);
                 } else {
                     zones = this.zones.containsKey(zones.getTypeValue()) ? this.zones.get(zones.getTypeValue()) : zones;
                 }
                 return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
                         .setMapPaths(zones).build().toByteArray());
+            }
+            if (type == 3 && request.getMode() == HttpMethod.RUN) {
+                setCleanState(1, out);
+                return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+                        .setPathCommand(request.getPathCommand().toBuilder()).build().toByteArray());
+            }
+            if (type == 4) {
+                DetectResponse.DetectResponseBuilder layers = DetectResponse.newBuilder().setHeader(request.getMapLayers().getHeader());
+                if (request.getMode() == HttpMethod.POST) {
+                    for (ZoneInfo z : request.getMapLayers().getItemsList()) {
+                        this.zones.put(z.getTypeValue(), z);
+                    }
+                }
+                if (this.zones.containsKey(ZoneType.SEMANTIC_INSTANCE_VALUE)) {
+                    layers.addItems(this.zones.get(ZoneType.SEMANTIC_INSTANCE_VALUE));
+                }
+                return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+                        .setMapLayers(layers.build()).build().toByteArray());
             }
             ByteArrayOutputStream track = new ByteArrayOutputStream();
             CodedOutputStream cos = CodedOutputStream.newInstance(track);
@@ -383,6 +492,81 @@ public class StandInRobot {
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    static final int MAP_COLS = 80;
+    static final int MAP_ROWS = 60;
+    static final double MAP_CELL = 0.05;
+    static final double MAP_MAX_X = 1.5;
+    static final double MAP_MAX_Y = 2.0;
+
+    /**
+     * The made-up floor map as the app reads its version-0 map (LucyMapBuilder.parseGridV1): a
+     * SegmentResult whose entry "scan_map" is a MapLayer with scan_map_msg (5), a ScanMap holding
+     * the grid as a Reading: cell size (1), rows (2), columns (3), the top-left corner in metres x
+     * (4) and y (5), and one byte a cell, row by row (6): 1 floor, 255 wall, 128 unknown. The floor
+     * is 4 x 3 m, split into two rooms by a wall with a door; the dock (0, 0) is in the larger room.
+     */
+    byte[] floorMap() throws IOException {
+        byte[] cells = new byte[MAP_COLS * MAP_ROWS];
+        for (int row = 0; row < MAP_ROWS; row++) {
+            for (int col = 0; col < MAP_COLS; col++) {
+                boolean border = row == 0 || col == 0 || row == MAP_ROWS - 1 || col == MAP_COLS - 1;
+                boolean split = col == 25 && (row < 25 || row > 35);
+                cells[row * MAP_COLS + col] = (byte) (border || split ? 255 : 1);
+            }
+        }
+        ByteArrayOutputStream reading = new ByteArrayOutputStream();
+        CodedOutputStream r = CodedOutputStream.newInstance(reading);
+        r.writeDouble(1, MAP_CELL);
+        r.writeInt64(2, MAP_ROWS);
+        r.writeInt64(3, MAP_COLS);
+        r.writeDouble(4, MAP_MAX_X);
+        r.writeDouble(5, MAP_MAX_Y);
+        r.writeByteArray(6, cells);
+        r.flush();
+        byte[] scanMap = message(1, reading.toByteArray());
+        byte[] layer = message(5, scanMap);
+        ByteArrayOutputStream entry = new ByteArrayOutputStream();
+        CodedOutputStream e = CodedOutputStream.newInstance(entry);
+        e.writeString(1, "scan_map");
+        e.writeByteArray(2, layer);
+        e.flush();
+        return message(1, entry.toByteArray());
+    }
+
+    /**
+     * The robot and dock poses as the app reads them (a Record): primary (3) the robot, secondary
+     * (4) the dock, each a Waypoint of x (1), y (2) and heading (3) in metres and radians; one
+     * manual-drive step is one map cell.
+     */
+    byte[] pose() throws IOException {
+        ByteArrayOutputStream robot = new ByteArrayOutputStream();
+        CodedOutputStream w = CodedOutputStream.newInstance(robot);
+        w.writeDouble(1, posX * MAP_CELL);
+        w.writeDouble(2, posY * MAP_CELL);
+        w.writeDouble(3, 0.0);
+        w.flush();
+        ByteArrayOutputStream dock = new ByteArrayOutputStream();
+        CodedOutputStream d = CodedOutputStream.newInstance(dock);
+        d.writeDouble(1, 0.001);
+        d.writeDouble(2, 0.001);
+        d.writeDouble(3, 0.0);
+        d.flush();
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        CodedOutputStream c = CodedOutputStream.newInstance(record);
+        c.writeByteArray(3, robot.toByteArray());
+        c.writeByteArray(4, dock.toByteArray());
+        c.flush();
+        return record.toByteArray();
+    }
+
+    private static byte[] message(int field, byte[] body) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream c = CodedOutputStream.newInstance(bytes);
+        c.writeByteArray(field, body);
+        c.flush();
+        return bytes.toByteArray();
     }
 
     private int lastSourceSize;
@@ -426,6 +610,9 @@ public class StandInRobot {
         }
         int k = ((f.getSubType() & 0xFF) << 8) | (f.getCommand() & 0xFF);
         log.add("frame:" + Integer.toHexString(f.getMainType()) + ":" + Integer.toHexString(k));
+        if (emmaFrame(f.getMainType(), k, f.getPayload() == null ? new byte[0] : f.getPayload(), out)) {
+            return out;
+        }
         if (f.getMainType() == 4) {
             emmaValues.put(k, f.getPayload());
         } else if (f.getMainType() != 2) {
@@ -437,6 +624,186 @@ public class StandInRobot {
         }
         out.replies.add(FrameParser.getInstance().buildFrame((byte) 3, f.getSubType(), f.getCommand(), value));
         return out;
+    }
+
+    /**
+     * The Emma frames whose answer is computed from the live state: work mode (4/06/0B, the same
+     * frame carries "STATUS:n"), drive direction (4/06/1A, "ANGLE:n": a 30-degree sector 1..12,
+     * sector 1 ahead to the right at 0 degrees, 0 or 0xFF stops), the 0x17 parameters, the status
+     * block (06/1C), battery (06/02), run time (06/11), faults (06/05), MAC (06/10) and the grid
+     * map (0B/01: a query gives the grid info; a set, the app's map poll, gives the pose, the grid
+     * info and the grid cells). False leaves the frame to the generic store and echo.
+     */
+    private boolean emmaFrame(byte mainType, int k, byte[] p, Output out) {
+        int first = p.length > 0 ? p[0] & 0xFF : -1;
+        if (mainType == 4 && k == 0x060B) {
+            setEmmaType(first);
+            emmaReply(out, 6, 0x0B, new byte[]{(byte) emmaType});
+            return true;
+        }
+        if (mainType == 4 && k == 0x061A) {
+            drives.add("SECTOR:" + first);
+            if (emmaType == 5 && first >= 1 && first <= 12) {
+                step((first - 1) * 30);
+            }
+            emmaReply(out, 6, 0x1C, emmaStatus());
+            return true;
+        }
+        if (k == 0x0617 && (mainType == 2 || mainType == 4) && first >= 0) {
+            if (mainType == 4 && p.length >= 2) {
+                emmaParams.put(first, p[1] & 0xFF);
+            }
+            emmaReply(out, 6, 0x17, new byte[]{(byte) first, (byte) (int) emmaParams.getOrDefault(first, 0)});
+            return true;
+        }
+        if (mainType == 4 && k == 0x0B01) {
+            emmaReply(out, 6, 0x1C, emmaStatus());
+            emmaReply(out, 0x0B, 0x01, emmaGridInfo());
+            emmaReply(out, 0x0B, 0x02, emmaGridCells());
+            return true;
+        }
+        if (mainType != 2) {
+            return false;
+        }
+        switch (k) {
+            case 0x060B:
+                emmaReply(out, 6, 0x0B, new byte[]{(byte) emmaType});
+                return true;
+            case 0x061C:
+                emmaReply(out, 6, 0x1C, emmaStatus());
+                return true;
+            case 0x0602:
+                byte[] b = new byte[5];
+                putFloatLe(b, 0, battery);
+                b[4] = (byte) (emmaType == 8 ? (battery >= 100 ? 2 : 1) : 0);
+                emmaReply(out, 6, 0x02, b);
+                return true;
+            case 0x0611:
+                int t = emmaRunSeconds();
+                emmaReply(out, 6, 0x11, new byte[]{(byte) (t / 3600 >> 8), (byte) (t / 3600), (byte) (t / 60 % 60 >> 8), (byte) (t / 60 % 60)});
+                return true;
+            case 0x0605:
+                emmaReply(out, 6, 0x05, new byte[4]);
+                return true;
+            case 0x0610:
+                byte[] m = new byte[6];
+                String[] hex = mac.split(":");
+                for (int i = 0; i < m.length && i < hex.length; i++) {
+                    m[i] = (byte) Integer.parseInt(hex[i], 16);
+                }
+                emmaReply(out, 6, 0x10, m);
+                return true;
+            case 0x0B01:
+                emmaReply(out, 0x0B, 0x01, emmaGridInfo());
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Work mode n: 1 clean, 2 stop, 3 to the dock, 4 standby, 5 manual; 0 leaves manual. */
+    private void setEmmaType(int mode) {
+        int type = mode == 0 ? (emmaType == 5 ? 4 : emmaType) : mode;
+        if (type < 1 || type > 8) {
+            return;
+        }
+        if (type == 1 && emmaType != 1) {
+            runStart = System.currentTimeMillis();
+            cleanArea = 0;
+            cleanTime = 0;
+        } else if (type != 1 && emmaType == 1) {
+            endRun();
+        }
+        if (type == 3) {
+            // back on the dock at once
+            posX = 0;
+            posY = 0;
+        }
+        emmaType = type;
+        emmaValues.put(0x060B, new byte[]{(byte) emmaType});
+    }
+
+    private int emmaRunSeconds() {
+        return emmaType == 1 ? (int) ((System.currentTimeMillis() - runStart) / 1000) : cleanTime;
+    }
+
+    private void emmaReply(Output out, int devType, int command, byte[] payload) {
+        out.replies.add(FrameParser.getInstance().buildFrame((byte) 3, (byte) devType, (byte) command, payload));
+    }
+
+    /**
+     * 27 bytes: battery, hours and minutes of the run (16 bits each, big-endian), work type,
+     * suction, robot x and y (cells, 16 bits), robot heading (float, little-endian), dock x and y,
+     * dock heading (32 bits), cleaned area in m2 (float).
+     */
+    private byte[] emmaStatus() {
+        byte[] s = new byte[27];
+        int t = emmaRunSeconds();
+        s[0] = (byte) battery;
+        putShort(s, 1, t / 3600);
+        putShort(s, 3, t / 60 % 60);
+        s[5] = (byte) emmaType;
+        s[6] = (byte) (int) emmaParams.getOrDefault(2, 0);
+        putShort(s, 7, EMMA_DOCK + posX);
+        putShort(s, 9, EMMA_DOCK + posY);
+        putFloatLe(s, 11, 0f);
+        putShort(s, 15, EMMA_DOCK);
+        putShort(s, 17, EMMA_DOCK);
+        putFloatLe(s, 23, emmaType == 1 ? 1 + emmaRunSeconds() / 20 : cleanArea);
+        return s;
+    }
+
+    /** Grid size x and y, resolution (m per cell), grid type, reset and broadcast status. */
+    private byte[] emmaGridInfo() {
+        byte[] g = new byte[11];
+        putShort(g, 0, EMMA_GRID);
+        putShort(g, 2, EMMA_GRID);
+        putFloatLe(g, 4, 0.05f);
+        g[8] = 1;
+        return g;
+    }
+
+    /**
+     * The whole grid: start x, start y, end x, end y, then four 2-bit cells a byte (01 floor,
+     * 00 unknown): a floor of 30 x 30 cells round the dock.
+     */
+    private byte[] emmaGridCells() {
+        int cells = EMMA_GRID * EMMA_GRID;
+        byte[] g = new byte[8 + cells / 4];
+        putShort(g, 4, EMMA_GRID - 1);
+        putShort(g, 6, EMMA_GRID - 1);
+        for (int i = 0; i < cells; i++) {
+            int x = i / EMMA_GRID;
+            int y = i % EMMA_GRID;
+            if (Math.abs(x - EMMA_DOCK) < 15 && Math.abs(y - EMMA_DOCK) < 15) {
+                g[8 + i / 4] |= (byte) (1 << (6 - 2 * (i % 4)));
+            }
+        }
+        return g;
+    }
+
+    /** 63 bytes: firmware (0-20), product name (21-41), serial number (42-62), zero padded. */
+    private byte[] emmaDeviceInfo() {
+        byte[] d = new byte[63];
+        byte[] fw = "EMMA-1.0.0".getBytes(StandardCharsets.US_ASCII);
+        byte[] name = "Emma".getBytes(StandardCharsets.US_ASCII);
+        byte[] sn = ("SN" + iotId).getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(fw, 0, d, 0, Math.min(21, fw.length));
+        System.arraycopy(name, 0, d, 21, Math.min(21, name.length));
+        System.arraycopy(sn, 0, d, 42, Math.min(21, sn.length));
+        return d;
+    }
+
+    private static void putShort(byte[] b, int at, int v) {
+        b[at] = (byte) (v >> 8);
+        b[at + 1] = (byte) v;
+    }
+
+    private static void putFloatLe(byte[] b, int at, float f) {
+        int v = Float.floatToIntBits(f);
+        for (int i = 0; i < 4; i++) {
+            b[at + i] = (byte) (v >> (8 * i));
+        }
     }
 
     /** A data-point command (sendCommand): each {"k","v","t"} is stored as a setting. */
@@ -459,7 +826,7 @@ public class StandInRobot {
         rp.addProperty("requestid", requestId == null ? "" : requestId);
         rp.addProperty("index", "0");
         rp.addProperty("sum", "0");
-        if ("LUCY_MAP_MGR".equals(cmd)) {
+        if ("LUCY_MAP_MGR".equals(cmd) || "GET_LUCY_MAP".equals(cmd) || "LOG_MAP".equals(cmd)) {
             rp.addProperty("lz4_source_size", lastSourceSize);
         }
         out.replies.add(gson.toJson(rp).getBytes(StandardCharsets.ISO_8859_1));

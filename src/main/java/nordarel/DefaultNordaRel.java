@@ -61,6 +61,16 @@ public class DefaultNordaRel implements NordaRelTag {
         return false;
     }
 
+    //配置是否支持购买配件: no purchase, so the baseline answers false
+    public boolean isPurchaseEnabled() {
+        return false;
+    }
+
+    //配置是否使用JSON协议 (ProtocolFactory: every model but Emma speaks JSON)
+    public boolean isJsonProtocol() {
+        return true;
+    }
+
     //配置是否支持wifi网络以及设置
     public boolean isWifiEnabled() {
         return false;
@@ -108,6 +118,24 @@ public class DefaultNordaRel implements NordaRelTag {
         return new ArrayList<>();
     }
 
+
+    //配置是否有摄像头切换 (the detail screen's camera switch button)
+    public boolean hasCameraSwitch() {
+        return false;
+    }
+
+    //地图风格, handed to the room segmentation and drawing of the map
+    public int getMapStyle() {
+        return 0;
+    }
+
+    /**
+     * 地图元素支持: one entry per MapShowTag.MapShowTagList tag, in that order. The baseline model
+     * has no map, so no element.
+     */
+    public boolean[] getMapElementSupport() {
+        return new boolean[]{false, false, false, false, false, false, false, false, false};
+    }
 
     //获取清扫区域的颜色
     public int getColorType() {

@@ -14,6 +14,12 @@ import java.util.List;
  */
 public class EmmaNordaRel extends DefaultNordaRel {
 
+    // Emma speaks the binary Qinglian protocol (see ProtocolFactory)
+    @Override
+    public boolean isJsonProtocol() {
+        return false;
+    }
+
     @Override
     public String getAppVersion(VersionControlBean.VersionContrlBean.AppListBean appListBean) {
         return appListBean.getEmma_version();

@@ -35,6 +35,18 @@ public class LucyNordaRel extends DefaultNordaRel {
         return "BLACKGOLDTHEME";
     }
 
+    //地图元素支持: every MapShowTag element
+    @Override
+    public boolean[] getMapElementSupport() {
+        return new boolean[]{true, true, true, true, true, true, true, true, true};
+    }
+
+    //Lucy has two cameras, switched from the detail screen
+    @Override
+    public boolean hasCameraSwitch() {
+        return true;
+    }
+
     @Override
     public List<OtaHistoryBean.OtaBean> getOtaList(OtaHistoryBean otaHistoryBean) {
         return otaHistoryBean.getLucy_ota();

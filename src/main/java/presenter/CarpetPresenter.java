@@ -48,9 +48,9 @@ public class CarpetPresenter extends BasePresenter<CarpetListener> {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         // The null check covers a detach that happens before initDevice.
-        super.detach();
+        super.detachView();
         if (controller != null) {
             controller.disconnect();
         }

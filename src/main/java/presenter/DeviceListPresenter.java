@@ -3,7 +3,6 @@ package presenter;
 import android.text.TextUtils;
 
 import app.cloud.ResultCallback;
-import app.core.GsonHolder;
 import app.device.command.DeviceController2;
 import app.device.command.DeviceRepository;
 import app.device.command.RobotCommand;
@@ -17,6 +16,7 @@ import mvp.BasePresenter;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ICallback;
+import com.belrero.trifohome.App;
 import com.belrero.trifohome.bean.AllInfoJsonBean;
 import com.belrero.trifohome.bean.CleanInfoItem;
 import com.belrero.trifohome.bean.DeviceListItemData;
@@ -242,7 +242,7 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                 // JSON replies are handled only for key "3" with CLEAN_INFO and
                                 // key "11" with ALL_INFO_JSON. Any other reply leaves the
                                 // connection open.
-                                dateitem = GsonHolder.GSON.fromJson(s, QLRPDataItem.class);
+                                dateitem = App.getGson().fromJson(s, QLRPDataItem.class);
                                 if (dateitem.getKey().equals("3")) {
                                     if (dateitem.getCmd().equals("CLEAN_INFO")) {
                                         int mode = model2.getMode();

@@ -10,7 +10,7 @@ import app.device.command.ProtocolFactory;
 import app.device.command.QinglianJsonCommands;
 import app.listener2.PoseListener;
 import app.lucy.map.LucyMapBuilder;
-import app.telemetry.Envelope2;
+import app.telemetry.Record;
 import app.util.DeviceManager;
 import app.util.NoopReporter;
 import app.util.ScreenUtils;
@@ -49,7 +49,7 @@ public class LogPresenter2 extends BasePresenter<PoseListener> {
             result.onPoseName(ScreenUtils.decodeMapData(data));
         } else if (DeviceManager.isCurrentLucyOrViva()) {
             if (qlrpDataItem.getRequestid().equals(ScreenUtils.getRequestId())) {
-                byte[] mapArr2 = ScreenUtils.decompressMapData(data, qlrpDataItem.getLz4_source_size(), "log map");
+                byte[] mapArr2 = ScreenUtils.decompressMapData(Base64.decode(data, Base64.DEFAULT), qlrpDataItem.getLz4_source_size(), "log map");
                 result.onPoseBytes(mapArr2);
             }
         }
@@ -181,16 +181,16 @@ public class LogPresenter2 extends BasePresenter<PoseListener> {
                                     // is the robot and the secondary pose is the dock.
                                     mapArr2 = Base64.decode(readInData2.getBytes("ISO-8859-1"), 0);
                                     if (mapArr2 != null) {
-                                        Envelope2 plan = LucyMapBuilder.getInstance().parseMapResponse(mapArr2);
+                                        Record plan = LucyMapBuilder.getInstance().parseMapResponse(mapArr2);
                                         if (plan != null) {
                                             LucyPoseInfo pose = new LucyPoseInfo();
-                                            pose.setRobotPosX(plan.getPrimary().getX());
-                                            pose.setRobotPosY(plan.getPrimary().getY());
-                                            pose.setRobotrotation(plan.getPrimary().getRotation());
+                                            pose.setRobotPosX(plan.getPrimary().getLatitude());
+                                            pose.setRobotPosY(plan.getPrimary().getLongitude());
+                                            pose.setRobotrotation(plan.getPrimary().getAltitude());
 
-                                            pose.setDockPosX(plan.getSecondary().getX());
-                                            pose.setDockPosY(plan.getSecondary().getY());
-                                            pose.setDockRotation(plan.getSecondary().getRotation());
+                                            pose.setDockPosX(plan.getSecondary().getLatitude());
+                                            pose.setDockPosY(plan.getSecondary().getLongitude());
+                                            pose.setDockRotation(plan.getSecondary().getAltitude());
                                             // A null parse result sends no pose to the view.
                                             result.onPoseInfo(pose);
                                         }

@@ -1,6 +1,7 @@
 package presenter;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.belrero.trifohome.bean.CommandKey;
@@ -37,7 +38,7 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
      */
     public void release() {
         if (null != controller) {
-            controller.getClient().getCleanInfo();
+            controller.getCleanInfo();
         }
     }
 
@@ -58,7 +59,7 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
      * controller is null and the call throws.
      */
     public void startMapSession() {
-        controller.refresh();
+        controller.getSystemConfig();
     }
 
     public void sendBytes(byte[] frame) {
@@ -101,7 +102,7 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
      * view. All other pushes are dropped.
      */
     public void subscribeToPush() {
-        controller.subscribe(new ResultCallback<String>() {
+        controller.queryText(new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
@@ -120,7 +121,7 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
                                         // The payload is LZ4-compressed and needs its original
                                         // size to expand. A null result skips the update without
                                         // any callback.
-                                        byte[] orgdata = ScreenUtils.decompressLz4(data, item.getLz4_source_size(), "mapmanager GET_LUCY_MAP_MGR");
+                                        byte[] orgdata = ScreenUtils.decompressLz4(Base64.decode(data, Base64.DEFAULT), item.getLz4_source_size(), "mapmanager GET_LUCY_MAP_MGR");
                                         if (orgdata != null) {
                                             mapUpdate = MapUpdate.parseFrom(orgdata);
                                             if (mapUpdate != null) {

@@ -38,7 +38,7 @@ public class MapSettingPresenter extends BasePresenter<DeviceStatusListener> imp
 
     public void release() {
         if (null != controller) {
-            controller.getClient().getCleanInfo();
+            controller.getCleanInfo();
         }
     }
 
@@ -93,7 +93,7 @@ public class MapSettingPresenter extends BasePresenter<DeviceStatusListener> imp
     }
 
     public void subscribeToPush() {
-        controller.subscribe(new ResultCallback<String>() {
+        controller.queryText(new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {

@@ -99,7 +99,7 @@ public class ModePresenter extends BasePresenter<StringActionListener> {
                             if (mdId == 0x03 && mainCmd == 0x06 && sliceCmd == 0x1F) {
                                 byte mode = bodyData[0];
                                 byte row = bodyData[1];
-                                view.onActionA(mode + "");
+                                view.onActionRead(mode + "");
                                 view.onActionWrite(row + "");
                             }
                         }
@@ -113,7 +113,7 @@ public class ModePresenter extends BasePresenter<StringActionListener> {
                             if (dataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                                 view.onActionChanged(dataItem.getData());
                             } else if (dataItem.getCmd().equals("SET_RUNNING_MODE_WITH_DOCK")) {
-                                view.onActionA(dataItem.getData());
+                                view.onActionRead(dataItem.getData());
                             } else if (dataItem.getCmd().equals("SET_RUNNING_MODE_WITHOUT_DOCK")) {
                                 view.onActionWrite(dataItem.getData());
                             }

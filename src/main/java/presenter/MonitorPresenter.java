@@ -56,7 +56,7 @@ public class MonitorPresenter extends BasePresenter<NameListener> implements Com
     public void loadMonitorData() {
 
         // Replies are routed by key and cmd. Empty replies and unmatched pairs are ignored.
-        monitorModel.requestMonitorData(new ResultCallback<String>(){
+        monitorModel.queryText(new ResultCallback<String>(){
 
             @Override
             public void onSuccess(String s) {

@@ -25,7 +25,7 @@ public class MonitorStatePresenter extends
 
 	public void startMonitoring() {
 		// All connection calls need setDevice to have been called first.
-		connection.startMonitoring();
+		connection.requestMonitorTasks();
 	}
 
 	public void stopMonitoring() {
@@ -33,7 +33,7 @@ public class MonitorStatePresenter extends
 	}
 
 	public void stop() {
-		connection.stop();
+		connection.disconnect();
 	}
 
     public void setDevice(DeviceBean device) {
@@ -45,16 +45,16 @@ public class MonitorStatePresenter extends
     }
 
 	public void setState(String state){
-		connection.setState(state);
+		connection.setMonitorState(state);
 	}
 
 	public void setPersonOnlyState(String state){
-		connection.setPersonOnlyState(state);
+		connection.setMonitorPersonOnlyState(state);
 	}
 
 
 	public void subscribe() {
-		connection.subscribe(new ResultCallback<String>() {
+		connection.queryText(new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
 				if(!TextUtils.isEmpty(result)) {

@@ -65,9 +65,9 @@ public class PhotoWallPresenter extends BasePresenter<RecordStatusListener> {
             public void onSuccess(String message) {
                 if (!TextUtils.isEmpty(message)) {
                     QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
-                    // Only replies whose request id equals ScreenUtils.generateRequestId(),
+                    // Only replies whose request id equals the last query's (ScreenUtils.getRequestId()),
                     // ignoring case, are handled. Others are dropped.
-                    if (qlrpDataItem.getKey().equals("24") && qlrpDataItem.getRequestid().equalsIgnoreCase(ScreenUtils.generateRequestId()) && "QUERY_PATROL_PIC".equals(qlrpDataItem.getCmd())) {
+                    if (qlrpDataItem.getKey().equals("24") && qlrpDataItem.getRequestid().equalsIgnoreCase(ScreenUtils.getRequestId()) && "QUERY_PATROL_PIC".equals(qlrpDataItem.getCmd())) {
                         try {
                             // The Base64 payload may arrive in several chunks; decode once the last one is in
                             int intValue = Integer.valueOf(qlrpDataItem.getSum()).intValue();

@@ -179,7 +179,7 @@ public class RecordFilePresenter extends BasePresenter<RecordListener> {
     }
 
     public void toggleRecord() {
-        if (ListUtils.isJsonMode()) {
+        if (RobotDetailPresenter3.isSweepMode()) {
             controller.getAllInfoJson();
         } else {
             controller.getAllInfo();

@@ -76,7 +76,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
             MapUpdate mapUpdate = null;
             try {
                 // The data is LZ4-compressed; a null result from decompression skips the frame.
-                byte[] orgdata = ScreenUtils.decompressLz4(data, item.getLz4_source_size(), "robotdetailPresenter GET_LUCY_MAP_MGR");
+                byte[] orgdata = ScreenUtils.decompressLz4(Base64.decode(data, Base64.DEFAULT), item.getLz4_source_size(), "robotdetailPresenter GET_LUCY_MAP_MGR");
                 if (orgdata != null) {
                     mapUpdate = MapUpdate.parseFrom(orgdata);
                     if (mapUpdate != null) {
@@ -273,7 +273,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
      */
     public void stopController() {
         if (null != controller) {
-            controller.refresh();
+            controller.getSystemConfig();
         }
     }
 

@@ -20,13 +20,13 @@ import app.listener2.EmmaMapListener;
 import protocol.DataFrame;
 import protocol.FrameParser;
 import app.util.DeviceManager;
-import app.util.FileLogger;
+import app.util.FileUtils2;
 import app.util.LogManager;
 import app.util.NoopReporter;
+import app.util.OtaConfigManager;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.TimeFormats;
-import app.util.UpdateChecker;
 import mvp.BasePresenter;
 
 import java.nio.charset.Charset;
@@ -105,7 +105,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                 DataFrame dataFrame2 = FrameParser.getInstance().parse(dataByte2);
                 // Logged before the null check, so frames the parser rejects still appear in the
                 // file log.
-                FileLogger.log(ScreenUtils.toHexString(dataByte2));
+                FileUtils2.logDebug(ScreenUtils.toHexString(dataByte2));
                 if (dataFrame2 == null) {
                     return;
                 }
@@ -249,7 +249,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaPosition(emmaMapPos);
                                 // Only the new module carries the extra four map-size bytes at
                                 // offset 23.
-                                if (RobotEmmaDetailActivity.isNewModule()) {
+                                if (RobotEmmaDetailActivity.isNewModuleStatic()) {
                                     byte[] srcTwentyFour = new byte[4];
                                     System.arraycopy(data, 23, srcTwentyFour, 0, 4);
                                     String mapSize = "" + ScreenUtils.bytesToFloat(srcTwentyFour);
@@ -285,7 +285,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 byte[] macAddr = data;
                                 // The six-byte payload is stored as upper-case hex, keyed by the
                                 // current device's iotId.
-                                String mac = HexUtils.bytesToHex(macAddr).toUpperCase();
+                                String mac = ScreenUtils.bytesToHex(macAddr).toUpperCase();
                                 SettingsStore.setDeviceMac(DeviceManager.getCurrentDevice().iotId, mac);
                                 RobotEmmaDetailPresenter.syncMacSn();
                             }
@@ -319,8 +319,8 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             byte[] srcResolution = {data[4], data[5], data[6], data[7]};
                             int typeRep = data[9];
                             int typeBar = data[10];
-                            char grid_x = ScreenUtils.bytesToInt(src_x);
-                            char grid_y = ScreenUtils.bytesToInt(src_y);
+                            int grid_x = ScreenUtils.bytesToInt(src_x);
+                            int grid_y = ScreenUtils.bytesToInt(src_y);
                             float resolution = ScreenUtils.bytesToFloat(srcResolution);
                             int type_four = ScreenUtils.toUnsignedInt((byte) typeFour);
                             int type_rep = ScreenUtils.toUnsignedInt((byte) typeRep);
@@ -377,7 +377,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             } else {
                                 shownSn = macSn;
                             }
-                            FileLogger.logDebug(append.append(shownSn).append(" ").append(new String(data)).toString());
+                            FileUtils2.logDebug(append.append(shownSn).append(" ").append(new String(data)).toString());
                             if (!TextUtils.isEmpty(macSn)) {
                                 LogManager.getInstance().setDeviceId(macSn);
                                 LogManager.writeDevLog(new String(data));
@@ -445,7 +445,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 // Message 42 reaches the view only when the feature flag is
                                 // enabled.
                                 if (SettingsStore.isFeatureEnabled()) {
-                                    FileLogger.log("22222222222222222222 robotDetailPresenter send message msgMapUpload mapId =" + mapId);
+                                    FileUtils2.logDebug("22222222222222222222 robotDetailPresenter send message msgMapUpload mapId =" + mapId);
                                     ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).sendMessage(42, "");
                                     return;
                                 }
@@ -569,6 +569,11 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
         commander.setModeThree();
     }
 
+    /** Work mode 3: back to the dock (the robot then reports type 3, status 6). */
+    public void startDocking() {
+        commander.setModeThreeAlt();
+    }
+
     public void startSpotCleaning() {
         commander.queryStatusThirtyEight();
     }
@@ -618,7 +623,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
     }
 
     public void pauseScan() {
-        commander.onEventReady();
+        commander.noop();
     }
 
     public void resumeScan() {
@@ -669,7 +674,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
      * the flag.
      */
     private void requestUpdate(String version) {
-        UpdateChecker.getInstance().checkUpdate(version, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
+        OtaConfigManager.getInstance().uploadOtaConfig(version, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (aBoolean.booleanValue()) {
@@ -706,7 +711,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
     }
 
     public void stopRelocation() {
-        commander.sendStopRelocation();
+        commander.queryStatusTwentyNine();
     }
 
     public void startRelocation() {

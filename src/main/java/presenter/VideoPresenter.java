@@ -62,11 +62,11 @@ public class VideoPresenter extends BasePresenter<MapDataListener> {
 
 	public void sendRaw(String data) {
 		// Unlike sendCommand, this and stop need setDevice to have been called first.
-		connection.sendData(data);
+		connection.requestMonitorVideo(data);
 	}
 
 	public void stop() {
-		connection.stop();
+		connection.disconnect();
 	}
 
 
@@ -80,7 +80,7 @@ public class VideoPresenter extends BasePresenter<MapDataListener> {
 	}
 
 	public void subscribe() {
-		connection.subscribe(new ResultCallback<String>() {
+		connection.queryText(new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String o) {
 				if (!TextUtils.isEmpty(o)) {

@@ -11,7 +11,7 @@ import com.belrero.trifohome.SemanticClassifiedRoomDotItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.telemetry.CleanRoutine;
+import app.telemetry.Catalog;
 import app.telemetry.Vector3D;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
@@ -48,17 +48,17 @@ public class RoomClassifier {
             return regions;
         }
         for (ZoneInfo zoneInfo : zoneInfos) {
-            if (zoneInfo.getZoneType() != ZoneType.SEMANTIC_INSTANCE) {
+            if (zoneInfo.getType() != ZoneType.SEMANTIC_INSTANCE) {
                 continue;
             }
-            for (CleanRoutine object : zoneInfo.getPointsList()) {
+            for (Catalog object : zoneInfo.getExtraPointsList()) {
                 SemanticRegion region = new SemanticRegion();
-                region.setId(object.getCount());
-                region.setCategory(object.getLabel());
+                region.setId(object.getRank());
+                region.setCategory(object.getTitle());
                 region.setName(object.getLabel());
-                region.setFlagged(object.getLimit() == 1);
+                region.setFlagged(object.getWeight() == 1);
                 List<BoundaryPoint> polygon = new ArrayList<>();
-                for (Vector3D step : object.getStepsList()) {
+                for (Vector3D step : object.getItems()) {
                     BoundaryPoint point = new BoundaryPoint();
                     point.setX(step.getYCoord());
                     point.setY(step.getZCoord());

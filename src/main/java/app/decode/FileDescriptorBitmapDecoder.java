@@ -6,15 +6,15 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gifdecoder.DescriptorSource;
-import load.Options;
-import load.ResourceDecoder;
-import pool.BitmapPool;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
- * Accepts every DescriptorSource, because handles always returns true.
+ * Accepts every GifDecoder, because handles always returns true.
  */
-public final class FileDescriptorBitmapDecoder implements ResourceDecoder<DescriptorSource, Bitmap> {
+public final class FileDescriptorBitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
    private final BitmapPool bitmapPool;
 
    public FileDescriptorBitmapDecoder(BitmapPool bitmapPool) {
@@ -26,13 +26,13 @@ public final class FileDescriptorBitmapDecoder implements ResourceDecoder<Descri
     * descriptor and the bitmap pool.
     */
    @Override
-   public Resource<Bitmap> decode(@NonNull DescriptorSource source, int width, int height,
+   public Resource<Bitmap> decode(@NonNull GifDecoder source, int width, int height,
                                   @NonNull Options options) {
-      return BitmapResource.obtain(source.getFileDescriptor(), this.bitmapPool);
+      return BitmapResource.obtain(source.getNextFrame(), this.bitmapPool);
    }
 
    @Override
-   public boolean handles(@NonNull DescriptorSource source, @NonNull Options options) {
+   public boolean handles(@NonNull GifDecoder source, @NonNull Options options) {
       return true;
    }
 }

@@ -1,5 +1,7 @@
 package app.qrcode2;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Mask scoring logic for a regular QR Code.
  */
@@ -11,12 +13,12 @@ final class QrMaskScorer {
    * @param matrix the matrix to calculate the penalty for.
    * @return the run penalty score of the matrix.
    */
-  static int totalPenalty(QrMatrix matrix) {
+  static int totalPenalty(ByteMatrix matrix) {
     // Horizontal and vertical runs are scored independently, so a module can count in both.
     return penaltyRuns(matrix, true) + penaltyRuns(matrix, false);
   }
 
-  private static int penaltyRuns(QrMatrix matrix, boolean horizontal) {
+  private static int penaltyRuns(ByteMatrix matrix, boolean horizontal) {
     int penalty = 0;
     int iLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
     int jLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
@@ -91,7 +93,7 @@ final class QrMaskScorer {
   /**
    * Counts 2x2 blocks of modules with the same colour; each block scores 3.
    */
-  static int penaltyBlocks(QrMatrix matrix) {
+  static int penaltyBlocks(ByteMatrix matrix) {
     byte[][] matrixBytes = matrix.getArray();
     int width = matrix.getWidth();
     int height = matrix.getHeight();
@@ -117,7 +119,7 @@ final class QrMaskScorer {
    * Looks for patterns of 1 0 1 1 1 0 1 with four clear modules on at least
    * one side, horizontally and vertically; each match scores 40.
    */
-  static int penaltyFinderPatterns(QrMatrix matrix) {
+  static int penaltyFinderPatterns(ByteMatrix matrix) {
     byte[][] matrixBytes = matrix.getArray();
     int width = matrix.getWidth();
     int height = matrix.getHeight();
@@ -178,7 +180,7 @@ final class QrMaskScorer {
   /**
    * Penalty that considers the proportion of dark modules.
    */
-  static int penaltyBalance(QrMatrix matrix) {
+  static int penaltyBalance(ByteMatrix matrix) {
     byte[][] matrixBytes = matrix.getArray();
     int numDarkCells = 0;
     int width = matrix.getWidth();

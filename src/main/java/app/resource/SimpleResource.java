@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.check.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A simple resource wrapping a non-null object.

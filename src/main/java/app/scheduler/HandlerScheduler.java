@@ -4,22 +4,22 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import i2.j_2;
-
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Emits events on a given {@link Handler}.
  * <p>
- * NOTE: The resulting {@link j_2} instance would always trigger the
+ * NOTE: The resulting {@link Scheduler} instance would always trigger the
  * corresponding action on the internal {@link Handler}, thus the scheduling behaviour of
  * the worker doesn't depend on which thread the scheduling action is
  * initiated.
  */
-final class HandlerScheduler extends j_2 {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
     private final boolean async;
 
@@ -29,16 +29,16 @@ final class HandlerScheduler extends j_2 {
     }
 
     @Override
-    public b_2 a() {
+    public Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     @Override
-    public Disposable c(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = s2.a_2.r(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
         // Posts without a token, so dispose() on a worker never removes it. The delay is converted
@@ -48,7 +48,7 @@ final class HandlerScheduler extends j_2 {
         return scheduled;
     }
 
-    private static final class HandlerWorker extends b_2 {
+    private static final class HandlerWorker extends Worker {
         private final Handler handler;
         private final boolean async;
 
@@ -61,17 +61,17 @@ final class HandlerScheduler extends j_2 {
 
         @SuppressLint("NewApi") // Async will only be true when the API is available to call this.
         @Override
-        public Disposable c(Runnable run, long delay,
+        public Disposable schedule(Runnable run, long delay,
                                                         TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
             // A disposed worker posts nothing.
             if (disposed) {
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
-            run = s2.a_2.r(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -88,7 +88,7 @@ final class HandlerScheduler extends j_2 {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -97,8 +97,12 @@ final class HandlerScheduler extends j_2 {
         @Override public void dispose() {
             disposed = true;
             // Removes every pending message posted with this worker as token, whether from many
-            // c() calls or just one.
+            // schedule() calls or just one.
             handler.removeCallbacksAndMessages(this /* token */);
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
     }
 
@@ -119,13 +123,17 @@ final class HandlerScheduler extends j_2 {
             disposed = true;
         }
 
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
+
         @Override public void run() {
             try {
-                // Throwables from the task are caught and passed to s2.a_2.p rather than leaving
+                // Throwables from the task are caught and passed to RxJavaPlugins.onError rather than leaving
                 // run() directly.
                 runnable.run();
             } catch (Throwable t) {
-                s2.a_2.p(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

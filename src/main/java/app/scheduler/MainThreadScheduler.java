@@ -3,23 +3,24 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import i2.j_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.util.concurrent.Callable;
 
 /**
  * Emits events on the application's main thread.
  * <p>
- * NOTE: The resulting {@link j_2} instance would always trigger the
+ * NOTE: The resulting {@link Scheduler} instance would always trigger the
  * corresponding action on the Android main thread, thus the scheduling behaviour of the
  * worker doesn't depend on which thread the scheduling action is initiated.
  */
 public final class MainThreadScheduler {
 
-    private static final j_2 MAIN_SCHEDULER =
-            j2.a_2.d(new Callable<j_2>() {
+    private static final Scheduler MAIN_SCHEDULER =
+            RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
                 @Override
-                public j_2 call() throws Exception {
+                public Scheduler call() throws Exception {
                     return MainHolder.scheduler;
                 }
             });
@@ -27,8 +28,8 @@ public final class MainThreadScheduler {
     /**
      * Get the scheduler that emits events on the application's main thread using {@link Handler}.
      */
-    public static j_2 mainThread() {
-        return j2.a_2.e(MAIN_SCHEDULER);
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(MAIN_SCHEDULER);
     }
 
     /**
@@ -39,7 +40,7 @@ public final class MainThreadScheduler {
         /**
          * async is false, so posted messages stay subject to looper sync barriers.
          */
-        static final j_2 scheduler =
+        static final Scheduler scheduler =
                 new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }

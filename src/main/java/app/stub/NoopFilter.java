@@ -1,28 +1,32 @@
 package app.stub;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 /**
  * Rejects every response. It holds no state, so one shared instance serves every type parameter.
  */
-public class NoopFilter<R> implements Filter<R>{
+public class NoopFilter<R> implements Transition<R>{
     final static NoopFilter<?> NOOP = new NoopFilter<>();
 
-    private static final FilterFactory<?> FACTORY = new NoopFilterFactory<>();
+    private static final TransitionFactory<?> FACTORY = new NoopFilterFactory<>();
 
     @SuppressWarnings("unchecked")
-    public static <R> FilterFactory<R> getFactory() {
-        return (FilterFactory<R>) FACTORY;
+    public static <R> TransitionFactory<R> getFactory() {
+        return (TransitionFactory<R>) FACTORY;
     }
 
     @Override
-    public boolean accept(Object response, Context context) {
+    public boolean transition(Object response, ViewAdapter context) {
         return false;
     }
 
-    public static class NoopFilterFactory<R> implements FilterFactory<R>{
+    public static class NoopFilterFactory<R> implements TransitionFactory<R>{
         @Override
-        public Filter<R> create(p.a_2 action, boolean debug) {
+        public Transition<R> build(DataSource action, boolean debug) {
             // The unchecked cast holds because NOOP never uses R.
-            return (Filter<R>) NOOP;
+            return (Transition<R>) NOOP;
         }
     }
 

@@ -47,6 +47,15 @@ public final class BytesList extends
     return firstBytes_;
   }
 
+  // The same two lists under the names the detection popup reads.
+  public List<ByteString> getFirstBytes() {
+    return getFirstBytesList();
+  }
+
+  public List<ByteString> getSecondBytes() {
+    return getSecondBytesList();
+  }
+
 
   @java.lang.Override
   protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {

@@ -155,6 +155,10 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
         return this.items_;
     }
 
+    public int getWeight() {
+        return this.weight;
+    }
+
     public int getRank() {
         return this.rank;
     }

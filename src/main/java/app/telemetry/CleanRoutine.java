@@ -124,7 +124,7 @@ public final class CleanRoutine extends com.google.protobuf.GeneratedMessageLite
          * @return This builder for chaining.
          */
         public Builder addSteps(
-                app.telemetry.Vector3D.Vector3DBuilder builderForValue) {
+                app.telemetry.Vector3D.Builder builderForValue) {
             copyOnWrite();
             instance.addSteps(builderForValue);
             return this;
@@ -338,7 +338,7 @@ public final class CleanRoutine extends com.google.protobuf.GeneratedMessageLite
         }
     }
 
-    private void addSteps(app.telemetry.Vector3D.Vector3DBuilder value) {
+    private void addSteps(app.telemetry.Vector3D.Builder value) {
         ensureStepsIsMutable();
         // The step stored is value.build() taken at this moment, not the builder itself.
         steps_.add(value.build());

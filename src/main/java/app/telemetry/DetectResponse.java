@@ -49,6 +49,14 @@ public final class DetectResponse extends
 
   }
 
+  private void addItems(ZoneInfo value) {
+      java.util.Objects.requireNonNull(value);
+      if (!items_.isModifiable()) {
+          items_ = GeneratedMessageLite.mutableCopy(items_);
+      }
+      items_.add(value);
+  }
+
   private void setHeader(Report value) {
       // A null header throws NullPointerException. Leaving the header unset is the only way to
       // have none.
@@ -218,6 +226,11 @@ public final class DetectResponse extends
       public DetectResponseBuilder setHeader(Report value) {
           copyOnWrite();
           instance.setHeader(value);
+          return this;
+      }
+      public DetectResponseBuilder addItems(ZoneInfo value) {
+          copyOnWrite();
+          instance.addItems(value);
           return this;
       }
       private DetectResponseBuilder() {

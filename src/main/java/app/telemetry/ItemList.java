@@ -4,13 +4,18 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
 
 /**
- * Value of Config's entries map. No field of it is read by the app, so parsing skips them.
+ * Value of Config's entries map: the room params of one work mode, a repeated RoomCleanParams
+ * under field 1.
  */
 public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Builder> implements MessageLiteOrBuilder {
 
@@ -18,6 +23,7 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
 
     private static volatile Parser<ItemList> PARSER;
 
+    private Internal.ProtobufList<RoomCleanParams> params_ = GeneratedMessageLite.emptyProtobufList();
 
     private ItemList() {
     }
@@ -34,6 +40,20 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
         return DEFAULT_INSTANCE.getParserForType();
     }
 
+    /**
+     * <code>repeated .RoomCleanParams params = 1;</code>
+     */
+    public List<RoomCleanParams> getParamsList() {
+        return params_;
+    }
+
+    private void addParams(RoomCleanParams value) {
+        Objects.requireNonNull(value);
+        if (!params_.isModifiable()) {
+            params_ = GeneratedMessageLite.mutableCopy(params_);
+        }
+        params_.add(value);
+    }
 
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -45,6 +65,7 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE:  {
+                params_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER:  {
@@ -53,6 +74,7 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
             case VISIT:  {
                 Visitor visitor = (Visitor) arg0;
                 ItemList other = (ItemList) arg1;
+                params_ = visitor.visitList(params_, other.params_);
                 return this;
             }
             case MERGE_FROM_STREAM:  {
@@ -66,20 +88,28 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
                             case 0:
                                 done = true;
                                 break;
+                            case 10: {
+                                // Field 1, length-delimited: one RoomCleanParams per occurrence.
+                                if (!params_.isModifiable()) {
+                                    params_ = GeneratedMessageLite.mutableCopy(params_);
+                                }
+                                params_.add(input.readMessage(RoomCleanParams.parser(), extensionRegistry));
+                                break;
+                            }
                             default:
-                                // Unknown fields are skipped and not kept.
                                 if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
+            // fall through
             case GET_DEFAULT_INSTANCE:  {
                 return DEFAULT_INSTANCE;
             }
@@ -105,11 +135,17 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
             return size;
         }
         size = 0;
+        for (int i = 0; i < params_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(1, params_.get(i));
+        }
         memoizedSerializedSize = size;
         return size;
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
+        for (int i = 0; i < params_.size(); i++) {
+            output.writeMessage(1, params_.get(i));
+        }
     }
 
     static {
@@ -123,5 +159,10 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
             super(DEFAULT_INSTANCE);
         }
 
+        public Builder addParams(RoomCleanParams value) {
+            copyOnWrite();
+            instance.addParams(value);
+            return this;
+        }
     }
 }

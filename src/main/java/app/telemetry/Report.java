@@ -221,7 +221,7 @@ public final class Report extends
                                 break;
                             }
                             case 98: {
-                                Vector3D.Vector3DBuilder subBuilder = null;
+                                Vector3D.Builder subBuilder = null;
                                 if (header_ != null) {
                                     subBuilder = header_.toBuilder();
                                 }
@@ -246,7 +246,7 @@ public final class Report extends
                                 break;
                             }
                             case 114: {
-                                Vector3D.Vector3DBuilder subBuilder = null;
+                                Vector3D.Builder subBuilder = null;
                                 if (footer_ != null) {
                                     subBuilder = footer_.toBuilder();
                                 }

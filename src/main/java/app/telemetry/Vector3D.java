@@ -13,7 +13,7 @@ import java.io.IOException;
  * Three coordinates as doubles. A coordinate equal to 0.0 is never written, so an unset coordinate
  * and an explicit 0.0 read back the same.
  */
-public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Vector3DBuilder> implements MessageLiteOrBuilder {
+public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Builder> implements MessageLiteOrBuilder {
 
     private static final Vector3D DEFAULT_INSTANCE;
 
@@ -33,7 +33,7 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Vect
         return DEFAULT_INSTANCE;
     }
 
-    public static Vector3DBuilder newBuilder() {
+    public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
@@ -68,7 +68,7 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Vect
                 return null;
             }
             case NEW_BUILDER:  {
-                return new Vector3D.Vector3DBuilder();
+                return new Vector3D.Builder();
             }
             // When merging, a coordinate that is non-zero in other replaces this one, and a zero
             // in other leaves this one as it is.
@@ -224,13 +224,13 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Vect
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Vector3DBuilder extends Builder<Vector3D, Vector3DBuilder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Vector3D, Builder> implements MessageLiteOrBuilder {
 
-        private Vector3DBuilder() {
+        private Builder() {
             super(Vector3D.defaultInstanceInternal());
         }
 
-        public Vector3DBuilder setXCoord(double value) {
+        public Builder setXCoord(double value) {
             // copyOnWrite gives the builder its own instance before the change, so messages
             // already built from it stay unchanged.
             copyOnWrite();
@@ -238,13 +238,13 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Vect
             return this;
         }
 
-        public Vector3DBuilder setYCoord(double value) {
+        public Builder setYCoord(double value) {
             copyOnWrite();
             Vector3D.setYCoordInternal(instance, value);
             return this;
         }
 
-        public Vector3DBuilder setZCoord(double value) {
+        public Builder setZCoord(double value) {
             copyOnWrite();
             Vector3D.setZCoordInternal(instance, value);
             return this;

@@ -15,7 +15,8 @@ import java.util.Objects;
 
 /**
  * Scalar fields 1, 2, 4 and 8 and repeated message fields 3, 5, 6 and 7. A scalar equal to 0
- * counts as unset and is never written.
+ * counts as unset and is never written. zone_id is the id of the map the zones belong to; segments
+ * and points are zone outlines (CleanRoutine), extra points the recognised objects (Catalog).
  */
 public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Builder> implements MessageLiteOrBuilder {
 
@@ -29,20 +30,20 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
      * Every list starts as the shared immutable empty list. It is swapped for a mutable copy
      * before its first add.
      */
-    private Internal.ProtobufList<Segment> segments = GeneratedMessageLite.emptyProtobufList();
-    private int order;
+    private Internal.ProtobufList<CleanRoutine> segments = GeneratedMessageLite.emptyProtobufList();
+    private int modifyFlag;
     private Internal.ProtobufList<MapMessage> rooms = GeneratedMessageLite.emptyProtobufList();
-    private Internal.ProtobufList<Catalog> points = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<CleanRoutine> points = GeneratedMessageLite.emptyProtobufList();
     private Internal.ProtobufList<Catalog> extraPoints = GeneratedMessageLite.emptyProtobufList();
     private int level;
 
     private ZoneInfo() {}
 
     /**
-     * repeated Segment segments = 3;
+     * repeated CleanRoutine segments = 3;
      * @param value
      */
-    private void addSegments(Segment value) {
+    private void addSegments(CleanRoutine value) {
         // Null is rejected before the list is copied or changed.
         Objects.requireNonNull(value);
         ensureSegmentsIsMutable();
@@ -58,6 +59,24 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
         // The builder is built at the time of the add, so the list holds a message, not the
         // builder.
         rooms.add(builderForValue.build());
+    }
+
+    /**
+     * repeated CleanRoutine points = 6;
+     */
+    private void addPoints(CleanRoutine value) {
+        Objects.requireNonNull(value);
+        ensurePointsIsMutable();
+        points.add(value);
+    }
+
+    /**
+     * repeated Catalog extra_points = 7;
+     */
+    private void addExtraPoints(Catalog value) {
+        Objects.requireNonNull(value);
+        ensureExtraPointsIsMutable();
+        extraPoints.add(value);
     }
 
     /**
@@ -93,6 +112,18 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
     private void ensureRoomsIsMutable() {
         if (!rooms.isModifiable()) {
             rooms = GeneratedMessageLite.mutableCopy(rooms);
+        }
+    }
+
+    private void ensurePointsIsMutable() {
+        if (!points.isModifiable()) {
+            points = GeneratedMessageLite.mutableCopy(points);
+        }
+    }
+
+    private void ensureExtraPointsIsMutable() {
+        if (!extraPoints.isModifiable()) {
+            extraPoints = GeneratedMessageLite.mutableCopy(extraPoints);
         }
     }
 
@@ -139,7 +170,7 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
                 zoneId = visitor.visitInt(zoneId != 0, zoneId, other.zoneId != 0, other.zoneId);
                 type = visitor.visitInt(type != 0, type, other.type != 0, other.type);
                 segments = visitor.visitList(segments, other.segments);
-                order = visitor.visitInt(order != 0, order, other.order != 0, other.order);
+                modifyFlag = visitor.visitInt(modifyFlag != 0, modifyFlag, other.modifyFlag != 0, other.modifyFlag);
                 rooms = visitor.visitList(rooms, other.rooms);
                 points = visitor.visitList(points, other.points);
                 extraPoints = visitor.visitList(extraPoints, other.extraPoints);
@@ -172,10 +203,10 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
                                 if (!segments.isModifiable()) {
                                     segments = GeneratedMessageLite.mutableCopy(segments);
                                 }
-                                // Each occurrence appends one Segment, keeping wire order.
-                                segments.add(input.readMessage(Segment.parser(), extensionRegistry));
+                                // Each occurrence appends one CleanRoutine, keeping wire order.
+                                segments.add(input.readMessage(CleanRoutine.parser(), extensionRegistry));
                             } else if (tag == 32) { // field 4 VARINT
-                                order = input.readUInt32();
+                                modifyFlag = input.readUInt32();
                             } else if (tag == 42) { // field 5 LEN
                                 if (!rooms.isModifiable()) {
                                     rooms = GeneratedMessageLite.mutableCopy(rooms);
@@ -185,7 +216,7 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
                                 if (!points.isModifiable()) {
                                     points = GeneratedMessageLite.mutableCopy(points);
                                 }
-                                points.add(input.readMessage(Catalog.parser(), extensionRegistry));
+                                points.add(input.readMessage(CleanRoutine.parser(), extensionRegistry));
                             } else if (tag == 58) { // field 7 LEN
                                 if (!extraPoints.isModifiable()) {
                                     extraPoints = GeneratedMessageLite.mutableCopy(extraPoints);
@@ -254,8 +285,8 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
         for (int i = 0, segmentsSize = segments.size(); i < segmentsSize; i++) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, segments.get(i));
         }
-        if (order != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(4, order);
+        if (modifyFlag != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(4, modifyFlag);
         }
         for (int i = 0, roomsSize = rooms.size(); i < roomsSize; i++) {
             size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, rooms.get(i));
@@ -307,7 +338,14 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
         return type;
     }
 
-    public List<Segment> getSegmentsList() {
+    /**
+     * uint32 modify_flag = 4; nonzero on a ROOM_SEGMENTATION_MODIFY layer that holds edited rooms.
+     */
+    public int getModifyFlag() {
+        return modifyFlag;
+    }
+
+    public List<CleanRoutine> getSegmentsList() {
         // Returns the field itself. After makeImmutable, that list rejects changes.
         return segments;
     }
@@ -328,7 +366,7 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
         return rooms;
     }
 
-    public List<Catalog> getPointsList() {
+    public List<CleanRoutine> getPointsList() {
         return points;
     }
 
@@ -344,8 +382,8 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
         for (int i = 0, segmentsSize = segments.size(); i < segmentsSize; i++) {
             output.writeMessage(3, segments.get(i));
         }
-        if (order != 0) {
-            output.writeUInt32(4, order);
+        if (modifyFlag != 0) {
+            output.writeUInt32(4, modifyFlag);
         }
         for (int i = 0, roomsSize = rooms.size(); i < roomsSize; i++) {
             output.writeMessage(5, rooms.get(i));
@@ -364,7 +402,9 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
     /**
      * These static helpers let the nested Builder reach the private setters of its instance.
      */
-    static void addSegmentsTo(ZoneInfo instance, Segment value) { instance.addSegments(value); }
+    static void addSegmentsTo(ZoneInfo instance, CleanRoutine value) { instance.addSegments(value); }
+    static void addPointsTo(ZoneInfo instance, CleanRoutine value) { instance.addPoints(value); }
+    static void addExtraPointsTo(ZoneInfo instance, Catalog value) { instance.addExtraPoints(value); }
     static void addRoomsTo(ZoneInfo instance, MapMessage.Builder value) { instance.addRooms(value); }
     static void setLevelOf(ZoneInfo instance, int value) { instance.setLevel(value); }
     static void setZoneIdOf(ZoneInfo instance, int value) { instance.setZoneId(value); }
@@ -374,11 +414,23 @@ public final class ZoneInfo extends GeneratedMessageLite<ZoneInfo, ZoneInfo.Buil
     public static final class Builder extends GeneratedMessageLite.Builder<ZoneInfo, Builder> implements MessageLiteOrBuilder {
         private Builder() { super(defaultInstance()); }
 
-        public Builder addSegments(Segment value) {
+        public Builder addSegments(CleanRoutine value) {
             // copyOnWrite gives the builder its own instance before any change, so messages
             // already built stay as they were.
             copyOnWrite();
             addSegmentsTo(instance, value);
+            return this;
+        }
+
+        public Builder addPoints(CleanRoutine value) {
+            copyOnWrite();
+            addPointsTo(instance, value);
+            return this;
+        }
+
+        public Builder addExtraPoints(Catalog value) {
+            copyOnWrite();
+            addExtraPointsTo(instance, value);
             return this;
         }
 

@@ -13,6 +13,15 @@ public interface ThemeResources {
 
     int getItemHeight();
 
+    /** The snapshot (capture) preview is the item size of the theme. */
+    default int getCaptureWidth() {
+        return getItemWidth();
+    }
+
+    default int getCaptureHeight() {
+        return getItemHeight();
+    }
+
     int getHeaderLayout();
 
     int getFooterLayout();

@@ -285,6 +285,21 @@ public class DeviceManager {
         return vivaProductType.getBackgroundColor() == pid;
     }
 
+    // Lucy and Ollie clean in one work mode, with their room params under mode "0".
+    public static boolean isSingleModeDevice() {
+        return isCurrentLucyOrOllie();
+    }
+
+    // Map and video replies come in chunks to the models isCurrentMaxFamily matches, in one
+    // piece to those isCurrentLucyOrViva matches.
+    public static boolean isChunkedMode() {
+        return isCurrentMaxFamily();
+    }
+
+    public static boolean isSingleMode() {
+        return isCurrentLucyOrViva();
+    }
+
     public static void saveDevice(DeviceBean content) {
         synchronized (lock) {
             if (content != null) {

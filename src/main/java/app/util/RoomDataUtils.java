@@ -129,8 +129,8 @@ public class RoomDataUtils {
         builder.setSecondaryId(4);
         DetectResponse.DetectResponseBuilder layersBuilder = DetectResponse.newBuilder();
         Report.ReportBuilder reportBuilder = Report.newBuilder();
-        reportBuilder.setRoomId(changedRoomId);
-        layersBuilder.setReport(reportBuilder.build());
+        reportBuilder.setCount(changedRoomId);
+        layersBuilder.setHeader(reportBuilder.build());
         builder.setMapLayers(layersBuilder);
         return builder.build().toByteArray();
     }
@@ -204,7 +204,7 @@ public class RoomDataUtils {
         zoneBuilder.addSize(newId);
         zoneBuilder.setName(App.getContext().getString(R.string.app_kitchen));
         for (int j = 0; j < points.size(); j++) {
-            Vector3D.Vector3DBuilder vector3DBuilder = Vector3D.newBuilder();
+            Vector3D.Builder vector3DBuilder = Vector3D.newBuilder();
             Point point = points.get(j);
             vector3DBuilder.setYCoord(point.x);
             vector3DBuilder.setZCoord(point.y);

@@ -1,5 +1,8 @@
 package app.util;
 
+import com.github.ihsg.patternlocker.PatternLockerView;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +28,37 @@ public class SaveTimeChecker {
             cells.add(pattern.charAt(i) - '0');
         }
         return cells;
+    }
+
+    /**
+     * Shows a stored pattern on the (disabled) locker view: its cells as hit, in order. The view
+     * has no public setter for this, so its hit list and its cells' isHit flags are set directly.
+     */
+    @SuppressWarnings("unchecked")
+    public static void showPattern(PatternLockerView view, List<Integer> pattern) {
+        try {
+            Field hitField = PatternLockerView.class.getDeclaredField("hitIndexList");
+            hitField.setAccessible(true);
+            List<Integer> hitIndexList = (List<Integer>) hitField.get(view);
+            hitIndexList.clear();
+            hitIndexList.addAll(pattern);
+            for (Field field : PatternLockerView.class.getDeclaredFields()) {
+                if (field.equals(hitField) || !List.class.isAssignableFrom(field.getType())) {
+                    continue;
+                }
+                field.setAccessible(true);
+                for (Object cell : (List<Object>) field.get(view)) {
+                    Field id = cell.getClass().getDeclaredField("id");
+                    Field isHit = cell.getClass().getDeclaredField("isHit");
+                    id.setAccessible(true);
+                    isHit.setAccessible(true);
+                    isHit.setBoolean(cell, pattern.contains(id.getInt(cell)));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        view.invalidate();
     }
 
     public static boolean isWithinValidPeriod(long lastSaveTime) {

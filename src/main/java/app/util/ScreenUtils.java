@@ -314,6 +314,11 @@ public class ScreenUtils {
     // ---- numbers, versions, text ----
 
     /** The digits of a text as a number ("120h" gives 120); 0 when there are none. */
+    /** Folder of the video screen's captures and recordings (the app's external files folder). */
+    public static String getScreenPath() {
+        return StoragePaths.getExternalFilesDirPath();
+    }
+
     public static int parseNumber(String text) {
         if (text == null) {
             return 0;

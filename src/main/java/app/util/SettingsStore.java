@@ -574,6 +574,19 @@ public class SettingsStore {
         return getString2("use_lucy_map_manage_status" + did, "-1");
     }
 
+    // The map-management switch, under the name the detail screens use.
+    public static void setEnableMapManage(String did, String value) {
+        setUseLucyMapManageStatus(did, value);
+    }
+
+    public static String getEnableMapManage(String did) {
+        return getUseLucyMapManageStatus(did);
+    }
+
+    public static String getSupportNativeTransform(String did) {
+        return getString2("support_native_transform" + did, "0");
+    }
+
     public static void markHasShownNotice(String did) {
         putBoolean("has_shown_notice" + did, true);
     }
@@ -886,6 +899,41 @@ public class SettingsStore {
 
     public static void setKeySupportPatrol(String did, String value) {
         putString("key_support_patrol" + did, value);
+    }
+
+    public static String getKeySupportPatrol(String did) {
+        return getString2("key_support_patrol" + did, "0");
+    }
+
+    public static void setSupportSemanticInstanceClean(String did, String value) {
+        putString("support_semantic_instance_clean" + did, value);
+    }
+
+    public static String getSupportSemanticInstanceClean(String did) {
+        return getString2("support_semantic_instance_clean" + did, "0");
+    }
+
+    public static void setSupportOptimizeBatteryCharging(String did, String value) {
+        putString("support_optimize_battery_charging" + did, value);
+    }
+
+    public static String getSupportOptimizeBatteryCharging(String did) {
+        return getString2("support_optimize_battery_charging" + did, "0");
+    }
+
+    // Set once the detail screen of the device has been opened.
+    public static void setDetailOpened(String did, boolean opened) {
+        putBoolean("detail_opened" + did, opened);
+    }
+
+    // A firmware update found for the device and not yet installed.
+    public static boolean hasNewFirmware(String did) {
+        return getBoolean2("has_new_firmware" + did, false);
+    }
+
+    // An update of another part (dock, app) found for the device.
+    public static boolean hasOtherUpdate(String did) {
+        return getBoolean2("has_other_update" + did, false);
     }
 
     public static void setSaveDevicebean(String listJson) {

@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import p.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
- * A {@link f_2} implementation that does not modify the signature.
+ * A {@link Key} implementation that does not modify the signature.
  */
-public final class EmptySignature implements f_2 {
+public final class EmptySignature implements Key {
     /**
      * Single shared instance; the private constructor keeps callers from making others.
      */
@@ -27,7 +27,7 @@ public final class EmptySignature implements f_2 {
      * Adds no bytes, so the digest is left unchanged.
      */
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Nothing to do.
     }
 

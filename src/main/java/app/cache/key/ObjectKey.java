@@ -4,26 +4,25 @@ import android.support.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import l0.i_2;
-
-import p.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * A {@link f_2} implementation that wraps an object: equality and hash code come from
+ * A {@link Key} implementation that wraps an object: equality and hash code come from
  * the object, and the digest is fed with the object's {@link Object#toString()}.
  */
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
     private final Object key;
 
     public ObjectKey(@NonNull Object key) {
-        this.key = i_2.d(key);
+        this.key = Preconditions.checkNotNull(key);
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Only toString() reaches the digest, so unequal keys with the same toString() text give
         // the same digest.
-        messageDigest.update(key.toString().getBytes(f_2.a));
+        messageDigest.update(key.toString().getBytes(CHARSET));
     }
 
     @Override

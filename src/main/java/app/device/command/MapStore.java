@@ -34,6 +34,31 @@ public class MapStore {
         return trailStore;
     }
 
+    // The screens name the zone-layer store by several names; all are this one store.
+    public TrailStore getPathStore() {
+        return getTrailStore();
+    }
+
+    public TrailStore getMapPath() {
+        return getTrailStore();
+    }
+
+    public TrailStore getZones() {
+        return getTrailStore();
+    }
+
+    public TrailStore getZoneData() {
+        return getTrailStore();
+    }
+
+    public TrailStore getZoneCache() {
+        return getTrailStore();
+    }
+
+    public void clear() {
+        reset();
+    }
+
     public synchronized MapGrid getMapGrid() {
         if(mapGrid == null) {
             mapGrid = new MapGrid();
@@ -74,6 +99,23 @@ public class MapStore {
         return tempMapGrid;
     }
 
+    // Other names the screens use for the map grid.
+    public MapGrid getMapInfo() {
+        return getMapGrid();
+    }
+
+    public MapGrid getMapData() {
+        return getMapGrid();
+    }
+
+    public MapGrid getGridMap() {
+        return getMapGrid();
+    }
+
+    public MapGrid getBody() {
+        return getMapGrid();
+    }
+
     public synchronized void setMapGrid(MapGrid newGrid) {
         this.mapGrid = newGrid;
     }
@@ -82,5 +124,14 @@ public class MapStore {
     public void setNamingType(int namingType) {
         this.namingType = namingType;
         SettingsStore.setRoomAutoNamingStatus(DeviceManager.getCurrentDevice().iotId, namingType);
+    }
+
+    // The level of a room-segmentation layer is its naming type.
+    public void setRoomNamingType(int namingType) {
+        setNamingType(namingType);
+    }
+
+    public void setLevel(int level) {
+        setNamingType(level);
     }
 }

@@ -119,7 +119,13 @@ public class RobotCommand extends RobotCommandBase {
     @Override
     public void queryPatrolPics(int type, int offset, int length) {
         PhotoQueryBean bean = new PhotoQueryBean(type, offset, length);
-        setCommand("24", "QUERY_PATROL_PIC", App.getGson().toJson(bean));
+        // The reply is matched by its request id (PhotoWallPresenter), so the query carries one.
+        QLRPDataItem dataItem = new QLRQDataItem();
+        dataItem.setRequestid(ScreenUtils.generateRequestId());
+        dataItem.setKey("24");
+        dataItem.setCmd("QUERY_PATROL_PIC");
+        dataItem.setData(App.getGson().toJson(bean));
+        client.push(gson.toJson(dataItem));
     }
 
     /**
@@ -186,6 +192,21 @@ public class RobotCommand extends RobotCommandBase {
         dataItem.setData(state.toString());
         String info = gson.toJson(dataItem);
         client.push(info);
+    }
+
+    /** The motor speed goes out as the data point motor_speed (an int). */
+    public void setSpeed(int speed) {
+        client.sendCommand(MOTOR_SPEED, String.valueOf(speed), 0, new ResultCallback() {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                NoopReporter.getInstance().report("setSpeed = fail");
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                NoopReporter.getInstance().report("setSpeed = " + result);
+            }
+        });
     }
 
     @Override

@@ -179,6 +179,12 @@ public class RobotCommands extends RobotCommandBase {
         client.sendData(cmd);
     }
 
+    public void setModeFive() {
+        byte[] data = {0x05};
+        byte[] cmd = sendModeSetting(data);
+        client.sendData(cmd);
+    }
+
     public void queryStatusTwentyTwo() {
         sendQueryFlag((byte) 0x16);
     }

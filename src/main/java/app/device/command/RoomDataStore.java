@@ -174,4 +174,93 @@ public class RoomDataStore {
     public void setMode(int mode) {
         this.mode = mode;
     }
+
+    // The screens read and write the same lists under these names.
+    public List<LucyRoomBoundaryBean> getRoomBoundaryList() {
+        return getRoomBoundaries();
+    }
+
+    public void setRoomBoundaryList(List<LucyRoomBoundaryBean> roomBoundaries) {
+        setRoomBoundaries(roomBoundaries);
+    }
+
+    public List<LucyDesignateTypeBean> getDesignatedAreaList() {
+        return getDesignatedAreas();
+    }
+
+    public void setDesignatedAreaList(List<LucyDesignateTypeBean> designatedAreas) {
+        setDesignatedAreas(designatedAreas);
+    }
+
+    public List<LucyDesignateTypeBean> getCleanZoneList() {
+        return getDesignatedAreas();
+    }
+
+    public void setCleanZoneList(List<LucyDesignateTypeBean> designatedAreas) {
+        setDesignatedAreas(designatedAreas);
+    }
+
+    public List<LucyDesignateTypeBean> getDesignateTypeList() {
+        return getDesignatedAreas();
+    }
+
+    public List<LucyDesignateTypeBean> getNoGoZoneList() {
+        return getForbiddenAreas();
+    }
+
+    public void setNoGoZoneList(List<LucyDesignateTypeBean> forbiddenAreas) {
+        setForbiddenAreas(forbiddenAreas);
+    }
+
+    public List<VirtualWallBean> getVirtualWallList() {
+        return getVirtualWalls();
+    }
+
+    public void setVirtualWallList(List<VirtualWallBean> virtualWalls) {
+        setVirtualWalls(virtualWalls);
+    }
+
+    public List<SemanticRegion> getSemanticRegionList() {
+        return getSemanticItems();
+    }
+
+    public void setSemanticRegionList(List<SemanticRegion> semanticItems) {
+        setSemanticItems(semanticItems);
+    }
+
+    public List<SemanticRegion> getSegmentResultList() {
+        return getSemanticItems();
+    }
+
+    public void setSegmentResultList(List<SemanticRegion> semanticItems) {
+        setSemanticItems(semanticItems);
+    }
+
+    public List<SemanticRegion> getSegmentList() {
+        return getSemanticItems();
+    }
+
+    public List<LucyDesignateTypeBean> getCarpetList() {
+        return getCarpetAreaList();
+    }
+
+    public void setCarpetList(List<LucyDesignateTypeBean> carpetAreas) {
+        setCarpetAreaList(carpetAreas);
+    }
+
+    public void setCarpetNoDetectionList(List<LucyDesignateTypeBean> noDetectionAreas) {
+        setNoDetectionList(noDetectionAreas);
+    }
+
+    public RoomSegmentationAppForJni getRoomSegmentation() {
+        return getSegmentation();
+    }
+
+    public RoomSegmentationAppForJni getSegmentationApp() {
+        return getSegmentation();
+    }
+
+    public RoomSegmentationAppForJni getPathInfo() {
+        return getSegmentation();
+    }
 }

@@ -65,6 +65,10 @@ public class SessionState {
     }
 
 
+    // The scene the screens read is the map state.
+    public MapStore getSceneMessage() {
+        return getMapState();
+    }
 
     /**
      * 重置所有状态。

@@ -14,6 +14,14 @@ public class TrailStore {
     private ZoneInfo dockPath;
     private ZoneInfo chargePath;
 
+    private ZoneInfo noGoZone;
+    private ZoneInfo designatedArea;
+    private ZoneInfo patrolRoute;
+    private ZoneInfo noMoppingZone;
+    private ZoneInfo carpetArea;
+    private ZoneInfo carpetContour;
+    private ZoneInfo carpetNoDetection;
+
 
     public ZoneInfo getTrailPath() {
         return trailPath;
@@ -28,7 +36,7 @@ public class TrailStore {
     }
 
     public synchronized ZoneInfo getZonePath() {
-        return cleaningPath;
+        return zonePath;
     }
     public synchronized ZoneInfo getSelectionPath() {
         return selectionPath;
@@ -41,7 +49,7 @@ public class TrailStore {
         return wallPath;
     }
     public synchronized ZoneInfo getCleaningPath() {
-        return zonePath;
+        return cleaningPath;
     }
 
 
@@ -79,5 +87,74 @@ public class TrailStore {
 
     public synchronized void setZonePath(ZoneInfo zonePath) {
         this.zonePath = zonePath;
+    }
+
+    // The room-segmentation layer is the room path, the virtual-wall layer the wall path.
+    public ZoneInfo getRoomSegmentation() {
+        return getRoomPath();
+    }
+
+    public void setRoomSegmentation(ZoneInfo roomSegmentation) {
+        setRoomPath(roomSegmentation);
+    }
+
+    public ZoneInfo getVirtualWall() {
+        return getWallPath();
+    }
+
+    public void setVirtualWall(ZoneInfo virtualWall) {
+        setWallPath(virtualWall);
+    }
+
+    public synchronized ZoneInfo getNoGoZone() {
+        return noGoZone;
+    }
+
+    public synchronized void setNoGoZone(ZoneInfo noGoZone) {
+        this.noGoZone = noGoZone;
+    }
+
+    public synchronized ZoneInfo getDesignatedArea() {
+        return designatedArea;
+    }
+
+    public synchronized void setDesignatedArea(ZoneInfo designatedArea) {
+        this.designatedArea = designatedArea;
+    }
+
+    public synchronized void setPatrolRoute(ZoneInfo patrolRoute) {
+        this.patrolRoute = patrolRoute;
+    }
+
+    public synchronized ZoneInfo getNoMoppingZone() {
+        return noMoppingZone;
+    }
+
+    public synchronized void setNoMoppingZone(ZoneInfo noMoppingZone) {
+        this.noMoppingZone = noMoppingZone;
+    }
+
+    public synchronized ZoneInfo getCarpetArea() {
+        return carpetArea;
+    }
+
+    public synchronized void setCarpetArea(ZoneInfo carpetArea) {
+        this.carpetArea = carpetArea;
+    }
+
+    public synchronized ZoneInfo getCarpetContour() {
+        return carpetContour;
+    }
+
+    public synchronized void setCarpetContour(ZoneInfo carpetContour) {
+        this.carpetContour = carpetContour;
+    }
+
+    public synchronized ZoneInfo getCarpetNoDetection() {
+        return carpetNoDetection;
+    }
+
+    public synchronized void setCarpetNoDetection(ZoneInfo carpetNoDetection) {
+        this.carpetNoDetection = carpetNoDetection;
     }
 }

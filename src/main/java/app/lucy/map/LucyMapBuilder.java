@@ -44,28 +44,27 @@ import com.belrero.trifohome.view.MapManageActivity;
 import com.belrero.trifohome.view.MapManageSelectActivity;
 
 import app.device.command.SessionState;
-import app.telemetry.CleanModeParams;
-import app.telemetry.CleanRegionRange;
+import app.telemetry.Catalog;
 import app.telemetry.CleanRoutine;
 import app.telemetry.CleanSettings;
+import app.telemetry.Config;
 import app.telemetry.DetectResponse;
-import app.telemetry.GetMapRequest;
-import app.telemetry.GridData;
 import app.telemetry.HttpMethod;
-import app.telemetry.LayerEntry;
-import app.telemetry.MapLayers;
+import app.telemetry.IntValues;
+import app.telemetry.ItemList;
+import app.telemetry.MapLayer;
 import app.telemetry.MapMessage;
-import app.telemetry.MapRequest;
-import app.telemetry.MapResponse;
-import app.telemetry.MapSnapshot;
+import app.telemetry.MapUpdate;
+import app.telemetry.ParamRange;
+import app.telemetry.Reading;
 import app.telemetry.Record;
+import app.telemetry.Report;
 import app.telemetry.RoomCleanParams;
-import app.telemetry.RoomParamsGroup;
 import app.telemetry.Route;
-import app.telemetry.RunRequest;
 import app.telemetry.ScoreRange;
-import app.telemetry.SemanticInstance;
+import app.telemetry.SegmentResult;
 import app.telemetry.SensorReading;
+import app.telemetry.Track;
 import app.telemetry.UInt32Triple;
 import app.telemetry.Vector3D;
 import app.telemetry.Waypoint;
@@ -806,7 +805,7 @@ public class LucyMapBuilder {
         int size = zoneInfos.size();
         for (int i = 0; i < size; i++) {
             ZoneInfo zoneInfo = zoneInfos.get(i);
-            if (zoneInfo.getZoneType() == ZoneType.VIRTUAL_WALL) {
+            if (zoneInfo.getType() == ZoneType.VIRTUAL_WALL) {
                 walls = virtualWallsFromRoom(zoneInfo, mapGrid);
             }
         }
@@ -863,7 +862,7 @@ public class LucyMapBuilder {
 
     public List<LucyRoomBoundaryBean> roomBoundaries(ZoneInfo zoneInfo, MapGrid mapGrid) {
         ArrayList<LucyRoomBoundaryBean> boundaries = new ArrayList<>();
-        if (zoneInfo != null && zoneInfo.getZoneType() == RoomDataUtils.getSegmentationType()) {
+        if (zoneInfo != null && zoneInfo.getType() == RoomDataUtils.getSegmentationType()) {
             appendRoomBoundaries(zoneInfo, mapGrid, boundaries);
         }
         return boundaries;
@@ -895,7 +894,7 @@ public class LucyMapBuilder {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             ZoneInfo zoneInfo = list.get(i);
-            if (zoneInfo.getZoneType() == zoneType) {
+            if (zoneInfo.getType() == zoneType) {
                 designatedZonePointsList = (ArrayList<LucyDesignateTypeBean>) designatedTypesFromRoom(zoneInfo, mapGrid);
             }
         }
@@ -1325,7 +1324,7 @@ public class LucyMapBuilder {
             Rect roi = new Rect(Math.round(dockPosX * scaleFactor2 - halfOffset), Math.round(dockPosY * scaleFactor2 - halfOffset), iconBitmap2.getWidth(), iconBitmap2.getHeight());
             if (animFlag && AppConfig.showDockRange && DeviceManager.isSingleModeDevice()) {
                 Bitmap shadowBitmap = ScreenUtils.loadBitmap(ThemeResources.dockRangeIcon);
-                double curTolerance = MapManageActivity.toleranceNormal;
+                double curTolerance = MapManageActivity.defaultThresholdRatio;
                 Bitmap scaledShadowBitmap = MapBitmapView.scaleBitmapFiltered(shadowBitmap,
                         (float) (scaleFactor2 * 2.0f * (DeviceManager.isCurrentViva() ? MapManageActivity.toleranceLarge : curTolerance) / mapGrid.getCell_size())
                                 / shadowBitmap.getWidth());
@@ -1349,13 +1348,13 @@ public class LucyMapBuilder {
     }
 
     public void loadRoomBoundariesAsync(final ZoneInfo zoneInfo, final MapGrid mapGrid, final LoadCallback callback) {
-        if (zoneInfo != null && zoneInfo.getZoneType() == RoomDataUtils.getSegmentationType()) {
+        if (zoneInfo != null && zoneInfo.getType() == RoomDataUtils.getSegmentationType()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 CompletableFuture future = CompletableFuture.supplyAsync(new Supplier<List<LucyRoomBoundaryBean>>() {
                     @Override
                     public List<LucyRoomBoundaryBean> get() {
                         ArrayList<LucyRoomBoundaryBean> boundaries = new ArrayList<>();
-                        if (zoneInfo != null && zoneInfo.getZoneType() == RoomDataUtils.getSegmentationType()) {
+                        if (zoneInfo != null && zoneInfo.getType() == RoomDataUtils.getSegmentationType()) {
                             appendRoomBoundaries(zoneInfo, mapGrid, boundaries);
                         }
                         return boundaries;
@@ -1411,7 +1410,7 @@ public class LucyMapBuilder {
 
     public MapGrid parseGridV2(byte[] bytes, ParseLucyGridParamItem parseLucyGridParamItem) {
         List<ZoneInfo> zoneInfos = null;
-        MapSnapshot readingProto = null;
+        Report readingProto = null;
         try {
             DetectResponse detectResponse = DetectResponse.parseFrom(bytes);
             readingProto = detectResponse.getHeader();
@@ -1756,7 +1755,7 @@ public class LucyMapBuilder {
         ZoneType resultsType = ZoneType.ROOM_SEGMENTATION;
         for (int i = 0; i < len; i++) {
             ZoneInfo zoneInfo = zoneInfoList.get(i);
-            if (zoneInfo.getZoneType() == ZoneType.ROOM_SEGMENTATION_MODIFY) {
+            if (zoneInfo.getType() == ZoneType.ROOM_SEGMENTATION_MODIFY) {
                 if (zoneInfo.getModifyFlag() != 0) {
                     resultsType = ZoneType.ROOM_SEGMENTATION_MODIFY;
                 }
@@ -1770,7 +1769,7 @@ public class LucyMapBuilder {
         }
         for (int i = 0; i < len; i++) {
             ZoneInfo zoneInfo = zoneInfoList.get(i);
-            if (zoneInfo.getZoneType() != resultsType) {
+            if (zoneInfo.getType() != resultsType) {
                 continue;
             }
             List<MapMessage> roomContourList = zoneInfo.getRoomsList();
@@ -1998,12 +1997,12 @@ public class LucyMapBuilder {
         return result;
     }
 
-    public static void applyCleanParams(VivaCleanParams params, CleanSettings settings) {
-        String curWorkCleanModeByProto = VivaCleanParams.getCurWorkCleanModeByProto(settings.getCurWorkMode());
-        params.setCleanRegionRange(settings.getCleanRegionRange());
+    public static void applyCleanParams(VivaCleanParams params, Config settings) {
+        String curWorkCleanModeByProto = VivaCleanParams.getCurWorkCleanModeByProto(settings.getMode());
+        params.setCleanRegionRange(settings.getParamRangeValue());
         if (DeviceManager.isSingleModeDevice()) {
             params.setCurWorkCleanMode("0");
-            RoomParamsGroup group = settings.getRoomParamsMap().get(Integer.valueOf("0"));
+            ItemList group = settings.getEntriesMap().get(Integer.valueOf("0"));
             if (group != null) {
                 params.setLucyRoomCustomCleanParamsList(RoomCustomCleanParams.getRoomCustomCleanParamsListByProto(group.getParamsList()));
             }
@@ -2011,13 +2010,13 @@ public class LucyMapBuilder {
             params.setCurWorkCleanMode(curWorkCleanModeByProto);
             ScrubbingDryingMode scrubbingMode = new ScrubbingDryingMode();
             ScrubbingDryingMode dryingMode = new ScrubbingDryingMode();
-            List<CleanModeParams> modeParamsList = settings.getModeParamsList();
+            List<CleanSettings> modeParamsList = settings.getPrimaryItemsList();
             int size = modeParamsList.size();
             for (int i = 0; i < size; i++) {
-                CleanModeParams modeParams = modeParamsList.get(i);
+                CleanSettings modeParams = modeParamsList.get(i);
                 String mode = VivaCleanParams.getCurWorkCleanModeByProto(modeParams.getMode());
                 int strength = modeParams.getStrength();
-                int times = modeParams.getTimes();
+                int times = modeParams.getDuration();
                 GlobalCleanParams globalParams = new GlobalCleanParams();
                 globalParams.setCurCleanTimes(times);
                 globalParams.setCurCleanStrength(strength);
@@ -2027,9 +2026,9 @@ public class LucyMapBuilder {
                     dryingMode.setCleanParams(globalParams);
                 }
             }
-            Map<Integer, RoomParamsGroup> roomParamsMap = settings.getRoomParamsMap();
-            RoomParamsGroup scrubbingGroup = roomParamsMap.get(Integer.valueOf("1"));
-            RoomParamsGroup dryingGroup = roomParamsMap.get(Integer.valueOf("2"));
+            Map<Integer, ItemList> roomParamsMap = settings.getEntriesMap();
+            ItemList scrubbingGroup = roomParamsMap.get(Integer.valueOf("1"));
+            ItemList dryingGroup = roomParamsMap.get(Integer.valueOf("2"));
             if (scrubbingGroup != null) {
                 scrubbingMode.setRoomCustomCleanParamsList(RoomCustomCleanParams.getRoomCustomCleanParamsListByProto(scrubbingGroup.getParamsList()));
             }
@@ -2038,13 +2037,13 @@ public class LucyMapBuilder {
             }
             params.setScrubbingMode(scrubbingMode);
             params.setDryingMode(dryingMode);
-            List<CleanModeParams> mixedParamsList = settings.getMixedModeParamsList();
+            List<CleanSettings> mixedParamsList = settings.getSecondaryItemsList();
             List<GlobalCleanParams> mixedModeList = params.getMixedModeList();
             for (int i = 0; i < mixedParamsList.size(); i++) {
-                CleanModeParams modeParams = mixedParamsList.get(i);
+                CleanSettings modeParams = mixedParamsList.get(i);
                 String mode = VivaCleanParams.getCurWorkCleanModeByProto(modeParams.getMode());
                 int strength = modeParams.getStrength();
-                int times = modeParams.getTimes();
+                int times = modeParams.getDuration();
                 GlobalCleanParams globalParams = new GlobalCleanParams();
                 globalParams.setCurCleanTimes(times);
                 globalParams.setCurCleanStrength(strength);
@@ -2058,17 +2057,17 @@ public class LucyMapBuilder {
         }
     }
 
-    private CleanModeParams.Builder buildCleanModeParams(String mode, int strength, int times) {
-        CleanModeParams.Builder builder = CleanModeParams.newBuilder();
-        builder.setMode(Integer.valueOf(mode));
+    private CleanSettings.Builder buildCleanSettings(String mode, int strength, int times) {
+        CleanSettings.Builder builder = CleanSettings.newBuilder();
+        builder.setModeValue(Integer.valueOf(mode));
         builder.setStrength(strength);
-        builder.setTimes(times);
+        builder.setDuration(times);
         return builder;
     }
 
-    private Map<String, LayerEntry> parseMapLayers(byte[] bytes) {
+    private Map<String, MapLayer> parseMapLayers(byte[] bytes) {
         try {
-            return MapLayers.parseFrom(bytes).getLayersMap();
+            return SegmentResult.parseFrom(bytes).getEntries();
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             return null;
@@ -2077,15 +2076,15 @@ public class LucyMapBuilder {
 
     private Record parseMapProtoV2(byte[] bytes) {
         try {
-            return Record.parseFrom(bytes);
+            return Record.fromBytes(bytes);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    private RoomParamsGroup.Builder buildRoomParamsGroup(List<RoomCustomCleanParams> list) {
-        RoomParamsGroup.Builder builder = RoomParamsGroup.newBuilder();
+    private ItemList.Builder buildItemList(List<RoomCustomCleanParams> list) {
+        ItemList.Builder builder = ItemList.newBuilder();
         for (int i = 0; i < list.size(); i++) {
             RoomCustomCleanParams params = list.get(i);
             RoomCleanParams.Builder paramsBuilder = RoomCleanParams.newBuilder();
@@ -2101,13 +2100,13 @@ public class LucyMapBuilder {
     }
 
     public byte[] buildDeleteMapRequest(int mapId) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.DELETE);
-        builder.setType(1);
-        builder.setCode(200);
-        MapSnapshot.Builder mapBuilder = MapSnapshot.newBuilder();
-        mapBuilder.setMapId(mapId);
-        builder.setMapSnapshot(mapBuilder.build());
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.DELETE);
+        builder.setSecondaryId(1);
+        builder.setPrimaryId(200);
+        Report.ReportBuilder mapBuilder = Report.newBuilder();
+        mapBuilder.setCount(mapId);
+        builder.setMapInfo(mapBuilder.build());
         return builder.build().toByteArray();
     }
 
@@ -2135,12 +2134,12 @@ public class LucyMapBuilder {
     }
 
     public byte[] buildVirtualWallRequest(int mapId, List<VirtualWallBean> list, MapGrid mapGrid) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.POST);
-        builder.setType(2);
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.POST);
+        builder.setSecondaryId(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
-        zoneBuilder.setMapId(mapId);
-        zoneBuilder.setZoneType(ZoneType.VIRTUAL_WALL);
+        zoneBuilder.setZoneId(mapId);
+        zoneBuilder.setType(ZoneType.VIRTUAL_WALL);
         for (int i = 0; i < list.size(); i++) {
             String label = "" + i;
             VirtualWallBean bean = list.get(i);
@@ -2157,13 +2156,13 @@ public class LucyMapBuilder {
             routineBuilder.setLimit(1);
             zoneBuilder.addPoints(routineBuilder.build());
         }
-        builder.setZoneInfo(zoneBuilder.build());
+        builder.setMapPaths(zoneBuilder.build());
         return builder.build().toByteArray();
     }
 
     public List<VirtualWallBean> virtualWallsFromRoom(ZoneInfo zoneInfo, MapGrid mapGrid) {
         List<VirtualWallBean> walls = new ArrayList<>();
-        if (zoneInfo != null && zoneInfo.getZoneType() == ZoneType.VIRTUAL_WALL) {
+        if (zoneInfo != null && zoneInfo.getType() == ZoneType.VIRTUAL_WALL) {
             List<CleanRoutine> rooms = zoneInfo.getPointsList();
             int size = rooms.size();
             for (int i = 0; i < size; i++) {
@@ -2188,7 +2187,7 @@ public class LucyMapBuilder {
     public VivaCleanParams parseCleanParams(byte[] bytes) {
         VivaCleanParams params = new VivaCleanParams();
         try {
-            applyCleanParams(params, CleanSettings.parseFrom(bytes));
+            applyCleanParams(params, Config.parseFrom(bytes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2202,7 +2201,7 @@ public class LucyMapBuilder {
     public synchronized List<DrawRect> drawRectsFromZone(ZoneInfo zoneInfo, MapGrid mapGrid, boolean isForbidden) {
         List<DrawRect> rects = new ArrayList<>();
         if (zoneInfo != null) {
-            ZoneType zoneType = zoneInfo.getZoneType();
+            ZoneType zoneType = zoneInfo.getType();
             if (isForbidden && (zoneType == ZoneType.NO_GO_ZONE || zoneType == ZoneType.NO_MOPPING_ZONE || zoneType == ZoneType.CARPET_AREA)
                     || zoneType == ZoneType.CARPET_CONTOUR || zoneType == ZoneType.CARPET_NO_DETECTION
                     || !isForbidden && zoneType == ZoneType.DESIGNATED_AREA) {
@@ -2269,60 +2268,60 @@ public class LucyMapBuilder {
     }
 
     public byte[] buildCleanParamsRequest(VivaCleanParams params) {
-        CleanSettings.Builder builder = CleanSettings.newBuilder();
+        Config.ConfigBuilder builder = Config.newBuilder();
         String curWorkCleanMode = params.getCurWorkCleanMode();
-        builder.setCleanRegionRange(CleanRegionRange.forNumber(params.getCleanRegionRange()));
+        builder.setParamRange(ParamRange.forNumber(params.getCleanRegionRange()));
         if (DeviceManager.isSingleModeDevice()) {
-            builder.setCurWorkMode(Integer.valueOf("0"));
-            GeneratedMessageLite.Builder groupBuilder = buildRoomParamsGroup(params.getLucyRoomCustomCleanParamsList());
-            builder.putRoomParams(Integer.valueOf("0"), (RoomParamsGroup) groupBuilder.build());
+            builder.setModeValue(Integer.valueOf("0"));
+            GeneratedMessageLite.Builder groupBuilder = buildItemList(params.getLucyRoomCustomCleanParamsList());
+            builder.putEntry(Integer.valueOf("0"), (ItemList) groupBuilder.build());
         } else {
-            builder.setCurWorkMode(Integer.valueOf(curWorkCleanMode));
-            builder.addModeParams(buildCleanModeParams("1", params.getScrubbingMode().getCleanParams().getCurCleanStrength(),
+            builder.setModeValue(Integer.valueOf(curWorkCleanMode));
+            builder.addPrimaryItem(buildCleanSettings("1", params.getScrubbingMode().getCleanParams().getCurCleanStrength(),
                     params.getScrubbingMode().getCleanParams().getCurCleanTimes()).build());
-            builder.addModeParams(buildCleanModeParams("2", params.getDryingMode().getCleanParams().getCurCleanStrength(),
+            builder.addPrimaryItem(buildCleanSettings("2", params.getDryingMode().getCleanParams().getCurCleanStrength(),
                     params.getDryingMode().getCleanParams().getCurCleanTimes()).build());
             List<GlobalCleanParams> mixedModeList = params.getMixedModeList();
             GlobalCleanParams firstMixed = mixedModeList.get(0);
-            builder.addMixedModeParams(buildCleanModeParams("2", firstMixed.getCurCleanStrength(), firstMixed.getCurCleanTimes()).build());
+            builder.addSecondaryItem(buildCleanSettings("2", firstMixed.getCurCleanStrength(), firstMixed.getCurCleanTimes()).build());
             GlobalCleanParams secondMixed = mixedModeList.get(1);
-            builder.addMixedModeParams(buildCleanModeParams("1", secondMixed.getCurCleanStrength(), secondMixed.getCurCleanTimes()).build());
+            builder.addSecondaryItem(buildCleanSettings("1", secondMixed.getCurCleanStrength(), secondMixed.getCurCleanTimes()).build());
             List<RoomCustomCleanParams> scrubbingRooms = params.getScrubbingMode().getRoomCustomCleanParamsList();
             List<RoomCustomCleanParams> dryingRooms = params.getDryingMode().getRoomCustomCleanParamsList();
-            GeneratedMessageLite.Builder scrubbingBuilder = buildRoomParamsGroup(scrubbingRooms);
-            GeneratedMessageLite.Builder dryingBuilder = buildRoomParamsGroup(dryingRooms);
-            builder.putRoomParams(Integer.valueOf("1"), (RoomParamsGroup) scrubbingBuilder.build());
-            builder.putRoomParams(Integer.valueOf("2"), (RoomParamsGroup) dryingBuilder.build());
+            GeneratedMessageLite.Builder scrubbingBuilder = buildItemList(scrubbingRooms);
+            GeneratedMessageLite.Builder dryingBuilder = buildItemList(dryingRooms);
+            builder.putEntry(Integer.valueOf("1"), (ItemList) scrubbingBuilder.build());
+            builder.putEntry(Integer.valueOf("2"), (ItemList) dryingBuilder.build());
         }
         return builder.build().toByteArray();
     }
 
     public byte[] buildRefreshMapRequest(int mapId) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.REFRESH);
-        builder.setType(1);
-        builder.setCode(200);
-        MapSnapshot.Builder mapBuilder = MapSnapshot.newBuilder();
-        mapBuilder.setMapId(mapId);
-        builder.setMapSnapshot(mapBuilder.build());
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.REFRESH);
+        builder.setSecondaryId(1);
+        builder.setPrimaryId(200);
+        Report.ReportBuilder mapBuilder = Report.newBuilder();
+        mapBuilder.setCount(mapId);
+        builder.setMapInfo(mapBuilder.build());
         return builder.build().toByteArray();
     }
 
     public byte[] buildRenameMapRequest(int mapId, String mapName) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.POST);
-        builder.setType(1);
-        builder.setCode(200);
-        MapSnapshot.Builder mapBuilder = MapSnapshot.newBuilder();
-        mapBuilder.setMapId(mapId);
-        mapBuilder.setMapName(mapName);
-        builder.setMapSnapshot(mapBuilder.build());
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.POST);
+        builder.setSecondaryId(1);
+        builder.setPrimaryId(200);
+        Report.ReportBuilder mapBuilder = Report.newBuilder();
+        mapBuilder.setCount(mapId);
+        mapBuilder.setLabel(mapName);
+        builder.setMapInfo(mapBuilder.build());
         return builder.build().toByteArray();
     }
 
     public List<PatrolLine> patrolLinesFromRoom(ZoneInfo zoneInfo, MapGrid mapGrid) {
         List<PatrolLine> lines = new ArrayList<>();
-        if (zoneInfo != null && mapGrid != null && zoneInfo.getZoneType() == ZoneType.PATROL_ROUTE) {
+        if (zoneInfo != null && mapGrid != null && zoneInfo.getType() == ZoneType.PATROL_ROUTE) {
             PatrolLine line = new PatrolLine();
             List<DrawLine> drawLines = new ArrayList<>();
             List<CleanRoutine> rooms = zoneInfo.getPointsList();
@@ -2345,12 +2344,12 @@ public class LucyMapBuilder {
     }
 
     public byte[] buildCarpetContourRequest(int mapId, List<CleanRoutine> list) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.POST);
-        builder.setType(2);
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.POST);
+        builder.setSecondaryId(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
-        zoneBuilder.setMapId(mapId);
-        zoneBuilder.setZoneType(ZoneType.CARPET_CONTOUR);
+        zoneBuilder.setZoneId(mapId);
+        zoneBuilder.setType(ZoneType.CARPET_CONTOUR);
         for (int i = 0; i < list.size(); i++) {
             String label = "" + i;
             CleanRoutine room = list.get(i);
@@ -2364,50 +2363,52 @@ public class LucyMapBuilder {
             routineBuilder.setLimit(1);
             zoneBuilder.addPoints(routineBuilder.build());
         }
-        builder.setZoneInfo(zoneBuilder.build());
+        builder.setMapPaths(zoneBuilder.build());
         return builder.build().toByteArray();
     }
 
     public byte[] buildSemanticInstanceRequest(int mapId, List<SemanticRegion> list, MapGrid mapGrid) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.POST);
-        builder.setType(4);
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.POST);
+        builder.setSecondaryId(4);
         GeneratedMessageLite.Builder detectBuilder = DetectResponse.newBuilder();
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
-        zoneBuilder.setMapId(mapId);
-        zoneBuilder.setZoneType(ZoneType.SEMANTIC_INSTANCE);
+        zoneBuilder.setZoneId(mapId);
+        zoneBuilder.setType(ZoneType.SEMANTIC_INSTANCE);
         for (int i = 0; i < list.size(); i++) {
             SemanticRegion region = list.get(i);
             int id = region.getId();
             String name = region.getName();
-            SemanticInstance.Builder instanceBuilder = SemanticInstance.newBuilder();
-            instanceBuilder.setId(id);
-            instanceBuilder.setName(name);
-            instanceBuilder.setCategory(region.getCategory());
-            instanceBuilder.setSelected(region.isEnabled() ? 1 : 0);
+            Catalog.Builder instanceBuilder = Catalog.newBuilder();
+            instanceBuilder.setRank(id);
+            instanceBuilder.setLabel(name);
+            instanceBuilder.setTitle(region.getCategory());
+            instanceBuilder.setWeight(region.isEnabled() ? 1 : 0);
+            zoneBuilder.addExtraPoints(instanceBuilder.build());
         }
-        builder.setDetectResponse((DetectResponse) detectBuilder.build());
+        ((DetectResponse.DetectResponseBuilder) detectBuilder).addItems(zoneBuilder.build());
+        builder.setMapLayers((DetectResponse) detectBuilder.build());
         return builder.build().toByteArray();
     }
 
     public byte[] buildRectZoneRequest(int mapId, List<DrawRect> list, MapGrid mapGrid, int editerType) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.POST);
-        builder.setType(2);
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.POST);
+        builder.setSecondaryId(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
-        zoneBuilder.setMapId(mapId);
+        zoneBuilder.setZoneId(mapId);
         if (editerType == 1) {
-            zoneBuilder.setZoneType(ZoneType.NO_GO_ZONE);
+            zoneBuilder.setType(ZoneType.NO_GO_ZONE);
         } else if (editerType == 2) {
-            zoneBuilder.setZoneType(ZoneType.DESIGNATED_AREA);
+            zoneBuilder.setType(ZoneType.DESIGNATED_AREA);
         } else if (editerType == 7) {
-            zoneBuilder.setZoneType(ZoneType.NO_MOPPING_ZONE);
+            zoneBuilder.setType(ZoneType.NO_MOPPING_ZONE);
         } else if (editerType == 8) {
-            zoneBuilder.setZoneType(ZoneType.CARPET_AREA);
+            zoneBuilder.setType(ZoneType.CARPET_AREA);
         } else if (editerType == 10) {
-            zoneBuilder.setZoneType(ZoneType.CARPET_CONTOUR);
+            zoneBuilder.setType(ZoneType.CARPET_CONTOUR);
         } else if (editerType == 9) {
-            zoneBuilder.setZoneType(ZoneType.CARPET_NO_DETECTION);
+            zoneBuilder.setType(ZoneType.CARPET_NO_DETECTION);
         }
         for (int i = 0; i < list.size(); i++) {
             String label = "" + i;
@@ -2431,7 +2432,7 @@ public class LucyMapBuilder {
             }
             zoneBuilder.addPoints(routineBuilder.build());
         }
-        builder.setZoneInfo(zoneBuilder.build());
+        builder.setMapPaths(zoneBuilder.build());
         return builder.build().toByteArray();
     }
 
@@ -2452,92 +2453,90 @@ public class LucyMapBuilder {
     }
 
     public MapGrid parseGridV1(byte[] bytes, ParseLucyGridParamItem parseLucyGridParamItem) {
-        Map<String, LayerEntry> layers = parseMapLayers(bytes);
+        Map<String, MapLayer> layers = parseMapLayers(bytes);
         if (layers == null) {
             return new MapGrid();
         }
-        LayerEntry scanEntry = layers.get("scan_map");
-        LayerEntry sensorEntry = layers.get("sensor_map");
-        LayerEntry barrierEntry = layers.get("barrier_map");
+        MapLayer scanEntry = layers.get("scan_map");
+        MapLayer sensorEntry = layers.get("sensor_map");
+        MapLayer barrierEntry = layers.get("barrier_map");
         LucyGrid noBarrierGrid = null;
-        GridData scanData = scanEntry != null ? scanEntry.getScanMap().getGrid() : null;
-        GridData sensorData = sensorEntry != null ? sensorEntry.getSensorMap().getGrid() : null;
-        GridData barrierData = barrierEntry != null ? barrierEntry.getBarrierMap().getGrid() : null;
+        Reading scanData = scanEntry != null ? scanEntry.getScanMapMsg().getMap() : null;
+        Reading sensorData = sensorEntry != null ? sensorEntry.getOccupancyGridMsg().getOptions() : null;
+        Reading barrierData = barrierEntry != null ? barrierEntry.getBarrierMapMsg().getMap() : null;
         LucyGrid scanLucyGrid;
         if (scanData != null) {
-            scanLucyGrid = buildScanGrid(scanData.getCellSize(), scanData.getWidth(), scanData.getHeight(), scanData.getMaxX(), scanData.getMaxY(), scanData.getData());
+            scanLucyGrid = buildScanGrid(scanData.getScale(), scanData.getEndTime(), scanData.getStartTime(), scanData.getMinValue(), scanData.getMaxValue(), scanData.getPayload());
         } else {
             if (sensorData == null) {
                 return new MapGrid();
             }
-            scanLucyGrid = new LucyGrid(sensorData.getCellSize(), new GridSize(sensorData.getWidth(), sensorData.getHeight()), 127, new Point2D(sensorData.getMaxX(), sensorData.getMaxY()));
+            scanLucyGrid = new LucyGrid(sensorData.getScale(), new GridSize(sensorData.getEndTime(), sensorData.getStartTime()), 127, new Point2D(sensorData.getMinValue(), sensorData.getMaxValue()));
         }
         return buildMapGrid(scanLucyGrid,
                 sensorData != null
-                        ? buildSensorGrid(new LucyGrid(sensorData.getCellSize(), new GridSize(sensorData.getWidth(), sensorData.getHeight()), 3, new Point2D(sensorData.getMaxX(), sensorData.getMaxY())),
-                        sensorData.getCellSize(), sensorData.getWidth(), sensorData.getHeight(), sensorData.getMaxX(), sensorData.getMaxY(), sensorData.getData()) : null,
+                        ? buildSensorGrid(new LucyGrid(sensorData.getScale(), new GridSize(sensorData.getEndTime(), sensorData.getStartTime()), 3, new Point2D(sensorData.getMinValue(), sensorData.getMaxValue())),
+                        sensorData.getScale(), sensorData.getEndTime(), sensorData.getStartTime(), sensorData.getMinValue(), sensorData.getMaxValue(), sensorData.getPayload()) : null,
                 barrierData != null
-                        ? decodeBarrierStatus(new LucyGrid(barrierData.getCellSize(), new GridSize(barrierData.getWidth(), barrierData.getHeight()), 127, new Point2D(barrierData.getMaxX(), barrierData.getMaxY())),
-                        barrierData.getCellSize(), barrierData.getWidth(), barrierData.getHeight(), barrierData.getMaxX(), barrierData.getMaxY(), barrierData.getData(), 0) : noBarrierGrid,
+                        ? decodeBarrierStatus(new LucyGrid(barrierData.getScale(), new GridSize(barrierData.getEndTime(), barrierData.getStartTime()), 127, new Point2D(barrierData.getMinValue(), barrierData.getMaxValue())),
+                        barrierData.getScale(), barrierData.getEndTime(), barrierData.getStartTime(), barrierData.getMinValue(), barrierData.getMaxValue(), barrierData.getPayload(), 0) : noBarrierGrid,
                 scanData == null, parseLucyGridParamItem,
                 new RoomSegmentationAppForJni("", 0, 0, 0, 0, 0, 0.0, 0.0, new Point2dForJni(0.0, 0.0), new ArrayList<>(), new ArrayList<>()));
     }
 
     public byte[] buildGetMapListRequest() {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.GET);
-        builder.setType(0);
-        builder.setCode(200);
-        builder.setGetMapRequest(GetMapRequest.newBuilder().build());
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.GET);
+        builder.setSecondaryId(0);
+        builder.setPrimaryId(200);
+        builder.setMapList(Track.newBuilder().build());
         return builder.build().toByteArray();
     }
 
     public byte[] buildRunRoomsRequest(int mapId, List<Integer> list) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.RUN);
-        builder.setType(3);
-        builder.setCode(200);
-        RunRequest.Builder runBuilder = RunRequest.newBuilder();
-        runBuilder.setMapId(mapId);
-        runBuilder.setZoneType(RoomDataUtils.getSegmentationType());
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.RUN);
+        builder.setSecondaryId(3);
+        builder.setPrimaryId(200);
+        IntValues.IntValuesBuilder runBuilder = IntValues.newBuilder();
+        runBuilder.setCount(mapId);
+        runBuilder.setZone(RoomDataUtils.getSegmentationType());
         for (int i = 0; i < list.size(); i++) {
-            runBuilder.addIds(list.get(i).intValue());
+            runBuilder.addValues(list.get(i).intValue());
         }
-        builder.setRunRequest(runBuilder);
+        builder.setPathCommand(runBuilder);
         return builder.build().toByteArray();
     }
 
     public byte[] buildRunZonesRequest(int mapId, List<Integer> list, ZoneType zoneType) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.RUN);
-        builder.setType(3);
-        builder.setCode(200);
-        RunRequest.Builder runBuilder = RunRequest.newBuilder();
-        runBuilder.setMapId(mapId);
-        runBuilder.setZoneType(zoneType);
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.RUN);
+        builder.setSecondaryId(3);
+        builder.setPrimaryId(200);
+        IntValues.IntValuesBuilder runBuilder = IntValues.newBuilder();
+        runBuilder.setCount(mapId);
+        runBuilder.setZone(zoneType);
         for (int i = 0; i < list.size(); i++) {
-            runBuilder.addIds(list.get(i).intValue());
+            runBuilder.addValues(list.get(i).intValue());
         }
-        builder.setRunRequest(runBuilder);
+        builder.setPathCommand(runBuilder);
         return builder.build().toByteArray();
     }
 
     public byte[] buildGetZoneRequest(int mapId, ZoneType zoneType) {
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.GET);
-        builder.setType(2);
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.GET);
+        builder.setSecondaryId(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
-        zoneBuilder.setMapId(mapId);
-        zoneBuilder.setZoneType(zoneType);
-        builder.setZoneInfo(zoneBuilder.build());
+        zoneBuilder.setZoneId(mapId);
+        zoneBuilder.setType(zoneType);
+        builder.setMapPaths(zoneBuilder.build());
         return builder.build().toByteArray();
     }
 
-    public MapResponse parseMapResponse(byte[] bytes) {
+    public Record parseMapResponse(byte[] bytes) {
         try {
-            MapResponse response = MapResponse.parseFrom(bytes);
-            response.getResult();
-            return response;
+            return Record.fromBytes(bytes);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             return null;
@@ -2547,13 +2546,13 @@ public class LucyMapBuilder {
     public byte[] buildRoomEditRequest(MapManageInfoEvent event) {
         int mapid = event.getMapid();
         MapGrid mapGrid = event.getMapGrid();
-        MapRequest.Builder builder = MapRequest.newBuilder();
-        builder.setMethod(HttpMethod.POST);
-        builder.setType(2);
+        MapUpdate.Builder builder = MapUpdate.newBuilder();
+        builder.setMode(HttpMethod.POST);
+        builder.setSecondaryId(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
-        zoneBuilder.setMapId(mapid);
-        zoneBuilder.setZoneType(event.getMapPathType());
-        zoneBuilder.setMapInfo(SessionState.getInstance().getMapState().getMapGrid());
+        zoneBuilder.setZoneId(mapid);
+        zoneBuilder.setType(event.getMapPathType());
+        zoneBuilder.setLevel(SessionState.getInstance().getMapState().loadNamingType());
         List<LucyRoomBoundaryBean> list = event.getmLucyRoomBoundaryBeanList();
         boolean segmentByDev = SettingsStore.getSupportRoomSegmentByDev(DeviceManager.getCurrentDevice().iotId, true).equals("1");
         List<Integer> selectedIds = new ArrayList<>();
@@ -2598,7 +2597,7 @@ public class LucyMapBuilder {
                 zoneBuilder.addRooms(roomBuilder);
             }
         }
-        builder.setZoneInfo(zoneBuilder.build());
+        builder.setMapPaths(zoneBuilder.build());
         return builder.build().toByteArray();
     }
 
@@ -2629,7 +2628,7 @@ public class LucyMapBuilder {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             ZoneInfo zoneInfo = list.get(i);
-            if (zoneInfo.getZoneType() == ZoneType.PATROL_ROUTE) {
+            if (zoneInfo.getType() == ZoneType.PATROL_ROUTE) {
                 lines = patrolLinesFromRoom(zoneInfo, mapGrid);
             }
         }

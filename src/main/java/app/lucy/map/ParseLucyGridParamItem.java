@@ -33,6 +33,10 @@ public class ParseLucyGridParamItem
         return needSegment;
     }
 
+    public boolean needMergeMap() {
+        return needMergeMap;
+    }
+
     private boolean needSegment;
     private boolean needCluster;
     private boolean needMergeMap;

@@ -20,6 +20,7 @@ import java.util.Set;
 
 import app.cloud.CloudHostConfig;
 import app.cloud.ResultCallback;
+import app.crash.ActivityStack;
 
 import app.theme2.ThemeManager;
 import app.util.SettingsStore;
@@ -33,6 +34,8 @@ public class App extends Application {
 
     private static App instance;
     private static final Gson GSON = new Gson();
+    // The live activities, registered in onCreate (finishActivity/release by class name).
+    private static ActivityStack lifecycleCallbacks;
     private static int screenWidth;
     private static int screenHeight;
     // The device a Wi-Fi setup screen has just bound, for the screen that shows the result.
@@ -45,6 +48,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        lifecycleCallbacks = new ActivityStack();
+        registerActivityLifecycleCallbacks(lifecycleCallbacks);
         updateScreenMetrics();
         AppConfig.region = SettingsStore.getCloudType();
         setSpecialModeByType(AppConfig.region);
@@ -80,6 +85,10 @@ public class App extends Application {
 
     public static Gson getGson() {
         return GSON;
+    }
+
+    public static ActivityStack getLifecycleCallbacks() {
+        return lifecycleCallbacks;
     }
 
     public static LayoutInflater getLayoutInflater() {

@@ -10,6 +10,7 @@ import app.cloud.ResultCallback;
 import app.telemetry.HttpMethod;
 import app.telemetry.MapUpdate;
 import app.telemetry.PageList;
+import app.telemetry.Report;
 import app.util.ScreenUtils;
 
 import com.belrero.trifohome.App;
@@ -174,7 +175,9 @@ public class RobotCommandTest {
         assertEquals(200, maps.getPrimaryId());
         assertEquals(2, maps.getMapList().getEntries().size());
 
-        byte[] delete = MapUpdate.newBuilder().setMode(HttpMethod.POST).setSecondaryId(1).setPrimaryId(2).build().toByteArray();
+        // as LucyMapBuilder.buildDeleteMapRequest(2) builds it: the map id in the mapInfo Report
+        byte[] delete = MapUpdate.newBuilder().setMode(HttpMethod.DELETE).setSecondaryId(1).setPrimaryId(200)
+                .setMapInfo(Report.newBuilder().setCount(2).build()).build().toByteArray();
         command.sendLucyMapData(delete);
         item = rig.reply("LUCY_MAP_MGR");
         maps = MapUpdate.parseFrom(ScreenUtils.decompressLz4(Base64.decode(item.getData(), Base64.DEFAULT), item.getLz4_source_size(), "test"));

@@ -54,10 +54,15 @@ class RobotRig {
     final List<String> texts = new CopyOnWriteArrayList<>();
 
     RobotRig start(boolean emma) throws Exception {
+        return start(emma, PRODUCT_ID);
+    }
+
+    /** The same with the robot made as this product (a screen picks its theme and parts by it). */
+    RobotRig start(boolean emma, int productId) throws Exception {
         cloud = new StandInCloud().start(0);
         cloud.addApp("test-app", "test-app-token");
         cloud.applySystemProperties();
-        cloud.addDevice(IOT_ID, IOT_TOKEN, PRODUCT_ID, MAC);
+        cloud.addDevice(IOT_ID, IOT_TOKEN, productId, MAC);
         Application app = initSdk();
         String email = "owner@example.org";
         sync(cb -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, cb));
@@ -78,7 +83,7 @@ class RobotRig {
         });
         await(() -> bound.get() != null);
 
-        robot = new StandInRobot(IOT_ID, PRODUCT_ID, MAC, emma);
+        robot = new StandInRobot(IOT_ID, productId, MAC, emma);
         link = new RobotLink(robot);
         link.connect("tcp://127.0.0.1:" + cloud.mqttPort());
         await(() -> cloud.isOnline(IOT_ID));
@@ -87,7 +92,7 @@ class RobotRig {
         service = Robolectric.buildService(MQTTService.class, intent).create().get();
         service.onStartCommand(intent, 0, 1);
         // commands are refused until the subscription is up: probe until the cloud acks one
-        DeviceController probe = new DeviceController(PRODUCT_ID, IOT_ID);
+        DeviceController probe = new DeviceController(productId, IOT_ID);
         long end = System.currentTimeMillis() + 15000;
         AtomicReference<String> ack = new AtomicReference<>("");
         while (!"ok".equals(ack.get())) {
@@ -100,10 +105,10 @@ class RobotRig {
         probe.onDestroy();
 
         device = new DeviceBean();
-        cloudDevice.productId = PRODUCT_ID;
+        cloudDevice.productId = productId;
         device.cloudDevice = cloudDevice;
         device.iotId = IOT_ID;
-        device.productId = PRODUCT_ID;
+        device.productId = productId;
         return this;
     }
 

@@ -18,13 +18,13 @@ import com.belrero.trifohome.App
 import com.belrero.trifohome.R
 import com.belrero.trifohome.bean.viva.PhotoBean
 
-import listener.PhotoEditInterface
+import photo.PhotoEditInterface
 
 import app.telemetry.Chunk
 
 import java.io.File
 
-import tools.FileUtils2
+import app.util.TimeFormats
 
 import util.BitmapUtil
 import app.util.ScreenUtils
@@ -53,7 +53,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
             pics.forEach { photoBean ->
 
                 // 图片时间转换，年月日时分
-                val timeStr = FileUtils2.formatTime(photoBean.time)
+                val timeStr = TimeFormats.formatFullDate(photoBean.time)
 
                 // 获取添加到相册的图片中的所有时间戳（类型 2 为时间戳）
                 val curTimestamps = photos.filter { it.type == 2 }.map { it.timeStr }
@@ -95,7 +95,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
         if (pics.isNotEmpty()) {
             pics.forEach { chunk ->
                 // 图片时间转换，年月日时分
-                val timeStr = FileUtils2.formatTime(chunk.firstId * 1000)
+                val timeStr = TimeFormats.formatFullDate(chunk.firstId * 1000)
 
                 // 获取添加到相册图片中的所有时间戳（类型 2 为时间戳）
                 val curTimestamps = photos.filter { it.type == 2 }.map { it.timeStr }
@@ -280,7 +280,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
 
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         val layoutManager = recyclerView?.layoutManager
         if (layoutManager is GridLayoutManager) {
@@ -312,8 +312,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
     fun isSelectMode() = selectMode
 
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
-        if (holder == null) return
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if(selectMode) {
             holder.checkBox?.isSelected = photos[position].isSelect
             holder.checkBox?.visibility = View.VISIBLE
@@ -354,12 +353,12 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
                         notifyDataSetChanged()
 
                         // Headers are left out, so "all selected" reflects only real items.
-                        callback.setSelectAllState(photos
+                        callback.setSelectText(photos
                             .filter { it.type != 2 }
                             .all {
                             it.isSelect
                         })
-                        callback.setHasSelection(photos.any { it.isSelect })
+                        callback.setDeleteEnabled(photos.any { it.isSelect })
                     }
                 }
 
@@ -372,7 +371,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
 
                 val uri = BitmapUtil.getPatrolFile(photos[position].time)
 
-                if (uri != null && uri.exists()) {
+                if (uri.exists()) {
                     Glide.with(holder.thumbnail!!)
                         .load(uri)
                         .placeholder(R.drawable.placeholder)
@@ -410,17 +409,17 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
 
     override fun getItemCount() = photos.size
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Headers use their own layout, and every other type shares photo_item.
         return if (viewType == 2) {
             ViewHolder(
-                LayoutInflater.from(parent?.context).inflate(
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.photo_item_timestamp, parent, false
                 )
             )
         } else {
             ViewHolder(
-                LayoutInflater.from(parent?.context).inflate(
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.photo_item, parent, false
                 )
             )

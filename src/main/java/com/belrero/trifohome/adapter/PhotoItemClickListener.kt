@@ -41,14 +41,14 @@ internal class PhotoItemClickListener(
             timestampList[0].isSelect = isAllSelect
 
             adapter.notifyDataSetChanged()
-            adapter.callback.setSelectAllState(adapter.photos
+            adapter.callback.setSelectText(adapter.photos
                 // 时间戳不tm算
                 .filter { photoBean ->  photoBean.type != 2}
                 // 判断过滤出的列表中的所有元素是否都满足条件
                 .all {
                     it.isSelect
                 })
-            adapter.callback.setHasSelection(adapter.photos.any { it.isSelect })
+            adapter.callback.setDeleteEnabled(adapter.photos.any { it.isSelect })
 
         }else { // 非多选状态下变为大图预览
 
@@ -66,7 +66,7 @@ internal class PhotoItemClickListener(
                         IntentPhotoBean(
                             rgbPath = BitmapUtil.getBitmapFilePath("rgb"),
                             tofPath = BitmapUtil.getBitmapFilePath("tof"),
-                            timeStr = adapter.photos[position].time
+                            time = adapter.photos[position].time
                         )
                     )
                 )

@@ -10,14 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.belrero.trifohome.App
 import com.belrero.trifohome.R
 import com.belrero.trifohome.bean.viva.VideoBean
-import listener.PhotoEditInterface
+import photo.PhotoEditInterface
 import java.io.File
 import app.util.ScreenUtils
-import common.FileUtils2
+import app.util.TimeFormats
 
 /**
  * Items form one flat list. Type 2 rows are date headers that carry only timeStr, and type 3 rows
@@ -72,7 +72,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
     fun addItems(list: List<VideoBean>?) {
         list?.let {
             it.forEach {
-                val timeStr = FileUtils2.formatTime(it.time)
+                val timeStr = TimeFormats.formatFullDate(it.time)
                 if (!items.filter { it.type == 2 }
                         .map { it.timeStr }
                         .contains(timeStr)) {
@@ -184,8 +184,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
 
     fun getVideoCount() = items.count { it.type == 3 }
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
-        holder ?: return
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (selectMode) {
             holder.checkBox?.isSelected = items[position].isSelect
             holder.checkBox?.visibility = View.VISIBLE
@@ -201,7 +200,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
                 )
                 .placeholder(R.drawable.placeholder)
                 .transform(
-                    g_2(), RoundedCorners(
+                    CenterCrop(), RoundedCorners(
                         App.getAppContext().resources.getDimension(R.dimen.thumb_radius).toInt()
                     )
                 )
@@ -238,27 +237,27 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
                             findLastIndexOfTime(items[position].timeStr) - position + 1
                         )
                         // Headers are excluded here, so the overall state depends only on videos.
-                        anInterface.setAllSelected(items.filter { it.type == 3 }.all { it.isSelect == true })
-                        anInterface.setAnySelected(items.any { it.isSelect })
+                        anInterface.setSelectText(items.filter { it.type == 3 }.all { it.isSelect == true })
+                        anInterface.setDeleteEnabled(items.any { it.isSelect })
                     }
                 }
             })
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return if (viewType == 3) {
             ViewHolder(
-                LayoutInflater.from(parent?.context).inflate(R.layout.item_video, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_video, parent, false)
             )
         } else {
             ViewHolder(
-                LayoutInflater.from(parent?.context).inflate(R.layout.item_photo_time, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_photo_time, parent, false)
             )
         }
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView?) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         val layoutManager = recyclerView?.layoutManager
         if (layoutManager is GridLayoutManager) {

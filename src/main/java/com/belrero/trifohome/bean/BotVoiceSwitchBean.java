@@ -19,4 +19,8 @@ public class BotVoiceSwitchBean {
     public String getState() {
         return state;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

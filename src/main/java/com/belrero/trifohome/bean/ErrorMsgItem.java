@@ -34,6 +34,10 @@ public class ErrorMsgItem {
         this.errorMsgInfomation = errorMsgInfomation;
     }
 
+    public boolean isNeedShowPop() {
+        return needShowPop;
+    }
+
     public void setNeedShowPop(boolean needShowPop) {
         this.needShowPop = needShowPop;
     }

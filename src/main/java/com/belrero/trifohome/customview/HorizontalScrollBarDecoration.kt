@@ -9,7 +9,7 @@ import app.util.ScreenUtils
 class HorizontalScrollBarDecoration : RecyclerView.ItemDecoration() {
 
 
-    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // call the parent
         super.onDrawOver(c, parent, state)
 

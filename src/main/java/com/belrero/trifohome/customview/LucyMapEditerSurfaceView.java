@@ -140,7 +140,8 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
     public static int handleSize = ScreenUtils.dp2px(20.0F);
     /** Margin around a rect that still counts as a tap on it. */
     public static int hitTolerance = ScreenUtils.dp2px(10.0F);
-    protected final int touchSlop = ScreenUtils.dp2px(20.0F);
+    public static final int TOUCH_SLOP = ScreenUtils.dp2px(20.0F);
+    protected final int touchSlop = TOUCH_SLOP;
 
     // 边距
     protected int viewPadding = HomeViewListener.itemWidth;

@@ -37,15 +37,15 @@ public class VivaDesignateAreaSurfaceView extends VivaMapEditSurfaceView {
      * set here replace the parent's values.
      */
     private void initPaints(Context context) {
-        zone_fill_color = context.getResources().getColor(R.color.clean_zone_bkground);
-        zone_stroke_color = context.getResources().getColor(R.color.clean_zone_stroke);
-        curDotPaint.setColor(zone_stroke_color);
-        curDotPaint.setStyle(Paint.Style.STROKE);
-        curDotPaint.setStrokeWidth(ScreenUtils.dpToPx(context,5));
-        curDotPaint.setPathEffect(null);
-        curDotPaint.setAntiAlias(true);
-        mCloseIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_small_del);
-        mCloseIconBitmap = MapBitmapView.scaleBitmapFiltered(mCloseIconBitmap, bitmapScale);
+        cleanZoneFillColor = context.getResources().getColor(R.color.clean_zone_bkground);
+        cleanZoneStrokeColor = context.getResources().getColor(R.color.clean_zone_stroke);
+        lineDotPaint.setColor(cleanZoneStrokeColor);
+        lineDotPaint.setStyle(Paint.Style.STROKE);
+        lineDotPaint.setStrokeWidth(ScreenUtils.dpToPx(context,5));
+        lineDotPaint.setPathEffect(null);
+        lineDotPaint.setAntiAlias(true);
+        closeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_small_del);
+        closeIconBitmap = MapBitmapView.scaleBitmapFiltered(closeIconBitmap, bitmapScale);
     }
 
 

@@ -81,9 +81,10 @@ public class UMShareUtils extends Activity {
             shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
 
-        shareBoard.setInfoVisibility(showInfo ? View.VISIBLE : View.GONE);
-        shareBoard.setShareBitmap(shareBitmap, isReport);
-        shareBoard.show(parent);
+        shareBoard = new ShareBoardPopuwindow(mContext, activity);
+        shareBoard.setDescVisibility(showInfo ? View.VISIBLE : View.GONE);
+        shareBoard.setShareImage(shareBitmap, isReport);
+        shareBoard.showAtAnchorDefault(parent);
 
     }
 

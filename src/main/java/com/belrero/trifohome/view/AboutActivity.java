@@ -326,10 +326,10 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
             try {
                 // getCurrentProductType may throw or yield 0; either way the default product icon
                 // is used.
-                productType = DeviceManager.getCurrentProductType().getIconRes();
+                productType = DeviceManager.getCurrentProductType().getSubtitleStyle();
             } catch (Exception ignore) {
             }
-            productType = productType == 0 ? DeviceManager.defaultProductType.getIconRes() : productType;
+            productType = productType == 0 ? DeviceManager.defaultProductType.getSubtitleStyle() : productType;
             progressIcon.setImageResource(productType);
             progressDialog.setContentView(view);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -415,7 +415,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
         // This is the same directory downloadServiceJson writes into. The method returns the
         // file's text.
         String dirPath = StoragePaths.getCacheDirPath() + StoragePaths.logDirName;
-        return FileUtils2.readFile(dirPath + File.separator + fileName);
+        return FileUtils2.readTextFile(dirPath + File.separator + fileName);
     }
 
     @Override

@@ -258,7 +258,7 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
         String map = mapList.isEmpty() ? "" : mapList.get(0).getMap_name();
         List<LucyRoomBoundaryBean> roomList = SessionState.getInstance().getSceneMessage().getBody()
                 .getLucyMapPathMapInfoMode().getRoomBoundaries();
-        roomList = RoomCleanOrderManager.getInstance().sortRooms(roomList);
+        roomList = RoomCleanOrderManager.getInstance().splitByCleanOrder(roomList);
         PopupManager.getInstance().showRoomCleanPopupAlt(activity, mIvBack, cleanParams, map, roomList,
                 new PopupWindow.OnDismissListener() {
 

@@ -190,8 +190,8 @@ public abstract class BaseManCtrlActivity extends BaseActivity<MultiListener, Ma
         });
         initUI();
         presenter.subscribeMessages();
-        // Puts the robot into manual control and asks for its state and map.
-        presenter.startManualControl();
+        // The detail screen has put the robot into manual control ("S"); ask for its state and
+        // map. A state other than 14 closes the screen (onMultiRead).
         presenter.switchDriveMode();
         presenter.requestMap();
         handler.sendEmptyMessageDelayed(MSG_KEEP_ALIVE, KEEP_ALIVE_DELAY);

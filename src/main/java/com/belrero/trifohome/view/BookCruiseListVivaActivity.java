@@ -212,6 +212,6 @@ public class BookCruiseListVivaActivity extends BaseActivity<CarpetParamsListene
     protected void onDestroy() {
         super.onDestroy();
         // Releases the presenter that initListener created and bound to the device.
-        presenter.release();
+        presenter.syncDevice();
     }
 }

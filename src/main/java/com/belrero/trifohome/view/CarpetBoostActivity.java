@@ -123,7 +123,7 @@ public class CarpetBoostActivity extends BaseActivity<VoiceListener, SystemConfi
                 // shows at once. mModeItems is reassigned so later position lookups index the list
                 // the adapter now holds.
                 String mode = mModeItems.get(position).getTag();
-                presenter.sendCommand(mode);
+                presenter.setCarpetBoost(mode);
                 mModeItems = buildModeItems(mode);
                 mAdapter.setItems(mModeItems);
             }

@@ -24,9 +24,9 @@ import java.util.List;
 import org.opencv.android.Utils;
 import org.opencv.core.Point;
 
-import q3.c_2;
-import q3.m_2;
-import q3.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.DeviceManager;
 import app.util.PopupManager;
@@ -98,7 +98,7 @@ public class CleanOrderSettingActivity extends DesignateCleanActivity {
                         @Override
                         public void onConfirm() {
                             ChangeRobotStatusEvent changeRobotStatusEvent = new ChangeRobotStatusEvent(5);
-                            c_2.c().l(changeRobotStatusEvent);
+                            EventBus.getDefault().post(changeRobotStatusEvent);
                             postRoomBoundaryEvent();
                         }
                     }, new View.OnClickListener() {
@@ -124,23 +124,23 @@ public class CleanOrderSettingActivity extends DesignateCleanActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers with c_2.c() so robotStatusEventBus is called. onDestroy removes it only if it
+        // Registers with EventBus so robotStatusEventBus is called. onDestroy removes it only if it
         // is still registered.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
      * Runs on the main thread and keeps cleanSetting in step with the latest robot status.
      */
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void robotStatusEventBus(RobotStatusEvent event) {
         cleanSetting = event.getStatus();
     }
@@ -152,7 +152,7 @@ public class CleanOrderSettingActivity extends DesignateCleanActivity {
     private void postRoomBoundaryEvent() {
         RoomBoundaryInfoEvent event = new RoomBoundaryInfoEvent();
         event.setLucyRoomBoundaryBeanList(DesignateCleanActivity.scaleRoomBoundaries(roomList, mapScale));
-        c_2.c().l(event);
+        EventBus.getDefault().post(event);
         closeActivity();
     }
 

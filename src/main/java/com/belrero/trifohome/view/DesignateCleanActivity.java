@@ -31,7 +31,7 @@ import com.belrero.trifohome.bean.Rect2dPathId;
 import com.belrero.trifohome.event.DesignateCleanInfoEvent;
 import com.belrero.trifohome.view.base.BaseActivity;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.listener2.GenericListener;
 import app.theme2.ThemeResources;
 import app.util.PicCache;
@@ -84,7 +84,7 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
     private int designateType = -1;//-1：未选择；2：指定区域；4：指定房间；5：特定方位
 
     @SuppressLint("ClickableViewAccessibility")
-    private void initListener() {
+    private void initTouchListener() {
         // Returning true consumes ACTION_DOWN, which this view needs in order to receive the later
         // ACTION_UP. A tap must move less than MAX_CLICK_DISTANCE (10 dp) on both axes and lift
         // within MAX_CLICK_TIME (500 ms). Anything else does nothing.
@@ -591,7 +591,7 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new MainPresenter(this);
     }
 
@@ -602,7 +602,7 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
 
     @Override
     protected void initData() {
-        initListener();
+        initTouchListener();
         String mapName = getIntent().getStringExtra("map_name");
         // Defaults to -1 when the extra is missing. Only 2, 4 and 5 set a title and get tap
         // handling.
@@ -857,7 +857,7 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
             // matrix.
             List<LucyRoomBoundaryBean> list = SessionState.getInstance().getMapState().getMapInfo().getLucyMapPathMapInfoMode().getRoomBoundaryList();
             if (list.size() <= 0) {
-                list = MapManageActivity.parseRoomBoundaries2(SessionState.getInstance().getMapState().getMapInfo().getImgMatLucyRoomLabel());
+                list = MapManageActivity.parseRoomBoundaries(SessionState.getInstance().getMapState().getMapInfo().getImgMatLucyRoomLabel());
             }
             // Translated with mapScale and zero offsets, so the boundaries match the scaled
             // bitmap.

@@ -141,7 +141,7 @@ public class DevDebugActivity extends BaseActivity<StringActionListener, ModePre
     }
 
     @Override
-    public void onRunWithBaseStatus(String dequeueValue) {
+    public void onActionRead(String dequeueValue) {
         handler.removeMessages(1);
         release();
         BaseSettingItem itemBean = new BaseSettingItem();
@@ -181,7 +181,7 @@ public class DevDebugActivity extends BaseActivity<StringActionListener, ModePre
         String mDockingStation = bean.getRuning_dock();
         String mrunningMode = bean.getRunning_without_dock();
         // Each handler clears the timeout again and replaces only its own row, 0 and then 1.
-        onRunWithBaseStatus(mDockingStation);
+        onActionRead(mDockingStation);
         onActionWrite(mrunningMode);
     }
 
@@ -200,16 +200,16 @@ public class DevDebugActivity extends BaseActivity<StringActionListener, ModePre
         setTitleRes(R.string.all_modes);
         // Stored states must be loaded before initSettingList, which copies these fields into the
         // rows.
-        isRunningMode = SettingsStore.getDevRunMode(mDevice.iotId);
-        isNochargeMode = SettingsStore.getDevRunNochargeMode(mDevice.iotId);
-        isFun = SettingsStore.getDevAjustBlowerMode(mDevice.iotId);
+        isRunningMode = SettingsStore.isDevRunMode(mDevice.iotId);
+        isNochargeMode = SettingsStore.isDevRunNochargeMode(mDevice.iotId);
+        isFun = SettingsStore.isDevAjustBlowerMode(mDevice.iotId);
         initSettingList();
         cleanSettingAdapter = new BaseDevelopModeSettingAdapter(mBaseSettingItemBeans);
         mRecBaseSetting.setLayoutManager(new LinearLayoutManager(this));
         mRecBaseSetting.addItemDecoration(DecorationUtils.createDividerWithoutLast(this));
         cleanSettingAdapter.setCheckListener((view, position) -> onSettingSwitchChanged(view, position));
         mRecBaseSetting.setAdapter(cleanSettingAdapter);
-        presenter.subscribeModeMessages();
+        presenter.subscribeMessages();
         presenter.refresh();
         if (DeviceManager.isCurrentEmma()) {
             presenter.connect();

@@ -37,9 +37,9 @@ import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;
 import presenter.DeviceInfoPresenter;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;

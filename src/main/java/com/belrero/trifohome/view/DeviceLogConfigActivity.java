@@ -29,9 +29,9 @@ import app.listener2.TextListener;
 
 import presenter.LogPresenter;
 
-import q3.c_2;
-import q3.m_2;
-import q3.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.theme2.ThemeResources;
 
@@ -205,7 +205,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
     public void onTextGet(String response) {
         // A reply arrived, so the pending timeout is no longer needed.
         handler.removeMessages(1);
-        cancelLoadingDialog();
+        dismissWaitDialog();
         BaseSettingItem item = new BaseSettingItem();
         item.setmDevName(resources2.getString(2131624269));
         item.setmType(2);
@@ -222,7 +222,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
     @Override
     public void onTextSet(String response) {
         handler.removeMessages(1);
-        cancelLoadingDialog();
+        dismissWaitDialog();
         DevLogConfigBean configBean = BaseView.GSON.fromJson(response,DevLogConfigBean.class);
         // Rows 1 to 6 are refreshed in the same order as the flags, and each flag is overwritten
         // from the reply.
@@ -295,7 +295,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
     @Override
     public void onTextError(String response) {
         handler.removeMessages(1);
-        cancelLoadingDialog();
+        dismissWaitDialog();
         BaseSettingItem item =settingItems.get(7);
         // A case-insensitive match on "1"; anything else turns row 7 off.
         if(response.equalsIgnoreCase("1")){
@@ -356,7 +356,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
     /**
      * Type 1 hides the title popup and type 0 shows it; any other type is ignored.
      */
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deviceOnlineEventBus(DeviceOnlineEvent event) {
         int type = event.getType();
         if (type == 1) {
@@ -378,7 +378,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
         switch (msg.what) {
             case 1:
                 handler.removeMessages(1);
-                cancelLoadingDialog();
+                dismissWaitDialog();
                 break;
             default:
                 break;
@@ -392,15 +392,15 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
                 .setStatusBarColor2(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false)
                 .apply();
-        // Paired with the c_2 calls in onDestroy.
-        c_2.c().q(this);
+        // Paired with the EventBus calls in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Called after super.onDestroy, while presenter still refers to this screen's presenter.
         presenter.pauseLog();

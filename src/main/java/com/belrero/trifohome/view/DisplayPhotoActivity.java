@@ -14,7 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.viva.IntentPhotoBean;
@@ -30,7 +31,6 @@ import presenter.PhotoWallPresenter;
 
 import java.io.File;
 
-import m.c_2;
 
 public class DisplayPhotoActivity extends BaseActivity<RecordStatusListener, PhotoWallPresenter> implements RecordStatusListener {
 
@@ -66,7 +66,7 @@ public class DisplayPhotoActivity extends BaseActivity<RecordStatusListener, Pho
         // Case with a local file path. The size uses integer KB, so a 1536-byte file shows "1KB".
         // The bottom bar is hidden, and the title bar slides away after 5000 ms.
         if (!TextUtils.isEmpty(photoBean.getPath())) {
-            c_2.u(this).s(photoBean.getPath()).c().w0(mIVPhoto);
+            Glide.with(this).load(photoBean.getPath()).centerCrop().into(mIVPhoto);
             File file = new File(photoBean.getPath());
             if (file.exists()) {
                 mTVSize.setText(file.length() / 1024 + "KB");
@@ -82,18 +82,18 @@ public class DisplayPhotoActivity extends BaseActivity<RecordStatusListener, Pho
             if (!TextUtils.isEmpty(photoBean.getRgbPath())) {
                 File file = new File(photoBean.getRgbPath());
                 mTVSize.setText(file.length() / 1024 + "KB");
-                c_2.u(this).s(photoBean.getRgbPath())
-                        .c()
-                        .f(j_2.b)
-                        .e0(true).w0(mIVPhoto);
+                Glide.with(this).load(photoBean.getRgbPath())
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).into(mIVPhoto);
             } else {
                 File file = new File(photoBean.getTofPath());
                 mTVSize.setText(file.length() / 1024 + "KB");
-                c_2.u(this)
-                        .s(photoBean.getTofPath())
-                        .c()
-                        .f(j_2.b)
-                        .e0(true).w0(mIVPhoto);
+                Glide.with(this)
+                        .load(photoBean.getTofPath())
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).into(mIVPhoto);
             }
         }
     }
@@ -165,18 +165,18 @@ public class DisplayPhotoActivity extends BaseActivity<RecordStatusListener, Pho
                 // photoBean must be non-null here; initData returns early when it is null.
                 File file = new File(photoBean.getRgbPath());
                 mTVSize.setText(file.length() / 1024 + "KB");
-                c_2.u(this).s(photoBean.getRgbPath())
-                        .c()
-                        .f(j_2.b)
-                        .e0(true).w0(mIVPhoto);
+                Glide.with(this).load(photoBean.getRgbPath())
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).into(mIVPhoto);
                 break;
             case R.id.tv_tof:
                 file = new File(photoBean.getTofPath());
                 mTVSize.setText(file.length() / 1024 + "KB");
-                c_2.u(this).s(photoBean.getTofPath())
-                        .c()
-                        .f(j_2.b)
-                        .e0(true).w0(mIVPhoto);
+                Glide.with(this).load(photoBean.getTofPath())
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).into(mIVPhoto);
                 break;
         }
     }

@@ -36,8 +36,8 @@ public class DisplayPhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // The view is looked up once and used both as a field and as a click target. A missing id
     // fails here, with the quoted description in the message.
-    view = Utils.findRequiredView(source, R.id.iv_photo, "field 'mIVPhoto' and method 'onViewClicked'");
-    target.mIVPhoto = Utils.castView(view, R.id.iv_photo, "field 'mIVPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.siv_photo, "field 'mIVPhoto' and method 'onViewClicked'");
+    target.mIVPhoto = Utils.castView(view, R.id.siv_photo, "field 'mIVPhoto'", ImageView.class);
     view2131231193 = view;
     // DebouncingOnClickListener drops rapid repeat clicks. All four clickable views call the same
     // onViewClicked, so the target has to tell them apart by view id.
@@ -47,9 +47,9 @@ public class DisplayPhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(p0);
       }
     });
-    target.mTVName = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTVName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_photo_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, R.id.iv_photo_back, "field 'mIvBack'", ImageView.class);
+    target.mTVName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTVName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view2131231045 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,12 +57,12 @@ public class DisplayPhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(p0);
       }
     });
-    target.mCLTitle = Utils.findRequiredViewAsType(source, R.id.cl_video_name, "field 'mCLTitle'", ConstraintLayout.class);
-    target.mCLBottom = Utils.findRequiredViewAsType(source, R.id.cl_photo_info, "field 'mCLBottom'", ConstraintLayout.class);
+    target.mCLTitle = Utils.findRequiredViewAsType(source, R.id.cl_title, "field 'mCLTitle'", ConstraintLayout.class);
+    target.mCLBottom = Utils.findRequiredViewAsType(source, R.id.cl_bottom, "field 'mCLBottom'", ConstraintLayout.class);
     target.mTVSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'mTVSize'", TextView.class);
-    // iv_share and iv_delete only get a handler and no target field, so this binding is the only
+    // tv_rgb and tv_tof only get a handler and no target field, so this binding is the only
     // place that holds them.
-    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_rgb, "method 'onViewClicked'");
     view2131231485 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class DisplayPhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_tof, "method 'onViewClicked'");
     view2131231484 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,10 +20,10 @@ import com.belrero.trifohome.R;
 import event.DeviceOnlineEvent;
 import com.belrero.trifohome.presenter.FirmwareUpdatePresenter;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
-import com.belrero.trifohome.util.DebugLogger;
-import com.belrero.trifohome.util.DeviceManager;
-import com.belrero.trifohome.util.StatusBarHelper;
-import com.belrero.trifohome.util.UpgradePrefs;
+import app.util.DeviceManager;
+import app.util.FileUtils2;
+import app.util.SettingsStore;
+import app.util.StatusBarUtil;
 import com.belrero.trifohome.view.base.BaseActivity;
 import com.belrero.trifohome.view.base.iview.IFirmwareUpdateView;
 import app.dialog.CommonDialog;
@@ -78,8 +78,8 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setBackgroundColor(resources.getColor(R.color.main_activity_bg));
-        StatusBarHelper.with(activity).setColor(resources.getColor(R.color.base_color)).setDark(false).apply();
+        getWindow().getDecorView().setBackgroundColor(resources2.getColor(R.color.main_activity_bg));
+        StatusBarUtil.with(activity).setStatusBarColor2(resources2.getColor(R.color.base_color)).setLightStatusBar(false).apply();
         EventBus.getDefault().register(this);
     }
 
@@ -93,7 +93,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
     }
 
     @Override
-    public void initPresenter() {
+    protected void initListeners() {
         presenter = new FirmwareUpdatePresenter(this);
     }
 
@@ -104,8 +104,8 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
         presenter.bindDevice(deviceBean);
         setTitle(R.string.firmware_update);
 
-        String version = deviceBean.firmware.moduleVersion;
-        pendingVersion = UpgradePrefs.getPendingVersion(deviceBean.deviceId);
+        String version = deviceBean.cloudDevice.moduleVersion;
+        pendingVersion = SettingsStore.getFirmNewVersion(deviceBean.iotId);
         showCurrentVersion(version);
         mTvNewFirmVersion.setText(version);
         mBtnStartFirmUpdate.setEnabled(false);
@@ -116,7 +116,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
         // A stored start of 0, as written on success, makes elapse the whole current time in ms,
         // far past five minutes, so nothing resumes. A pending version equal to the installed one
         // also skips resuming.
-        long elapse = System.currentTimeMillis() - UpgradePrefs.getUpgradeStartTime(deviceBean.deviceId);
+        long elapse = System.currentTimeMillis() - SettingsStore.getFirmUpgradeIng(deviceBean.iotId);
         // resume an upgrade that was started less than five minutes ago
         if (elapse < 5 * 60 * 1000 && !TextUtils.isEmpty(pendingVersion) && !pendingVersion.equals(version)) {
             if (!TextUtils.isEmpty(pendingVersion)) {
@@ -132,7 +132,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
             mTvNoNeedUpgrade.setVisibility(View.INVISIBLE);
             mLinProgressInfo.setVisibility(View.VISIBLE);
             mTvUpgradeResult.setTextColor(Color.BLACK);
-            mTvUpgradeResult.setText(resources.getString(R.string.update_ing));
+            mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
             mTvUpgradeResult.setVisibility(View.VISIBLE);
             getmTvUpgradeResultFailure.setVisibility(View.GONE);
             // Removing first keeps a single tick chain running.
@@ -146,7 +146,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
             mTvNewFirmVersion.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    checkVersion("");
+                    presenter.checkVersion("");
                 }
             }, 10);
         }
@@ -154,6 +154,30 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
 
     public void showCurrentVersion(String version) {
         mTvCurFirmVersion.setText(version);
+    }
+
+    /**
+     * Ring, version rows and start button follow progress, upgrading and the pending version.
+     */
+    private void refreshUi() {
+        mCircleProgressView.setProgress(progress);
+        boolean pending = !TextUtils.isEmpty(pendingVersion) && deviceBean != null
+                && !pendingVersion.equals(deviceBean.cloudDevice.moduleVersion);
+        mLinProgressInfo.setVisibility(upgrading || upgradeFinished ? View.VISIBLE : View.GONE);
+        mLinVersionInfo.setVisibility(upgrading ? View.GONE : View.VISIBLE);
+        if (!upgradeFinished) {
+            mBtnStartFirmUpdate.setEnabled(pending && !upgrading);
+        }
+    }
+
+    private void onDeviceOnline() {
+        presenter.refreshStatus();
+        refreshUi();
+    }
+
+    private void onDeviceOffline() {
+        mBtnStartFirmUpdate.setEnabled(false);
+        showToastMessage(resources2.getString(R.string.status_offline));
     }
 
     @Override
@@ -170,7 +194,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
     public void onNewVersionFound(String newVersion) {
         pendingVersion = newVersion;
         // Stored per device so a reopened screen can still see the upgrade as pending.
-        UpgradePrefs.setPendingVersion(deviceBean.deviceId, newVersion);
+        SettingsStore.setFirmNewVersion(deviceBean.iotId, newVersion);
         mTvNewFirmVersion.setText(newVersion);
         mBtnStartFirmUpdate.setEnabled(true);
         mTvNoNeedUpgrade.setVisibility(View.INVISIBLE);
@@ -182,13 +206,13 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
     public void onUpgradeStarted() {
         upgrading = true;
         // initData and message 2 measure the five-minute window from this stored time.
-        UpgradePrefs.setUpgradeStartTime(deviceBean.deviceId, System.currentTimeMillis());
+        SettingsStore.setFirmUpgradeIng(deviceBean.iotId, System.currentTimeMillis());
         progress = 0;
         refreshUi();
         mBtnStartFirmUpdate.setEnabled(false);
         mLinProgressInfo.setVisibility(View.VISIBLE);
         mTvUpgradeResult.setTextColor(Color.BLACK);
-        mTvUpgradeResult.setText(resources.getString(R.string.update_ing));
+        mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
         mTvUpgradeResult.setVisibility(View.VISIBLE);
         getmTvUpgradeResultFailure.setVisibility(View.GONE);
     }
@@ -197,7 +221,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
     public void onUpgradeSuccess() {
         // With a start of 0, any later elapse exceeds five minutes, which closes the resume
         // window.
-        UpgradePrefs.setUpgradeStartTime(deviceBean.deviceId, 0L);
+        SettingsStore.setFirmUpgradeIng(deviceBean.iotId, 0L);
         upgradeFinished = true;
         handler.removeMessages(6);
         handler.removeMessages(1);
@@ -206,12 +230,12 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
         progress = 300;
         mCircleProgressView.setProgress(progress);
         mBtnStartFirmUpdate.setEnabled(true);
-        mBtnStartFirmUpdate.setText(resources.getString(R.string.complete));
+        mBtnStartFirmUpdate.setText(resources2.getString(R.string.complete));
         mTvUpgradeResult.setVisibility(View.VISIBLE);
         getmTvUpgradeResultFailure.setVisibility(View.GONE);
         mTvUpgradeResult.setTextColor(Color.BLACK);
-        mTvUpgradeResult.setText(resources.getString(R.string.update_success));
-        UpgradePrefs.setUpgrading(DeviceManager.getCurrentDevice().deviceId, false);
+        mTvUpgradeResult.setText(resources2.getString(R.string.update_success));
+        SettingsStore.setFirmUpgradeIng(DeviceManager.getCurrentDevice().iotId, 0L);
         presenter.refreshStatus();
     }
 
@@ -225,13 +249,13 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
         handler.removeMessages(1);
         upgrading = false;
         mBtnStartFirmUpdate.setEnabled(true);
-        mBtnStartFirmUpdate.setText(resources.getString(R.string.back));
+        mBtnStartFirmUpdate.setText(resources2.getString(R.string.back));
         mTvUpgradeResult.setTextColor(Color.BLACK);
-        mTvUpgradeResult.setText(resources.getString(R.string.update_failure));
+        mTvUpgradeResult.setText(resources2.getString(R.string.update_failure));
         mTvUpgradeResult.setVisibility(View.GONE);
         getmTvUpgradeResultFailure.setVisibility(View.VISIBLE);
         getmTvUpgradeResultFailure.setTextColor(Color.BLACK);
-        getmTvUpgradeResultFailure.setText(Html.fromHtml(resources.getString(R.string.update_failure)));
+        getmTvUpgradeResultFailure.setText(Html.fromHtml(resources2.getString(R.string.update_failure)));
         mCircleProgressView.setProgress(-1);
         presenter.refreshStatus();
         presenter.enableMonitor(false);
@@ -252,7 +276,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
                 // Restarts the ring at 1 and begins the per-second tick.
                 progress = 1;
                 handler.sendEmptyMessage(1);
-                mTvUpgradeResult.setText(resources.getString(R.string.update_ing));
+                mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
                 refreshUi();
             } else if (errMsg.equals("package extract failed")) {
                 handler.removeMessages(3);
@@ -263,40 +287,40 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
                 if (progress < 10) {
                     progress = 10;
                 }
-                mTvUpgradeResult.setText(resources.getString(R.string.package_extract_failed));
+                mTvUpgradeResult.setText(resources2.getString(R.string.package_extract_failed));
             } else if (errMsg.equals("sys_info_check")) {
                 handler.removeMessages(3);
                 if (progress < 20) {
                     progress = 20;
                 }
-                mTvUpgradeResult.setText(resources.getString(R.string.sys_info_check));
+                mTvUpgradeResult.setText(resources2.getString(R.string.sys_info_check));
             } else if (errMsg.equals("sys_info_check failed")) {
                 if (progress < 30) {
                     progress = 30;
                 }
-                mTvUpgradeResult.setText(resources.getString(R.string.sys_info_check_failed));
+                mTvUpgradeResult.setText(resources2.getString(R.string.sys_info_check_failed));
             } else if (errMsg.equals("firmware_info_check")) {
                 if (progress < 60) {
                     progress = 60;
                 }
-                mTvUpgradeResult.setText(resources.getString(R.string.firmware_info_check));
+                mTvUpgradeResult.setText(resources2.getString(R.string.firmware_info_check));
             } else if (errMsg.equals("update")) {
                 if (progress < 180) {
                     progress = 180;
                 }
-                mTvUpgradeResult.setText(resources.getString(R.string.update_ing));
+                mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
             } else if (errMsg.equals("OTA File Check Failed")) {
                 if (progress < 30) {
                     progress = 30;
                 }
-                mTvUpgradeResult.setText(resources.getString(R.string.ota_file_check_failed));
+                mTvUpgradeResult.setText(resources2.getString(R.string.ota_file_check_failed));
             } else if (errMsg.equals("OTA reboot")) {
                 if (progress < 220) {
                     progress = 220;
                 }
                 // Cleared again on success or when a new upgrade is started.
                 otaRebooting = true;
-                mTvUpgradeResult.setText(resources.getString(R.string.ota_reboot));
+                mTvUpgradeResult.setText(resources2.getString(R.string.ota_reboot));
             }
         }
     }
@@ -310,9 +334,9 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
                 // filled only when empty, so a found pending version is kept.
                 deviceBean = DeviceManager.getCurrentDevice();
                 if (deviceBean != null) {
-                    mTvCurFirmVersion.setText(deviceBean.firmware.moduleVersion);
+                    mTvCurFirmVersion.setText(deviceBean.cloudDevice.moduleVersion);
                     if (TextUtils.isEmpty(mTvNewFirmVersion.getText().toString())) {
-                        mTvNewFirmVersion.setText(deviceBean.firmware.moduleVersion);
+                        mTvNewFirmVersion.setText(deviceBean.cloudDevice.moduleVersion);
                     }
                 }
                 break;
@@ -334,10 +358,10 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
                 // Same five-minute rule as in initData. The no-upgrade hint shows when the window
                 // has passed, no version is pending, or the pending version equals the installed
                 // one.
-                long elapse = System.currentTimeMillis() - UpgradePrefs.getUpgradeStartTime(deviceBean.deviceId);
+                long elapse = System.currentTimeMillis() - SettingsStore.getFirmUpgradeIng(deviceBean.iotId);
                 if (elapse >= 5 * 60 * 1000 ||
                         TextUtils.isEmpty(pendingVersion) ||
-                        pendingVersion.equals(deviceBean.firmware.moduleVersion)) {
+                        pendingVersion.equals(deviceBean.cloudDevice.moduleVersion)) {
                     mTvNoNeedUpgrade.setVisibility(View.VISIBLE);
                 }
                 refreshUi();
@@ -378,18 +402,18 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
                             mTvUpgradeResult.setVisibility(View.VISIBLE);
                             getmTvUpgradeResultFailure.setVisibility(View.GONE);
                             mTvUpgradeResult.setTextColor(Color.BLACK);
-                            mTvUpgradeResult.setText(resources.getString(R.string.update_ing));
+                            mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
                             handler.sendEmptyMessage(1);
                             // Fails after 300000 ms unless success removes message 6 first.
                             handler.sendEmptyMessageDelayed(6, 5 * 60 * 1000);
                         } else {
-                            showHint(resources.getString(R.string.firmupdate_battery_low_hint));
+                            showToastMessage(resources2.getString(R.string.firmupdate_battery_low_hint));
                         }
                     } else {
-                        showHint(resources.getString(R.string.firmupdate_not_batterying));
+                        showToastMessage(resources2.getString(R.string.firmupdate_not_batterying));
                     }
                 } else {
-                    startUpgrade();
+                    finish();
                 }
                 break;
             case R.id.title_bar_iv_back:
@@ -441,10 +465,10 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
             public void onClick(DialogInterface dialog, int which) {
 
                 if (presenter != null) {
-                    DebugLogger.getInstance().log("mmmmmmmmmmmmmmmmmmmmmmmmmm popupQuitDialog = ");
+                    FileUtils2.logDebug("mmmmmmmmmmmmmmmmmmmmmmmmmm popupQuitDialog = ");
                     presenter.cancelUpgrade();
                 }
-                startUpgrade();
+                finish();
                 confirmDialog.dismiss();
             }
         });

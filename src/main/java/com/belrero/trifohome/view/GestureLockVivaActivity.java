@@ -457,7 +457,7 @@ public class GestureLockVivaActivity extends BaseActivity<GestureLockListener, V
         closeActivity();
         break;
       case R.id.tv_reset_password:
-        startActivity(new Intent(this, ResetGesturePasswordVivaActivity.class));
+        startActivityForResult(new Intent(this, ResetGesturePasswordVivaActivity.class), 102);
         break;
       default:
         break;

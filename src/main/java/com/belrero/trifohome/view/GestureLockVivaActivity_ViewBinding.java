@@ -33,8 +33,8 @@ public class GestureLockVivaActivity_ViewBinding extends BaseActivity_ViewBindin
     View view;
     // The back icon and the reset text both call the same onViewClicked, so the activity has to
     // tell them apart by view id.
-    view = Utils.findRequiredView(source, R.id.icon_back, "field 'mBackIcon' and method 'onViewClicked'");
-    target.mBackIcon = Utils.castView(view, R.id.icon_back, "field 'mBackIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBackIcon' and method 'onViewClicked'");
+    target.mBackIcon = Utils.castView(view, R.id.iv_back, "field 'mBackIcon'", ImageView.class);
     backIconView = view;
     // The debouncing listener ignores a quick second tap, so onViewClicked is not run twice for
     // one double tap.
@@ -44,10 +44,10 @@ public class GestureLockVivaActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(v);
       }
     });
-    target.mLockView = Utils.findRequiredViewAsType(source, R.id.locker_viva, "field 'mLockView'", PatternLockerView.class);
-    target.mTVLockHint = Utils.findRequiredViewAsType(source, R.id.tv_lock_hint, "field 'mTVLockHint'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_reset_again, "field 'mTVResetPassword' and method 'onViewClicked'");
-    target.mTVResetPassword = Utils.castView(view, R.id.tv_reset_again, "field 'mTVResetPassword'", TextView.class);
+    target.mLockView = Utils.findRequiredViewAsType(source, R.id.ll_video_lock, "field 'mLockView'", PatternLockerView.class);
+    target.mTVLockHint = Utils.findRequiredViewAsType(source, R.id.tv_gesturelock_hint, "field 'mTVLockHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reset_password, "field 'mTVResetPassword' and method 'onViewClicked'");
+    target.mTVResetPassword = Utils.castView(view, R.id.tv_reset_password, "field 'mTVResetPassword'", TextView.class);
     resetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class GestureLockVivaActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(v);
       }
     });
-    target.mCLSetting = Utils.findRequiredViewAsType(source, R.id.cl_setting, "field 'mCLSetting'", ConstraintLayout.class);
+    target.mCLSetting = Utils.findRequiredViewAsType(source, R.id.cl_video_gesturelock_setting, "field 'mCLSetting'", ConstraintLayout.class);
   }
 
   @Override

@@ -402,7 +402,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
                     mLogMapview.updateMapGridAndRefresh(grid, false, true);
                     mIvPhoto.setNeedReset(true);
                     mLogMapviewLogoLayer.setLogoScaleByMagnifacat(1);
-                    mLogMapview.refreshMap(false);
+                    mLogMapview.refreshMap(false, false);
                     release();
                 }
                 break;

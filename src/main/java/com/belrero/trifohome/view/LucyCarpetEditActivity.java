@@ -113,7 +113,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
         // Edit type 8 is carpet editing and 9 is no-detection area editing.
         mSvMapEditer.setClickObject(new LucyMapEditerSurfaceView.ClickCallback() {
             @Override
-            public void onEditComplete() {
+            public void onDelete() {
                 //点击确定
                 // 8: 地毯编辑, 9: 地毯非检测区域编辑
                 if (mSvMapEditer.getCurMapEditType() == 8) {
@@ -148,7 +148,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
             }
 
             @Override
-            public void onEditCancel() {
+            public void onDeselect() {
                 if (mSvMapEditer.getCurMapEditType() == 9) {
                     // 取消取消检测区域添加
                     submitNoDetectionChange();
@@ -157,7 +157,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
             }
 
             @Override
-            public void onSelectionChanged(boolean selected) {
+            public void onSelectChanged(boolean selected) {
                 mIvBack.post(new Runnable() {
                     @Override
                     public void run() {
@@ -415,11 +415,11 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
             List<CleanRoutine> segmentInfoList = new ArrayList<>();
             // Keeps every contour segment except those whose count equals the selected path id,
             // and sends the rest. Example: segment counts 3, 5, 7 with selected id 5 send 3 and 7.
-            for (int i = 0; i < lucyMapPathInfo.getSegmentsList().size(); i++) {
-                if (selectedId == lucyMapPathInfo.getSegmentsList().get(i).getCount()) {
+            for (int i = 0; i < lucyMapPathInfo.getPointsList().size(); i++) {
+                if (selectedId == lucyMapPathInfo.getPointsList().get(i).getCount()) {
                     continue;
                 }
-                segmentInfoList.add(lucyMapPathInfo.getSegmentsList().get(i));
+                segmentInfoList.add(lucyMapPathInfo.getPointsList().get(i));
             }
             byte[] byDiffMsg = MapEventSender.getInstance().encodeItems(mapId, segmentInfoList);
             presenter.sendRawData(byDiffMsg);
@@ -639,6 +639,6 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
      * Map updates are ignored here. The editor is filled from onDeviceStatus and onDelayedRefresh.
      */
     @Override
-    public void onMapUpdate(MapUpdate mapUpdate) {
+    public void onSceneInfo(MapUpdate mapUpdate) {
     }
 }

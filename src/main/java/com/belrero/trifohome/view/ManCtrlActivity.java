@@ -240,8 +240,8 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
             if (DeviceManager.isCurrentLucyOrViva()) {
                 //照片大小比例与产品比例一致
                 RelativeLayout.LayoutParams relayoutParamss = (RelativeLayout.LayoutParams) mIvCapturePicShow.getLayoutParams();
-                relayoutParamss.width = DeviceManager.getCurrentProductType().getPictureWidth();
-                relayoutParamss.height = DeviceManager.getCurrentProductType().getPictureHeight();
+                relayoutParamss.width = DeviceManager.getCurrentProductType().getCaptureWidth();
+                relayoutParamss.height = DeviceManager.getCurrentProductType().getCaptureHeight();
                 mIvCapturePicShow.setLayoutParams(relayoutParamss);
                 if (RobotLucyDetailActivity.isSegmentationEnabled()) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mFraWaterAdjust.getLayoutParams();
@@ -709,8 +709,8 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
             mRootView.setBackgroundColor(ThemeResources.pageBackgroundColor);
             mRelMapView.setBackgroundColor(resources2.getColor(2131034344));
         } else {
-            mManctrlMapview.refreshMap(false, mManctrlMapview.getScaleFactor(), false);
-            mManctrlLogoLayerMapview.refreshMap(false, mManctrlMapview.getScaleFactor(), false);
+            mManctrlMapview.refreshWithMargin(false, mManctrlMapview.isNeedShowLocatLogo(), false);
+            mManctrlLogoLayerMapview.refreshWithMargin(false, mManctrlMapview.isNeedShowLocatLogo(), false);
             mRootView.setBackgroundColor(ThemeResources.controlBackgroundColor);
             mRelMapView.setBackgroundColor(ThemeResources.controlBackgroundColor);
             resetManCtrlMap();

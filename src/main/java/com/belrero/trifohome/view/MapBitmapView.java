@@ -103,6 +103,7 @@ public class MapBitmapView extends View {
     protected Bitmap robotCurrentBitmap;
     private DrawHandler drawHandler;
     private Bitmap mapBitmap;
+    private boolean displayMode = true;
     private Canvas mapBitmapCanvas;
 
     /**
@@ -1740,6 +1741,27 @@ public class MapBitmapView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * The map display mode of the screen (the map elements shown may have changed): the map is
+     * drawn again with it.
+     */
+    public void setDisplayMode(boolean displayMode) {
+        this.displayMode = displayMode;
+        drawMap();
+    }
+
+    public boolean isDisplayMode() {
+        return displayMode;
+    }
+
+    /** Forgets the drawn map until the next grid is drawn. */
+    public void clearDrawing() {
+        synchronized (this) {
+            mapBitmap = null;
+        }
+        postInvalidate();
     }
 
     protected void drawMap() {

@@ -324,13 +324,13 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
 
     protected boolean checkVirtualWalls() {
         List<VirtualWallBean> walls = surfaceView.getVirtualWallBeanList();
-        Pose dock = MapManageActivity.computeDockPose(mapGrid);
+        Pose dock = MapManageActivity.buildMapTransform(mapGrid);
         // The dock position is multiplied by scale to put it in the same screen space as the walls
         // from surfaceView.
         Pose dockScreen = new Pose(dock.getTheta(), new Vector2(dock.getPosition().getX() * scale, dock.getPosition().getY() * scale));
         // The tolerance is divided by cell size and multiplied by scale, so the margin is in the
         // same units as dock and walls.
-        double margin = MapManageActivity.cleanTolerance * scale / mapGrid.getCell_size();
+        double margin = MapManageActivity.thresholdRatio * scale / mapGrid.getCell_size();
         // Returns true and shows the tip popup when a wall is within the margin of the dock.
         if (RoomMapUtils.isPositionNearWalls(dockScreen, walls, margin)) {
             showPopup();
@@ -459,13 +459,13 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
             closeActivity();
         } else if (id == R.id.con_map_element_furniture) {
             // Toggles the per-device setting keyed by iotId, then redraws with premium off.
-            boolean s = SettingsStore.shouldShowFurniture(device.iotId);
-            SettingsStore.setShowFurniture(device.iotId, !s);
+            boolean s = SettingsStore.isEditMapShowElementFurniture(device.iotId);
+            SettingsStore.setEditMapShowElementFurniture(device.iotId, !s);
             refreshFurnitureButton();
             refreshMapBitmap(false);
         } else if (id == R.id.con_map_element_item) {
-            boolean s = SettingsStore.shouldShowItem(device.iotId);
-            SettingsStore.setShowItem(device.iotId, !s);
+            boolean s = SettingsStore.isEditMapShowElementItem(device.iotId);
+            SettingsStore.setEditMapShowElementItem(device.iotId, !s);
             refreshItemButton();
             refreshMapBitmap(false);
         }
@@ -477,7 +477,7 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
     }
 
     private void refreshFurnitureButton() {
-        boolean on = SettingsStore.shouldShowFurniture(device.iotId);
+        boolean on = SettingsStore.isEditMapShowElementFurniture(device.iotId);
         if (on) {
             mConMapElementFurniture.setBackgroundResource(R.drawable.bg_record_item);
             mIvMapElementFurniture.setImageResource(R.mipmap.ic_map_furniture_selected);
@@ -493,7 +493,7 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
     }
 
     private void refreshItemButton() {
-        boolean on = SettingsStore.shouldShowItem(device.iotId);
+        boolean on = SettingsStore.isEditMapShowElementItem(device.iotId);
         if (on) {
             mConMapElementItem.setBackgroundResource(R.drawable.bg_record_item);
             mIvMapElementItem.setImageResource(R.mipmap.ic_map_item_selected);
@@ -519,8 +519,8 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
         opt.setObstacle(false);
         // A layer is drawn only when the global showElements flag and the device's own setting are
         // both on.
-        opt.setFurniture(AppConfig.showElements && SettingsStore.shouldShowFurniture(device.iotId));
-        opt.setItem(AppConfig.showElements && SettingsStore.shouldShowItem(device.iotId));
+        opt.setFurniture(AppConfig.showElements && SettingsStore.isEditMapShowElementFurniture(device.iotId));
+        opt.setItem(AppConfig.showElements && SettingsStore.isEditMapShowElementItem(device.iotId));
         // Every redraw starts from a fresh mutable copy of the overlay-free base.
         mapBitmap = baseBitmap.copy(baseBitmap.getConfig(), true);
         // Subclasses draw their overlays here, before the dock is added on top.

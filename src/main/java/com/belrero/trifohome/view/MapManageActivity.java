@@ -209,14 +209,14 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
     }
 
     @Override
-    public void onMapUpdate(MapUpdate update) {
+    public void onSceneInfo(MapUpdate update) {
 
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(context).statusBarColor(ThemeResources.STATUS_BAR_COLOR).statusBarDarkFont(false).init();
+        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.STATUS_BAR_COLOR).setLightStatusBar(false).apply();
         EventBus.getDefault().register(this);
     }
 
@@ -601,7 +601,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
 
     private void updateToolbarVisibility() {
         boolean supportRoomClean = SettingsStore.getKeySupportRoomSegClean(DeviceManager.getCurrentDevice().iotId).equals("1");
-        boolean supportZoneClean = SettingsStore.getSupportZoneClean(DeviceManager.getCurrentDevice().iotId).equals("1");
+        boolean supportZoneClean = SettingsStore.getKeySupportDesignClean(DeviceManager.getCurrentDevice().iotId).equals("1");
         // Neither zone nor room cleaning: the view found by that id is hidden. With room cleaning,
         // all three tool buttons show whatever the zone setting is.
         if (!supportZoneClean && !supportRoomClean) {
@@ -742,7 +742,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             List<LucyRoomBoundaryBean> lucyRoomBoundaryBeans = LucyMapBuilder.getInstance().roomBoundaries(info, mMapGrid);
             SessionState.getInstance().getMapState().getMapInfo().getLucyMapPathMapInfoMode().setRoomBoundaryList(lucyRoomBoundaryBeans);
             if (lucyRoomBoundaryBeans.size() > 0) {
-                mSvMapEditer.setRoomBoundaries(scaleRoomBoundaries(lucyRoomBoundaryBeans, mMapScale),true);
+                mSvMapEditer.updateRoomBoundaryList(scaleRoomBoundaries(lucyRoomBoundaryBeans, mMapScale),true);
                 refreshRoomLabels();
             }
         } else if (info.getTypeValue() == ZoneType.VIRTUAL_WALL.getNumber()) {//虚拟墙
@@ -841,7 +841,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         mSvMapEditer.setNoGoZoneDrawCarpet(mNoGoZoneCarpet);
         mSvMapEditer.setDrawRectFinishListen(new LucyMapEditerSurfaceView.RectFinishListener() {
             @Override
-            public void onRectFinish(float endx, float endy) {
+            public void onRoomClick(float endx, float endy) {
                 if (mEditMode == 4) {
                     // Touch point from screen to label-Mat pixels, truncated. Example: 149.9 / 1.5
                     // = 99.9 becomes 99.
@@ -863,7 +863,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             }
 
             @Override
-            public void onRectCancel() {
+            public void onFinish() {
             }
         });
     }
@@ -956,7 +956,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         List<LucyRoomBoundaryBean> roomBoundaries = scaleRoomBoundaries(
                 parseRoomBoundaries(SessionState.getInstance().getMapState().getMapInfo().getImgMatLucyRoomLabel()), scale);
         if (roomBoundaries.size() > 0) {
-            mSvMapEditer.setRoomBoundaries(roomBoundaries,true);
+            mSvMapEditer.updateRoomBoundaryList(roomBoundaries,true);
         }
     }
 
@@ -1220,7 +1220,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         // Only one save popup is open at a time.
         dismissPopup();
         try {
-            mPopupWindow = new ImagePopup(context);
+            mPopupWindow = new ImagePopup(activity);
             mPopupWindow.setConfirmListener(this::onSaveClick);
             mPopupWindow.setBitmap(bitmap);
             mPopupWindow.showAtCenter(mIvBack);
@@ -1254,7 +1254,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
 
     private void  showSkipTipPopup() {
 
-        ButtonPopup buttonPopup = new ButtonPopup(context);
+        ButtonPopup buttonPopup = new ButtonPopup(activity);
 
         buttonPopup.setClickListener(v -> onSkipTipConfirm(v));
         buttonPopup.showAtLocation(mIvBack, Gravity.CENTER, 0, 0);
@@ -1269,7 +1269,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
 
     private void showConfirmPopup() {
 
-        TipPopup mTipPopup = new TipPopup(context);
+        TipPopup mTipPopup = new TipPopup(activity);
         mTipPopup.showAtLocation(mIvBack, Gravity.CENTER, 0, 0);
 
     }
@@ -1340,7 +1340,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
                         } else {
                             List<LucyRoomBoundaryBean> lucyRoomBoundaryBeanList = SessionState.getInstance().getMapState().getMapInfo().getLucyMapPathMapInfoMode().getRoomBoundaryList();
                             if (lucyRoomBoundaryBeanList.size() > 0)
-                                mSvMapEditer.setRoomBoundaries(scaleRoomBoundaries(lucyRoomBoundaryBeanList, mMapScale),true);
+                                mSvMapEditer.updateRoomBoundaryList(scaleRoomBoundaries(lucyRoomBoundaryBeanList, mMapScale),true);
                         }
                         refreshRoomLabels();
                         // Triggers a save with no user action, 50 ms after this runnable.

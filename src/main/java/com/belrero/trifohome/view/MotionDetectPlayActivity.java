@@ -47,9 +47,9 @@ import pl.droidsonroids.gif.AnimationListener;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-import q3.c_2;
-import q3.m_2;
-import q3.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 //运动侦测   GIF回放
 public class MotionDetectPlayActivity extends BaseActivity<MapDataListener, VideoPresenter> implements MapDataListener {
@@ -126,8 +126,8 @@ public class MotionDetectPlayActivity extends BaseActivity<MapDataListener, Vide
      * * 360 / 640 = 540. Image width must not be zero.
      */
     public void updateLayoutSize() {
-        int iImageWidth = DeviceManager.getCurrentProductType().getImageWidth(); //图片尺寸
-        int iImageHeight = DeviceManager.getCurrentProductType().getImageHeight();
+        int iImageWidth = DeviceManager.getCurrentProductType().getDesignWidth(); //图片尺寸
+        int iImageHeight = DeviceManager.getCurrentProductType().getDesignHeight();
         int iWidth = App.getScreenWidth() - ScreenUtils.dp2px(40.0F);
         int iHeight = iWidth * iImageHeight / iImageWidth;
         // A zero size would collapse the view, so the current layout is kept instead.
@@ -226,7 +226,7 @@ public class MotionDetectPlayActivity extends BaseActivity<MapDataListener, Vide
     }
 
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deviceOnlineEventBus(final DeviceOnlineEvent event) {
         // Statuses other than 1 and 0 are ignored.
         switch (event.getStatus()) {
@@ -337,8 +337,8 @@ public class MotionDetectPlayActivity extends BaseActivity<MapDataListener, Vide
             altFrameBitmaps.clear();  //清空
             try {
                 BytesList bytesList = BytesList.parseFrom(mapData);
-                List<ByteString> arrBytes = bytesList.getSecondBytes();
-                List<ByteString> arrBytes2 = bytesList.getFirstBytes();
+                List<ByteString> arrBytes = bytesList.getSecondBytesList();
+                List<ByteString> arrBytes2 = bytesList.getFirstBytesList();
                 // Second list feeds the alternate frames, and the first list feeds the primary
                 // frames.
                 for (ByteString b : arrBytes) {
@@ -365,14 +365,14 @@ public class MotionDetectPlayActivity extends BaseActivity<MapDataListener, Vide
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false)
                 .apply();
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Stops the frame chain so no frame is posted to a destroyed activity.
         handler.removeMessages(HANDLER_LUCY_PLAY);

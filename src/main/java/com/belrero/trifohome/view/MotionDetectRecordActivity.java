@@ -183,7 +183,7 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
         } else {
             mRefreshLayoutMontionDetectRecord.setVisibility(View.VISIBLE);
             mTVNoRecord.setVisibility(View.INVISIBLE);
-            if ("1".equals(SettingsStore.getSupportMotionDetectDeleteStatus(device.iotId))) {
+            if ("1".equals(SettingsStore.getMotionDetectDeleteStatus(device.iotId))) {
                 mTitleBarIvDelete.setVisibility(View.VISIBLE);
             } else {
                 mTitleBarIvDelete.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
     public void onNameError(String iotId) {
         // The value received is stored as the device's delete-support flag. Only "1" enables the
         // delete icon.
-        SettingsStore.setSupportMotionDetectDeleteStatus(device.iotId, iotId);
+        SettingsStore.setMotionDetectDeleteStatus(device.iotId, iotId);
         updateEmptyView();
     }
 
@@ -392,7 +392,7 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
         mRecMontionDetectRecord.setLoadMoreListener(loadMoreListener);
         // The delete-support flag is read once here. A later change updates only the title icon,
         // not the swipe menu.
-        if ("1".equals(SettingsStore.getSupportMotionDetectDeleteStatus(device.iotId))) {
+        if ("1".equals(SettingsStore.getMotionDetectDeleteStatus(device.iotId))) {
             mRecMontionDetectRecord.setSwipeMenuCreator(menuCreator);
             mRecMontionDetectRecord.setSwipeMenuItemClickListener(menuItemClickListener);
         }

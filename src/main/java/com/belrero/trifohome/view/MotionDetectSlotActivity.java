@@ -44,7 +44,7 @@ import app.util.TimeFormats;
 
 import app.theme2.ThemeResources;
 
-import json.GsonHelper;
+import json.BaseView;
 
 import app.listener2.StringListener;
 
@@ -230,7 +230,7 @@ public class MotionDetectSlotActivity extends BaseActivity<StringListener, Monit
         if (TextUtils.isEmpty(setData)) {
             return;
         }
-        MotionDetectSlotBean motionDetectSlotBean = GsonHelper.GSON.fromJson(setData, MotionDetectSlotBean.class);
+        MotionDetectSlotBean motionDetectSlotBean = BaseView.GSON.fromJson(setData, MotionDetectSlotBean.class);
         // Only the first entry of the list is read.
         if (motionDetectSlotBean.getData().size() > 0) {
             String startTime2 = motionDetectSlotBean.getData().get(0).getBegin_time();
@@ -295,7 +295,7 @@ public class MotionDetectSlotActivity extends BaseActivity<StringListener, Monit
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        String monitorTaskNew = ScreenUtils.parsePropertyBean(str).getMonitor_task_new();
+        String monitorTaskNew = ScreenUtils.parseDeveloperSystemConfig(str).getMonitor_task_new();
         // Without monitor_task_new in the string, startMonitoring is called. If the key is present
         // but its value is empty, the reply is ignored.
         if (str.contains("monitor_task_new")) {
@@ -417,7 +417,7 @@ public class MotionDetectSlotActivity extends BaseActivity<StringListener, Monit
                 List<MotionDetectSlotBean.DataBean> dataList = new ArrayList<>();
                 dataList.add(dateChild);
                 dateParent.setData(dataList);
-                presenter.sendMonitorTasks(GsonHelper.GSON.toJson(dateParent));
+                presenter.sendMonitorTasks(BaseView.GSON.toJson(dateParent));
             }
         } else {
             Intent intent = new Intent(this, ClockModeActivity.class);

@@ -325,7 +325,7 @@ public class PhotoWallVivaActivity extends BaseActivity<RecordStatusListener, Ph
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && (type == 0 && selectCount == 1 || type == 1)) {
                     dispatchDelete();
                 } else {
-                    DeletePhotoDialogFragment.Companion.show(this, type, new View.OnClickListener() {
+                    DeletePhotoDialogFragment.DeletePhotoLauncher.show(this, type, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             setEditMode(false);

@@ -90,8 +90,8 @@ public class PhotoWallVivaActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mIVDelete' and method 'onViewClicked'");
-    target.mIVDelete = Utils.castView(view, R.id.iv_delete, "field 'mIVDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_photo, "field 'mIVDelete' and method 'onViewClicked'");
+    target.mIVDelete = Utils.castView(view, R.id.iv_delete_photo, "field 'mIVDelete'", ImageView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,10 +108,10 @@ public class PhotoWallVivaActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.onViewClicked(v);
       }
     });
-    target.mLinDeleteParent = Utils.findRequiredViewAsType(source, R.id.ll_delete_parent, "field 'mLinDeleteParent'", LinearLayout.class);
-    // bottom_click has no field in the activity. This saved reference is the only way to clear its
+    target.mLinDeleteParent = Utils.findRequiredViewAsType(source, R.id.lin_delete_parent, "field 'mLinDeleteParent'", LinearLayout.class);
+    // tv_cancel has no field in the activity. This saved reference is the only way to clear its
     // listener later.
-    view = Utils.findRequiredView(source, R.id.bottom_click, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     bottomClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,9 +36,9 @@ import com.belrero.trifohome.view.base.BaseActivity;
 import app.cloud.CloudHostConfig;
 import app.dialog.CommonDialog;
 import event.DeviceOnlineEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.download.HttpHelper;
 import app.download.ResponseCallback;
 import app.listener2.RecordListener;
@@ -48,7 +48,7 @@ import app.theme2.ThemeResources;
 import app.util.AesCrypto;
 import app.util.DecorationUtils;
 import app.util.DeviceManager;
-import util.FileUtils2;
+import app.util.FileUtils2;
 import app.util.HashUtils;
 import app.util.MonitorHelper;
 import app.util.NoopReporter;
@@ -374,7 +374,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
             anchor.getLocationInWindow(location);
             int spaceBelow = App.getScreenHeight() - location[1];
             if (spaceBelow > ScreenUtils.dp2px(180.0F)) {
-                filePopup.showBelow(anchor, 0, -ScreenUtils.dp2px(20.0F));
+                filePopup.showAtAnchor(anchor, 0, -ScreenUtils.dp2px(20.0F));
             } else {
                 filePopup.showAbove(anchor);
             }
@@ -595,8 +595,8 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
     private void adjustSurfaceHeight() {
         // keep the preview at the product's video aspect ratio across the full screen width
         int screenWidth = App.getScreenWidth();
-        int screenHeight = (DeviceManager.getCurrentProductType().getVideoHeight() * screenWidth)
-                / DeviceManager.getCurrentProductType().getVideoWidth();
+        int screenHeight = (DeviceManager.getCurrentProductType().getDesignHeight() * screenWidth)
+                / DeviceManager.getCurrentProductType().getDesignWidth();
         final ConstraintLayout.LayoutParams params =
                 (ConstraintLayout.LayoutParams) mSurfaceView.getLayoutParams();
         params.height = screenHeight;
@@ -838,10 +838,9 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
 
     @Override
     protected void initListeners() {
-
+        createPresenter();
     }
 
-    @Override
     public void createPresenter() {
         presenter = new RecordFilePresenter(this);
         ((RecordFilePresenter) presenter).setDevice(DeviceManager.getCurrentDevice());

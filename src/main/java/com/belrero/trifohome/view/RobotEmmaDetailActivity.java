@@ -964,12 +964,13 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             case R.id.lin_charge_control:
                 disableChargeControl();
                 handler.sendEmptyMessageDelayed(23, messageDelay);
-                // The charge button sends startMapping in statuses 5 and 6, and startRecharge in
-                // every other status. Message 23 re-enables it after 3 s.
+                // The charge button sends startMapping (work mode 4) in statuses 5 and 6, and
+                // startDocking (work mode 3) in every other status. Message 23 re-enables it
+                // after 3 s.
                 if (robotStatus == 5 || robotStatus == 6) {
                     presenter.startMapping();
                 } else {
-                    presenter.startRecharge();
+                    presenter.startDocking();
                 }
                 break;
             case R.id.img_fix_point_clean:
@@ -1092,7 +1093,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                     }
 
                     @Override
-                    public void onSelected(View contentView, Object object) {
+                    public void onDataSelected(View contentView, Object object) {
                         String duty = object.toString();
                         String moppingModeInfo = SettingsStore.getMappingModeInfo(deviceBean.iotId);
                         // A stored value of "OK" is treated as no stored settings, and Gson
@@ -1661,7 +1662,6 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         ThemeManager.selectTheme(productId);
     }
 
-    @Override
     @RequiresApi(api = 21)
     protected void initViews() {
         setProgressIcons();

@@ -34,6 +34,7 @@ import com.belrero.trifohome.bean.LucyDesignateTypeBean;
 import com.belrero.trifohome.bean.LucyMapManageInfoBean;
 import com.belrero.trifohome.bean.LucyPoseInfo;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
+import com.belrero.trifohome.bean.OptimizeCarpetArea;
 import com.belrero.trifohome.bean.LucyShowElement;
 import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.bean.MoppingBean;
@@ -52,7 +53,7 @@ import com.belrero.trifohome.event.UpdateCustomCleanPopupWindowsEvent;
 import com.belrero.trifohome.ui.popwindows.FunctionPopup;
 import com.belrero.trifohome.ui.popwindows.MapElementPopup;
 
-import popuplistener.DataSelectListener;
+import callback.DataSelectListener;
 
 import app.lucy.map.LucyMapBuilder;
 import app.lucy.map.ParseLucyGridParamItem;
@@ -86,7 +87,7 @@ import config.AppConfig;
 
 import json.BaseView;
 
-import maptask.MapLayerInfoTask;
+import task.MapUpdateTask;
 
 import roomclassify.SemanticRegion;
 
@@ -866,7 +867,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             ArrayList<LucyDesignateTypeBean> noGoZoneList = new ArrayList<>();
             mMapView.setLucyNoGoZonePointList(noGoZoneList);
             mMapView.setLucyCleanZonePointList(noGoZoneList);
-            ArrayList<LucyDesignateTypeBean> lucyRoomBoundary = new ArrayList<>();
+            ArrayList<LucyRoomBoundaryBean> lucyRoomBoundary = new ArrayList<>();
             mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(lucyRoomBoundary);
 
             ArrayList<VirtualWallBean> virtualWallBeanList = new ArrayList<>();
@@ -875,7 +876,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             mMapView.setCarpetPointList(new ArrayList<LucyDesignateTypeBean>());
             mLogoLayerMapView.setCarpetPointList(new ArrayList<LucyDesignateTypeBean>());
 
-            mMapView.setDrawOptimizeCarpetArea(new ArrayList<LucyDesignateTypeBean>());
+            mMapView.setDrawOptimizeCarpetArea(new ArrayList<OptimizeCarpetArea>());
 
             return;
         }
@@ -903,7 +904,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                 LucyMapBuilder.getInstance().loadRoomBoundariesAsync(zoneInfo, grid, new LoadCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        List<LucyDesignateTypeBean> lucyRoomBoundaryList = (List<LucyDesignateTypeBean>) result;
+                        List<LucyRoomBoundaryBean> lucyRoomBoundaryList = (List<LucyRoomBoundaryBean>) result;
                         mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(lucyRoomBoundaryList);
                         if (handler != null) {
                             handler.sendEmptyMessage(49);
@@ -953,7 +954,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                     masks.add(mask);
                 }
                 ArrayList<LucyDesignateTypeBean> carpetAreaList2 = RoomMapUtils.segmentRoomBeans(grid.getRoomSegmentationAppForJniLiving(), carpetAreaList, masks);
-                ArrayList<LucyDesignateTypeBean> carpetrects = RoomMapUtils.createCarpetAreasFromDesignates(carpetAreaList2, masks);
+                List<OptimizeCarpetArea> carpetrects = RoomMapUtils.createCarpetAreasFromDesignates(carpetAreaList2, masks);
 
                 mMapView.setDrawOptimizeCarpetArea(carpetrects);
                 mMapView.setCarpetPointList(carpetAreaList2);
@@ -1081,7 +1082,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                 ArrayList<LucyDesignateTypeBean> lucyNoGoZoneList = new ArrayList<>();
                 mMapView.setLucyNoGoZonePointList(lucyNoGoZoneList);
                 mMapView.setLucyCleanZonePointList(lucyNoGoZoneList);
-                ArrayList<LucyDesignateTypeBean> lucyRoomBoundary = new ArrayList<>();
+                ArrayList<LucyRoomBoundaryBean> lucyRoomBoundary = new ArrayList<>();
                 mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(lucyRoomBoundary);
 
                 ArrayList<VirtualWallBean> virtualWallBeanList = new ArrayList<>();
@@ -1233,14 +1234,14 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
         mMapView.setLucyCleanZonePointList(new ArrayList<LucyDesignateTypeBean>());
 
-        mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(new ArrayList<LucyDesignateTypeBean>());
+        mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(new ArrayList<LucyRoomBoundaryBean>());
 
         mMapView.setVirtualWallBeanList(new ArrayList<VirtualWallBean>());
 
         mMapView.setCarpetPointList(new ArrayList<LucyDesignateTypeBean>());
         mLogoLayerMapView.setCarpetPointList(new ArrayList<LucyDesignateTypeBean>());
 
-        mMapView.setDrawOptimizeCarpetArea(new ArrayList<LucyDesignateTypeBean>());
+        mMapView.setDrawOptimizeCarpetArea(new ArrayList<OptimizeCarpetArea>());
 
         mapDataManager.clear();
     }
@@ -1688,7 +1689,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                         reportBuilder.setLabel(list.get(i).getMap_name());
 
                         DetectResponse.DetectResponseBuilder detectResponseBuilder = DetectResponse.newBuilder();
-                        detectResponseBuilder.setMapInfo(reportBuilder);
+                        detectResponseBuilder.setHeader(reportBuilder);
 
                         builder.setMapLayers(detectResponseBuilder);
                         MapUpdate pReq = builder.build();
@@ -1714,16 +1715,16 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
     public void onMainMapUpdate(MapUpdate update) {
         if (update != null) {
             boolean roomSegmentModified = false;
-            for (ZoneInfo zoneInfo : update.getLayerInfo().getZoneInfoList()) {
-                if (zoneInfo.getType() == ZoneType.ROOM_SEGMENTATION_MODIFY && zoneInfo.getModifyCount() != 0) {
+            for (ZoneInfo zoneInfo : update.getMapLayers().getItemsList()) {
+                if (zoneInfo.getType() == ZoneType.ROOM_SEGMENTATION_MODIFY && zoneInfo.getRoomsCount() != 0) {
                     roomSegmentModified = true;
                     break;
                 }
             }
-            SettingsStore.setRoomSegmentModified(DeviceManager.getCurrentDevice().iotId, roomSegmentModified);
+            SettingsStore.setRoomSegmentModify(DeviceManager.getCurrentDevice().iotId, roomSegmentModified);
         }
         // 47 requests the map layers, 57 the map path
-        ThreadPoolManager.getInstance().execute(new MapLayerInfoTask(update, handler, mapDataManager.getTrailStore(), 47, 57));
+        ThreadPoolManager.getInstance().execute(new MapUpdateTask(update, handler, mapDataManager.getTrailStore(), 47, 57));
     }
 
     /**
@@ -2197,7 +2198,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
             PopupManager.getInstance().showDataPopup(activity, mIvBack, new DataSelectListener() {
                 @Override
-                public void onSelected(View view, Object object) {
+                public void onDataSelected(View view, Object object) {
                     String inputStr = object.toString();
 
                     String jsonData = SettingsStore.getMappingModeInfo(deviceInfo.iotId);

@@ -45,7 +45,7 @@ public class RobotVoiceSettingsActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     View view;
-    target.mSwOpenVoice = Utils.castView(view = Utils.findRequiredView(source, R.id.sw_open_voice, "field 'mSwOpenVoice' and method 'onViewClicked'"), R.id.sw_open_voice, "field 'mSwOpenVoice'", Switch.class);
+    target.mSwOpenVoice = Utils.castView(view = Utils.findRequiredView(source, R.id.sw_setting_robot_voice_open, "field 'mSwOpenVoice' and method 'onViewClicked'"), R.id.sw_setting_robot_voice_open, "field 'mSwOpenVoice'", Switch.class);
     viewSwOpenVoice = view;
     // DebouncingOnClickListener shares one flag across all bound views. A click that arrives
     // before the main thread has run the post queued by the previous click is dropped, so a burst
@@ -56,7 +56,7 @@ public class RobotVoiceSettingsActivity_ViewBinding extends BaseActivity_ViewBin
         target.onViewClicked(v);
       }
     });
-    target.mConVoiceSwitch = Utils.castView(view = Utils.findRequiredView(source, R.id.con_voice_switch, "field 'mConVoiceSwitch' and method 'onViewClicked'"), R.id.con_voice_switch, "field 'mConVoiceSwitch'", ConstraintLayout.class);
+    target.mConVoiceSwitch = Utils.castView(view = Utils.findRequiredView(source, R.id.con_setting_item_robot_open_voice, "field 'mConVoiceSwitch' and method 'onViewClicked'"), R.id.con_setting_item_robot_open_voice, "field 'mConVoiceSwitch'", ConstraintLayout.class);
     viewConVoiceSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class RobotVoiceSettingsActivity_ViewBinding extends BaseActivity_ViewBin
         target.onViewClicked(v);
       }
     });
-    target.mConVoiceAdjust = Utils.castView(view = Utils.findRequiredView(source, R.id.con_voice_adjust, "field 'mConVoiceAdjust' and method 'onViewClicked'"), R.id.con_voice_adjust, "field 'mConVoiceAdjust'", ConstraintLayout.class);
+    target.mConVoiceAdjust = Utils.castView(view = Utils.findRequiredView(source, R.id.con_setting_item_robot_voice_type_voice_adjust, "field 'mConVoiceAdjust' and method 'onViewClicked'"), R.id.con_setting_item_robot_voice_type_voice_adjust, "field 'mConVoiceAdjust'", ConstraintLayout.class);
     viewConVoiceAdjust = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,15 +72,15 @@ public class RobotVoiceSettingsActivity_ViewBinding extends BaseActivity_ViewBin
         target.onViewClicked(v);
       }
     });
-    target.mTvVoiceSwitchTitle = Utils.findRequiredViewAsType(source, R.id.tv_voice_switch_title, "field 'mTvVoiceSwitchTitle'", TextView.class);
-    target.mTvCurVoiceType = Utils.findRequiredViewAsType(source, R.id.tv_cur_voice_type, "field 'mTvCurVoiceType'", TextView.class);
-    target.mVolumeSeekbar = Utils.findRequiredViewAsType(source, R.id.volume_seekbar, "field 'mVolumeSeekbar'", SeekBar.class);
-    target.mRelVolume = Utils.findRequiredViewAsType(source, R.id.rel_Volume, "field 'mRelVolume'", RelativeLayout.class);
-    target.mTvVolumeValue = Utils.findRequiredViewAsType(source, R.id.tv_volume_value, "field 'mTvVolumeValue'", TextView.class);
+    target.mTvVoiceSwitchTitle = Utils.findRequiredViewAsType(source, R.id.tv_setting_robot_voice_type_item_title, "field 'mTvVoiceSwitchTitle'", TextView.class);
+    target.mTvCurVoiceType = Utils.findRequiredViewAsType(source, R.id.tv_setting_robot_voice_current_type, "field 'mTvCurVoiceType'", TextView.class);
+    target.mVolumeSeekbar = Utils.findRequiredViewAsType(source, R.id.seekbar_volume, "field 'mVolumeSeekbar'", SeekBar.class);
+    target.mRelVolume = Utils.findRequiredViewAsType(source, R.id.rel_robot_item_device_volume, "field 'mRelVolume'", RelativeLayout.class);
+    target.mTvVolumeValue = Utils.findRequiredViewAsType(source, R.id.tv_setting_robot_voice_type_item_voice, "field 'mTvVolumeValue'", TextView.class);
     // The field getTvVoiceSwitchTitle is bound to tv_voice_des. The tv_voice_switch_title view
     // goes to mTvVoiceSwitchTitle.
-    target.getTvVoiceSwitchTitle = Utils.findRequiredViewAsType(source, R.id.tv_voice_des, "field 'getTvVoiceSwitchTitle'", TextView.class);
-    target.mImgProgressAdd = Utils.castView(view = Utils.findRequiredView(source, R.id.img_progress_add, "field 'mImgProgressAdd' and method 'onViewClicked'"), R.id.img_progress_add, "field 'mImgProgressAdd'", ImageView.class);
+    target.getTvVoiceSwitchTitle = Utils.findRequiredViewAsType(source, R.id.tv_setting_robot_voice_type_voice_title, "field 'getTvVoiceSwitchTitle'", TextView.class);
+    target.mImgProgressAdd = Utils.castView(view = Utils.findRequiredView(source, R.id.img_voice_progress_add, "field 'mImgProgressAdd' and method 'onViewClicked'"), R.id.img_voice_progress_add, "field 'mImgProgressAdd'", ImageView.class);
     viewImgProgressAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class RobotVoiceSettingsActivity_ViewBinding extends BaseActivity_ViewBin
         target.onViewClicked(v);
       }
     });
-    target.mImgProgressReduce = Utils.castView(view = Utils.findRequiredView(source, R.id.img_progress_reduce, "field 'mImgProgressReduce' and method 'onViewClicked'"), R.id.img_progress_reduce, "field 'mImgProgressReduce'", ImageView.class);
+    target.mImgProgressReduce = Utils.castView(view = Utils.findRequiredView(source, R.id.img_voice_progress_reduce, "field 'mImgProgressReduce' and method 'onViewClicked'"), R.id.img_voice_progress_reduce, "field 'mImgProgressReduce'", ImageView.class);
     viewImgProgressReduce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,9 +96,9 @@ public class RobotVoiceSettingsActivity_ViewBinding extends BaseActivity_ViewBin
         target.onViewClicked(v);
       }
     });
-    target.mTVDockVoiceValue = Utils.findRequiredViewAsType(source, R.id.tvvoicedesvalue, "field 'mTVDockVoiceValue'", TextView.class);
-    target.mSWTLamp = Utils.findRequiredViewAsType(source, R.id.sw_user_lamp_onoff, "field 'mSWTLamp'", BelreroSwitch.class);
-    target.mCLDockVolume = Utils.castView(view = Utils.findRequiredView(source, R.id.cl_dock_volume, "field 'mCLDockVolume' and method 'onViewClicked'"), R.id.cl_dock_volume, "field 'mCLDockVolume'", ConstraintLayout.class);
+    target.mTVDockVoiceValue = Utils.findRequiredViewAsType(source, R.id.tv_setting_robot_voice_type_voice_drop, "field 'mTVDockVoiceValue'", TextView.class);
+    target.mSWTLamp = Utils.findRequiredViewAsType(source, R.id.swt_emma_lamp, "field 'mSWTLamp'", BelreroSwitch.class);
+    target.mCLDockVolume = Utils.castView(view = Utils.findRequiredView(source, R.id.con_setting_item_robot_voice_type_voice_drop, "field 'mCLDockVolume' and method 'onViewClicked'"), R.id.con_setting_item_robot_voice_type_voice_drop, "field 'mCLDockVolume'", ConstraintLayout.class);
     viewClDockVolume = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class RobotVoiceSettingsActivity_ViewBinding extends BaseActivity_ViewBin
         target.onViewClicked(v);
       }
     });
-    target.mTVDockVolumeTitle = Utils.findRequiredViewAsType(source, R.id.tvvoicetitle, "field 'mTVDockVolumeTitle'", TextView.class);
+    target.mTVDockVolumeTitle = Utils.findRequiredViewAsType(source, R.id.tv_setting_robot_voice_type_voice_drop_title, "field 'mTVDockVolumeTitle'", TextView.class);
     // The back button gets a click handler but no field on the activity.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_toolbar_nav, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,9 +40,9 @@ import com.belrero.trifohome.ui.dialog.ResetRoomDialogFragment;
 import com.belrero.trifohome.ui.dialog.RoomEditorHelpDialogFragment;
 import com.belrero.trifohome.ui.popwindows.RenameRoomPopupWindow;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.lucy.map.FloatPoint;
 
@@ -139,7 +139,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             }
             pendingWallAdd = false;
             pendingMerge = false;
-            Iterator localIterator = sceneInfo.getMapLayers().getZoneList().iterator();
+            Iterator localIterator = sceneInfo.getMapLayers().getItemsList().iterator();
             while (localIterator.hasNext()) {
                 ZoneInfo localZoneInfo = (ZoneInfo) localIterator.next();
                 // roomModified is recomputed on every update. It is true only when some zone of
@@ -209,7 +209,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         surfaceView.setDrawRectFinishListen(new LucyMapEditerSurfaceView.
                 RectFinishListener() {
             @Override
-            public void onClickPoint(float paramFloat1, float paramFloat2) {
+            public void onRoomClick(float paramFloat1, float paramFloat2) {
                 float f = scale;
                 // Taps arrive in view pixels and the label mat is in map pixels, so both are
                 // divided by scale and truncated. With scale 2.5, a tap at (250, 100) looks up
@@ -230,7 +230,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             }
 
             @Override
-            public void onRectFinish() {
+            public void onFinish() {
                 // The wall is re-validated each time a stroke finishes. The surface view's active
                 // state follows the result, and the hint is shown only when the wall is rejected.
                 if ((editMode2 == 2) && (!mSvMapEditer.getVirtualWallBeanList().isEmpty())) {
@@ -608,7 +608,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             int j = ScreenUtils.dp2px(16.0F);
             VivaMapEditSurfaceView localVivaMapEditSurfaceView = mSvMapEditer;
             // initial split line across the selected room, extended a little on both sides
-            localVivaMapEditSurfaceView.showSplitLine(new FloatPoint(Math.round(arrayOfDouble[0] * scale - j),
+            localVivaMapEditSurfaceView.addVirtualWall(new FloatPoint(Math.round(arrayOfDouble[0] * scale - j),
                             Math.round(localPoint.y * scale)),
                     new FloatPoint(Math.round(scale * arrayOfDouble[1] + j),
                             Math.round(localPoint.y * scale)));
@@ -840,7 +840,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         localRoomBoundaryInfoEvent.setNeedUpdateLucyCleanParam(true);
         localRoomBoundaryInfoEvent.setLucyRoomBoundaryBeanList(scaleRoomsDown(mSvMapEditer
                 .getRoomBoundaryListRemovePadding(), scale));
-        EventBus.getDefault().l(localRoomBoundaryInfoEvent);
+        EventBus.getDefault().post(localRoomBoundaryInfoEvent);
     }
 
     private void updateRoomNameAndType(LucyMapEditerSurfaceView paramLucyMapEditerSurfaceView,
@@ -863,7 +863,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
 
     private void showConfirmDialog() {
         // The first listener stops the map session. The second does nothing.
-        CustomDialogFragment.launcher.show((FragmentActivity) activity,
+        CustomDialogFragment.CustomDialogLauncher.show((FragmentActivity) activity,
                 resources2.getString(2131625018),
                 resources2.getString(2131624037),
                 resources2.getString(2131624336),
@@ -911,12 +911,12 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 false : isRoomListUnchanged()) {
             localList = scaleRoomBoundaries(RoomDataUtils.detectRooms(editingLabelMat), scale);
             if (localList.size() > 0) {
-                mSvMapEditer.setRoomBoundaries(localList, true);
+                mSvMapEditer.updateRoomBoundaryList(localList, true);
             }
         } else {
             localList = SessionState.getInstance().getMapState().getMapData().getLucyMapPathMapInfoMode().getRoomBoundaries();
             if (localList.size() > 0) {
-                mSvMapEditer.setRoomBoundaries(scaleRoomBoundaries(localList, scale), true);
+                mSvMapEditer.updateRoomBoundaryList(scaleRoomBoundaries(localList, scale), true);
             }
         }
         refreshRoomLabels();

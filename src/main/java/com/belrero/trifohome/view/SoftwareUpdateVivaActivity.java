@@ -999,11 +999,11 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                             return;
                         }
                         if (status == 2) {
-                            InfoDialogFragment.launcher.show(getSupportFragmentManager(), getString(R.string.string4a21), getString(R.string.string591d));
+                            InfoDialogFragment.InfoLauncher.show(getSupportFragmentManager(), getString(R.string.string4a21), getString(R.string.string591d));
                             return;
                         }
                         if (!dockConnected) {//设备没有连接基站
-                            DockDisconnectDialogFragment.launcher.show(this);
+                            DockDisconnectDialogFragment.DockDisconnectLauncher.show2(this);
                             return;
                         }
                         if (batteryLevel < 30) {

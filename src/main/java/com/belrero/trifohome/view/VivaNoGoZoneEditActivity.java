@@ -107,12 +107,12 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
         // click and confirm callbacks below.
         mapEditSurfaceView.setDrawRectFinishListen(new LucyMapEditerSurfaceView.RectFinishListener() {
             @Override
-            public void onRectFinish(float l, float t) {
+            public void onRoomClick(float l, float t) {
 
             }
 
             @Override
-            public void onRectCancel() {
+            public void onFinish() {
 
             }
         });
@@ -144,7 +144,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                             List<DrawRect> rectScrubbing = scaleRectsDown(mapEditSurfaceView.getCurrentDrawRectScrubbingRemovePadding(), scale, true);
                             // Normalising before the dock check means the check sees exactly the
                             // rects that get encoded.
-                            rectScrubbing = MapManageActivity.normalizeDrawRects(rectScrubbing);
+                            rectScrubbing = MapManageActivity.filterNonEmptyRects(rectScrubbing);
                             if(checkAndSaveRects(rectScrubbing)){
                                 return;
                             }
@@ -154,7 +154,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                             ((MapManagePresenter) presenter).sendRawData(bytesScrubbing);
                             // 禁区
                             List<DrawRect> rectNoGoZone = scaleRectsDown(mapEditSurfaceView.getCurrentDrawRectNoGoZoneRemovePadding(), scale, true);
-                            rectNoGoZone = MapManageActivity.normalizeDrawRects(rectNoGoZone);
+                            rectNoGoZone = MapManageActivity.filterNonEmptyRects(rectNoGoZone);
                             if(checkAndSaveRects(rectNoGoZone)) {
                                 return;
                             }
@@ -170,7 +170,21 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
             }
         });
         mapEditSurfaceView.setConfirmListen(new LucyMapEditerSurfaceView.ConfirmListener() {
+            // The surface view has one confirm callback for walls and rects; the edit type tells
+            // them apart (6 is the virtual wall mode).
             @Override
+            public void onConfirm() {
+                if (mapEditSurfaceView.getCurMapEditType() == 6) {
+                    onConfirmVirtualWall();
+                } else {
+                    onConfirmRect();
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
             public void onConfirmVirtualWall() {
                 // Unlike onClickUsed, this sends the whole wall list whether or not any wall is
                 // selected.
@@ -183,13 +197,12 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                 }
             }
 
-            @Override
             public void onConfirmRect() {
                 // Only edit types 1 and 7 send anything. Other types are ignored here.
                 int mapEditType = mapEditSurfaceView.getCurMapEditType();
                 if(mapEditType == 1) {
                     List<DrawRect> rectNoGoZone = scaleRectsDown(mapEditSurfaceView.getCurrentDrawRectNoGoZoneRemovePadding(), scale, true);
-                    rectNoGoZone = MapManageActivity.normalizeDrawRects(rectNoGoZone);
+                    rectNoGoZone = MapManageActivity.filterNonEmptyRects(rectNoGoZone);
                     if(checkAndSaveRects(rectNoGoZone)) {
                         return;
                     }
@@ -199,7 +212,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                     showTimedMessage();
                 }else if(mapEditType == 7) {
                     List<DrawRect> rectScrubbing = scaleRectsDown(mapEditSurfaceView.getCurrentDrawRectScrubbingRemovePadding(), scale, true);
-                    rectScrubbing = MapManageActivity.normalizeDrawRects(rectScrubbing);
+                    rectScrubbing = MapManageActivity.filterNonEmptyRects(rectScrubbing);
                     if(checkAndSaveRects(rectScrubbing)){
                         return;
                     }
@@ -258,12 +271,12 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
         // Nothing is stored or drawn until the map grid exists.
         if (zoneInfo == null || mapGrid == null) return;
         if (zoneInfo.getTypeValue() == ZoneType.NO_GO_ZONE.getNumber()) {
-            mapState.getZoneData().setNoGoZone(zoneInfo);
+            config.getZoneData().setNoGoZone(zoneInfo);
             // The shared designate list is refreshed only when the grid is valid. The surface view
             // below is updated regardless, using mapGrid.
-            if(mapState.getZoneData().getNoGoZone() != null && mapState.getGridMap().isGridValid()) {
-                List<LucyDesignateTypeBean> lucyDesignateRoomslistNogoZone = LucyMapBuilder.getInstance().designatedTypesFromRoom(mapState.getZoneData().getNoGoZone(), mapState.getGridMap());
-                mapState.getGridMap().getLucyMapPathMapInfoMode().setNoGoZoneList(lucyDesignateRoomslistNogoZone);
+            if(config.getZoneData().getNoGoZone() != null && config.getGridMap().isGridValid()) {
+                List<LucyDesignateTypeBean> lucyDesignateRoomslistNogoZone = LucyMapBuilder.getInstance().designatedTypesFromRoom(config.getZoneData().getNoGoZone(), config.getGridMap());
+                config.getGridMap().getLucyMapPathMapInfoMode().setNoGoZoneList(lucyDesignateRoomslistNogoZone);
             }
             List<DrawRect> nogo_rect_list = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
             nogo_rect_list = mapEditSurfaceView.resetRects(nogo_rect_list);
@@ -271,10 +284,10 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
             mapEditSurfaceView.setNoGoRects(scaleRects(nogo_rect_list, scale, true), false);
             mapEditSurfaceView.postInvalidate();
         } else if (zoneInfo.getTypeValue() == ZoneType.VIRTUAL_WALL.getNumber()) {
-            mapState.getZoneData().setVirtualWall(zoneInfo);
-            if(mapState.getZoneData().getVirtualWall() != null && mapState.getGridMap().isGridValid()) {
-                List<VirtualWallBean> virtualWallBeanListTemp = LucyMapBuilder.getInstance().virtualWallsFromRoom(mapState.getZoneData().getVirtualWall(), mapState.getGridMap());
-                mapState.getGridMap().getLucyMapPathMapInfoMode().setVirtualWallList(virtualWallBeanListTemp);
+            config.getZoneData().setVirtualWall(zoneInfo);
+            if(config.getZoneData().getVirtualWall() != null && config.getGridMap().isGridValid()) {
+                List<VirtualWallBean> virtualWallBeanListTemp = LucyMapBuilder.getInstance().virtualWallsFromRoom(config.getZoneData().getVirtualWall(), config.getGridMap());
+                config.getGridMap().getLucyMapPathMapInfoMode().setVirtualWallList(virtualWallBeanListTemp);
             }
             List<VirtualWallBean> virtualWallBeanList = LucyMapBuilder.getInstance().virtualWallsFromRoom(zoneInfo, mapGrid);
             virtualWallBeanList = mapEditSurfaceView.resetWallStatus(virtualWallBeanList);
@@ -283,10 +296,10 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
             mapEditSurfaceView.setVirtualWallBeanList(sendlist);
             mapEditSurfaceView.postInvalidate();
         } else if(zoneInfo.getTypeValue() == ZoneType.NO_MOPPING_ZONE.getNumber()) {
-            mapState.getZoneData().setNoMoppingZone(zoneInfo);
-            if(mapState.getZoneData().getNoMoppingZone() != null && mapState.getGridMap().isGridValid()) {
-                List<LucyDesignateTypeBean> lucyDesignateList = LucyMapBuilder.getInstance().designatedTypesFromRoom(mapState.getZoneData().getNoMoppingZone(), mapState.getGridMap());
-                mapState.getGridMap().getLucyMapPathMapInfoMode().setNoMoppingZoneList(lucyDesignateList);
+            config.getZoneData().setNoMoppingZone(zoneInfo);
+            if(config.getZoneData().getNoMoppingZone() != null && config.getGridMap().isGridValid()) {
+                List<LucyDesignateTypeBean> lucyDesignateList = LucyMapBuilder.getInstance().designatedTypesFromRoom(config.getZoneData().getNoMoppingZone(), config.getGridMap());
+                config.getGridMap().getLucyMapPathMapInfoMode().setNoMoppingZoneList(lucyDesignateList);
             }
             List<DrawRect> nogo_scrubind_rect_list = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
             nogo_scrubind_rect_list = mapEditSurfaceView.resetRects(nogo_scrubind_rect_list);
@@ -297,7 +310,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
             // segments exist, the CARPET_CONTOUR branch draws carpets instead.
             List<LucyDesignateTypeBean> lucyDesignateList = LucyMapBuilder.getInstance().designatedTypesFromRoom(zoneInfo, mapGrid);
             SessionState.getInstance().getMapState().getGridMap().getLucyMapPathMapInfoMode().setCarpetAreaList(lucyDesignateList);
-            if(!RoomMapUtils.hasSegments(mapState.getZoneData().getCarpetContour())) {
+            if(!RoomMapUtils.hasSegments(config.getZoneData().getCarpetContour())) {
                 List<DrawRect> carpet_rect_list = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
                 if(carpet_rect_list.size() > 0) {
                     mapEditSurfaceView.setCarpetRectList(scaleRects(carpet_rect_list, scale, true));
@@ -319,7 +332,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
             List<LucyDesignateTypeBean> lucyDesignateList = LucyMapBuilder.getInstance().designatedTypesFromRoom(zoneInfo, mapGrid);
             SessionState.getInstance().getMapState().getGridMap().getLucyMapPathMapInfoMode().setCarpetContourList(lucyDesignateList);
 
-            if(RoomMapUtils.hasSegments(mapState.getZoneData().getCarpetContour())) {
+            if(RoomMapUtils.hasSegments(config.getZoneData().getCarpetContour())) {
                 List<DrawRect> carpet_rect_list = LucyMapBuilder.getInstance().drawRectsFromZone(zoneInfo, mapGrid, true);
                 carpet_rect_list = mapEditSurfaceView.sortedRects(carpet_rect_list);
                 updateCarpetRects(carpet_rect_list, LucyMapBuilder.roomsToPolygons(mapGrid, zoneInfo), true);
@@ -387,14 +400,14 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
         }
         List<DrawRect> drawRectsInfoScrubbing = scaleRectsDown(mapEditSurfaceView.getCurrentDrawRectScrubbingRemovePadding(), scale, true);
         if (drawRectsInfoScrubbing.size() > 0) {
-            drawRectsInfoScrubbing = MapManageActivity.normalizeDrawRects(drawRectsInfoScrubbing);
+            drawRectsInfoScrubbing = MapManageActivity.filterNonEmptyRects(drawRectsInfoScrubbing);
             byte[] bytes = MapEventSender.getInstance().encodeDrawRects(mapId, mapGrid, drawRectsInfoScrubbing, 7);
             presenter.sendRawData(bytes);
         }
 
         List<DrawRect> drawRectsInfoNoGoZone = scaleRectsDown(mapEditSurfaceView.getCurrentDrawRectNoGoZoneRemovePadding(), scale, true);
         if (drawRectsInfoNoGoZone.size() > 0) {
-            drawRectsInfoNoGoZone = MapManageActivity.normalizeDrawRects(drawRectsInfoNoGoZone);
+            drawRectsInfoNoGoZone = MapManageActivity.filterNonEmptyRects(drawRectsInfoNoGoZone);
             byte[] bytes = MapEventSender.getInstance().encodeDrawRects(mapId, mapGrid, drawRectsInfoNoGoZone, 1);
             presenter.sendRawData(bytes);
         }

@@ -428,6 +428,29 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
         return items;
     }
 
+    /**
+     * The robot's last reported status, in the words of the title-bar state (Viva texts);
+     * offline when the device is, online for the idle statuses.
+     */
+    private String getRobotStatusText() {
+        if (!device.online) {
+            return resources2.getString(R.string.status_offline);
+        }
+        int status = SettingsStore.getCurRobotStatus(device.iotId);
+        if (status == 100) {
+            return resources2.getString(R.string.status_error);
+        } else if (com.belrero.trifohome.event.RobotStatusEvent.Companion.isCleaning(status)) {
+            return resources2.getString(R.string.status_working);
+        } else if (status == 5 || status == 6) {
+            return resources2.getString(R.string.status_homing2);
+        } else if (status == 10) {
+            return resources2.getString(R.string.pause);
+        } else if (status == 11) {
+            return resources2.getString(R.string.status_dustbin_require_emptying2);
+        }
+        return resources2.getString(R.string.status_online);
+    }
+
     // 构建基站信息条目列表
     private List<NetInfoItem> buildDockItems() {
         List<NetInfoItem> items = new ArrayList<>();

@@ -88,13 +88,13 @@ public class VivaVideoCruiseActivity extends BaseManCtrlActivity {
 
     @Override
     protected void resizeMapView() {
-        int refWidth = DeviceManager.getCurrentProductType().getVideoWidth();
-        int refHeight = DeviceManager.getCurrentProductType().getVideoHeight();
+        int refWidth = DeviceManager.getCurrentProductType().getDesignWidth();
+        int refHeight = DeviceManager.getCurrentProductType().getDesignHeight();
         // The sub stream on Lucy or Viva devices uses the Full HD dimensions instead of the
         // product's own.
         if (DeviceManager.isCurrentLucyOrViva() && useSubStream) {
-            refWidth = FullHdTheme.getVideoWidth();
-            refHeight = FullHdTheme.getVideoHeight();
+            refWidth = new FullHdTheme().getDesignWidth();
+            refHeight = new FullHdTheme().getDesignHeight();
         }
         // Multiplying before dividing keeps integer precision. For example, screen width 1080 with
         // a 1920x1080 reference gives 1080*1920/1080 = 1920.

@@ -31,13 +31,13 @@ public class VivaVideoCruiseActivity_ViewBinding extends BaseManCtrlActivity_Vie
 
         this.target = target;
 
-        target.mTVMute = Utils.findRequiredViewAsType(source, R.id.tv_mute, "field 'mTVMute'", TextView.class);
-        target.mTVPlayerType = Utils.findRequiredViewAsType(source, R.id.tv_player_type, "field 'mTVPlayerType'", TextView.class);
+        target.mTVMute = Utils.findRequiredViewAsType(source, R.id.mTVMute, "field 'mTVMute'", TextView.class);
+        target.mTVPlayerType = Utils.findRequiredViewAsType(source, R.id.mTVPlayerType, "field 'mTVPlayerType'", TextView.class);
 
         View view;
         // findRequiredView throws when the id is missing from source, so the layout must contain
         // all four clickable ids.
-        view = Utils.findRequiredView(source, R.id.iv_cruise, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mWallPaper, "method 'onClick'");
         viewIvCruise = view;
 
         // DebouncingOnClickListener drops further clicks until the main thread has run again after
@@ -51,7 +51,7 @@ public class VivaVideoCruiseActivity_ViewBinding extends BaseManCtrlActivity_Vie
 
         });
 
-        view = Utils.findRequiredView(source, R.id.video_controller_listen, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mIV_man_ctrl_mute, "method 'onClick'");
         viewVideoControllerListen = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class VivaVideoCruiseActivity_ViewBinding extends BaseManCtrlActivity_Vie
 
         });
 
-        view = Utils.findRequiredView(source, R.id.iv_player_type, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mIv_man_ctrl_playtype_switch_img, "method 'onClick'");
         viewIvPlayerType = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class VivaVideoCruiseActivity_ViewBinding extends BaseManCtrlActivity_Vie
 
         });
 
-        view = Utils.findRequiredView(source, R.id.iv_close_player, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mIv_man_ctrl_capture_img, "method 'onClick'");
         viewIvClosePlayer = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,6 @@
 package com.belrero.trifohome.bean.viva;
 
-import telemetry.ByteUtils;
+import app.telemetry.RoomCleanParams;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public class RoomCustomCleanParams implements Serializable {
     int roomId;
 
     /**
-     * Copies the six room fields from a ByteUtils entry one to one, replacing the defaults
+     * Copies the six room fields from a RoomCleanParams entry one to one, replacing the defaults
      * cleanTimes 1 and mapId 1.
      */
-    public static RoomCustomCleanParams getRoomCustomCleanParamsByProto(ByteUtils room) {
+    public static RoomCustomCleanParams getRoomCustomCleanParamsByProto(RoomCleanParams room) {
         RoomCustomCleanParams param = new RoomCustomCleanParams();
         param.setMapId(room.getMapId());
         param.setRoomId(room.getRoomId());
@@ -48,7 +48,7 @@ public class RoomCustomCleanParams implements Serializable {
         return param;
     }
 
-    public static List<RoomCustomCleanParams> getRoomCustomCleanParamsListByProto(List<ByteUtils> modesList) {
+    public static List<RoomCustomCleanParams> getRoomCustomCleanParamsListByProto(List<RoomCleanParams> modesList) {
         List<RoomCustomCleanParams> roomCustomCleanParamsList = new ArrayList();
         for (int i = 0; i < modesList.size(); i++) {
             RoomCustomCleanParams tempModes = getRoomCustomCleanParamsByProto(modesList.get(i));

@@ -29,7 +29,7 @@ class CustomDialogFragment : BaseDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        view.findViewById<TextView>(R.id.tv_cancel).apply {
+        view.findViewById<TextView>(R.id.tv_cancel)?.apply {
             text = cancelText
             setOnClickListener {
                 // Each button calls its listener first, then dismisses; a null listener only
@@ -38,14 +38,14 @@ class CustomDialogFragment : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
-        view.findViewById<TextView>(R.id.tv_confirm).apply {
+        view.findViewById<TextView>(R.id.tv_confirm)?.apply {
             text = confirmText
             setOnClickListener {
                 confirmListener?.onClick(it)
                 dismissAllowingStateLoss()
             }
         }
-        view.findViewById<TextView>(R.id.tv_content).apply {
+        view.findViewById<TextView>(R.id.tv_content)?.apply {
             text = content
         }
     }

@@ -20,7 +20,7 @@ class DeletePhotoDialogFragment : BaseDialogFragment() {
 
 
     override fun initViews(view: View) {
-        view.findViewById<TextView>(2131231866).apply {
+        view.findViewById<TextView>(2131231866)!!.apply {
             // Any mode other than 0 shows the second text.
             if (mode == 0) {
                 setText(2131624237)
@@ -29,10 +29,10 @@ class DeletePhotoDialogFragment : BaseDialogFragment() {
             }
         }
         // Cancel only dismisses; confirm calls the listener first, then dismisses.
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
+        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        view.findViewById<View>(R.id.tv_confirm).setOnClickListener {
+        view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
             confirmListener?.onClick(it)
             dismissAllowingStateLoss()
         }

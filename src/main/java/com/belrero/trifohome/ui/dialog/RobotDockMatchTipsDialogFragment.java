@@ -83,16 +83,16 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
                 @Override
                 public void onClick(View view) {
                     if (textView.getText().toString().equals(getString(2131624763))) {
-                        firstAnimation.m();
+                        firstAnimation.resumeAnimation();
                         textView.setText(2131624743);
                     } else {
-                        firstAnimation.j();
+                        firstAnimation.pauseAnimation();
                         textView.setText(2131624763);
                     }
                 }
             });
             // The label is fully opaque while the animation plays and dims to 0.3 once it ends.
-            this.firstAnimation.a(new Animator.AnimatorListener() {
+            this.firstAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animator) {
                 }
@@ -117,7 +117,7 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
                 public void onClick(View view) {
                     // Rewinds to progress 0 so playback restarts from the first frame.
                     firstAnimation.setProgress(0.0f);
-                    firstAnimation.k();
+                    firstAnimation.playAnimation();
                 }
             });
             this.pageViews.add(inflate);
@@ -128,15 +128,15 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
                 @Override
                 public void onClick(View view) {
                     if (textView2.getText().toString().equals(getString(2131624763))) {
-                        secondAnimation.m();
+                        secondAnimation.resumeAnimation();
                         textView2.setText(2131624743);
                         return;
                     }
-                    secondAnimation.j();
+                    secondAnimation.pauseAnimation();
                     textView2.setText(2131624763);
                 }
             });
-            this.secondAnimation.a(new Animator.AnimatorListener() {
+            this.secondAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animator) {
                 }
@@ -160,7 +160,7 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
                 @Override
                 public void onClick(View view) {
                     secondAnimation.setProgress(0.0f);
-                    secondAnimation.k();
+                    secondAnimation.playAnimation();
                 }
             });
             this.pageViews.add(inflate2);
@@ -186,12 +186,12 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
         if (size == 0) {
             this.firstAnimation.setAnimation(2131558407);
             this.firstAnimation.setProgress(0.0f);
-            this.firstAnimation.k();
+            this.firstAnimation.playAnimation();
             return;
         }
         this.secondAnimation.setAnimation(2131558408);
         this.secondAnimation.setProgress(0.0f);
-        this.secondAnimation.k();
+        this.secondAnimation.playAnimation();
     }
 
     @Override

@@ -364,8 +364,8 @@ public class DetectDetailPopuowindows extends BasePopup {
             this.secondaryBitmaps.clear();
             try {
                 BytesList list = BytesList.parseFrom(bs);
-                List<ByteString> secondBytes = list.getSecondBytes();
-                List<ByteString> firstBytes = list.getFirstBytes();
+                List<ByteString> secondBytes = list.getSecondBytesList();
+                List<ByteString> firstBytes = list.getFirstBytesList();
                 Bitmap addressBitmap;
 
                 for (ByteString bytes : secondBytes) {

@@ -31,7 +31,7 @@ import app.util.DecorationUtils;
 import app.util.DeviceManager;
 import app.util.SettingsStore;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 地图编辑窗口
@@ -185,7 +185,7 @@ public class MapEditPopup extends BasePopup {
                 mapNameText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventDispatcher.getInstance().post(new RobotStatusEvent(robotStatus));
+                        EventBus.getDefault().post(new RobotStatusEvent(robotStatus));
                     }
                 }, 500);
             }

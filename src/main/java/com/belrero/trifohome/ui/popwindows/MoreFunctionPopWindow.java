@@ -24,7 +24,7 @@ import app.listener2.ItemClickListener;
  * This is a dimmed bottom sheet showing a grid of three functions, and item clicks are passed on
  * to an external listener.
  */
-public class MoreFunctionPopWindow extends DimmedPopup implements VivaMoreFunctionType {
+public class MoreFunctionPopWindow extends BasePopup implements VivaMoreFunctionType {
     private VivaMoreFunctionAdapter functionAdapter;
     private RecyclerView functionList;
     private ItemClickListener itemClickListener;
@@ -81,7 +81,7 @@ public class MoreFunctionPopWindow extends DimmedPopup implements VivaMoreFuncti
         functionAdapter = new VivaMoreFunctionAdapter(functions);
         // Clicks go through the field, so the listener can be set or replaced after initView.
         // Clicks are dropped while it is null.
-        functionAdapter.setItemClickListener(new ItemClickListener() {
+        functionAdapter.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (itemClickListener != null) {

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Full-width popup offering four extra functions in a four-column grid.
  */
-public class MoreFunctionPopupWindow extends DimmedPopup implements VivaMoreFunctionType {
+public class MoreFunctionPopupWindow extends BasePopup implements VivaMoreFunctionType {
 
     private RecyclerView recyclerView;
     private VivaMoreFunctionAdapter adapter;
@@ -90,7 +90,7 @@ public class MoreFunctionPopupWindow extends DimmedPopup implements VivaMoreFunc
         adapter = new VivaMoreFunctionAdapter(items);
         // Taps are forwarded unchanged. With no listener set, a tap does nothing beyond the
         // adapter's own handling.
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(onItemClickListener != null){

@@ -75,6 +75,15 @@ public class RecordOperatePopup extends BasePopup {
         return operateItems;
     }
 
+    /**
+     * Shows the menu right-aligned above the anchor, for anchors too near the bottom of the screen.
+     */
+    public void showAbove(View anchor) {
+        View content = getContentView();
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        showAsDropDown(anchor, 0, -(content.getMeasuredHeight() + anchor.getHeight()), android.view.Gravity.END);
+    }
+
     public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

@@ -45,7 +45,7 @@ import org.opencv.core.Mat;
 import org.opencv.core.Point;
 
 import app.device.command.SessionState;
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.theme2.ThemeResources;
 import app.util.AbnormalCodeMessages;
 import app.util.DeviceManager;
@@ -221,7 +221,7 @@ public class RoomCleanPopupWindow extends BasePopup {
             if (isSelected) {
                 bgRes = ThemeResources.cleanBgSelected;
             } else {
-                bgRes = ThemeResources.cleanBg;
+                bgRes = ThemeResources.roomBgDefault;
             }
         }
 
@@ -231,13 +231,13 @@ public class RoomCleanPopupWindow extends BasePopup {
             if (mapShowBean.isCustomClean()) {
                 if (mapShowBean.isTagCleanOrder()) {
                     if (!isDesignateCleanMode) {
-                        bgRes = ThemeResources.cleanBg;
+                        bgRes = ThemeResources.roomBgDefault;
                         if (isSelected) {
                             bgRes = ThemeResources.cleanBgSelected;
                         }
                     }
                 } else {
-                    bgRes = ThemeResources.cleanBg;
+                    bgRes = ThemeResources.roomBgDefault;
                     if (isSelected) {
                         bgRes = ThemeResources.cleanBgSelected;
                     }
@@ -271,13 +271,13 @@ public class RoomCleanPopupWindow extends BasePopup {
             if (mapShowBean.isCustomClean()) {
                 if (mapShowBean.isTagCleanOrder()) {
                     if (!cleanOrderEnabled) {
-                        bgRes = ThemeResources.cleanBg;
+                        bgRes = ThemeResources.roomBgDefault;
                         if (isSelected) {
                             bgRes = ThemeResources.cleanBgSelected;
                         }
                     }
                 } else {
-                    bgRes = ThemeResources.cleanBg;
+                    bgRes = ThemeResources.roomBgDefault;
                     if (isSelected) {
                         bgRes = ThemeResources.cleanBgSelected;
                     }
@@ -463,7 +463,7 @@ public class RoomCleanPopupWindow extends BasePopup {
 
                     // Boundaries are converted only here, after mapScale is known. setRooms may
                     // have run while mapScale was still 1.0.
-                    this.rooms = MapManageActivity.transformRoomBoundaries(this.rooms, this.mapScale, 0, 0, 1.0F);
+                    this.rooms = MapManageActivity.translateRoomBoundaries(this.rooms, this.mapScale, 0, 0, 1.0F);
                     this.selectRoom(this.selectedRoomId, x, y);
                 }
             }
@@ -488,7 +488,7 @@ public class RoomCleanPopupWindow extends BasePopup {
                 } else {
                     UpdateCustomCleanPopupWindowsEvent event = new UpdateCustomCleanPopupWindowsEvent();
                     event.setNeedUpdate(true);
-                    AppEventBus.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     ToastUtils.showShort(2131624552);
                 }
             }
@@ -1093,7 +1093,7 @@ public class RoomCleanPopupWindow extends BasePopup {
                         public void run() {
                             UpdateCustomCleanPopupWindowsEvent event = new UpdateCustomCleanPopupWindowsEvent();
                             event.setNeedUpdate(true);
-                            AppEventBus.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                         }
                     }, 1000L);
                 }
@@ -1234,7 +1234,7 @@ public class RoomCleanPopupWindow extends BasePopup {
      */
     public void setRooms(List<LucyRoomBoundaryBean> rooms) {
         this.rooms = RoomCleanOrderManager.getInstance().cloneRooms(rooms);
-        this.rooms = MapManageActivity.transformRoomBoundaries(this.rooms, this.mapScale, 0, 0, 1.0F);
+        this.rooms = MapManageActivity.translateRoomBoundaries(this.rooms, this.mapScale, 0, 0, 1.0F);
         this.originalRooms = RoomCleanOrderManager.getInstance().cloneRooms(this.rooms);
         String roomNames = RoomCleanOrderManager.getInstance().joinRoomNames(this.rooms);
         if (!TextUtils.isEmpty(roomNames)) {
@@ -1302,7 +1302,7 @@ public class RoomCleanPopupWindow extends BasePopup {
         this.carpetEnabled = SettingsStore.getSupportMoppingMode(DeviceManager.getCurrentDevice().iotId).equals("1");
         if (parent != null) {
             this.clearRoomViews(parent);
-            List<Point> centerPointMap = MapManageActivity.getRoomCenterPoints(rooms);
+            List<Point> centerPointMap = MapManageActivity.computeRoomCenters(rooms);
 
             for (int x = 0; x < rooms.size(); ++x) {
                 LucyRoomBoundaryBean bean = rooms.get(x);

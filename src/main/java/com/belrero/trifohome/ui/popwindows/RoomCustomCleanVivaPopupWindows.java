@@ -72,6 +72,8 @@ import java.util.List;
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Popup for Viva clean settings. Work mode "1" uses the scrubbing params, "2" the drying params
  * and "3" the two-entry mixed list. cleanRegionRange 0 edits whole-map values and 1 edits the
@@ -652,7 +654,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         roomBoundaryList = RoomCleanOrderManager.getInstance().cloneRooms(rooms);
         // Rooms are transformed with the current mapScale, which stays 1.0 until loadMapBitmap has
         // read the map image.
-        roomBoundaryList = MapManageActivity.transformRoomBoundaries(roomBoundaryList, mapScale, 0, 0, 1.0f);
+        roomBoundaryList = MapManageActivity.translateRoomBoundaries(roomBoundaryList, mapScale, 0, 0, 1.0f);
         List<RoomCustomCleanParams> scrubbingParams = originalParams.getScrubbingMode().getRoomCustomCleanParamsList();
         // Empty scrubbing and drying lists get one default entry per room. The mixed list and the
         // mode "0" list are not touched.
@@ -743,7 +745,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
             removeRoomViews(bitmapLayout);
             List<RoomCustomCleanParams> roomParams = getRoomCustomParams(params);
 
-            List<Point> pointTextLocations = MapManageActivity.getRoomLabelPoints(rooms);
+            List<Point> pointTextLocations = MapManageActivity.computeRoomCenters(rooms);
             for (int i = 0; i < rooms.size(); i++) {
                 LucyRoomBoundaryBean roomBoundary = rooms.get(i);
                 String roomName = roomBoundary.getRoomName();
@@ -1447,7 +1449,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      */
     public void refreshRoomBoundaries(List<LucyRoomBoundaryBean> rooms) {
         roomBoundaryList = RoomCleanOrderManager.getInstance().cloneRooms(rooms);
-        roomBoundaryList = MapManageActivity.transformRoomBoundaries(roomBoundaryList, mapScale, 0, 0, 1.0f);
+        roomBoundaryList = MapManageActivity.translateRoomBoundaries(roomBoundaryList, mapScale, 0, 0, 1.0f);
         updateRoomOrderName();
         drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, selectedRoomId);
     }
@@ -1561,7 +1563,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 }else{
                     UpdateCustomCleanPopupWindowsEvent absMoveEvent = new UpdateCustomCleanPopupWindowsEvent();
                     absMoveEvent.setNeedUpdate(true);
-                    q3.c_2.c().l(absMoveEvent);
+                    EventBus.getDefault().post(absMoveEvent);
                     ToastUtils.showShort(R.string.not_build_map_sign_room);
                 }
 
@@ -1684,7 +1686,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                             showX = (int) room_points.get(0).x;
                             showY = (int) room_points.get(0).y;
                         }
-                        roomBoundaryList = MapManageActivity.transformRoomBoundaries(roomBoundaryList, mapScale, 0, 0, 1.0f);
+                        roomBoundaryList = MapManageActivity.translateRoomBoundaries(roomBoundaryList, mapScale, 0, 0, 1.0f);
                         selectRoom(roomIndex, showX, showY);
                     }
                 }

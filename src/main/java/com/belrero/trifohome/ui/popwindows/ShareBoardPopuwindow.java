@@ -255,7 +255,7 @@ public class ShareBoardPopuwindow extends BasePopup {
         // truncation. A ratio width of 0 throws ArithmeticException.
         int mWidth = (int) (App.getScreenWidth() * (mSD ? 0.6F : 0.7F));
 
-        int mi = mWidth * DeviceManager.getCurrentProductType().getRatioHeight() / DeviceManager.getCurrentProductType().getRatioWidth();
+        int mi = mWidth * DeviceManager.getCurrentProductType().getDesignHeight() / DeviceManager.getCurrentProductType().getDesignWidth();
 
         layoutParams.width = mWidth;
         layoutParams.height = mi;

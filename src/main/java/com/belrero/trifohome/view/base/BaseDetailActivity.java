@@ -405,7 +405,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         App.updateScreenMetrics();
         setTitleString(deviceName);
 
-        if (SettingsStore.isBeautySwitchEnabled(device.iotId)) {
+        if (SettingsStore.isLucyEnableMapBeauty(device.iotId)) {
             mSwitchLucyMapBeauty.setVisibility(View.VISIBLE);
         } else {
             mSwitchLucyMapBeauty.setVisibility(View.GONE);
@@ -661,11 +661,11 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         } else if (zoneInfo.getType() == ZoneType.CARPET_AREA) {
             // Plain carpet areas are drawn only when no contour data exists. When contour data
             // exists, CARPET_CONTOUR is drawn instead.
-            if (!RoomMapUtils.hasData(lucyMapManager.getPathStore().getCarpetContour())) {
+            if (!RoomMapUtils.hasSegments(lucyMapManager.getPathStore().getCarpetContour())) {
                 showCarpetAreas(zoneInfo, grid);
             }
         } else if (zoneInfo.getType() == ZoneType.CARPET_CONTOUR) {
-            if (RoomMapUtils.hasData(lucyMapManager.getPathStore().getCarpetContour())) {
+            if (RoomMapUtils.hasSegments(lucyMapManager.getPathStore().getCarpetContour())) {
                 showCarpetContours(zoneInfo, grid);
             }
         }
@@ -710,7 +710,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
         productId = device.productId;
         SettingsStore.setDetailOpened(device.iotId, true);
-        showMessage(SettingsStore.getDeveloperConfig(DeviceManager.getCurrentDevice().iotId, true));
+        showMessage(SettingsStore.getSystemConfigData(DeviceManager.getCurrentDevice().iotId, true));
         cleanInfoItem = getIntent().getParcelableExtra(PrefKeys.cleanInfo);
         String curDetectId = getIntent().getStringExtra("detectid");
         if (!TextUtils.isEmpty(curDetectId)) {
@@ -985,7 +985,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             return true;
         }
 
-        if (SettingsStore.isAlwaysShowMap()) {
+        if (SettingsStore.isShowLucyMapBegin()) {
             return true;
         }
 
@@ -1504,7 +1504,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 showMonitorPopup(monitorDetectList);
             }
             lastErrorCodes = code;
-            SettingsStore.setErrorCodes(device.iotId, code);
+            SettingsStore.setCurRobotError(device.iotId, code);
             return;
         }
         // Repeated reports of the same code string are ignored. lastErrorCodes is updated before
@@ -1512,7 +1512,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         if (code.equals(lastErrorCodes)) {
             return;
         }
-        SettingsStore.setErrorCodes(device.iotId, code);
+        SettingsStore.setCurRobotError(device.iotId, code);
         lastErrorCodes = code;
         try {
             //1;2;3;4
@@ -1816,9 +1816,9 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     public void showMessage(String message) {
         //缓存DeveloperSystemConfigBean数据库
         if (!TextUtils.isEmpty(message)) {
-            SettingsStore.saveDeveloperConfig(device.iotId, message);
+            SettingsStore.setSystemConfigData(device.iotId, message);
             DeveloperSystemConfigBean developerSystemConfigBean = ScreenUtils.parseDeveloperConfig(message);
-            SettingsStore.setSupportMonitorRecordDelete(device.iotId, developerSystemConfigBean.getSupport_monitor_record_delete());
+            SettingsStore.setMotionDetectDeleteStatus(device.iotId, developerSystemConfigBean.getSupport_monitor_record_delete());
             SettingsStore.setSupportAllInfoJson(device.iotId, developerSystemConfigBean.getSupport_all_info_json());
             if (!TextUtils.isEmpty(developerSystemConfigBean.getSupport_max_blower_schedule_clean())) {
                 SettingsStore.setSupportMaxBlowerScheduleClean(device.iotId, developerSystemConfigBean.getSupport_max_blower_schedule_clean());
@@ -1840,9 +1840,9 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             SettingsStore.setLucyMapProtoVersion(device.iotId, developerSystemConfigBean.getLucy_map_version());
             supportSpecificArea = developerSystemConfigBean.getSupport_specific_area().equals("1");
             supportRoomSegmentation = developerSystemConfigBean.getSupport_room_segmentation().equals("1");
-            SettingsStore.setSupportSpecificArea(device.iotId, developerSystemConfigBean.getSupport_specific_area());
-            SettingsStore.setSupportRoomSegmentation(device.iotId, developerSystemConfigBean.getSupport_room_segmentation());
-            SettingsStore.setSupportRoomSegmentationByRobot(device.iotId, developerSystemConfigBean.getSupport_room_segmentation_by_robot());
+            SettingsStore.setKeySupportDesignClean(device.iotId, developerSystemConfigBean.getSupport_specific_area());
+            SettingsStore.setKeySupportRoomSegClean(device.iotId, developerSystemConfigBean.getSupport_room_segmentation());
+            SettingsStore.setRoomSegmentByDev(device.iotId, developerSystemConfigBean.getSupport_room_segmentation_by_robot());
             SettingsStore.setSupportBarrierHeight(device.iotId, developerSystemConfigBean.getSupport_barrier_height());
             SettingsStore.setSupportSemanticInstanceClean(device.iotId, developerSystemConfigBean.getSupport_semantic_instance_clean());
             SettingsStore.setObstacleAvoidDistanceEnable(device.iotId, developerSystemConfigBean.getTirvs_obstacle_avoid_distance_enable());
@@ -1851,9 +1851,9 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             SettingsStore.setKeyNewCleanRelocate(device.iotId, developerSystemConfigBean.getDebug_reloc_new_clean_enable());
             SettingsStore.setStainAreaClean(device.iotId, developerSystemConfigBean.getStain_area_clean_enable());
             // onPatrolChanged fires only when the new patrol flag differs from the stored one.
-            boolean patrol = !SettingsStore.getSupportPatrol(device.iotId).equals(developerSystemConfigBean.getSupport_patrol());
+            boolean patrol = !SettingsStore.getKeySupportPatrol(device.iotId).equals(developerSystemConfigBean.getSupport_patrol());
             if (patrol) {
-                SettingsStore.setSupportPatrol(device.iotId, developerSystemConfigBean.getSupport_patrol());
+                SettingsStore.setKeySupportPatrol(device.iotId, developerSystemConfigBean.getSupport_patrol());
                 onPatrolChanged();
             }
             if (!TextUtils.isEmpty(developerSystemConfigBean.getSupport_max_blower_schedule_clean())) {
@@ -1867,7 +1867,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             }
             SettingsStore.setSupportMoppingMode(device.iotId, developerSystemConfigBean.getSupport_mopping());
             if (!TextUtils.isEmpty(developerSystemConfigBean.getSupport_room_contour_modification())) {
-                SettingsStore.setSupportRoomContourModification(device.iotId, developerSystemConfigBean.getSupport_room_contour_modification());
+                SettingsStore.setSupportRoomEdit(device.iotId, developerSystemConfigBean.getSupport_room_contour_modification());
             }
             if (!TextUtils.isEmpty(developerSystemConfigBean.getCliff_sensitivity_level())) {
                 SettingsStore.setCliffSensitivityLevel(device.iotId, developerSystemConfigBean.getCliff_sensitivity_level());
@@ -1912,7 +1912,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 }
             }
 
-            SettingsStore.setRoomModified(DeviceManager.getCurrentDevice().iotId, roomChanged);
+            SettingsStore.setRoomSegmentModify(DeviceManager.getCurrentDevice().iotId, roomChanged);
         }
 
         // Runs on the pool and reports back through the handler using the two message ids given.
@@ -1956,7 +1956,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             MapUpdate.Builder builder = MapUpdate.newBuilder();
             builder.setMode(HttpMethod.GET);
             builder.setSecondaryId(4);
-            Report.Builder reportBuilder = Report.newBuilder();
+            Report.ReportBuilder reportBuilder = Report.newBuilder();
             // Sends one request per map, each holding a single item. Map 100 is never sent. The
             // report builder is reused, but every field is overwritten on each pass.
             for (int i = 0; i < mapManageBeans.size(); i++) {
@@ -1968,8 +1968,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 reportBuilder.setCount(lucyMapManageInfoBean.getMap_id());
                 reportBuilder.setLevel(lucyMapManageInfoBean.getEnable());
                 reportBuilder.setLabel(lucyMapManageInfoBean.getMap_name());
-                DetectResponse.Builder detectResponseBuilder = DetectResponse.newBuilder();
-                detectResponseBuilder.addItems(reportBuilder);
+                DetectResponse.DetectResponseBuilder detectResponseBuilder = DetectResponse.newBuilder();
+                detectResponseBuilder.setHeader(reportBuilder);
                 builder.setMapLayers(detectResponseBuilder);
                 MapUpdate request = builder.build();
                 presenter.sendCustomBytes(request.toByteArray());
@@ -2222,7 +2222,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                     if (segmentList.size() <= 0) {
                         //如果房间列表为空,使用房间标签图生成列表
                         Mat ref = lucyMapManager.getMapGrid().getImgMatLucyRoomLabel();
-                        segmentList = MapManageActivity.roomBoundariesFromLabel(ref);
+                        segmentList = MapManageActivity.parseRoomBoundaries(ref);
 
                     }
                     // Rooms are matched by position. The event list must be at least as long as
@@ -2586,7 +2586,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         List<LucyDesignateTypeBean> carpetPointList = LucyMapBuilder.getInstance().designatedTypesFromRoom(zoneInfo, mapGrid);
 
         int size = carpetPointList.size();
-        // One blank 10x10 four-channel canvas per contour. fillCarpetRects and buildCarpetImages
+        // One blank 10x10 four-channel canvas per contour. segmentRoomBeans and createCarpetAreasFromDesignates
         // take this list alongside the rectangles.
         ArrayList<Mat> mat1List = new ArrayList<>();
         for (int i = 0; i < size; i++) {
@@ -2594,8 +2594,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             mat1List.add(new Mat(10, 10, CvType.CV_8UC4, new Scalar(0.0)));
         }
 
-        ArrayList<LucyDesignateTypeBean> filledCarpetRects = RoomMapUtils.fillCarpetRects(mapGrid.getRoomSegmentationAppForJniLiving(), carpetPointList, mat1List);
-        mMapView.setDrawOptimizeCarpetArea(RoomMapUtils.buildCarpetImages(filledCarpetRects, mat1List));
+        ArrayList<LucyDesignateTypeBean> filledCarpetRects = RoomMapUtils.segmentRoomBeans(mapGrid.getRoomSegmentationAppForJniLiving(), carpetPointList, mat1List);
+        mMapView.setDrawOptimizeCarpetArea(RoomMapUtils.createCarpetAreasFromDesignates(filledCarpetRects, mat1List));
         mMapView.setCarpetPointList(filledCarpetRects);
         mLogoLayerMapView.setCarpetPointList(filledCarpetRects);
     }

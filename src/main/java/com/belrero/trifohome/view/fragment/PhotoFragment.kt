@@ -12,11 +12,12 @@ import android.view.ViewGroup
 import com.belrero.trifohome.R
 import com.belrero.trifohome.adapter.PhotoAdapter
 import com.belrero.trifohome.bean.viva.PhotoBean
-import com.belrero.trifohome.listen.PhotoEditInterface
-import com.belrero.trifohome.listen.VideoPanelListener
+import photo.PhotoEditInterface
+import photo.VideoPanelListener
 import com.belrero.trifohome.view.CleanLogActivity
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
-import kotlinx.android.synthetic.main.layout_photos.*
+import android.widget.LinearLayout
+import android.widget.TextView
 import app.telemetry.PageList
 import app.util.ScreenUtils
 import java.io.File
@@ -37,6 +38,13 @@ class PhotoFragment : Fragment() {
 
     private val tag = "photoTag"
 
+    private val tv_patrol get() = view!!.findViewById<TextView>(R.id.tv_patrol)!!
+    private val tv_capture get() = view!!.findViewById<TextView>(R.id.tv_capture)!!
+    private val lin_patrol_warning get() = view!!.findViewById<LinearLayout>(R.id.lin_patrol_warning)!!
+    private val lin_empty_photo get() = view!!.findViewById<LinearLayout>(R.id.lin_empty_photo)!!
+    private val rv_photos get() = view!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_photos)!!
+    private val rv_captures get() = view!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_captures)!!
+
 
     private object AllFilesFilter : FileFilter {
         override fun accept(pathname : File) : Boolean {
@@ -47,13 +55,13 @@ class PhotoFragment : Fragment() {
 
     private inner class PhotoEditListener(private val recyclerView : SwipeMenuRecyclerView) : VideoPanelListener {
 
-        override fun onPageChanged(page: Int) {
+        override fun onTabChanged(page: Int) {
             currentTab = page
             if (page == initialTab){
                 if (tv_patrol.isSelected){
-                    setEditEnabled(patrolAdapter?.photoCount!=0)
+                    setEditEnabled(patrolAdapter?.getPhotoCount()!=0)
                 } else {
-                    setEditEnabled(captureAdapter?.photoCount!=0)
+                    setEditEnabled(captureAdapter?.getPhotoCount()!=0)
                 }
             } else {
                 patrolAdapter?.selectAll(false)
@@ -61,7 +69,7 @@ class PhotoFragment : Fragment() {
             }
         }
 
-        override fun onEditModeChanged(isInEditMode: Boolean) {
+        override fun setCheckable(isInEditMode: Boolean) {
             if (initialTab != currentTab){
                 return
             }
@@ -72,45 +80,45 @@ class PhotoFragment : Fragment() {
             }
         }
 
-        override fun onSelectionConfirmed() {
+        override fun deleteSelected() {
             if (initialTab != currentTab){
                 return
             }
             if (tv_patrol.isSelected){
                 //confirm select
-                (activity as PhotoEditInterface).deleteSelectedPhotos(patrolAdapter?.getSelectedTimes())
+                (activity as PhotoEditInterface).onFilesLoaded(patrolAdapter?.getSelectedTimes())
                 //refresh layout
-                patrolAdapter?.removeSelectedItems()
+                patrolAdapter?.removeSelectedPhotos()
                 patrolAdapter?.setSelectMode(false)
                 updatePhotoVisibility()
-                setEditEnabled(patrolAdapter?.photoCount!=0)
+                setEditEnabled(patrolAdapter?.getPhotoCount()!=0)
             } else {
                 captureAdapter?.deleteSelected{
                     captureAdapter?.setSelectMode(false)
                     updateCaptureVisibility()
-                    setEditEnabled(captureAdapter?.photoCount!=0)
+                    setEditEnabled(captureAdapter?.getPhotoCount()!=0)
                 }
 
             }
         }
 
-        override fun onPatrolPicsLoaded(data: PageList?) {
+        override fun updateRecords(data: PageList?) {
             Log.i(tag, "updatePatrolPics:"+data?.pagesCount)
-            var isEmpty = patrolAdapter?.photoCount==0
+            var isEmpty = patrolAdapter?.getPhotoCount()==0
             if (data!=null) {
-                patrolAdapter?.addRemotePhotos(data.picDataList)
-                var hasMore = (patrolAdapter?.photoCount ?: 0) < data.revision
+                patrolAdapter?.addRemotePhotos(data.pagesList)
+                var hasMore = (patrolAdapter?.getPhotoCount() ?: 0) < data.revision
                 Log.i(tag, "dataEmpty:${data.pagesCount==0}" + "  haseMore:" + hasMore)
-                Log.i(tag,"adapter count:${patrolAdapter?.photoCount} total:${data.revision}")
+                Log.i(tag,"adapter count:${patrolAdapter?.getPhotoCount()} total:${data.revision}")
                 recyclerView.loadMoreFinish(data.pagesCount==0,hasMore)
             }
             if (isEmpty && tv_patrol.isSelected){
                 updatePhotoVisibility()
-                setEditEnabled(patrolAdapter?.photoCount!=0)
+                setEditEnabled(patrolAdapter?.getPhotoCount()!=0)
             }
         }
 
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             if (currentTab !=0){
                 return
             }
@@ -118,11 +126,11 @@ class PhotoFragment : Fragment() {
                 captureAdapter?.clearSelectedPhotos()
                 captureAdapter?.setSelectMode(false)
                 updateCaptureVisibility()
-                setEditEnabled(captureAdapter?.photoCount!=0)
+                setEditEnabled(captureAdapter?.getPhotoCount()!=0)
             }
         }
 
-        override fun onSelectAllChanged(selectAll: Boolean) {
+        override fun selectAll(selectAll: Boolean) {
             if (initialTab != currentTab){
                 return
             }
@@ -131,7 +139,7 @@ class PhotoFragment : Fragment() {
             } else {
                 captureAdapter?.selectAll(selectAll)
             }
-            (activity as PhotoEditInterface).setSelectAllState(selectAll)
+            (activity as PhotoEditInterface).setSelectText(selectAll)
         }
     }
 
@@ -143,9 +151,9 @@ class PhotoFragment : Fragment() {
                     it.isSelected = true
                     tv_capture.isSelected = false
                     updatePhotoVisibility()
-                    setEditEnabled(patrolAdapter == null || patrolAdapter!!.photoCount != 0)
+                    setEditEnabled(patrolAdapter == null || patrolAdapter!!.getPhotoCount() != 0)
                     patrolAdapter?.setSelectMode(false)
-                    (activity as? PhotoEditInterface)?.switchTab(0)
+                    (activity as? PhotoEditInterface)?.selectTab(0)
                 }
             })
         }
@@ -157,9 +165,9 @@ class PhotoFragment : Fragment() {
                     it.isSelected = true
                     tv_patrol.isSelected = false
                     updateCaptureVisibility()
-                    setEditEnabled(captureAdapter == null || captureAdapter!!.photoCount != 0)
+                    setEditEnabled(captureAdapter == null || captureAdapter!!.getPhotoCount() != 0)
                     captureAdapter?.setSelectMode(false)
-                    (activity as? PhotoEditInterface)?.switchTab(1)
+                    (activity as? PhotoEditInterface)?.selectTab(1)
                 }
             })
             it.isSelected = true
@@ -169,7 +177,7 @@ class PhotoFragment : Fragment() {
 
     private fun updateCaptureVisibility() {
         rv_photos.visibility = View.INVISIBLE
-        if ((captureAdapter?.photoCount ?: 0) == 0){
+        if ((captureAdapter?.getPhotoCount() ?: 0) == 0){
             lin_empty_photo.visibility = View.VISIBLE
             rv_captures.visibility = View.INVISIBLE
         } else {
@@ -179,12 +187,12 @@ class PhotoFragment : Fragment() {
     }
 
     private fun setEditEnabled(enable : Boolean){
-        (activity as? PhotoEditInterface)?.setEditMode(enable)
+        (activity as? PhotoEditInterface)?.setEditVisible(enable)
     }
 
     private fun updatePhotoVisibility() {
         rv_captures.visibility = View.INVISIBLE
-        if ((patrolAdapter?.photoCount ?: 0) == 0){
+        if ((patrolAdapter?.getPhotoCount() ?: 0) == 0){
             lin_empty_photo.visibility = View.VISIBLE
             rv_photos.visibility = View.INVISIBLE
         } else {
@@ -203,16 +211,16 @@ class PhotoFragment : Fragment() {
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         if (activity is PhotoEditInterface) {
-            activity!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_photos).let { rv_photos ->
-                val recyclerViewCapture = activity!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_captures)
-                (activity as PhotoEditInterface).setEditListener(PhotoEditListener(rv_photos))
+            activity!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_photos)!!.let { rv_photos ->
+                val recyclerViewCapture = activity!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_captures)!!
+                (activity as PhotoEditInterface).addCallback(PhotoEditListener(rv_photos))
                 //添加底部加载
                 var view = CleanLogActivity.DefineLoadMoreView(activity)
                 rv_photos.addFooterView(view)
                 rv_photos.setLoadMoreView(view)
                 rv_photos.setLoadMoreListener(object : SwipeMenuRecyclerView.LoadMoreListener {
                     override fun onLoadMore() {
-                        (activity as PhotoEditInterface).loadMore(patrolAdapter?.photoCount?:0)
+                        (activity as PhotoEditInterface).selectTab(patrolAdapter?.getPhotoCount()?:0)
                     }
                 })
                 rv_photos.post{
@@ -261,8 +269,8 @@ class PhotoFragment : Fragment() {
         initTabListeners()
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(R.layout.layout_photos, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.layout_photos, container, false)
     }
 
     override fun onDestroyView() {

@@ -10,18 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.telemetry.PageList
-import util.PublicFunction
-import c3.c_2
 import com.belrero.trifohome.R
 import com.belrero.trifohome.adapter.VideoAdapter
 import com.belrero.trifohome.bean.viva.VideoBean
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
-import listen.PhotoEditInterface
-import listen.VideoPanelListener
+import photo.PhotoEditInterface
+import photo.VideoPanelListener
 import java.io.File
 import java.io.FileFilter
-import v2.e_2
-import w2.a_2
+import app.util.ScreenUtils
 
 class VideoFragment : Fragment() {
     /**
@@ -41,7 +38,7 @@ class VideoFragment : Fragment() {
     private object VideoFileFilter : FileFilter {
         override fun accept(pathname: File): Boolean {
             val name = pathname.name
-            return c_2.b(name, "", true)
+            return name.endsWith("", true)
         }
     }
 
@@ -50,20 +47,20 @@ class VideoFragment : Fragment() {
      */
     private class TimeComparator : Comparator<VideoBean> {
         override fun compare(o1: VideoBean, o2: VideoBean): Int {
-            return a_2.a(o2.time, o1.time)
+            return compareValues(o2.time, o1.time)
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView: View? = inflater?.inflate(R.layout.fragment_video, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView: View? = inflater.inflate(R.layout.fragment_video, container, false)
         return rootView
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (activity is PhotoEditInterface) {
-            val rvVideos = activity.findViewById<SwipeMenuRecyclerView>(R.id.rv_videos)
-            (activity as PhotoEditInterface).setPanelListener(VideoPageListener())
+            val rvVideos = activity!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_videos)
+            (activity as PhotoEditInterface).addCallback(VideoPageListener())
             if (rvVideos != null) {
                 // 等列表完成布局后再按宽度计算列数
                 rvVideos.post {
@@ -74,14 +71,14 @@ class VideoFragment : Fragment() {
 
                     adapter = VideoAdapter(activity as PhotoEditInterface)
                     rvVideos.adapter = adapter
-                    val downloadPath = PublicFunction.getExtDcimPath()
+                    val downloadPath = ScreenUtils.getScreenPath()
                     val videoFiles: Array<File>? = File(downloadPath).listFiles(VideoFileFilter)
                     val collection: Collection<VideoBean>? = videoFiles?.map {
                         val loc = it.absolutePath
                         val time: Long = it.lastModified()
                         VideoBean(path = loc, time = time)
                     }
-                    adapter?.addItems(collection?.let { e_2.k(it, TimeComparator()) })
+                    adapter?.addItems(collection?.let { it.sortedWith(TimeComparator()) })
 
                     updateEmptyState()
                 }
@@ -91,11 +88,11 @@ class VideoFragment : Fragment() {
 
     private fun updateEmptyState() {
         if (this.adapter == null || this.adapter!!.getVideoCount() == 0) {
-            view!!.findViewById<LinearLayout>(R.id.lin_empty_video).visibility = View.VISIBLE
-            view!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_videos).visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.lin_empty_video)!!.visibility = View.VISIBLE
+            view!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_videos)!!.visibility = View.GONE
         } else {
-            view!!.findViewById<LinearLayout>(R.id.lin_empty_video).visibility = View.GONE
-            view!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_videos).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.lin_empty_video)!!.visibility = View.GONE
+            view!!.findViewById<SwipeMenuRecyclerView>(R.id.rv_videos)!!.visibility = View.VISIBLE
         }
     }
 
@@ -104,48 +101,48 @@ class VideoFragment : Fragment() {
     }
 
     private inner class VideoPageListener : VideoPanelListener {
-        override fun onPageSelected(position: Int) {
+        override fun onTabChanged(position: Int) {
             currentTab = position
             if (videoTab == position) { // 当前是视频页面，根据视频数量设置编辑按钮可用性
-                (activity as PhotoEditInterface).setEditEnabled(adapter?.getVideoCount() != 0)
+                (activity as PhotoEditInterface).setEditVisible(adapter?.getVideoCount() != 0)
             } else {
                 adapter?.selectAll(false)
             }
         }
 
-        override fun onEvent(event: PageList?) {
+        override fun updateRecords(event: PageList?) {
         }
 
-        override fun onPlayStateChanged(playing: Boolean) {
+        override fun selectAll(playing: Boolean) {
             if (videoTab == currentTab) {
                 adapter?.selectAll(playing)
-                (activity as PhotoEditInterface).setAllSelected(playing)
+                (activity as PhotoEditInterface).setSelectText(playing)
             }
         }
 
-        override fun onEditModeChanged(editMode: Boolean) {
+        override fun setCheckable(editMode: Boolean) {
             if (videoTab == currentTab) {
-                adapter?.setSelectMode(editMode)
+                adapter?.selectMode = editMode
             }
         }
 
-        override fun onRefresh() {
+        override fun deleteSelected() {
             if (videoTab == currentTab) {
                 adapter?.deleteSelected {
-                    adapter?.setSelectMode(false)
-                    (activity as PhotoEditInterface).setEditEnabled(adapter?.getVideoCount() != 0)
+                    adapter?.selectMode = false
+                    (activity as PhotoEditInterface).setEditVisible(adapter?.getVideoCount() != 0)
                     updateEmptyState()
                 }
             }
         }
 
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             if (currentTab != 1) return
             if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
                 // 移除选中的视频并退出选择模式
                 adapter?.removeSelected()
-                adapter?.setSelectMode(false)
-                (activity as PhotoEditInterface).setEditEnabled(adapter?.getVideoCount() != 0)
+                adapter?.selectMode = false
+                (activity as PhotoEditInterface).setEditVisible(adapter?.getVideoCount() != 0)
                 updateEmptyState()
             }
         }

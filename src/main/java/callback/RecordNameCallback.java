@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * What RecordNameEditPopup reports: the full record name the user confirmed.
+ */
+public interface RecordNameCallback {
+    void onConfirm(String name);
+}

@@ -51,7 +51,7 @@ public class StandInRobot {
     private final Gson gson = new Gson();
 
     // live state
-    int cleanState = 5;          // 0 stop, 1 cleaning, 2 paused, 3 idle, 4 returning, 5 charging, 6 mopping, 8 docking
+    int cleanState = 5;          // 0 stop, 1 cleaning, 2 paused, 3 idle, 4 returning, 5 charging, 6 mopping, 8 docking, 14 manual
     int battery = 100;
     int cleanArea = 0;           // m2, of the current or last run
     int cleanTime = 0;           // seconds, of the current or last run
@@ -62,7 +62,8 @@ public class StandInRobot {
     String blower = "1";
     String mopping = "1";
     String cleanMode = "0";
-    String errors = "";
+    String errors = "-1";        // error codes separated by ';', "-1" none
+    int relocStatus = 2;         // relocation: 1 while relocating, 2 placed on its map
     int posX = 0, posY = 0;
     int spots = 0;
     boolean bound = true;
@@ -71,6 +72,8 @@ public class StandInRobot {
     final Map<String, String> settings = new LinkedHashMap<>();
     final Map<Integer, String> maps = new LinkedHashMap<>();
     final List<String> photos = new ArrayList<>();
+    /** Motion detection records by id (record time in epoch seconds, type). */
+    final Map<String, String[]> monitorRecords = new LinkedHashMap<>();
     final Map<Integer, ZoneInfo> zones = new LinkedHashMap<>();
     final Map<Integer, byte[]> emmaValues = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
@@ -95,11 +98,16 @@ public class StandInRobot {
         settings.put("DONOT_DISTURB_MODE", "0;22:00;08:00");
         settings.put("TASK", "");
         settings.put("FIRMWARE_VERSION", "1.2.3");
+        settings.put("MONITOR_TASKS", "{\"data\":[]}");
+        settings.put("LOG_STATE", "0");
+        settings.put("CARPET_PARAMS", "{\"carpet_avoid\":\"0\",\"carpet_water_level\":\"1\",\"carpet_boost_level\":\"0\"}");
         maps.put(1, "Home");
         maps.put(2, "Upstairs");
         photos.add("patrol/1.jpg");
         photos.add("patrol/2.jpg");
         photos.add("patrol/3.jpg");
+        monitorRecords.put("11", new String[]{"1796000000", "1"});
+        monitorRecords.put("12", new String[]{"1796005400", "1"});
         // Emma values: device type << 8 | command -> payload
         emmaValues.put(0x060B, new byte[]{(byte) emmaType});   // work type
         emmaValues.put(0x0625, new byte[]{1});       // mopping (water) mode 0..3
@@ -175,6 +183,16 @@ public class StandInRobot {
         return new ArrayList<>(drives);
     }
 
+    /** The saved maps, id to name. */
+    public synchronized Map<Integer, String> getMaps() {
+        return new LinkedHashMap<>(maps);
+    }
+
+    /** Every command received, as "key:cmd". */
+    public synchronized List<String> getLog() {
+        return new ArrayList<>(log);
+    }
+
     /** Handles one pushed text: a QLRQ item as JSON. Unknown commands get no answer. */
     public synchronized Output onPush(String text) {
         Output out = new Output();
@@ -206,7 +224,7 @@ public class StandInRobot {
             case "ALL_INFO_JSON":
                 return allInfoJson();
             case "CLEAN_INFO":
-                return cleanState + ";" + cleanArea + ";" + cleanTime + ";" + battery;
+                return cleanState + ";" + cleanArea + ";" + cleanTime + ";" + battery + ";0";
             case "CLEAN_STATE":
                 setCleanState(parseInt(data, cleanState), out);
                 return "OK";
@@ -286,6 +304,8 @@ public class StandInRobot {
                 } catch (IOException e) {
                     return null;
                 }
+            case "GET_MAP":
+                return Base64.getEncoder().encodeToString(gridMap());
             case "GET_LUCY_POSE":
             case "LOG_MAP_ROBOT_POS":
                 try {
@@ -296,21 +316,63 @@ public class StandInRobot {
             case "SET_CUSTOM_CLEAN_PARAM":
                 settings.put("CUSTOM_CLEAN_PARAM", data);
                 return data;
+            case "SET_CARPET_PARAMS":
+            case "SET_CARPET_BOOST":
+            case "SET_MAP_MANAGE_STATE":
+                // these answer with the value now in force
+                settings.put(cmd.substring(4), data);
+                return data;
             case "QUERY_PATROL_PIC":
                 return photoPage(data);
             case "DELETE_PATROL_PIC":
                 JsonObject del = gson.fromJson(data, JsonObject.class);
                 for (int i = 0; del != null && del.has("pictures") && i < del.getAsJsonArray("pictures").size(); i++) {
-                    photos.remove(del.getAsJsonArray("pictures").get(i).getAsString());
+                    // the app names a photo by its time (PhotoAdapter.getSelectedTimes)
+                    String picture = del.getAsJsonArray("pictures").get(i).getAsString();
+                    photos.removeIf(name -> name.equals(picture) || String.valueOf(photoTime(name)).equals(picture));
                 }
                 return "OK";
+            case "VIDEO_GESTURE_LOCK":
+                // key 2 sets the lock ({"gesture_lock_enable","gesture_lock_password"}) and echoes it; key 3 reads it
+                if ("2".equals(key)) {
+                    settings.put(cmd, data);
+                }
+                return settings.getOrDefault(cmd, "");
+            case "CHILD_LOCK":
+                if ("2".equals(key)) {
+                    settings.put(cmd, data);
+                }
+                return settings.getOrDefault(cmd, "0");
+            case "STREAM_CONTROL":
+                settings.put(cmd, data);
+                // the stream on: the robot tells where it plays (RTMP_PARAM, "url;..."), if it has one
+                if ("1".equals(data) && settings.get("RTMP_PARAM") != null) {
+                    reply(out, "10", "RTMP_PARAM", settings.get("RTMP_PARAM"), null);
+                }
+                return data;
+            case "RTMP_PARAM":
+                return settings.get(cmd);
+            case "GET_SYSTEM_CONFIG":
+                return systemConfig();
+            case "QUERY_MONITOR_MESSAGE":
+                return monitorPage(data);
+            case "DELETE_MONITOR_RESULT":
+                if ("-1".equals(data)) {
+                    monitorRecords.clear();
+                } else {
+                    monitorRecords.remove(data);
+                }
+                return "OK";
+            case "GET_MONITOR_VIDEO":
+                return monitorRecords.containsKey(data) ? Base64.getEncoder().encodeToString(gif()) : "";
             default:
                 break;
         }
         // Generic settings: key 2 or SET_x stores, key 3 or GET_x reads back.
         if (cmd.startsWith("SET_")) {
             settings.put(cmd.substring(4), data);
-            return "OK";
+            // system settings (key 15) answer with the value now in force
+            return "15".equals(key) ? data : "OK";
         }
         if (cmd.startsWith("GET_")) {
             return settings.get(cmd.substring(4));
@@ -398,7 +460,7 @@ public class StandInRobot {
 
     private String allInfo() {
         return cleanState + ";" + cleanArea + ";" + cleanTime + ";" + battery + ";standin-wifi;127.0.0.1;" + mac
-                + ";" + blower + ";" + blower + ";" + errors + ";" + cleanMode + ";0;" + currentMapId + ";0;0";
+                + ";" + blower + ";" + blower + ";" + errors + ";" + cleanMode + ";0;" + currentMapId + ";" + relocStatus + ";0";
     }
 
     private String allInfoJson() {
@@ -415,6 +477,8 @@ public class StandInRobot {
         o.addProperty("clean_mode", cleanMode);
         o.addProperty("wait_restart_clean", "0");
         o.addProperty("current_map_id", String.valueOf(currentMapId));
+        o.addProperty("reloc_status", String.valueOf(relocStatus));
+        o.addProperty("clean_type", "0");
         o.addProperty("donot_disturb_state", settings.get("DONOT_DISTURB_MODE").startsWith("1") ? "1" : "0");
         o.addProperty("mopping_status", mopping);
         o.addProperty("charging_base_state", cleanState == 5 ? 1 : 0);
@@ -429,7 +493,8 @@ public class StandInRobot {
      * points and, for room and carpet contours, also in segments; type 3 (RUN) starts a run of the
      * ids in pathCommand; type 4 keeps (POST) or gives back the semantic-instance zones in
      * mapLayers. The answer is a MapUpdate, LZ4 block compressed and Base64 encoded (the reply
-     * carries the uncompressed size).
+     * carries the uncompressed size); for types 1, 2 and 4 it carries the request's mode (a POST
+     * is answered as POST, a DELETE as DELETE), which is how the app tells the answers apart.
      */
     private String mapManager(String data, Output out) {
         try {
@@ -458,7 +523,7 @@ public class StandInRobot {
                 } else {
                     zones = this.zones.containsKey(zones.getTypeValue()) ? this.zones.get(zones.getTypeValue()) : zones;
                 }
-                return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+                return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(200).setSecondaryId(type)
                         .setMapPaths(zones).build().toByteArray());
             }
             if (type == 3 && request.getMode() == HttpMethod.RUN) {
@@ -476,7 +541,7 @@ public class StandInRobot {
                 if (this.zones.containsKey(ZoneType.SEMANTIC_INSTANCE_VALUE)) {
                     layers.addItems(this.zones.get(ZoneType.SEMANTIC_INSTANCE_VALUE));
                 }
-                return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+                return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(200).setSecondaryId(type)
                         .setMapLayers(layers.build()).build().toByteArray());
             }
             ByteArrayOutputStream track = new ByteArrayOutputStream();
@@ -486,7 +551,7 @@ public class StandInRobot {
                 cos.writeMessage(2, r.build());
             }
             cos.flush();
-            MapUpdate answer = MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+            MapUpdate answer = MapUpdate.newBuilder().setMode(type == 1 ? request.getMode() : HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
                     .setMapList(Track.parser().parseFrom(track.toByteArray())).build();
             return lz4Base64(answer.toByteArray());
         } catch (IOException | RuntimeException e) {
@@ -533,6 +598,28 @@ public class StandInRobot {
         e.writeByteArray(2, layer);
         e.flush();
         return message(1, entry.toByteArray());
+    }
+
+    /**
+     * The map of the Max family (GET_MAP, Base64): a 24-byte header (width and height as 32-bit
+     * little-endian at 8 and 12, the cell size in metres as a little-endian double at 16), one
+     * byte a cell (0 floor, 10 wall, 5 unknown) on a square grid, then the robot pose (x, y,
+     * heading as little-endian doubles).
+     */
+    byte[] gridMap() {
+        int side = 60;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + side * side + 24).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.position(8);
+        b.putInt(side).putInt(side).putDouble(MAP_CELL);
+        for (int row = 0; row < side; row++) {
+            for (int col = 0; col < side; col++) {
+                boolean inside = row >= 10 && row < 50 && col >= 10 && col < 50;
+                boolean wall = inside && (row == 10 || row == 49 || col == 10 || col == 49);
+                b.put((byte) (wall ? 10 : inside ? 0 : 5));
+            }
+        }
+        b.putDouble(posX * MAP_CELL).putDouble(posY * MAP_CELL).putDouble(0.0);
+        return b.array();
     }
 
     /**
@@ -590,7 +677,11 @@ public class StandInRobot {
                 ByteArrayOutputStream chunk = new ByteArrayOutputStream();
                 CodedOutputStream c2 = CodedOutputStream.newInstance(chunk);
                 c2.writeUInt32(1, i + 1);
+                c2.writeUInt64(2, photoTime(photos.get(i)));
+                byte[] rgb = image("png");
+                c2.writeUInt64(3, rgb.length);
                 c2.writeBytes(4, com.google.protobuf.ByteString.copyFromUtf8(photos.get(i)));
+                c2.writeBytes(6, com.google.protobuf.ByteString.copyFrom(rgb));
                 c2.flush();
                 cos.writeByteArray(2, chunk.toByteArray());
             }
@@ -599,6 +690,83 @@ public class StandInRobot {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** When a patrol photo was taken (epoch seconds): photo n an hour after photo n-1. */
+    private static long photoTime(String name) {
+        return 1796000000L + 3600L * parseInt(name.replaceAll("\\D", ""), 0);
+    }
+
+    /** A small picture (a 4 x 4 square) in this format ("png", "gif"). */
+    private static byte[] image(String format) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, format, bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static byte[] gif() {
+        return image("gif");
+    }
+
+    /** The system settings (GET_SYSTEM_CONFIG) as the app's DeveloperSystemConfigBean reads them. */
+    private String systemConfig() {
+        JsonObject o = new JsonObject();
+        o.addProperty("monitor", settings.getOrDefault("MONITOR_STATE", "0"));
+        o.addProperty("monitor_person_only", settings.getOrDefault("MONITOR_PERSON_ONLY_STATE", "0"));
+        if (settings.containsKey("MONITOR_TASKS")) {
+            o.addProperty("monitor_task_new", settings.get("MONITOR_TASKS"));
+        }
+        o.addProperty("motion_detect_mode", settings.getOrDefault("MOTION_DETECT_MODE", "1"));
+        o.addProperty("support_monitor_record_delete", "1");
+        o.addProperty("running_dock", settings.getOrDefault("RUNNING_MODE_WITH_DOCK", "1"));
+        o.addProperty("running_without_dock", settings.getOrDefault("RUNNING_MODE_WITHOUT_DOCK", "0"));
+        // the sensor log switches, as the app's DevLogConfigBean
+        o.addProperty("debug_log", settings.getOrDefault("DEBUG_LOG", "{\"motor_log\":\"0\",\"battery_log\":\"0\",\"cliff_ir_log\":\"0\","
+                + "\"bumper_switch_log\":\"0\",\"bumper_ir_log\":\"0\",\"becaon_ir_log\":\"0\"}"));
+        o.addProperty("upload_log_slam_map", settings.getOrDefault("UPLOAD_LOG_SLAM_MAP", "0"));
+        o.addProperty("debug_reloc_new_clean_enable", settings.getOrDefault("DEBUG_RELOC_NEW_CLEAN_ENABLE", "0"));
+        o.addProperty("support_tool_log_record", "1");
+        return gson.toJson(o);
+    }
+
+    /** Motion detection records from "start;end": {"sum", "data": [{"id","record_time","type"}]}. */
+    private String monitorPage(String data) {
+        String[] range = String.valueOf(data).split(";");
+        int begin = parseInt(range[0], 0);
+        int end = parseInt(range.length > 1 ? range[1] : "", begin + 20);
+        if (begin >= monitorRecords.size()) {
+            return "";
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sum", String.valueOf(monitorRecords.size()));
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (Map.Entry<String, String[]> r : monitorRecords.entrySet()) {
+            if (i >= begin && i < end) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", r.getKey());
+                item.addProperty("record_time", r.getValue()[0]);
+                item.addProperty("type", r.getValue()[1]);
+                list.add(item);
+            }
+            i++;
+        }
+        o.add("data", list);
+        return gson.toJson(o);
+    }
+
+    public synchronized List<String> getMonitorRecords() {
+        return new ArrayList<>(monitorRecords.keySet());
+    }
+
+    /** Sets one stored setting (as SET_x would), e.g. RTMP_PARAM, the stream the robot gives. */
+    public synchronized void setSetting(String name, String value) {
+        settings.put(name, value);
     }
 
     /** Handles one binary push: an Emma frame. Query (2) and set (4) are answered with type 3. */

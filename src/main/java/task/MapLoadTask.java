@@ -49,7 +49,8 @@ public class MapLoadTask implements Runnable {
         parseLucyGridParamItem.setNeedMergeMap(true);
         // Rooms are aligned only while the robot is working.
         parseLucyGridParamItem.setNeedAlignRoom(SessionState.isRunning());
-        MapGrid mapGrid = LucyMapBuilder.getInstance().parseMapGrid(mapBytes, parseLucyGridParamItem, segmentation);
+        // A reply that does not unpack gives an empty grid, as one that does not parse.
+        MapGrid mapGrid = mapBytes == null ? new MapGrid() : LucyMapBuilder.getInstance().parseMapGrid(mapBytes, parseLucyGridParamItem, segmentation);
         mapGrid.setLucyBeautiful(beautiful);
 
         if (handler != null) {

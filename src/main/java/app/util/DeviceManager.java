@@ -231,11 +231,10 @@ public class DeviceManager {
     }
 
     /**
-     * Despite the name, this is true for the Lucy, Ollie or Viva ids. Max and Maxwell are what
-     * isMaxFamilyId matches.
+     * True for the Max or Maxwell ids (isMaxFamilyId).
      */
     public static boolean isCurrentMaxFamily() {
-        return isCurrentLucyOrOllie() || isCurrentViva() ;
+        return isMaxFamilyId(getCurrentDevice().productId);
 
 
     }
@@ -249,10 +248,10 @@ public class DeviceManager {
     }
 
     /**
-     * Despite the name, this is true for the Max or Maxwell ids.
+     * True for the Lucy, Ollie or Viva ids.
      */
     public static boolean isCurrentLucyOrViva() {
-        return isMaxFamilyId(getCurrentDevice().productId);
+        return isCurrentLucyOrOllie() || isCurrentViva() ;
     }
 
     public static boolean isMaxFamilyId(int pid) {

@@ -286,9 +286,14 @@ public class ScreenUtils {
         return bytesToBinaryString(b);
     }
 
-    /** LZ4 block data of a device reply, back to its sourceSize bytes. */
+    /** LZ4 block data of a device reply, back to its sourceSize bytes; null when it does not unpack to that size. */
     public static byte[] decompressLz4(byte[] data, int sourceSize, String tag) {
-        return LZ4Factory.fastestInstance().fastDecompressor().decompress(data, sourceSize);
+        try {
+            return LZ4Factory.fastestInstance().fastDecompressor().decompress(data, sourceSize);
+        } catch (RuntimeException e) {
+            NoopReporter.getInstance().report(tag + " lz4 " + e);
+            return null;
+        }
     }
 
     public static byte[] decompressMapData(byte[] data, int sourceSize, String tag) {
@@ -517,14 +522,23 @@ public class ScreenUtils {
 
     // ---- strings carried in JSON ----
 
-    /** A base64 picture or map from a device reply: any data-URI prefix and line breaks removed. */
+    /**
+     * A base64 picture or map from a device reply (any data-URI prefix and line breaks removed),
+     * decoded to text of one char a byte (ISO-8859-1), which the callers turn back into the bytes;
+     * "" when it is not base64.
+     */
     public static String decodeMapString(String data) {
         if (data == null) {
             return null;
         }
         int comma = data.indexOf("base64,");
         String s = comma >= 0 ? data.substring(comma + 7) : data;
-        return s.replace("\\n", "").replace("\\/", "/").replaceAll("\\s", "");
+        s = s.replace("\\n", "").replace("\\/", "/").replaceAll("\\s", "");
+        try {
+            return new String(android.util.Base64.decode(s, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.ISO_8859_1);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 
     public static String decodeMapData(String data) {
@@ -617,35 +631,16 @@ public class ScreenUtils {
         return getDataTypeName(type);
     }
 
-    /** A map file by URL (http/https) or local path; null when it cannot be read. */
-    public static byte[] downloadBytes(String path, int mapId, String tag) {
-        InputStream in = null;
+    /**
+     * The map of a GET_LUCY_MAP reply (MapGridLoader): its Base64 text of an LZ4 block, unpacked to
+     * the reply's lz4 source size; null when it cannot be read.
+     */
+    public static byte[] downloadBytes(String data, int sourceSize, String tag) {
         try {
-            if (path.startsWith("http://") || path.startsWith("https://")) {
-                HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
-                conn.setConnectTimeout(10000);
-                conn.setReadTimeout(20000);
-                in = conn.getInputStream();
-            } else {
-                in = new FileInputStream(new File(path));
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } catch (Exception e) {
+            return decompressLz4(android.util.Base64.decode(data, android.util.Base64.DEFAULT), sourceSize, tag);
+        } catch (RuntimeException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
     }
 

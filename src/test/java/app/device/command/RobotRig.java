@@ -40,17 +40,17 @@ import standin.robot.StandInRobot;
  * with the robot bound and the MQTT subscription up. replies collects what the robot answers, as
  * the presenters read it (QLRPDataItem from the text queryText hands on).
  */
-class RobotRig {
+public class RobotRig {
     static final String IOT_ID = "robot-0001";
     static final String IOT_TOKEN = "robot-token-0001";
     static final String MAC = "AA:BB:CC:DD:EE:01";
     static final int PRODUCT_ID = 3001;
 
     StandInCloud cloud;
-    StandInRobot robot;
+    public StandInRobot robot;
     RobotLink link;
     MQTTService service;
-    DeviceBean device;
+    public DeviceBean device;
     final List<String> texts = new CopyOnWriteArrayList<>();
 
     RobotRig start(boolean emma) throws Exception {
@@ -58,7 +58,7 @@ class RobotRig {
     }
 
     /** The same with the robot made as this product (a screen picks its theme and parts by it). */
-    RobotRig start(boolean emma, int productId) throws Exception {
+    public RobotRig start(boolean emma, int productId) throws Exception {
         cloud = new StandInCloud().start(0);
         cloud.addApp("test-app", "test-app-token");
         cloud.applySystemProperties();
@@ -112,7 +112,7 @@ class RobotRig {
         return this;
     }
 
-    void stop() throws Exception {
+    public void stop() throws Exception {
         if (service != null) {
             service.onDestroy();
         }
@@ -125,7 +125,7 @@ class RobotRig {
     }
 
     /** What the app hands to queryText listeners: the robot's reply text. */
-    ResultCallback<String> textSink() {
+    public ResultCallback<String> textSink() {
         return new ResultCallback<String>() {
             @Override
             public void onSuccess(String text) {
@@ -140,7 +140,7 @@ class RobotRig {
     }
 
     /** The first reply with this cmd, parsed as the presenters do; waits up to 15 s. */
-    QLRPDataItem reply(String cmd) {
+    public QLRPDataItem reply(String cmd) {
         Predicate<QLRPDataItem> match = r -> cmd.equals(r.getCmd());
         await(() -> texts.stream().map(RobotRig::parse).anyMatch(match));
         QLRPDataItem item = texts.stream().map(RobotRig::parse).filter(match).findFirst().get();
@@ -206,7 +206,7 @@ class RobotRig {
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -424,13 +424,15 @@ public class AddClockActivity extends BaseActivity<SceneDataListener, RobotDetai
         mFilterScrollView.addTouchableView(mLinTimepicker);
     }
 
-    @OnClick({R.id.ll_title_bar_back, R.id.tv_save_clock, R.id.rel_repeat, R.id.rel_clean_mode, R.id.rel_water_volume_mode, R.id.tv_all_room, R.id.tv_part_area})
+    @OnClick({R.id.iv_title_bar_back, R.id.ll_title_bar_back, R.id.title_bar_right, R.id.tv_save_clock, R.id.rel_repeat, R.id.rel_choose_clean_time, R.id.rel_clean_mode, R.id.rel_clean_water_volume, R.id.rel_water_volume_mode, R.id.tv_all_room, R.id.tv_part_area})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
+            case R.id.iv_title_bar_back:
             case R.id.ll_title_bar_back:
                 closeActivity();
                 break;
+            case R.id.title_bar_right:
             case R.id.tv_save_clock:
                 timePicker.returnData();
                 break;
@@ -447,6 +449,7 @@ public class AddClockActivity extends BaseActivity<SceneDataListener, RobotDetai
                 startActivityForResult(intent, 0);
 
                 break;
+            case R.id.rel_choose_clean_time:
             case R.id.rel_clean_mode:
                 intent = new Intent(this, ClockModeActivity.class);
                 intent.putExtra("which_mode", 1);
@@ -454,6 +457,7 @@ public class AddClockActivity extends BaseActivity<SceneDataListener, RobotDetai
                 startActivityForResult(intent, 1);
 
                 break;
+            case R.id.rel_clean_water_volume:
             case R.id.rel_water_volume_mode:
                 intent = new Intent(this, ClockModeActivity.class);
                 intent.putExtra("which_mode", 2);

@@ -403,9 +403,10 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
     }
 
 
-    @OnClick({R.id.iv_title_bar_back, R.id.title_bar_right, R.id.tv_all_room, R.id.tv_part_area, R.id.cl_start_time, R.id.cl_repeat, R.id.rel_clean_quality})
+    @OnClick({R.id.title_bar_iv_back, R.id.iv_title_bar_back, R.id.title_bar_tv_add, R.id.title_bar_right, R.id.tv_all_room, R.id.tv_part_area, R.id.cl_start_time, R.id.cl_repeat, R.id.rel_clean_quality})
     public void onViewClicked(View id) {
         switch (id.getId()) {
+            case R.id.title_bar_tv_add:
             case R.id.title_bar_right: {
                 savePlan();
             }
@@ -420,6 +421,7 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
                 setAllRoomMode(false);
             }
             break;
+            case R.id.title_bar_iv_back:
             case R.id.iv_title_bar_back: {
                 closeActivity();
             }

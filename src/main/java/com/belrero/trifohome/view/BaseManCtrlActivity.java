@@ -284,6 +284,7 @@ public abstract class BaseManCtrlActivity extends BaseActivity<MultiListener, Ma
             player.setHandler(handler);
         }
         player.setUrl(playUrl);
+        player.openPlayer();
         player.startPlayback();
         setPlayerMuteVisible(true);
     }

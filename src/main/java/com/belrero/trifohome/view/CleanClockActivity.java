@@ -127,14 +127,16 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
      */
     private int messageDelay = 10000;
 
-    @OnClick({R.id.iv_back, R.id.btn_add_clock, R.id.iv_add_clock, R.id.btn_refresh, R.id.iv_question})
+    @OnClick({R.id.title_bar_back2, R.id.iv_back, R.id.btn_add_clock, R.id.title_bar_iv_delete, R.id.iv_add_clock, R.id.btn_back, R.id.btn_refresh, R.id.iv_question})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.title_bar_back2:
             case R.id.iv_back: {
                 closeActivity();
             }
             break;
             case R.id.btn_add_clock:
+            case R.id.title_bar_iv_delete:
             case R.id.iv_add_clock: {
                 // emma 14个计划 提示不能再添加   viva 10个计划
                 if (DeviceManager.isCurrentEmma() && clockItems != null && clockItems.size() == maxClockItems) {
@@ -159,6 +161,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
                 startActivityForResult(intent, 1);
                 break;
             }
+            case R.id.btn_back:
             case R.id.btn_refresh:
                 initView();
                 // If no reply comes within messageDelay, what 1 ends the refresh state.

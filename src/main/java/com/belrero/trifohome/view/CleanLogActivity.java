@@ -717,12 +717,13 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
         }
     }
 
-    @OnClick({R.id.title_bar_back2, R.id.title_bar_iv_delete})
+    @OnClick({R.id.title_bar_tv_back, R.id.title_bar_back2, R.id.title_bar_iv_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_bar_iv_delete:
                 showClearDialog();
                 break;
+            case R.id.title_bar_tv_back:
             case R.id.title_bar_back2:
                 closeActivity();
                 break;

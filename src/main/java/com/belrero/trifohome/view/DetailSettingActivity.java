@@ -601,9 +601,10 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
         return status;
     }
 
-    @OnClick({R.id.title_bar_back, R.id.btn_delete_device})
+    @OnClick({R.id.title_bar_iv_back, R.id.title_bar_back, R.id.btn_delete_device})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.title_bar_iv_back:
             case R.id.title_bar_back:
                 closeActivity();
                 break;

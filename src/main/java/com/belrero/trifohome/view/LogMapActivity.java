@@ -654,30 +654,37 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
         }
     };
 
-    @OnClick({R.id.mTitleBarIvBack, R.id.mTitleBarIvShare, R.id.mTitleBarIvDelete,
-            R.id.mLogMapTips, R.id.mIvCloseLogMapTips,
-            R.id.mIvRefreshMapToLeft, R.id.mIvRefreshMapToRight})
+    @OnClick({R.id.title_bar_iv_back, R.id.mTitleBarIvBack, R.id.title_bar_tv_add, R.id.mTitleBarIvShare, R.id.title_bar_iv_add, R.id.mTitleBarIvDelete,
+            R.id.con_log_map_tips, R.id.mLogMapTips, R.id.tv_know_tips, R.id.mIvCloseLogMapTips,
+            R.id.iv_refresh_map_to_left, R.id.mIvRefreshMapToLeft, R.id.iv_refresh_map_to_right, R.id.mIvRefreshMapToRight})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.title_bar_iv_back:
             case R.id.mTitleBarIvBack:
                 // 返回
                 closeActivity();
                 break;
+            case R.id.con_log_map_tips:
             case R.id.mLogMapTips:
+            case R.id.tv_know_tips:
             case R.id.mIvCloseLogMapTips:
                 // 分享引导
                 SettingsStore.setLogMapTips(false);
                 mLogMapTips.setVisibility(View.GONE);
                 break;
+            case R.id.iv_refresh_map_to_left:
             case R.id.mIvRefreshMapToLeft:
                 handler.sendEmptyMessage(3);
                 break;
+            case R.id.iv_refresh_map_to_right:
             case R.id.mIvRefreshMapToRight:
                 handler.sendEmptyMessage(4);
                 break;
             // No break here, so the delete slot shares just like the share button.
+            case R.id.title_bar_iv_add:
             case R.id.mTitleBarIvDelete:
                 // 分享
+            case R.id.title_bar_tv_add:
             case R.id.mTitleBarIvShare:
                 View topView = activity.getWindow().getDecorView();
                 // The header is shown and the arrows hidden only for the capture, so the shared

@@ -422,10 +422,11 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
         release();
     }
 
-    @OnClick({R.id.btn_back, R.id.not_disturb_switch})
+    @OnClick({R.id.title_root_rl, R.id.btn_back, R.id.not_disturb_switch})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.title_root_rl:
             case R.id.btn_back:
                 closeActivity();
                 break;

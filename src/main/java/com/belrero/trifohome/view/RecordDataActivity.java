@@ -258,8 +258,8 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
     }
 
     @Override
-    @OnClick({R.id.fl_back, R.id.btn_record_straight,
-            R.id.btn_record_cloud_photo, R.id.btn_record_cloud, R.id.fl_title_right, R.id.btn_record_download,
+    @OnClick({R.id.title_bar_iv_back, R.id.fl_back, R.id.btn_record_straight,
+            R.id.btn_record_cloud_photo, R.id.btn_record_cloud, R.id.title_bar_tv_add, R.id.fl_title_right, R.id.btn_record_download,
             R.id.btn_record_delete, R.id.btn_record_zip, R.id.btn_record_stop, R.id.btn_play_stop,
             R.id.btn_record_straight_rgb, R.id.btn_record_straight_pcd
     })
@@ -285,6 +285,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
                 recordType = AppRecordType.APP_RECORD_CLEAN_RGB_DEPTH.getValue();
                 startRecord(recordType);
                 break;
+            case R.id.title_bar_tv_add:
             case R.id.fl_title_right:
                 if (!fileListAdapter.isSelectionMode()) {
                     mIvBack.setImageResource(R.drawable.lucy_icon_title_back);
@@ -350,6 +351,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
                 }
                 playing = !playing;
                 break;
+            case R.id.title_bar_iv_back:
             case R.id.fl_back:
                 if (fileListAdapter.isSelectionMode()) {
                     exitSelectMode();

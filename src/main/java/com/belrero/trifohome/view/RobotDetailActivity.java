@@ -980,6 +980,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             showToastMessage(resources2.getString(R.string.can_not_control));
             return;
         }
+        presenter.startMonitor();
         startActivity(new Intent(this, ManCtrlActivity.class));
     }
 

@@ -33,7 +33,7 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
 
   /**
    * The clickable views are kept here, beside the target's fields, so unbind() can detach their
-   * listeners. Two of them (the title bar action and video play views) have no target field at
+   * listeners. Two of them (the title bar back view and the blower panel) have no target field at
    * all.
    */
   private View titleBarAddView;
@@ -91,13 +91,13 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
     View view;
     // findRequiredViewAsType throws IllegalStateException if the id is absent from source or the
     // view has the wrong type. The quoted text only names the field in that error message.
-    target.mTitleBarBack = Utils.findRequiredViewAsType(source, R.id.title_bar_back, "field 'mTitleBarBack'", TextView.class);
+    target.mTitleBarBack = Utils.findRequiredViewAsType(source, R.id.titleBar_back, "field 'mTitleBarBack'", TextView.class);
     // Looking up the view and casting it are separate steps here because the same View is also
     // stored for listener cleanup. The message names both the field and the click method, so a
     // missing id points at both uses.
-    view = Utils.findRequiredView(source, R.id.title_bar_iv_add, "field 'mTitleBarIvAdd' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.titleBar_ivAdd, "field 'mTitleBarIvAdd' and method 'onViewClicked'");
     // castView fails if the layout declares this id with a type that is not ImageView.
-    target.mTitleBarIvAdd = Utils.castView(view, R.id.title_bar_iv_add, "field 'mTitleBarIvAdd'", ImageView.class);
+    target.mTitleBarIvAdd = Utils.castView(view, R.id.titleBar_ivAdd, "field 'mTitleBarIvAdd'", ImageView.class);
     // This reference is the only handle unbind() has to remove the listener after the target's
     // field has been cleared.
     titleBarAddView = view;
@@ -113,8 +113,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_cleanArea, "field 'mTvCleanArea' and method 'onViewClicked'");
-    target.mTvCleanArea = Utils.castView(view, R.id.tv_cleanArea, "field 'mTvCleanArea'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_clean_area, "field 'mTvCleanArea' and method 'onViewClicked'");
+    target.mTvCleanArea = Utils.castView(view, R.id.tv_clean_area, "field 'mTvCleanArea'", TextView.class);
     cleanAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_cleanTime, "field 'mTvCleanTime' and method 'onViewClicked'");
-    target.mTvCleanTime = Utils.castView(view, R.id.tv_cleanTime, "field 'mTvCleanTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_clean_time, "field 'mTvCleanTime' and method 'onViewClicked'");
+    target.mTvCleanTime = Utils.castView(view, R.id.tv_clean_time, "field 'mTvCleanTime'", TextView.class);
     cleanTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_batteryCapacity, "field 'mTvBatteryCapacity' and method 'onViewClicked'");
-    target.mTvBatteryCapacity = Utils.castView(view, R.id.tv_batteryCapacity, "field 'mTvBatteryCapacity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_battery_capacity, "field 'mTvBatteryCapacity' and method 'onViewClicked'");
+    target.mTvBatteryCapacity = Utils.castView(view, R.id.tv_battery_capacity, "field 'mTvBatteryCapacity'", TextView.class);
     batteryCapacityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,17 +142,17 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     // Views from here to the next click binding are display-only and get no listener, so unbind()
     // only nulls their fields.
-    target.mLinVideoPlay = Utils.findRequiredViewAsType(source, R.id.lin_videoPlay, "field 'mLinVideoPlay'", RelativeLayout.class);
-    target.mLinMapDisplay = Utils.findRequiredViewAsType(source, R.id.lin_mapDisplay, "field 'mLinMapDisplay'", LinearLayout.class);
-    target.mTvCleanControl = Utils.findRequiredViewAsType(source, R.id.tv_cleanControl, "field 'mTvCleanControl'", TextView.class);
-    target.mTvChargeControl = Utils.findRequiredViewAsType(source, R.id.tv_chargeControl, "field 'mTvChargeControl'", TextView.class);
-    target.mLinCleanInfo = Utils.findRequiredViewAsType(source, R.id.lin_cleanInfo, "field 'mLinCleanInfo'", LinearLayout.class);
+    target.mLinVideoPlay = Utils.findRequiredViewAsType(source, R.id.lin_video_play, "field 'mLinVideoPlay'", RelativeLayout.class);
+    target.mLinMapDisplay = Utils.findRequiredViewAsType(source, R.id.lin_map_display, "field 'mLinMapDisplay'", LinearLayout.class);
+    target.mTvCleanControl = Utils.findRequiredViewAsType(source, R.id.tv_clean_text, "field 'mTvCleanControl'", TextView.class);
+    target.mTvChargeControl = Utils.findRequiredViewAsType(source, R.id.tv_charge_text, "field 'mTvChargeControl'", TextView.class);
+    target.mLinCleanInfo = Utils.findRequiredViewAsType(source, R.id.lin_clean_info, "field 'mLinCleanInfo'", LinearLayout.class);
     target.mLinControl = Utils.findRequiredViewAsType(source, R.id.lin_control, "field 'mLinControl'", LinearLayout.class);
-    target.mTvSquareMeter = Utils.findRequiredViewAsType(source, R.id.tv_squareMeter, "field 'mTvSquareMeter'", TextView.class);
-    target.mIvCleanControl = Utils.findRequiredViewAsType(source, R.id.iv_cleanControl, "field 'mIvCleanControl'", ImageView.class);
-    target.mIvChargeControl = Utils.findRequiredViewAsType(source, R.id.iv_chargeControl, "field 'mIvChargeControl'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.lin_cleanControl, "field 'linCleanControl' and method 'onViewClicked'");
-    target.linCleanControl = Utils.castView(view, R.id.lin_cleanControl, "field 'linCleanControl'", LinearLayout.class);
+    target.mTvSquareMeter = Utils.findRequiredViewAsType(source, R.id.tv_square_meter, "field 'mTvSquareMeter'", TextView.class);
+    target.mIvCleanControl = Utils.findRequiredViewAsType(source, R.id.iv_clean_control, "field 'mIvCleanControl'", ImageView.class);
+    target.mIvChargeControl = Utils.findRequiredViewAsType(source, R.id.iv_charge_control, "field 'mIvChargeControl'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.lin_clean_control, "field 'linCleanControl' and method 'onViewClicked'");
+    target.linCleanControl = Utils.castView(view, R.id.lin_clean_control, "field 'linCleanControl'", LinearLayout.class);
     cleanControlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,8 +160,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lin_chargeControl, "field 'linChargeControl' and method 'onViewClicked'");
-    target.linChargeControl = Utils.castView(view, R.id.lin_chargeControl, "field 'linChargeControl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_charge_control, "field 'linChargeControl' and method 'onViewClicked'");
+    target.linChargeControl = Utils.castView(view, R.id.lin_charge_control, "field 'linChargeControl'", LinearLayout.class);
     chargeControlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,22 +169,22 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    target.mIvBatteryStatus = Utils.findRequiredViewAsType(source, R.id.iv_batteryStatus, "field 'mIvBatteryStatus'", ImageView.class);
-    target.mTvCleanAreaText = Utils.findRequiredViewAsType(source, R.id.tv_cleanAreaText, "field 'mTvCleanAreaText'", TextView.class);
-    target.mTvCleanTimeUnit = Utils.findRequiredViewAsType(source, R.id.tv_cleanTimeUnit, "field 'mTvCleanTimeUnit'", TextView.class);
-    target.mTvCleanTimeText = Utils.findRequiredViewAsType(source, R.id.tv_cleanTimeText, "field 'mTvCleanTimeText'", TextView.class);
-    target.mTvBatteryCapacityUnit = Utils.findRequiredViewAsType(source, R.id.tv_batteryCapacityUnit, "field 'mTvBatteryCapacityUnit'", TextView.class);
-    target.mTvLeftBatteryText = Utils.findRequiredViewAsType(source, R.id.tv_leftBatteryText, "field 'mTvLeftBatteryText'", TextView.class);
-    target.tvDeviceOnlineStatus = Utils.findRequiredViewAsType(source, R.id.tv_deviceOnlineStatus, "field 'tvDeviceOnlineStatus'", TextView.class);
-    target.mRelDeviceOnlineStatus = Utils.findRequiredViewAsType(source, R.id.rel_deviceOnlineStatus, "field 'mRelDeviceOnlineStatus'", RelativeLayout.class);
-    target.mProCleanControl = Utils.findRequiredViewAsType(source, R.id.pro_cleanControl, "field 'mProCleanControl'", ProgressBar.class);
-    target.mProChargeControl = Utils.findRequiredViewAsType(source, R.id.pro_chargeControl, "field 'mProChargeControl'", ProgressBar.class);
-    target.mIvDeviceUpgradeDot = Utils.findRequiredViewAsType(source, R.id.iv_deviceUpgradeDot, "field 'mIvDeviceUpgradeDot'", ImageView.class);
-    target.mFrmBlowerControl = Utils.findRequiredViewAsType(source, R.id.frm_blowerControl, "field 'mFrmBlowerControl'", RelativeLayout.class);
+    target.mIvBatteryStatus = Utils.findRequiredViewAsType(source, R.id.iv_battery_status, "field 'mIvBatteryStatus'", ImageView.class);
+    target.mTvCleanAreaText = Utils.findRequiredViewAsType(source, R.id.tv_download_cleaning_info, "field 'mTvCleanAreaText'", TextView.class);
+    target.mTvCleanTimeUnit = Utils.findRequiredViewAsType(source, R.id.tv_clean_time_unit, "field 'mTvCleanTimeUnit'", TextView.class);
+    target.mTvCleanTimeText = Utils.findRequiredViewAsType(source, R.id.tv_clean_time_text, "field 'mTvCleanTimeText'", TextView.class);
+    target.mTvBatteryCapacityUnit = Utils.findRequiredViewAsType(source, R.id.tv_battery_capacity_unit, "field 'mTvBatteryCapacityUnit'", TextView.class);
+    target.mTvLeftBatteryText = Utils.findRequiredViewAsType(source, R.id.tv_left_battery_text, "field 'mTvLeftBatteryText'", TextView.class);
+    target.tvDeviceOnlineStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_online_status, "field 'tvDeviceOnlineStatus'", TextView.class);
+    target.mRelDeviceOnlineStatus = Utils.findRequiredViewAsType(source, R.id.rel_device_onlive_status_show, "field 'mRelDeviceOnlineStatus'", RelativeLayout.class);
+    target.mProCleanControl = Utils.findRequiredViewAsType(source, R.id.pro_clean_control, "field 'mProCleanControl'", ProgressBar.class);
+    target.mProChargeControl = Utils.findRequiredViewAsType(source, R.id.pro_charge_control, "field 'mProChargeControl'", ProgressBar.class);
+    target.mIvDeviceUpgradeDot = Utils.findRequiredViewAsType(source, R.id.iv_javelin_detail_device_upgrade_dot, "field 'mIvDeviceUpgradeDot'", ImageView.class);
+    target.mFrmBlowerControl = Utils.findRequiredViewAsType(source, R.id.frm_blower_control, "field 'mFrmBlowerControl'", RelativeLayout.class);
     // The three blower views each get their own listener, but all route to the same handler, like
     // every other click here.
-    view = Utils.findRequiredView(source, R.id.iv_blowerH, "field 'mIvBlowerH' and method 'onViewClicked'");
-    target.mIvBlowerH = Utils.castView(view, R.id.iv_blowerH, "field 'mIvBlowerH'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_high_blower, "field 'mIvBlowerH' and method 'onViewClicked'");
+    target.mIvBlowerH = Utils.castView(view, R.id.iv_high_blower, "field 'mIvBlowerH'", ImageView.class);
     blowerHighView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_blowerM, "field 'mIvBlowerM' and method 'onViewClicked'");
-    target.mIvBlowerM = Utils.castView(view, R.id.iv_blowerM, "field 'mIvBlowerM'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_medium_blower, "field 'mIvBlowerM' and method 'onViewClicked'");
+    target.mIvBlowerM = Utils.castView(view, R.id.iv_medium_blower, "field 'mIvBlowerM'", ImageView.class);
     blowerMediumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,8 +201,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_blowerL, "field 'mIvBlowerL' and method 'onViewClicked'");
-    target.mIvBlowerL = Utils.castView(view, R.id.iv_blowerL, "field 'mIvBlowerL'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_low_blower, "field 'mIvBlowerL' and method 'onViewClicked'");
+    target.mIvBlowerL = Utils.castView(view, R.id.iv_low_blower, "field 'mIvBlowerL'", ImageView.class);
     blowerLowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,10 +212,10 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     // This view and the next are bound as plain View with no cast, so any widget type under these
     // ids is accepted.
-    target.mLineCleanControl = Utils.findRequiredView(source, R.id.line_cleanControl, "field 'mLineCleanControl'");
-    target.mViewForAbnormalPop = Utils.findRequiredView(source, R.id.view_for_abnormalPop, "field 'mViewForAbnormalPop'");
-    view = Utils.findRequiredView(source, R.id.img_fixPointClean, "field 'mImgFixPointClean' and method 'onViewClicked'");
-    target.mImgFixPointClean = Utils.castView(view, R.id.img_fixPointClean, "field 'mImgFixPointClean'", ImageView.class);
+    target.mLineCleanControl = Utils.findRequiredView(source, R.id.view_line_clean_control, "field 'mLineCleanControl'");
+    target.mViewForAbnormalPop = Utils.findRequiredView(source, R.id.view_dot_for_abnormal_pop, "field 'mViewForAbnormalPop'");
+    view = Utils.findRequiredView(source, R.id.img_fix_point_clean, "field 'mImgFixPointClean' and method 'onViewClicked'");
+    target.mImgFixPointClean = Utils.castView(view, R.id.img_fix_point_clean, "field 'mImgFixPointClean'", ImageView.class);
     fixPointCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +223,7 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    target.mProFixPointClean = Utils.findRequiredViewAsType(source, R.id.pro_fixPointClean, "field 'mProFixPointClean'", ProgressBar.class);
+    target.mProFixPointClean = Utils.findRequiredViewAsType(source, R.id.pro_fix_point_clean, "field 'mProFixPointClean'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.rel_tips, "field 'mRelTips' and method 'onViewClicked'");
     target.mRelTips = Utils.castView(view, R.id.rel_tips, "field 'mRelTips'", RelativeLayout.class);
     tipsView = view;
@@ -233,12 +233,12 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    target.mImgManctrlTips = Utils.findRequiredViewAsType(source, R.id.img_manctrlTips, "field 'mImgManctrlTips'", ImageView.class);
-    target.mImgBlowerTips = Utils.findRequiredViewAsType(source, R.id.img_blowerTips, "field 'mImgBlowerTips'", ImageView.class);
-    target.mTvBlowerTips = Utils.findRequiredViewAsType(source, R.id.tv_blowerTips, "field 'mTvBlowerTips'", TextView.class);
-    target.mTvManctrlTips = Utils.findRequiredViewAsType(source, R.id.tv_manctrlTips, "field 'mTvManctrlTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_knowTips, "field 'mTvKnowTips' and method 'onViewClicked'");
-    target.mTvKnowTips = Utils.castView(view, R.id.tv_knowTips, "field 'mTvKnowTips'", TextView.class);
+    target.mImgManctrlTips = Utils.findRequiredViewAsType(source, R.id.img_manctrl_tips, "field 'mImgManctrlTips'", ImageView.class);
+    target.mImgBlowerTips = Utils.findRequiredViewAsType(source, R.id.img_blower_tips, "field 'mImgBlowerTips'", ImageView.class);
+    target.mTvBlowerTips = Utils.findRequiredViewAsType(source, R.id.tv_blower_tips, "field 'mTvBlowerTips'", TextView.class);
+    target.mTvManctrlTips = Utils.findRequiredViewAsType(source, R.id.tv_manctrl_tips, "field 'mTvManctrlTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_know_tips, "field 'mTvKnowTips' and method 'onViewClicked'");
+    target.mTvKnowTips = Utils.castView(view, R.id.tv_know_tips, "field 'mTvKnowTips'", TextView.class);
     knowTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -246,10 +246,10 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    target.mBlowerSeekbar = Utils.findRequiredViewAsType(source, R.id.blower_seekbar, "field 'mBlowerSeekbar'", SeekBar.class);
-    target.mGifRobotStatus = Utils.findRequiredViewAsType(source, R.id.gif_robot_status, "field 'mGifRobotStatus'", GifImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_manCtrl, "field 'mIvManCtrl' and method 'onViewClicked'");
-    target.mIvManCtrl = Utils.castView(view, R.id.iv_manCtrl, "field 'mIvManCtrl'", ImageView.class);
+    target.mBlowerSeekbar = Utils.findRequiredViewAsType(source, R.id.seekbar_blower, "field 'mBlowerSeekbar'", SeekBar.class);
+    target.mGifRobotStatus = Utils.findRequiredViewAsType(source, R.id.pic_robot_detail_animal, "field 'mGifRobotStatus'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_manctrl, "field 'mIvManCtrl' and method 'onViewClicked'");
+    target.mIvManCtrl = Utils.castView(view, R.id.iv_manctrl, "field 'mIvManCtrl'", ImageView.class);
     manCtrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -259,11 +259,11 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     // JoystickView, MapBitmapView and LogoLayerMapBitmapView are resolved from this package
     // without imports. Moving those classes requires updating these cast targets.
-    target.mJoystickView = Utils.findRequiredViewAsType(source, R.id.joystickView, "field 'mJoystickView'", JoystickView.class);
-    target.mIvJoyStickBg = Utils.findRequiredViewAsType(source, R.id.iv_joyStickBg, "field 'mIvJoyStickBg'", ImageView.class);
-    target.mRelManctrlLayout = Utils.findRequiredViewAsType(source, R.id.rel_manctrlLayout, "field 'mRelManctrlLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_manCtrlClose, "field 'mManCtrlClose' and method 'onViewClicked'");
-    target.mManCtrlClose = Utils.castView(view, R.id.iv_manCtrlClose, "field 'mManCtrlClose'", ImageView.class);
+    target.mJoystickView = Utils.findRequiredViewAsType(source, R.id.joyStickView, "field 'mJoystickView'", JoystickView.class);
+    target.mIvJoyStickBg = Utils.findRequiredViewAsType(source, R.id.img_joystick_bg, "field 'mIvJoyStickBg'", ImageView.class);
+    target.mRelManctrlLayout = Utils.findRequiredViewAsType(source, R.id.lin_manctrl_layout, "field 'mRelManctrlLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_man_ctrl, "field 'mManCtrlClose' and method 'onViewClicked'");
+    target.mManCtrlClose = Utils.castView(view, R.id.lin_man_ctrl, "field 'mManCtrlClose'", ImageView.class);
     manCtrlCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -271,8 +271,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_progressAdd, "field 'mImgProgressAdd' and method 'onViewClicked'");
-    target.mImgProgressAdd = Utils.castView(view, R.id.img_progressAdd, "field 'mImgProgressAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_blower_progress_add, "field 'mImgProgressAdd' and method 'onViewClicked'");
+    target.mImgProgressAdd = Utils.castView(view, R.id.img_blower_progress_add, "field 'mImgProgressAdd'", ImageView.class);
     progressAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -280,8 +280,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_progressReduce, "field 'mImgProgressReduce' and method 'onViewClicked'");
-    target.mImgProgressReduce = Utils.castView(view, R.id.img_progressReduce, "field 'mImgProgressReduce'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_blower_progress_reduce, "field 'mImgProgressReduce' and method 'onViewClicked'");
+    target.mImgProgressReduce = Utils.castView(view, R.id.img_blower_progress_reduce, "field 'mImgProgressReduce'", ImageView.class);
     progressReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -289,16 +289,16 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    target.mRelBlowerProgress = Utils.findRequiredViewAsType(source, R.id.rel_blowerProgress, "field 'mRelBlowerProgress'", RelativeLayout.class);
-    target.mTvBlowerValue = Utils.findRequiredViewAsType(source, R.id.tv_blowerValue, "field 'mTvBlowerValue'", TextView.class);
-    target.mRelMapView = Utils.findRequiredViewAsType(source, R.id.rel_mapView, "field 'mRelMapView'", RelativeLayout.class);
-    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", MapBitmapView.class);
-    target.mIvScaleMap = Utils.findRequiredViewAsType(source, R.id.iv_scale_map, "field 'mIvScaleMap'", PhotoView.class);
-    target.mLinCleanArea = Utils.findRequiredViewAsType(source, R.id.lin_cleanArea, "field 'mLinCleanArea'", LinearLayout.class);
-    target.mTvVerticalLineArea = Utils.findRequiredViewAsType(source, R.id.tv_verticalLineArea, "field 'mTvVerticalLineArea'", TextView.class);
-    target.mLogoLayerMapView = Utils.findRequiredViewAsType(source, R.id.logo_layer_map_view, "field 'mLogoLayerMapView'", LogoLayerMapBitmapView.class);
-    view = Utils.findRequiredView(source, R.id.iv_waterVolumeAdjust, "field 'mIvWaterVolumeAdjust' and method 'onViewClicked'");
-    target.mIvWaterVolumeAdjust = Utils.castView(view, R.id.iv_waterVolumeAdjust, "field 'mIvWaterVolumeAdjust'", ImageView.class);
+    target.mRelBlowerProgress = Utils.findRequiredViewAsType(source, R.id.rel_blower_progress, "field 'mRelBlowerProgress'", RelativeLayout.class);
+    target.mTvBlowerValue = Utils.findRequiredViewAsType(source, R.id.tv_blower_value, "field 'mTvBlowerValue'", TextView.class);
+    target.mRelMapView = Utils.findRequiredViewAsType(source, R.id.rel_map_view, "field 'mRelMapView'", RelativeLayout.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_bitmap_view, "field 'mMapView'", MapBitmapView.class);
+    target.mIvScaleMap = Utils.findRequiredViewAsType(source, R.id.image_robot_scale_map, "field 'mIvScaleMap'", PhotoView.class);
+    target.mLinCleanArea = Utils.findRequiredViewAsType(source, R.id.lin_clean_area, "field 'mLinCleanArea'", LinearLayout.class);
+    target.mTvVerticalLineArea = Utils.findRequiredViewAsType(source, R.id.tv_verticalLine_area, "field 'mTvVerticalLineArea'", TextView.class);
+    target.mLogoLayerMapView = Utils.findRequiredViewAsType(source, R.id.map_logoLayer_view, "field 'mLogoLayerMapView'", LogoLayerMapBitmapView.class);
+    view = Utils.findRequiredView(source, R.id.iv_water_volume_adjust, "field 'mIvWaterVolumeAdjust' and method 'onViewClicked'");
+    target.mIvWaterVolumeAdjust = Utils.castView(view, R.id.iv_water_volume_adjust, "field 'mIvWaterVolumeAdjust'", ImageView.class);
     waterVolumeAdjustView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -306,8 +306,8 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_waterPumpParameters, "field 'mIvWaterPumpParameters' and method 'onViewClicked'");
-    target.mIvWaterPumpParameters = Utils.castView(view, R.id.iv_waterPumpParameters, "field 'mIvWaterPumpParameters'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_water_pump_parameters, "field 'mIvWaterPumpParameters' and method 'onViewClicked'");
+    target.mIvWaterPumpParameters = Utils.castView(view, R.id.iv_water_pump_parameters, "field 'mIvWaterPumpParameters'", ImageView.class);
     waterPumpParametersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -315,10 +315,10 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvWaterTankStatus = Utils.findRequiredViewAsType(source, R.id.tv_waterTankStatus, "field 'mTvWaterTankStatus'", TextView.class);
-    // This view and the video play view below are bound only for clicks. The target gets no field,
+    target.mTvWaterTankStatus = Utils.findRequiredViewAsType(source, R.id.tv_water_tank_status, "field 'mTvWaterTankStatus'", TextView.class);
+    // This view and the blower panel below are bound only for clicks. The target gets no field,
     // so the handler sees them only as the clicked view.
-    view = Utils.findRequiredView(source, R.id.title_bar_u, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.titleBar_ivBack, "method 'onViewClicked'");
     titleBarActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -326,7 +326,7 @@ public class RobotEmmaDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.title_bar_video_play, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lin_blower_control, "method 'onViewClicked'");
     videoPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -198,7 +198,8 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
     }
 
     /**
-     * Runs on a ThreadPoolManager thread. It downloads the map bytes, parses them into a MapGrid
+     * Runs on a ThreadPoolManager thread. It unpacks the map bytes (mapPath is the reply's Base64
+     * LZ4 data, mapId its lz4 source size), parses them into a MapGrid
      * and returns the grid to the main thread as message 10 with the grid in msg.obj. Every early
      * exit must clear mapRequesting, or no further map request can start.
      */

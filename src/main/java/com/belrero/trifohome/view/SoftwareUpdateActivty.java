@@ -660,7 +660,10 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     adjustLayoutWeights();
     this.presenter.refreshDevices();
     this.presenter.subscribeMessages();
-    this.presenter.pauseUpgrade();
+    // The binary status query is Emma's (RobotCommands); the others answer CLEAN_INFO below.
+    if (DeviceManager.isCurrentEmma()) {
+      this.presenter.pauseUpgrade();
+    }
     this.presenter.pauseDownload();
     if (isMultiModuleDevice()) {
       this.presenter.abortCheck();
@@ -1010,7 +1013,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
 
   }
 
-  @OnClick({R.id.title_bar_back_layout, R.id.btn_start_soft_update, R.id.tv_history_version})
+  @OnClick({R.id.iv_back, R.id.title_bar_back_layout, R.id.btn_start_soft_update, R.id.tv_history_version})
   public void onViewClicked(View view) {
     Intent intent;
     switch (view.getId()) {
@@ -1063,6 +1066,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
           }
         }
         break;
+      case R.id.iv_back:
       case R.id.title_bar_back_layout:
         this.onBackPressed();
         break;

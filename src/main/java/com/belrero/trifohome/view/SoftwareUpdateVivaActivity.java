@@ -964,17 +964,20 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         }
     }
 
-    @OnClick({R.id.title_bar_back, R.id.btn_start_update, R.id.tv_history_version})
+    @OnClick({R.id.title_bar_iv_back, R.id.title_bar_back, R.id.btn_start_soft_update, R.id.btn_start_update, R.id.tv_version_history, R.id.tv_history_version})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.title_bar_iv_back:
             case R.id.title_bar_back:
                 onBackPressed();
                 break;
+            case R.id.tv_version_history:
             case R.id.tv_history_version:
                 Intent otaIntent = new Intent(this, OtaHistoryActivity.class);
                 otaIntent.putExtra("new_soft_version", newVersion);
                 startActivity(otaIntent);
                 break;
+            case R.id.btn_start_soft_update:
             case R.id.btn_start_update:
                 // The network check runs before every other branch, including the close-after-done
                 // branch.

@@ -271,7 +271,8 @@ public class VoiceSwitchActivity extends BaseActivity<BotConfigListener, BotVoic
     public void onBotConfigBean(DeveloperSystemConfigBean configBean) {
         handler.removeMessages(10);
         release();
-        if (configBean == null || configBean.getVoice_type_state() == null) {
+        // A config without voice states keeps the list shown (and cached) as it is.
+        if (configBean == null || configBean.getVoice_type_state() == null || configBean.getVoice_type_state().isEmpty()) {
             return;
         }
         List<BotVoiceSwitchBean> botVoiceList = configBean.getVoice_type_state();

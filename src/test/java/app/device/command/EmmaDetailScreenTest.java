@@ -1,0 +1,169 @@
+package app.device.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.listener2.ItemClickListener;
+import app.util.DeviceManager;
+import app.util.PopupManager;
+
+import callback.DataSelectListener;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.view.JoystickView;
+import com.belrero.trifohome.view.RobotEmmaDetailActivity;
+
+import event.DeviceOnlineEvent;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue 9 on the Emma detail screen, against the stand-in robot: status, battery and map arrive;
+ * water level and pump, start, dock, suction; the joystick panel drives the robot; the offline path greys the readings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmmaDetailScreenTest {
+    private RobotRig rig;
+    private ActivityController<RobotEmmaDetailActivity> controller;
+    private RobotEmmaDetailActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new RobotRig().start(true, DeviceManager.emmaProductType.getBackgroundColor());
+        rig.device.displayName = "Emma";
+        // a Wi-Fi module above 01.02: the screen shows the live map
+        rig.device.cloudDevice.moduleVersion = "01.03";
+        DeviceManager.saveDevice(rig.device);
+        controller = Robolectric.buildActivity(RobotEmmaDetailActivity.class).setup();
+        screen = controller.get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        rig.stop();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
+    private static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void statusStartDockSuctionAndManualDrive() throws Exception {
+        // the status block of the map poll: battery 100, charging on the dock (type 8, status 12)
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+        until(() -> RobotEmmaDetailActivity.getRobotStatus() == 12);
+        // the water tank reply shows the water controls
+        until(() -> screen.findViewById(R.id.iv_water_volume_adjust).getVisibility() == View.VISIBLE);
+
+        // water level: the popup opens; picking level 2 sends water mode 2
+        click(R.id.iv_water_volume_adjust);
+        assertTrue(PopupManager.getInstance().isBlowerLevelShowing());
+        ItemClickListener waterLevel = (ItemClickListener) field(field(PopupManager.getInstance(), "blowerLevelPopup"), "itemClickListener");
+        waterLevel.onItemClick(null, 2);
+        until(() -> rig.robot.getEmmaValue(6, 0x25)[0] == 2);
+        PopupManager.getInstance().dismissBlowerLevel();
+        // water pump: the period:duty picker sends the duty (selector 3)
+        click(R.id.iv_water_pump_parameters);
+        DataSelectListener pump = (DataSelectListener) field(field(PopupManager.getInstance(), "dataPopup"), "confirmListener");
+        pump.onDataSelected(null, "5:3");
+        until(() -> rig.robot.getEmmaParam(3) == 3);
+        PopupManager.getInstance().dismissDataPopup();
+
+        // start: work mode 1, the robot cleans and the button turns into stop
+        click(R.id.lin_clean_control);
+        until(() -> rig.robot.getEmmaType() == 1);
+        until(() -> screen.getString(R.string.cleaning_stop).equals(text(R.id.tv_clean_text)));
+
+        // suction: one step up from the slider's value goes to the robot
+        SeekBar blower = screen.findViewById(R.id.seekbar_blower);
+        click(R.id.img_blower_progress_add);
+        int level = blower.getProgress();
+        until(() -> rig.robot.getEmmaParam(2) == level);
+
+        // dock: work mode 3, the robot heads home (status 6) and the charge button stops it
+        click(R.id.lin_charge_control);
+        until(() -> rig.robot.getEmmaType() == 3);
+        until(() -> RobotEmmaDetailActivity.getRobotStatus() == 6);
+        assertEquals(screen.getString(R.string.cleaning_stop), text(R.id.tv_charge_text));
+
+        // manual drive: the joystick button asks for manual control (status 14), the panel opens
+        click(R.id.iv_manctrl);
+        until(() -> rig.robot.getEmmaType() == 5);
+        until(() -> screen.findViewById(R.id.lin_manctrl_layout).getVisibility() == View.VISIBLE);
+        JoystickView joystick = screen.findViewById(R.id.joyStickView);
+        Field listener = JoystickView.class.getDeclaredField("moveListener");
+        listener.setAccessible(true);
+        // a full push straight ahead: sector 4, one cell forward
+        ((JoystickView.OnMoveListener) listener.get(joystick)).onMove(90, 100);
+        until(() -> rig.robot.getDrives().contains("SECTOR:4"));
+        until(() -> rig.robot.getPosition()[1] == 1);
+        // closing the panel leaves manual control: standby (status 11), the panel closes
+        click(R.id.lin_man_ctrl);
+        until(() -> rig.robot.getEmmaType() == 4);
+        until(() -> screen.findViewById(R.id.lin_manctrl_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anOfflineRobotGreysTheReadingsAndTheSettings() {
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+        assertTrue(screen.findViewById(R.id.tv_battery_capacity).isEnabled());
+        // what the cloud layer posts when the robot goes off line: the readings and the settings
+        // button grey out
+        EventBus.getDefault().post(new DeviceOnlineEvent(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.findViewById(R.id.tv_battery_capacity).isEnabled());
+        assertFalse(screen.findViewById(R.id.tv_clean_time).isEnabled());
+        assertFalse(screen.findViewById(R.id.titleBar_ivAdd).isEnabled());
+        // back on line
+        EventBus.getDefault().post(new DeviceOnlineEvent(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.tv_battery_capacity).isEnabled());
+        assertTrue(screen.findViewById(R.id.titleBar_ivAdd).isEnabled());
+    }
+}

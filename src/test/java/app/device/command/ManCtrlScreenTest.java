@@ -1,0 +1,91 @@
+package app.device.command;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.util.DeviceManager;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.view.JoystickView;
+import com.belrero.trifohome.view.ManCtrlActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue 9, manual drive of a JSON robot: with the robot in manual control ("S", sent by the
+ * detail screen), ManCtrlActivity stays open, its joystick sends "ANGLE:a" that moves the robot,
+ * and leaving the screen sends "E".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManCtrlScreenTest {
+    private RobotRig rig;
+    private ActivityController<ManCtrlActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new RobotRig().start(false, DeviceManager.maxProductType.getBackgroundColor());
+        rig.device.displayName = "Max";
+        DeviceManager.saveDevice(rig.device);
+        RobotCommand command = new RobotCommand(rig.device);
+        command.queryText(rig.textSink());
+        command.setManCtrl("S");
+        rig.reply("MANCTRL");
+        command.disconnect();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+    }
+
+    private static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void theJoystickDrivesTheRobotAndLeavingEndsManualControl() throws Exception {
+        controller = Robolectric.buildActivity(ManCtrlActivity.class).setup();
+        ManCtrlActivity screen = controller.get();
+        // the state the screen asks for is 14 (manual): it stays open
+        until(() -> rig.robot.getLog().stream().anyMatch(c -> c.contains("ALL_INFO")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(screen.isFinishing());
+
+        JoystickView joystick = screen.findViewById(R.id.joystick_view);
+        Field listener = JoystickView.class.getDeclaredField("moveListener");
+        listener.setAccessible(true);
+        // a full push straight ahead
+        ((JoystickView.OnMoveListener) listener.get(joystick)).onMove(90, 100);
+        until(() -> rig.robot.getDrives().contains("ANGLE:90"));
+        until(() -> rig.robot.getPosition()[1] == 1);
+        // letting go sends the neutral angle once
+        ((JoystickView.OnMoveListener) listener.get(joystick)).onMove(0, 0);
+        until(() -> rig.robot.getDrives().contains("ANGLE:0"));
+
+        controller.pause().stop().destroy();
+        until(() -> rig.robot.getDrives().contains("E"));
+        until(() -> rig.robot.getCleanState() == 0);
+    }
+}

@@ -1,0 +1,177 @@
+package app.device.command;
+
+import static app.device.command.VideoScreens.click;
+import static app.device.command.VideoScreens.started;
+import static app.device.command.VideoScreens.text;
+import static app.device.command.VideoScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.util.SettingsStore;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.adapter.PhotoAdapter;
+import com.belrero.trifohome.bean.viva.PhotoBean;
+import com.belrero.trifohome.view.AddBookCruiseVivaActivity;
+import com.belrero.trifohome.view.BookCruiseListVivaActivity;
+import com.belrero.trifohome.view.DisplayPhotoActivity;
+import com.belrero.trifohome.view.PhotoWallVivaActivity;
+import com.belrero.trifohome.view.VivaVideoCruiseActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue 12 on the Viva video screens, against the stand-in robot: the video patrol with its
+ * controls, the photo wall (list, open, delete the robot's patrol photos) and the cruise booking
+ * screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+    private RobotRig rig;
+    private ActivityController<?> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = VideoScreens.vivaRig();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        rig.stop();
+    }
+
+    @Test
+    public void videoPatrolPlaysTheRobotsStreamMutesAndOpensThePhotoWall() throws Exception {
+        try (ServerSocket stream = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            String url = "rtsp://127.0.0.1:" + stream.getLocalPort() + "/live";
+            rig.robot.setSetting("RTMP_PARAM", url + ";rtmp://127.0.0.1:" + stream.getLocalPort() + "/sub");
+            controller = Robolectric.buildActivity(VivaVideoCruiseActivity.class).setup();
+            VivaVideoCruiseActivity screen = (VivaVideoCruiseActivity) controller.get();
+            // opening asks the robot's state and map, then keeps manual control alive ("K")
+            until(() -> rig.robot.getLog().stream().anyMatch(c -> c.startsWith("11:ALL_INFO")));
+            until(() -> rig.robot.getDrives().contains("K"));
+
+            // play: the stream goes on, the robot names it, the player plays it
+            click(screen, R.id.iv_mancrl_play_stop);
+            until(() -> "1".equals(rig.robot.getSetting("STREAM_CONTROL")));
+            until(() -> url.equals(text(screen, R.id.tv_rtsp_rtmp)));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.img_player_mute).getVisibility());
+
+            // mute: kept for the next time and shown on the label
+            click(screen, R.id.img_player_mute);
+            assertTrue(SettingsStore.isPlayerMute());
+            assertEquals(screen.getString(R.string.unmute), text(screen, R.id.mTVMute));
+
+            // stop: the stream goes off
+            click(screen, R.id.iv_mancrl_play_stop);
+            until(() -> "0".equals(rig.robot.getSetting("STREAM_CONTROL")));
+
+            click(screen, R.id.mWallPaper);
+            assertEquals(PhotoWallVivaActivity.class.getName(), started(screen).getComponent().getClassName());
+
+            // closing the screen ends manual control
+            controller.pause().stop().destroy();
+            controller = null;
+            until(() -> rig.robot.getDrives().contains("E"));
+        }
+    }
+
+    @Test
+    public void photoWallListsOpensAndDeletesTheRobotsPatrolPhotos() {
+        controller = Robolectric.buildActivity(PhotoWallVivaActivity.class).setup();
+        PhotoWallVivaActivity screen = (PhotoWallVivaActivity) controller.get();
+        until(() -> rig.robot.getLog().contains("24:QUERY_PATROL_PIC"));
+
+        // the patrol tab shows the robot's three photos
+        click(screen, R.id.tv_patrol);
+        SwipeMenuRecyclerView list = screen.findViewById(R.id.rv_photos);
+        until(() -> rig.robot.getLog().stream().filter("24:QUERY_PATROL_PIC"::equals).count() == 2);
+        until(() -> list.getOriginAdapter() != null && photos(list) == 3);
+        RobotRig.idleFor(1000);
+        assertEquals(3, photos(list));
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        // a tap opens the photo full size
+        click(thumbnail(list, 0));
+        Intent open = started(screen);
+        assertEquals(DisplayPhotoActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("KEY_PHOTO").contains("\"time\":" + first(list).getTime()));
+
+        // edit, pick the first photo, delete: the robot forgets it, the wall shows two
+        click(screen, R.id.tv_edit);
+        click(thumbnail(list, 0));
+        assertTrue(screen.findViewById(R.id.iv_delete_photo).isEnabled());
+        click(screen, R.id.iv_delete_photo);
+        until(() -> rig.robot.getPhotos().size() == 2);
+        assertFalse(rig.robot.getPhotos().contains("patrol/1.jpg"));
+        assertEquals(2, photos(list));
+    }
+
+    @Test
+    public void cruiseBookingListOpensTheEditorWhichPicksTheCruiseType() {
+        controller = Robolectric.buildActivity(BookCruiseListVivaActivity.class).setup();
+        BookCruiseListVivaActivity list = (BookCruiseListVivaActivity) controller.get();
+        // the list asks the robot (through CarpetPresenter2) for its carpet parameters
+        until(() -> rig.robot.getLog().contains("23:GET_CARPET_PARAMS"));
+        RecyclerView books = list.findViewById(R.id.swipe_menu_recycler);
+        until(() -> books.getChildCount() > 0);
+        click(books.getChildAt(0));
+        Intent edit = started(list);
+        assertEquals(AddBookCruiseVivaActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.hasExtra("KEY_BOOK_CRUISE"));
+        click(list, R.id.fabAddVivaCruiseBooks);
+        Intent add = started(list);
+        assertFalse(add.hasExtra("KEY_BOOK_CRUISE"));
+
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(AddBookCruiseVivaActivity.class, edit).setup();
+        AddBookCruiseVivaActivity editor = (AddBookCruiseVivaActivity) controller.get();
+        assertEquals(editor.getString(R.string.back_and_forth), text(editor, R.id.mTVCruiseType));
+        click(editor, R.id.mTvComplete);
+        assertTrue(editor.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    private static PhotoAdapter adapter(SwipeMenuRecyclerView list) {
+        return (PhotoAdapter) list.getOriginAdapter();
+    }
+
+    /** Photos shown (the time headers left out). */
+    private static int photos(SwipeMenuRecyclerView list) {
+        return adapter(list) == null ? -1 : adapter(list).getPhotoCount();
+    }
+
+    private static PhotoBean first(SwipeMenuRecyclerView list) {
+        return adapter(list).getPhotos().stream().filter(p -> p.getType() != 2).findFirst().get();
+    }
+
+    /** The thumbnail of the n-th photo on screen. */
+    private static View thumbnail(SwipeMenuRecyclerView list, int n) {
+        until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        int seen = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View img = list.getChildAt(i).findViewById(R.id.img);
+            if (img != null && seen++ == n) {
+                return img;
+            }
+        }
+        throw new AssertionError("no photo " + n + " on screen");
+    }
+}

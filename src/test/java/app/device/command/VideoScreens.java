@@ -1,0 +1,99 @@
+package app.device.command;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.DeviceManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the Viva video, lock, monitor, dock and developer screen tests: a Viva robot on
+ * the stand-in cloud made the current device, and a user's taps, text and gestures on a screen.
+ */
+class VideoScreens {
+
+    /** The stand-in cloud and a Viva robot, bound and made the current device. */
+    static RobotRig vivaRig() throws Exception {
+        RobotRig rig = new RobotRig().start(false, DeviceManager.vivaProductType.getBackgroundColor());
+        rig.device.displayName = "Viva";
+        DeviceManager.saveDevice(rig.device);
+        return rig;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * ToastUtils makes its one Toast with null text and sets the text after, which Android allows
+     * but Robolectric's Toast shadow does not: hand it a Toast made with empty text.
+     */
+    static void primeToast() throws Exception {
+        java.lang.reflect.Field field = app.util.ToastUtils.class.getDeclaredField("toast");
+        field.setAccessible(true);
+        field.set(null, android.widget.Toast.makeText(org.robolectric.RuntimeEnvironment.getApplication(), "", android.widget.Toast.LENGTH_SHORT));
+    }
+
+    /** Lets this much of the main looper's time pass (delayed messages run). */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    static void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The next screen the activity started (fails if none). */
+    static Intent started(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertTrue("no screen started", intent != null);
+        return intent;
+    }
+
+    /** Draws a pattern over the 3 x 3 cells of a pattern view (cells 0..8, row by row). */
+    static void draw(View lock, int... cells) {
+        float step = Math.min(lock.getWidth() - lock.getPaddingLeft() - lock.getPaddingRight(),
+                lock.getHeight() - lock.getPaddingTop() - lock.getPaddingBottom()) / 3f;
+        assertTrue("pattern view not laid out", step > 0);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = lock.getPaddingLeft() + (cells[i] % 3 + 0.5f) * step;
+            float y = lock.getPaddingTop() + (cells[i] / 3 + 0.5f) * step;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, x, y, 0));
+            if (i == cells.length - 1) {
+                lock.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20 + 10, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

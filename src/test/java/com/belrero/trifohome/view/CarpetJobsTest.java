@@ -1,0 +1,113 @@
+package com.belrero.trifohome.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import app.util.DeviceManager;
+import app.util.SettingsStore;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.CarpetParams;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 10, carpets against the stand-in robot: the carpet screen shows the robot's carpet mode,
+ * the mode settings (Viva: avoid or adapt and boost; Lucy: water, boost, avoid) reach the robot as
+ * SET_CARPET_PARAMS, and the boost level (CarpetBoostActivity) as SET_CARPET_BOOST.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarpetJobsTest {
+    private MapRig rig;
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+    }
+
+    private CarpetParams robotParams() {
+        return new Gson().fromJson(rig.robot.getSetting("CARPET_PARAMS"), CarpetParams.class);
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    @Test
+    public void vivaCarpetModeIsShownAndSet() throws Exception {
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig.robot.onPush("{\"key\":\"23\",\"cmd\":\"SET_CARPET_PARAMS\",\"data\":"
+                + "\"{\\\"carpet_avoid\\\":\\\"1\\\",\\\"carpet_water_level\\\":\\\"1\\\",\\\"carpet_boost_level\\\":\\\"0\\\"}\"}");
+        // the carpet screen asks the robot: it avoids carpets, so no restricted zone to set
+        CarpetAreaVivaActivity area = rig.open(CarpetAreaVivaActivity.class, intent(CarpetAreaVivaActivity.class));
+        TextView mode = area.findViewById(R.id.tv_carpet_modelDes);
+        MapRig.await(() -> area.getString(R.string.x003_like_153).equals(mode.getText().toString()));
+        assertEquals(View.GONE, area.findViewById(R.id.carpet_restricted_zone_setting).getVisibility());
+        MapRig.click(area.findViewById(R.id.tv_carpet_modelSettings));
+        assertEquals(CarpetModelSettingsVivaActivity.class.getName(),
+                shadowOf(area).getNextStartedActivity().getComponent().getClassName());
+
+        // the settings: adapt to carpets with boost, then send
+        CarpetModelSettingsVivaActivity settings = rig.open(CarpetModelSettingsVivaActivity.class, intent(CarpetModelSettingsVivaActivity.class));
+        View avoid = settings.findViewById(R.id.carpet_avoid);
+        View adapt = settings.findViewById(R.id.carpet_adapt);
+        MapRig.await(avoid::isSelected);
+        MapRig.click(adapt);
+        Switch boost = settings.findViewById(R.id.switch_avoid_carpet);
+        MapRig.click(boost);
+        assertTrue(boost.isChecked());
+        MapRig.click(settings.findViewById(R.id.refresh));
+        MapRig.await(() -> "0".equals(robotParams().getCarpetAvoid()));
+        assertEquals("3", robotParams().getCarpetBoostLevel());
+        // the robot's answer is kept for the device and shown
+        MapRig.await(() -> "3".equals(SettingsStore.parseCarpetParams(MapRig.IOT_ID).getCarpetBoostLevel()));
+        assertTrue(adapt.isSelected());
+        assertFalse(avoid.isSelected());
+    }
+
+    @Test
+    public void lucyCarpetWaterAndBoostAreApplied() throws Exception {
+        rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
+        CarpetModelSettingsLucyActivity settings = rig.open(CarpetModelSettingsLucyActivity.class, intent(CarpetModelSettingsLucyActivity.class));
+        // the robot's settings are shown: water level 1, boost 0
+        MapRig.await(() -> settings.findViewById(R.id.carpet_boost0).isSelected());
+        assertEquals(settings.getString(R.string.carpet_water_level_1),
+                ((TextView) settings.findViewById(R.id.water_level_des)).getText().toString());
+        MapRig.click(settings.findViewById(R.id.water_level3));
+        MapRig.click(settings.findViewById(R.id.carpet_boost2));
+        assertTrue(settings.findViewById(R.id.carpet_boost2).isSelected());
+        MapRig.click(settings.findViewById(R.id.btn_apply));
+        MapRig.await(() -> "3".equals(robotParams().getCarpetWaterLevel()));
+        assertEquals("2", robotParams().getCarpetBoostLevel());
+        assertEquals("0", robotParams().getCarpetAvoid());
+    }
+
+    @Test
+    public void carpetBoostLevelIsSetOnTheRobot() throws Exception {
+        rig = new MapRig().start(DeviceManager.maxProductType.getBackgroundColor());
+        // the level the robot reported with its system config
+        SettingsStore.setSupportCarpetBoost(MapRig.IOT_ID, "0");
+        CarpetBoostActivity screen = rig.open(CarpetBoostActivity.class, intent(CarpetBoostActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rec_unit_select);
+        assertEquals(4, list.getAdapter().getItemCount());
+        MapRig.click(MapRig.row(list, 2));
+        MapRig.await(() -> "2".equals(rig.robot.getSetting("CARPET_BOOST")));
+        // the robot's answer is the level kept for the device
+        MapRig.await(() -> "2".equals(SettingsStore.getSupportCarpetBoost(MapRig.IOT_ID)));
+        assertEquals(View.VISIBLE, MapRig.row(list, 2).findViewById(R.id.iv_icon).getVisibility());
+        assertEquals(View.GONE, MapRig.row(list, 0).findViewById(R.id.iv_icon).getVisibility());
+    }
+}

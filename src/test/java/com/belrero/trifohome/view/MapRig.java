@@ -1,0 +1,224 @@
+package com.belrero.trifohome.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.util.DeviceManager;
+
+import com.belrero.trifohome.qinglian.bean.DeviceBean;
+import com.iot.cloud.sdk.api.DeviceController;
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.api.MQTTService;
+import com.iot.cloud.sdk.bean.BindDeviceInfo;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.MessageData;
+import com.iot.cloud.sdk.callback.IBindDeviceCallback;
+import com.iot.cloud.sdk.callback.ISDKCallback;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.cloud.StandInCloud;
+import standin.robot.RobotLink;
+import standin.robot.StandInRobot;
+
+/**
+ * The map screens' set-up: the stand-in cloud and one stand-in robot on 127.0.0.1, the SDK signed
+ * in with the robot bound and the MQTT subscription up, the robot saved as the current device.
+ */
+class MapRig {
+    static final String IOT_ID = "robot-map-01";
+    static final String IOT_TOKEN = "robot-map-token";
+    static final String MAC = "AA:BB:CC:DD:EE:10";
+
+    StandInCloud cloud;
+    StandInRobot robot;
+    RobotLink link;
+    MQTTService service;
+    DeviceBean device;
+    private ActivityController<?> screen;
+
+    /** Cloud, robot of this product, sign-in and binding; the robot is the current device. */
+    MapRig start(int productId) throws Exception {
+        cloud = new StandInCloud().start(0);
+        cloud.addApp("map-app", "map-app-token");
+        cloud.applySystemProperties();
+        cloud.addDevice(IOT_ID, IOT_TOKEN, productId, MAC);
+        Application app = RuntimeEnvironment.getApplication();
+        IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
+        boolean first = !sdkStarted();
+        IotCloudSDK.init(app, "map-app", "map-app-token");
+        if (first) {
+            await(() -> shadowOf(app).peekNextStartedService() != null);
+        }
+        String email = "maps@example.org";
+        sync(cb -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, cb));
+        sync(cb -> IotCloudSDK.getUserManager().registerEmail(email, "secret-1", cloud.lastCode(email), cb));
+        CloudDevice cloudDevice = new CloudDevice(IOT_ID);
+        cloudDevice.setIotToken(IOT_TOKEN);
+        AtomicReference<String> bound = new AtomicReference<>();
+        IotCloudSDK.getDeviceManager().bindDevice(cloudDevice, new IBindDeviceCallback() {
+            @Override
+            public void onSuccess(BindDeviceInfo info) {
+                bound.set("ok");
+            }
+
+            @Override
+            public void onError(ErrorMessage error, BindDeviceInfo info) {
+                bound.set("error " + error.getCode());
+            }
+        });
+        await(() -> bound.get() != null);
+
+        robot = new StandInRobot(IOT_ID, productId, MAC, false);
+        link = new RobotLink(robot);
+        link.connect("tcp://127.0.0.1:" + cloud.mqttPort());
+        await(() -> cloud.isOnline(IOT_ID));
+
+        Intent intent = new Intent(app, MQTTService.class);
+        service = Robolectric.buildService(MQTTService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        // commands are refused until the subscription is up: probe until the cloud acks one
+        DeviceController probe = new DeviceController(productId, IOT_ID);
+        long end = System.currentTimeMillis() + 15000;
+        AtomicReference<String> ack = new AtomicReference<>("");
+        while (!"ok".equals(ack.get())) {
+            assertTrue("no MQTT ack: " + ack.get(), System.currentTimeMillis() < end);
+            AtomicReference<String> r = new AtomicReference<>();
+            probe.sendCommand(new MessageData.Builder().put("probe", 1), callback(r));
+            await(() -> r.get() != null);
+            ack.set(r.get());
+        }
+        probe.onDestroy();
+
+        device = new DeviceBean();
+        cloudDevice.productId = productId;
+        device.cloudDevice = cloudDevice;
+        device.iotId = IOT_ID;
+        device.productId = productId;
+        device.displayName = "Map robot";
+        DeviceManager.saveDevice(device);
+        return this;
+    }
+
+    /** Starts the screen as the app does (create, start, resume, layout). */
+    <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        screen = controller;
+        idle();
+        return controller.get();
+    }
+
+    void stop() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        if (service != null) {
+            service.onDestroy();
+        }
+        if (link != null) {
+            link.disconnect();
+        }
+        if (cloud != null) {
+            cloud.stop();
+        }
+    }
+
+    static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    /** Lays out every row of a list (the screen's own layout pass gives it no height here). */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+    }
+
+    /** The row shown at this position of the list (scrolled to and laid out). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean sdkStarted() {
+        try {
+            IotCloudSDK.getInstance();
+            return true;
+        } catch (NullPointerException e) {
+            return false;
+        }
+    }
+
+    private static ISDKCallback callback(AtomicReference<String> result) {
+        return new ISDKCallback() {
+            @Override
+            public void onSuccess() {
+                result.set("ok");
+            }
+
+            @Override
+            public void onError(ErrorMessage error) {
+                result.set(String.valueOf(error.getCode()));
+            }
+        };
+    }
+
+    private interface Call {
+        void run(ISDKCallback cb);
+    }
+
+    private static void sync(Call call) {
+        AtomicReference<String> r = new AtomicReference<>();
+        call.run(callback(r));
+        await(() -> r.get() != null);
+        assertTrue(r.get(), "ok".equals(r.get()));
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper for a while (to see that nothing arrives). */
+    static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.belrero.trifohome.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import app.util.DeviceManager;
+import app.util.SettingsStore;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.LucyMapManageInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 10, saved maps (MapManageSelectActivity) against the stand-in robot: the list follows the
+ * robot's LUCY_MAP_MGR answer, a map is deleted on the robot, map management is switched on, and a
+ * map is chosen for editing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapSelectJobsTest {
+    private MapRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        MapRig.layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.map_manage_select_adapter_item_name_text);
+            names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        names(list);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void savedMapsAreListedDeletedAndChosen() {
+        // the robot says it can edit rooms: the row's delete icon deletes
+        SettingsStore.setSupportRoomEdit(MapRig.IOT_ID, "1");
+        MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rec_map_manage_select);
+        // the list shows the robot's first saved map
+        MapRig.await(() -> names(list).equals(List.of("Home")));
+
+        // delete it: the robot drops it and the list asked again shows the map that is left
+        row(list, 0, R.id.map_manage_select_adapter_item_delete_icon).performClick();
+        MapRig.await(() -> !rig.robot.getMaps().containsKey(1));
+        MapRig.await(() -> names(list).equals(List.of("Upstairs")));
+
+        // choose that map: its editor opens for it
+        row(list, 0, R.id.map_manage_select_adapter_item_name_text);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MapManageActivity.class.getName(), next.getComponent().getClassName());
+        LucyMapManageInfoBean chosen = next.getParcelableExtra("lucy_map_manage_info");
+        assertEquals(2, chosen.getMap_id());
+        assertEquals("Upstairs", chosen.getMap_name());
+    }
+
+    @Test
+    public void mapManagementIsSwitchedOnTheRobot() {
+        MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
+        Switch manage = screen.findViewById(R.id.sw_lucy_map_manage);
+        assertFalse(manage.isChecked());
+        MapRig.click(manage);
+        MapRig.await(() -> "1".equals(rig.robot.getSetting("MAP_MANAGE_STATE")));
+        assertTrue(manage.isChecked());
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_manage_map_closed).getVisibility());
+        MapRig.click(manage);
+        MapRig.await(() -> "0".equals(rig.robot.getSetting("MAP_MANAGE_STATE")));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_manage_map_closed).getVisibility());
+    }
+}

@@ -180,6 +180,11 @@ public class StandInCloud {
         return device;
     }
 
+    /** A device the cloud knows (its name as the app last set it), or null. */
+    public Device getDevice(String iotId) {
+        return devices.get(iotId);
+    }
+
     /** Publishes a firmware for a device: the app is offered it until the device runs it. */
     public void offerFirmware(String iotId, String version, String description, long size) {
         Device d = devices.get(iotId);
@@ -346,6 +351,12 @@ public class StandInCloud {
                 return result(OK, "", obj("status", 0));
             case "/personuser/logout":
             case "/personuser/logout/simple":
+                // deleting the account takes the code sent to its e-mail or phone
+                String key = a.email != null ? a.email : a.zone + a.phone;
+                if (!String.valueOf(codes.get(key)).equals(str(data, "smsCode"))) {
+                    return result(ERR_CODE, "verification code error", null);
+                }
+                codes.remove(key);
                 for (Device d : devices.values()) {
                     if (d.ownerId == a.id) {
                         d.ownerId = 0;

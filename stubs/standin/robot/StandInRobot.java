@@ -74,6 +74,10 @@ public class StandInRobot {
     final List<String> photos = new ArrayList<>();
     /** Motion detection records by id (record time in epoch seconds, type). */
     final Map<String, String[]> monitorRecords = new LinkedHashMap<>();
+    /** Recorded data folders by name (state, see the app's AppRecordFileStatus); the one being recorded and how. */
+    final Map<String, String> recordFiles = new LinkedHashMap<>();
+    String recording = "";
+    int recordType = 0;
     final Map<Integer, ZoneInfo> zones = new LinkedHashMap<>();
     final Map<Integer, byte[]> emmaValues = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
@@ -95,8 +99,8 @@ public class StandInRobot {
         settings.put("VOICE", "en_voice");
         settings.put("LANGUAGE", "en");
         settings.put("VOICE_VOLUME", "60");
-        settings.put("DONOT_DISTURB_MODE", "0;22:00;08:00");
-        settings.put("TASK", "");
+        settings.put("DONOT_DISTURB_MODE", "{\"mode\":\"0\",\"begin_time\":\"22:00\",\"end_time\":\"08:00\"}");
+        settings.put("TASK", "{\"name\":\"auto-work\",\"cnt\":0,\"clockInfoItemList\":[]}");
         settings.put("FIRMWARE_VERSION", "1.2.3");
         settings.put("MONITOR_TASKS", "{\"data\":[]}");
         settings.put("LOG_STATE", "0");
@@ -106,6 +110,7 @@ public class StandInRobot {
         photos.add("patrol/1.jpg");
         photos.add("patrol/2.jpg");
         photos.add("patrol/3.jpg");
+        recordFiles.put("run-1", "0");
         monitorRecords.put("11", new String[]{"1796000000", "1"});
         monitorRecords.put("12", new String[]{"1796005400", "1"});
         // Emma values: device type << 8 | command -> payload
@@ -264,6 +269,19 @@ public class StandInRobot {
                 return settings.get("FIRMWARE_VERSION");
             case "NET_INFO":
                 return "standin-wifi;127.0.0.1;" + mac;
+            case "SERIAL_NUM":
+                return "SN" + iotId;
+            case "PRODUCT_NAME":
+                return settings.getOrDefault(cmd, "StandIn " + productId);
+            case "VIVA_DOCK_INFO":
+                return "{\"serialNumber\":\"DOCK-" + iotId + "\",\"firmVersion\":\"D1.0.4\"}";
+            case "SET_DONOT_DISTURB_MODE":
+            case "VOICE_VOLUME":
+                // key 21 and a key-2 volume answer with the value now in force (key 3 reads it)
+                if (!"3".equals(key)) {
+                    settings.put(cmd.replace("SET_", ""), data);
+                }
+                return settings.get(cmd.replace("SET_", ""));
             case "TOTAL_AREA":
                 return String.valueOf(totalArea);
             case "TOTAL_TIME":
@@ -363,8 +381,14 @@ public class StandInRobot {
                     monitorRecords.remove(data);
                 }
                 return "OK";
+            case "LOG_RECORD_CONTROL":
+                return recordControl(data);
+            case "LOG_RECORD_LIST":
+                return recordList();
+            case "LOG_RECORD_FILE_OPERATION":
+                return recordFiles(data);
             case "GET_MONITOR_VIDEO":
-                return monitorRecords.containsKey(data) ? Base64.getEncoder().encodeToString(gif()) : "";
+                return monitorRecords.containsKey(data) ? monitorClip() : "";
             default:
                 break;
         }
@@ -479,7 +503,7 @@ public class StandInRobot {
         o.addProperty("current_map_id", String.valueOf(currentMapId));
         o.addProperty("reloc_status", String.valueOf(relocStatus));
         o.addProperty("clean_type", "0");
-        o.addProperty("donot_disturb_state", settings.get("DONOT_DISTURB_MODE").startsWith("1") ? "1" : "0");
+        o.addProperty("donot_disturb_state", settings.get("DONOT_DISTURB_MODE").contains("\"mode\":\"1\"") ? "1" : "0");
         o.addProperty("mopping_status", mopping);
         o.addProperty("charging_base_state", cleanState == 5 ? 1 : 0);
         return gson.toJson(o);
@@ -697,7 +721,7 @@ public class StandInRobot {
         return 1796000000L + 3600L * parseInt(name.replaceAll("\\D", ""), 0);
     }
 
-    /** A small picture (a 4 x 4 square) in this format ("png", "gif"). */
+    /** A small picture (a 4 x 4 square) in this format ("png"). */
     private static byte[] image(String format) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -709,8 +733,20 @@ public class StandInRobot {
         return bytes.toByteArray();
     }
 
-    private static byte[] gif() {
-        return image("gif");
+    /** A detection clip as Lucy and Viva robots send it: a BytesList of frames (1 pictures, 2 depth), Base64. */
+    private static String monitorClip() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            CodedOutputStream cos = CodedOutputStream.newInstance(bytes);
+            for (int i = 0; i < 3; i++) {
+                cos.writeByteArray(1, image("png"));
+                cos.writeByteArray(2, image("png"));
+            }
+            cos.flush();
+            return Base64.getEncoder().encodeToString(bytes.toByteArray());
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The system settings (GET_SYSTEM_CONFIG) as the app's DeveloperSystemConfigBean reads them. */
@@ -731,6 +767,7 @@ public class StandInRobot {
         o.addProperty("upload_log_slam_map", settings.getOrDefault("UPLOAD_LOG_SLAM_MAP", "0"));
         o.addProperty("debug_reloc_new_clean_enable", settings.getOrDefault("DEBUG_RELOC_NEW_CLEAN_ENABLE", "0"));
         o.addProperty("support_tool_log_record", "1");
+        o.addProperty("cliff_sensitivity_level", settings.getOrDefault("CLIFF_SENSITIVITY_LEVEL", "2"));
         return gson.toJson(o);
     }
 
@@ -758,6 +795,82 @@ public class StandInRobot {
         }
         o.add("data", list);
         return gson.toJson(o);
+    }
+
+    /** Data recording (LOG_RECORD_CONTROL): {"name", "record_clean_type"}; type 0 stops. Answers the result, 0 = OK. */
+    private String recordControl(String data) {
+        JsonObject rq = gson.fromJson(data, JsonObject.class);
+        int type = rq != null && rq.has("record_clean_type") ? rq.get("record_clean_type").getAsInt() : 0;
+        if (type == 0) {
+            if (!recording.isEmpty()) {
+                recordFiles.put(recording, "0");
+            }
+            recording = "";
+        } else {
+            String name = rq.has("name") ? rq.get("name").getAsString() : "";
+            if (name.isEmpty() || !recording.isEmpty()) {
+                return name.isEmpty() ? "1" : "5";
+            }
+            recording = name;
+            recordFiles.put(name, "1");
+        }
+        recordType = type;
+        return "0";
+    }
+
+    private String recordList() {
+        JsonObject o = new JsonObject();
+        JsonArray files = new JsonArray();
+        for (Map.Entry<String, String> f : recordFiles.entrySet()) {
+            JsonObject file = new JsonObject();
+            file.addProperty("file_name", f.getKey());
+            file.addProperty("file_num", "12");
+            file.addProperty("file_size", "2048");
+            file.addProperty("is_directory", "1");
+            file.addProperty("modify_time", "1796000000");
+            file.addProperty("state", f.getValue());
+            files.add(file);
+        }
+        o.add("files", files);
+        o.addProperty("free_space", "1000000000");
+        o.addProperty("total_space", "4000000000");
+        o.addProperty("record_result", "0");
+        o.addProperty("recording_file", recording);
+        o.addProperty("record_clean_type", recordType);
+        return gson.toJson(o);
+    }
+
+    /** File operations on recorded data: 1 delete, 2 compress, 3 upload, 4 rename. Answers the result. */
+    private String recordFiles(String data) {
+        JsonObject rq = gson.fromJson(data, JsonObject.class);
+        String op = rq != null && rq.has("file_operation") ? rq.get("file_operation").getAsString() : "";
+        List<String> names = new ArrayList<>();
+        for (int i = 0; rq != null && rq.has("file_names") && i < rq.getAsJsonArray("file_names").size(); i++) {
+            names.add(rq.getAsJsonArray("file_names").get(i).getAsString());
+        }
+        if ("4".equals(op)) {
+            String from = rq.has("rename_origin") ? rq.get("rename_origin").getAsString() : "";
+            if (!recordFiles.containsKey(from)) {
+                return "4";
+            }
+            recordFiles.put(rq.get("rename_new").getAsString(), recordFiles.remove(from));
+            return "0";
+        }
+        for (String name : names) {
+            if (!recordFiles.containsKey(name)) {
+                return "4";
+            }
+            if ("1".equals(op)) {
+                recordFiles.remove(name);
+            } else {
+                recordFiles.put(name, "2".equals(op) ? "4" : "7");
+            }
+        }
+        return "0";
+    }
+
+    public synchronized Map<String, String> getRecordFiles() {
+        return new LinkedHashMap<>(recordFiles);
     }
 
     public synchronized List<String> getMonitorRecords() {

@@ -142,7 +142,7 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
             return;
         }
         view.initView();
-        accountApi.getRegisterSmsCode(phone, new ResultCallback<String>() {
+        accountApi.getResetPwdEmailCode(phone, new ResultCallback<String>() {
             @Override
             public void onSuccess(String res) {
                 view.release();
@@ -190,7 +190,7 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
      * Uses the same outcome codes as checkPhoneCode. -201 also shows the unregistered toast.
      */
     public void checkPhoneRegistered(String phone) {
-        accountApi.getResetPwdEmailCode(phone, new ResultCallback<String>() {
+        accountApi.getRegisterSmsCode(phone, new ResultCallback<String>() {
             @Override
             public void onError(int errorCode, String message) {
                 if (errorCode == -201) {

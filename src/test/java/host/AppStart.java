@@ -61,10 +61,12 @@ public class AppStart {
 
         /**
          * The stand-in cloud and one stand-in robot on this machine, started before the app so
-         * that its host setting (system properties read by the SDK) already points at them.
+         * that its host setting (system properties read by the SDK) already points at them; and
+         * the device's key store, where the SDK keeps the key of the signed-in user it stores.
          */
         @BeforeClass
         public static void startStandIns() throws Exception {
+            AndroidKeyStoreStandIn.install();
             cloud = new StandInCloud().start(0);
             cloud.applySystemProperties();
             StandInCloud.Device device = cloud.addDevice("standin-robot-1", "standin-token-1", 1008276975, "02:00:00:00:00:01");

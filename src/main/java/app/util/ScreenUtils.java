@@ -302,9 +302,15 @@ public class ScreenUtils {
 
     // ---- request ids ----
 
-    /** A new id for a device request; getRequestId then returns it to match the reply. */
+    /**
+     * This phone's request id, made on the first request and kept: the robot answers every phone on
+     * its topic, and each presenter keeps the replies carrying it (several requests may be in flight
+     * at once, as the map screens send them; PhotoWallPresenter compares a reply with this call).
+     */
     public static String generateRequestId() {
-        requestId = System.currentTimeMillis() + "" + REQUEST_SEQ.incrementAndGet() % 1000;
+        if (requestId.isEmpty()) {
+            requestId = System.currentTimeMillis() + "" + REQUEST_SEQ.incrementAndGet() % 1000;
+        }
         return requestId;
     }
 

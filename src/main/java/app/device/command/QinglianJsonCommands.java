@@ -395,7 +395,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
 
     public void queryMonitorMessage(String taskid) {
         QLRPDataItem qlrpDataItem = new QLRQDataItem();
-        // Each call sets a fresh request id from ScreenUtils.newRequestId(). Only the monitor
+        // Each call sets the request id from ScreenUtils.newRequestId(). Only the monitor
         // task, message and video requests here carry one; all others send none.
         qlrpDataItem.setRequestid(ScreenUtils.newRequestId());
         qlrpDataItem.setKey("16");

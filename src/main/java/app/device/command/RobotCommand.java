@@ -413,8 +413,8 @@ public class RobotCommand extends RobotCommandBase {
     }
 
     /**
-     * Each call gets a fresh request id. The bytes are Base64-encoded with NO_WRAP, so the data
-     * string has no line breaks; e.g. 3 bytes become 4 characters.
+     * Each call carries the phone's request id. The bytes are Base64-encoded with NO_WRAP, so the
+     * data string has no line breaks; e.g. 3 bytes become 4 characters.
      */
     public void sendLucyMapData(byte[] data) {
         QLRPDataItem dataItem = new QLRQDataItem();
@@ -428,7 +428,7 @@ public class RobotCommand extends RobotCommandBase {
 
     /**
      * sendLucyMapPacket through sendLucyMapSlice all forward unchanged to sendLucyMapData. Each
-     * call sends one item with its own request id.
+     * call sends one item.
      */
     public void sendLucyMapPacket(byte[] data) {
         sendLucyMapData(data);
@@ -781,7 +781,7 @@ public class RobotCommand extends RobotCommandBase {
     }
 
     /**
-     * Carries a fresh request id, while getMonitorDetail under the same key 16 does not.
+     * Carries the request id, while getMonitorDetail under the same key 16 does not.
      */
     public void getMonitorVideo(String value) {
         QLRPDataItem dataItem = new QLRQDataItem();

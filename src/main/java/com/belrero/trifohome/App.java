@@ -3,12 +3,15 @@ package com.belrero.trifohome;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
+import com.belrero.trifohome.view.SelectCountryActivity;
+import com.belrero.trifohome.view.SplashActivity;
 import com.google.gson.Gson;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -185,7 +188,8 @@ public class App extends Application {
 
     /**
      * Starts the cloud SDK on the hosts of the current region. When the cloud asks for a new
-     * sign-in, the stored login is cleared so the next start goes to the login screen.
+     * sign-in (or the user signs out), the stored login is cleared and a signed-in user goes back to
+     * the start screen, the task cleared (the splash's own error path opens the start itself).
      */
     public static void initIot(Activity activity) {
         startCloud(activity.getApplicationContext());
@@ -195,6 +199,11 @@ public class App extends Application {
         new CloudHostConfig().init(context, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                if (SettingsStore.hasLogin() && !lifecycleCallbacks.hasActivity(SplashActivity.class.getName())) {
+                    lifecycleCallbacks.release();
+                    context.startActivity(new Intent(context, SelectCountryActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                }
                 SettingsStore.setHasLogin(false);
             }
 

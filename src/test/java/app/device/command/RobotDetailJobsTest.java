@@ -2,47 +2,82 @@ package app.device.command;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.telemetry.Config;
 import app.util.DeviceManager;
+import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.receiver.JpushReceiver;
 import com.belrero.trifohome.view.RobotDetailActivity;
 import com.belrero.trifohome.view.RobotLucyDetailActivity;
 import com.belrero.trifohome.view.RobotVivaDetailActivity;
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.BindDeviceInfo;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.callback.IBindDeviceCallback;
+
+import event.DeviceOnlineEvent;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.android.OpenCVLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.robot.RobotLink;
+import standin.robot.StandInRobot;
 
 /**
  * Issue 9 on the detail screens of the JSON robots (Max/Maxwell/Bot, Lucy/Ollie, Viva), against
- * the stand-in robot: what the screen shows, what the robot receives when the user taps.
+ * the stand-in robot: what the screen shows of the robot, and what the robot receives when the
+ * user taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotDetailJobsTest {
     private RobotRig rig;
     private ActivityController<? extends Activity> controller;
     private Activity screen;
+    private final List<RobotLink> links = new ArrayList<>();
 
-    private <T extends Activity> T open(Class<T> type, int productId) throws Exception {
+    private static int max() {
+        return DeviceManager.maxProductType.getBackgroundColor();
+    }
+
+    /** The robot bound and on line, made the current device, and its detail screen opened. */
+    private <T extends Activity> T open(Class<T> type, int productId, boolean online) throws Exception {
+        // the splash screen loads OpenCV when the app starts (the Lucy map is built with it)
+        OpenCVLoader.initDebug();
         rig = new RobotRig().start(false, productId);
+        if (!online) {
+            rig.link.disconnect();
+            RobotRig.await(() -> !rig.cloud.isOnline(RobotRig.IOT_ID));
+        }
         rig.device.displayName = "Robot";
-        rig.device.online = true;
+        rig.device.online = online;
         DeviceManager.saveDevice(rig.device);
         ActivityController<T> c = Robolectric.buildActivity(type, new Intent()).setup();
         controller = c;
@@ -54,6 +89,9 @@ public class RobotDetailJobsTest {
     public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        for (RobotLink link : links) {
+            link.disconnect();
         }
         if (rig != null) {
             rig.stop();
@@ -78,28 +116,212 @@ public class RobotDetailJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private boolean selected(int id) {
+        return screen.findViewById(id).isSelected();
+    }
+
     private void click(int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void maxShowsStatusBatteryAndMap() throws Exception {
-        open(RobotDetailActivity.class, DeviceManager.maxProductType.getBackgroundColor());
-        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
-        until(() -> ((ImageView) screen.findViewById(R.id.iv_scale_map)).getDrawable() != null);
+    private boolean mapShown() {
+        return ((ImageView) screen.findViewById(screen instanceof RobotVivaDetailActivity ? R.id.iv_map : R.id.iv_scale_map)).getDrawable() != null;
     }
 
     @Test
-    public void lucyShowsItsMap() throws Exception {
-        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor());
+    public void maxScreenShowsStatusBatterySuctionAndLiveMap() throws Exception {
+        open(RobotDetailActivity.class, max(), true);
+        // the robot's status report: charging at 100 %, medium suction; then its grid map
         until(() -> "100".equals(text(R.id.tv_battery_capacity)));
-        until(() -> ((ImageView) screen.findViewById(R.id.iv_scale_map)).getDrawable() != null);
+        assertEquals(rig.robot.getCleanState(), RobotDetailActivity.getRobotStatus());
+        assertTrue(selected(R.id.iv_blower_m));
+        assertFalse(selected(R.id.iv_blower_h));
+        until(this::mapShown);
     }
 
     @Test
-    public void vivaOpens() throws Exception {
-        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor());
-        until(() -> rig.robot.getCleanState() >= 0 && false);
+    public void lucyScreenLoadsItsLiveMap() throws Exception {
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+        // GET_LUCY_MAP: Base64 LZ4 data and its size, unpacked and parsed into the grid
+        until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP"));
+        until(this::mapShown);
+    }
+
+    @Test
+    public void startPauseDockAndSpotClean() throws Exception {
+        open(RobotDetailActivity.class, max(), true);
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+
+        click(R.id.lin_clean_control);
+        until(() -> rig.robot.getCleanState() == 1);
+        // the next status report turns the clean button into stop
+        until(() -> screen.getString(R.string.cleaning_stop).equals(text(R.id.tv_clean_control)));
+
+        click(R.id.lin_clean_control);
+        until(() -> rig.robot.getCleanState() == 2);
+
+        click(R.id.lin_charge_control);
+        until(() -> rig.robot.getCleanState() == 4);
+
+        click(R.id.img_fix_point_clean);
+        until(() -> rig.robot.getLog().contains("2:SPOT_CLEANING"));
+        until(() -> rig.robot.getCleanState() == 1);
+    }
+
+    @Test
+    public void suctionAndWaterLevel() throws Exception {
+        open(RobotDetailActivity.class, max(), true);
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+
+        click(R.id.iv_circle_menu_open);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.frm_blower_control).getVisibility());
+        click(R.id.iv_blower_h);
+        until(() -> "2".equals(rig.robot.getBlower()));
+        assertTrue(selected(R.id.iv_blower_h));
+        assertFalse(selected(R.id.iv_blower_m));
+
+        click(R.id.img_level_two);
+        until(() -> rig.robot.getMopping().contains("\"mopping_mode\":\"2\""));
+        assertTrue(selected(R.id.img_level_two));
+        assertFalse(selected(R.id.img_level_one));
+    }
+
+    @Test
+    public void stateTheRobotReportsShowsOnScreen() throws Exception {
+        open(RobotDetailActivity.class, max(), true);
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+        assertEquals(screen.getString(R.string.cleaning), text(R.id.tv_clean_control));
+
+        // the robot is started and its suction lowered from elsewhere (another phone, a schedule)
+        RobotCommand elsewhere = new RobotCommand(rig.device);
+        elsewhere.setBlower("0");
+        elsewhere.setCleanStateCleaning();
+        until(() -> rig.robot.getCleanState() == 1);
+        // the screen's status poll shows both
+        until(() -> RobotDetailActivity.getRobotStatus() == 1);
+        assertEquals(screen.getString(R.string.cleaning_stop), text(R.id.tv_clean_control));
+        until(() -> selected(R.id.iv_blower_l));
+        assertFalse(selected(R.id.iv_blower_m));
+        elsewhere.disconnect();
+    }
+
+    @Test
+    public void anOfflineRobotShowsTheBannerAndTakesNoCommands() throws Exception {
+        open(RobotDetailActivity.class, max(), false);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_device_online_status).getVisibility());
+        assertEquals(screen.getString(R.string.status_offline), text(R.id.tv_device_online_status));
+        assertFalse(screen.findViewById(R.id.lin_clean_control).isEnabled());
+        assertFalse(screen.findViewById(R.id.title_bar_iv_add).isEnabled());
+        click(R.id.lin_clean_control);
+        click(R.id.img_fix_point_clean);
+        assertEquals(5, rig.robot.getCleanState());
+        assertTrue(rig.robot.getLog().isEmpty());
+
+        // back on line (what the cloud layer posts): banner gone, controls back, status asked
+        rig.link = new RobotLink(rig.robot);
+        rig.link.connect("tcp://127.0.0.1:" + rig.cloud.mqttPort());
+        RobotRig.await(() -> rig.cloud.isOnline(RobotRig.IOT_ID));
+        EventBus.getDefault().post(new DeviceOnlineEvent(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.rel_device_online_status).getVisibility());
+        assertTrue(screen.findViewById(R.id.lin_clean_control).isEnabled());
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+    }
+
+    @Test
+    public void vivaScreenShowsStatusAndStartsAndDocks() throws Exception {
+        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor(), true);
+        until(() -> "100".equals(text(R.id.tv_back_to_dock)));
+        until(this::mapShown);
+
+        click(R.id.lin_clean_task);
+        try {
+            until(() -> rig.robot.getCleanState() == 1);
+        } catch (AssertionError e) {
+            throw new AssertionError("DBG " + rig.robot.getLog() + " state " + rig.robot.getCleanState(), e);
+        }
+
+        click(R.id.lin_all_electricity);
+        until(() -> rig.robot.getCleanState() == 8);
+    }
+
+    @Test
+    public void customCleanParameters() throws Exception {
+        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor(), true);
+        until(() -> "100".equals(text(R.id.tv_back_to_dock)));
+
+        // the custom clean panel: drying instead of scrubbing, saved
+        click(R.id.lin_smart_clean);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        panel.getContentView().findViewById(R.id.rel_viva_clean_mode_drying).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.getContentView().findViewById(R.id.tv_save_room_custom_clean).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> rig.robot.getSetting("CUSTOM_CLEAN_PARAM") != null);
+        Config sent = Config.parseFrom(Base64.decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM"), Base64.DEFAULT));
+        assertEquals(2, sent.getMode().getNumber());
+        // opened again, the panel shows the mode in force
+        click(R.id.lin_smart_clean);
+        panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.VISIBLE, panel.getContentView().findViewById(R.id.mViewLineDrying).getVisibility());
+        assertEquals(View.INVISIBLE, panel.getContentView().findViewById(R.id.mViewLineScrubbing).getVisibility());
+    }
+
+    /** A second robot of this model, bound to the same account and on line. */
+    private void addRobot(int n, int productId) throws Exception {
+        String iotId = "robot-000" + n;
+        rig.cloud.addDevice(iotId, iotId + "-token", productId, "AA:BB:CC:DD:EE:0" + n);
+        CloudDevice device = new CloudDevice(iotId);
+        device.setIotToken(iotId + "-token");
+        AtomicReference<String> bound = new AtomicReference<>();
+        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
+            @Override
+            public void onSuccess(BindDeviceInfo info) {
+                bound.set("ok");
+            }
+
+            @Override
+            public void onError(ErrorMessage error, BindDeviceInfo info) {
+                bound.set("error " + error.getCode());
+            }
+        });
+        RobotRig.await(() -> bound.get() != null);
+        assertEquals("ok", bound.get());
+        RobotLink link = new RobotLink(new StandInRobot(iotId, productId, "AA:BB:CC:DD:EE:0" + n, false));
+        link.connect("tcp://127.0.0.1:" + rig.cloud.mqttPort());
+        links.add(link);
+        RobotRig.await(() -> rig.cloud.isOnline(iotId));
+    }
+
+    @Test
+    public void pushNotificationOpensTheScreenOfEachModel() throws Exception {
+        OpenCVLoader.initDebug();
+        rig = new RobotRig().start(false, max());
+        int[] models = {DeviceManager.maxwellProductType.getBackgroundColor(),
+                DeviceManager.defaultProductType.getBackgroundColor(),
+                DeviceManager.lucyProductType.getBackgroundColor(),
+                DeviceManager.ollieProductType.getBackgroundColor(),
+                DeviceManager.vivaProductType.getBackgroundColor()};
+        Class<?>[] screens = {RobotDetailActivity.class, RobotDetailActivity.class, RobotDetailActivity.class,
+                RobotLucyDetailActivity.class, RobotLucyDetailActivity.class, RobotVivaDetailActivity.class};
+        for (int i = 0; i < models.length; i++) {
+            addRobot(i + 2, models[i]);
+        }
+        SettingsStore.setHasLogin(true);
+        Application app = RuntimeEnvironment.getApplication();
+        for (int n = 1; n <= screens.length; n++) {
+            Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+            opened.putExtra("cn.jpush.android.EXTRA", "{\"content\":\"{\\\"curvalue\\\":\\\"7\\\",\\\"mac\\\":\\\"AA:BB:CC:DD:EE:0" + n + "\\\"}\"}");
+            new JpushReceiver().onReceive(app, opened);
+            AtomicReference<Intent> started = new AtomicReference<>();
+            until(() -> started.updateAndGet(s -> s != null ? s : shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals("robot " + n, screens[n - 1].getName(), started.get().getComponent().getClassName());
+            // the detection id comes as quoted in the push (the detail screen strips the quotes)
+            assertEquals("\"7\"", started.get().getStringExtra("detectid"));
+            assertEquals("robot-000" + n, DeviceManager.getCurrentDevice().iotId);
+        }
     }
 }

@@ -80,6 +80,13 @@ public class VideoJobsTest {
             assertTrue(SettingsStore.isPlayerMute());
             assertEquals(screen.getString(R.string.unmute), text(screen, R.id.mTVMute));
 
+            // record: the recording mark shows while the player records, and goes with the second tap
+            assertEquals(View.GONE, screen.findViewById(R.id.lin_rec).getVisibility());
+            click(screen, R.id.iv_manctrl_record);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_rec).getVisibility());
+            click(screen, R.id.iv_manctrl_record);
+            assertEquals(View.GONE, screen.findViewById(R.id.lin_rec).getVisibility());
+
             // stop: the stream goes off
             click(screen, R.id.iv_mancrl_play_stop);
             until(() -> "0".equals(rig.robot.getSetting("STREAM_CONTROL")));
@@ -98,31 +105,36 @@ public class VideoJobsTest {
     public void photoWallListsOpensAndDeletesTheRobotsPatrolPhotos() {
         controller = Robolectric.buildActivity(PhotoWallVivaActivity.class).setup();
         PhotoWallVivaActivity screen = (PhotoWallVivaActivity) controller.get();
+        SwipeMenuRecyclerView list = screen.findViewById(R.id.rv_photos);
         until(() -> rig.robot.getLog().contains("24:QUERY_PATROL_PIC"));
 
-        // the patrol tab shows the robot's three photos
+        // the patrol tab (which asks for the first page again) shows the robot's three photos
         click(screen, R.id.tv_patrol);
-        SwipeMenuRecyclerView list = screen.findViewById(R.id.rv_photos);
         until(() -> rig.robot.getLog().stream().filter("24:QUERY_PATROL_PIC"::equals).count() == 2);
-        until(() -> list.getOriginAdapter() != null && photos(list) == 3);
+        until(() -> photos(list) > 0);
         RobotRig.idleFor(1000);
-        assertEquals(3, photos(list));
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, times(list).size());
 
         // a tap opens the photo full size
         click(thumbnail(list, 0));
         Intent open = started(screen);
         assertEquals(DisplayPhotoActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(open.getStringExtra("KEY_PHOTO").contains("\"time\":" + first(list).getTime()));
+        long time = first(list).getTime();
+        assertTrue(open.getStringExtra("KEY_PHOTO").contains("\"time\":" + time));
+        ActivityController<DisplayPhotoActivity> full = Robolectric.buildActivity(DisplayPhotoActivity.class, open).setup();
+        assertEquals(app.util.TimeFormats.formatYear(time * 1000L), text(full.get(), R.id.tv_name));
+        full.pause().stop().destroy();
 
-        // edit, pick the first photo, delete: the robot forgets it, the wall shows two
+        // edit, pick that photo by its time, delete: the robot forgets it, the wall shows two
         click(screen, R.id.tv_edit);
-        click(thumbnail(list, 0));
+        click(list.getChildAt(0).findViewById(R.id.time_layout));
         assertTrue(screen.findViewById(R.id.iv_delete_photo).isEnabled());
         click(screen, R.id.iv_delete_photo);
         until(() -> rig.robot.getPhotos().size() == 2);
         assertFalse(rig.robot.getPhotos().contains("patrol/1.jpg"));
-        assertEquals(2, photos(list));
+        assertEquals(2, times(list).size());
+        assertFalse(times(list).contains(time));
     }
 
     @Test
@@ -133,7 +145,7 @@ public class VideoJobsTest {
         until(() -> rig.robot.getLog().contains("23:GET_CARPET_PARAMS"));
         RecyclerView books = list.findViewById(R.id.swipe_menu_recycler);
         until(() -> books.getChildCount() > 0);
-        click(books.getChildAt(0));
+        VideoScreens.tapRow(books.getChildAt(0));
         Intent edit = started(list);
         assertEquals(AddBookCruiseVivaActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.hasExtra("KEY_BOOK_CRUISE"));
@@ -156,6 +168,12 @@ public class VideoJobsTest {
     /** Photos shown (the time headers left out). */
     private static int photos(SwipeMenuRecyclerView list) {
         return adapter(list) == null ? -1 : adapter(list).getPhotoCount();
+    }
+
+    /** The times of the photos on the wall. */
+    private static java.util.Set<Long> times(SwipeMenuRecyclerView list) {
+        return adapter(list).getPhotos().stream().filter(p -> p.getType() != 2).map(PhotoBean::getTime)
+                .collect(java.util.stream.Collectors.toSet());
     }
 
     private static PhotoBean first(SwipeMenuRecyclerView list) {

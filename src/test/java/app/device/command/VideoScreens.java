@@ -64,8 +64,30 @@ class VideoScreens {
     }
 
     static void click(View view) {
-        assertTrue("not clickable: " + view, view.performClick());
+        // a switch toggles on a click even with no click listener
+        assertTrue("not clickable: " + view, view.performClick() || view instanceof android.widget.CompoundButton);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a list row: a swipe-menu row takes the tap on its content, inside the menu layout. */
+    static void tapRow(View row) {
+        click(clickable(row));
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String text(Activity screen, int id) {
@@ -77,6 +99,34 @@ class VideoScreens {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertTrue("no screen started", intent != null);
         return intent;
+    }
+
+    /** The row of a list that shows this text (scrolled into view). */
+    static View row(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(50);
+            android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Draws a pattern over the 3 x 3 cells of a pattern view (cells 0..8, row by row). */

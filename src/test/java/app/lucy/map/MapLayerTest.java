@@ -20,6 +20,7 @@ import app.listener2.HomeViewListener;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 import app.util.DeviceManager;
+import app.util.GridMapParser;
 import app.util.RoomDataUtils;
 import app.util.ScreenUtils;
 
@@ -55,9 +56,10 @@ import presenter.MapManagePresenter;
 import task.MapLoadTask;
 
 /**
- * The Lucy map layer against the stand-in robot: its GET_LUCY_MAP reply (Base64 of LZ4) made into
- * a grid with rooms by the app's MapLoadTask / LucyMapBuilder and drawn by MapBitmapView, a room
- * edit built by LucyMapBuilder, kept by the robot and read back through MapManagePresenter, and
+ * The map layer of a Viva (Lucy map format) against the stand-in robot: its GET_LUCY_MAP reply
+ * (Base64 of LZ4) made into a grid with rooms by the detail screen's MapLoadTask / LucyMapBuilder
+ * and drawn by MapBitmapView, a Max's GET_MAP grid through GridMapParser, a room edit built by
+ * LucyMapBuilder, kept by the robot and read back through the map editors' MapManagePresenter, and
  * the replies the parser cannot read.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +69,14 @@ public class MapLayerTest {
     private RobotCommand command;
 
     @Before
-    public void setUp() throws Exception {
-        // as BaseActivity does when a screen starts
+    public void setUp() {
+        // as the app does when it starts (SplashActivity.initOpenCv)
         assertTrue(OpenCVLoader.initDebug());
-        rig = new RobotRig().start(false, DeviceManager.lucyProductType.getBackgroundColor());
+    }
+
+    /** The stand-in robot as this product, the current device. */
+    private void start(int productId) throws Exception {
+        rig = new RobotRig().start(false, productId);
         DeviceManager.saveDevice(rig.device);
         command = new RobotCommand(rig.device);
         command.queryText(rig.textSink());
@@ -78,8 +84,12 @@ public class MapLayerTest {
 
     @After
     public void tearDown() throws Exception {
-        command.disconnect();
-        rig.stop();
+        if (command != null) {
+            command.disconnect();
+        }
+        if (rig != null) {
+            rig.stop();
+        }
     }
 
     /** The map as the detail screen loads it: MapLoadTask, beautified and segmented into rooms. */
@@ -113,13 +123,20 @@ public class MapLayerTest {
         return drawn.get();
     }
 
+    /** The colour MapBitmapView gave one cell of the map it drew. */
+    private static int cellColour(Bitmap bitmap, MapBitmapView view, int col, int row) {
+        float scale = view.getPointScale();
+        return bitmap.getPixel(view.getMapStartX() + (int) ((col + 0.5f) * scale), view.getMapStartY() + (int) ((row + 0.5f) * scale));
+    }
+
     private static int rgba(Mat mat, int col, int row) {
         double[] p = mat.get(row, col);
         return Color.argb((int) p[3], (int) p[0], (int) p[1], (int) p[2]);
     }
 
     @Test
-    public void robotMapIsSegmentedIntoRoomsAndDrawnInTheirColours() {
+    public void robotMapIsSegmentedIntoRoomsAndDrawnInTheirColours() throws Exception {
+        start(DeviceManager.vivaProductType.getBackgroundColor());
         MapGrid grid = robotMap();
         assertEquals(80, grid.getGrid_width());
         assertEquals(60, grid.getGrid_heigth());
@@ -137,27 +154,50 @@ public class MapLayerTest {
         Bitmap bitmap = draw(view, grid);
         assertNotNull(bitmap);
         Mat picture = grid.getImgLucyBeautifulMat();
-        float scale = view.getPointScale();
-        int leftColour = bitmap.getPixel(view.getMapStartX() + (int) (12.5f * scale), view.getMapStartY() + (int) (45.5f * scale));
-        int rightColour = bitmap.getPixel(view.getMapStartX() + (int) (60.5f * scale), view.getMapStartY() + (int) (45.5f * scale));
+        int leftColour = cellColour(bitmap, view, 12, 45);
+        int rightColour = cellColour(bitmap, view, 60, 45);
         assertEquals(rgba(picture, 12, 45), leftColour);
         assertEquals(rgba(picture, 60, 45), rightColour);
         assertNotEquals(leftColour, rightColour);
     }
 
     @Test
-    public void roomEditIsKeptByTheRobotAndReadBack() {
+    public void maxGridMapIsCroppedToTheKnownCellsAndDrawnInThePaletteColours() throws Exception {
+        start(DeviceManager.maxProductType.getBackgroundColor());
+        command.getMap();
+        // as the Max detail screen reads the GET_MAP reply
+        String data = ScreenUtils.decodeMapString(rig.reply("GET_MAP").getData());
+        MapGrid grid = GridMapParser.getInstance().parseGridMap(data.getBytes(StandardCharsets.ISO_8859_1));
+        // 60 x 60 cells, of which the 40 x 40 from (10, 10) are known (5: unknown)
+        assertEquals(60, grid.getGrid_width());
+        assertEquals(40, grid.getGrid_mid_width());
+        assertEquals(40, grid.getGrid_mid_heigth());
+        assertEquals(10, grid.getMidStartX());
+        assertEquals(10, grid.getMidStartY());
+
+        MapBitmapView view = new MapBitmapView(RuntimeEnvironment.getApplication());
+        Bitmap bitmap = draw(view, grid);
+        assertNotNull(bitmap);
+        assertEquals(GridMapParser.gridColors[10], cellColour(bitmap, view, 5, 0));    // wall
+        assertEquals(GridMapParser.gridColors[0], cellColour(bitmap, view, 5, 30));    // floor
+    }
+
+    @Test
+    public void roomEditIsKeptByTheRobotAndReadBack() throws Exception {
+        start(DeviceManager.vivaProductType.getBackgroundColor());
         MapGrid grid = robotMap();
         List<LucyRoomBoundaryBean> rooms = RoomDataUtils.detectRooms(grid.getImgMatLucyRoomLabel());
         rooms.get(0).setRoomName("Kitchen");
         rooms.get(0).setSelected(true);
         rooms.get(1).setRoomName("Hall");
 
-        List<ZoneInfo> answers = new ArrayList<>();
+        List<String> calls = new ArrayList<>();
+        List<ZoneInfo> zones = new ArrayList<>();
         HomeViewListener view = (HomeViewListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HomeViewListener.class},
                 (proxy, method, args) -> {
+                    calls.add(method.getName());
                     if ("onDeviceStatus".equals(method.getName())) {
-                        answers.add((ZoneInfo) args[0]);
+                        zones.add((ZoneInfo) args[0]);
                     }
                     return null;
                 });
@@ -171,13 +211,13 @@ public class MapLayerTest {
         edit.setMapPathType(RoomDataUtils.getSegmentationType());
         edit.setmLucyRoomBoundaryBeanList(rooms);
         presenter.sendRawData(LucyMapBuilder.getInstance().buildRoomEditRequest(edit));
-        RobotRig.await(() -> answers.size() == 1);
+        RobotRig.await(() -> calls.contains("onRefresh"));
         assertEquals(2, rig.robot.getZones(ZoneType.ROOM_SEGMENTATION_VALUE).getPointsList().size());
 
-        // a later visit asks the robot for the rooms of map 1
+        // the screen then asks the robot for the rooms of map 1
         presenter.sendSetting(1);
-        RobotRig.await(() -> answers.size() == 2);
-        List<LucyRoomBoundaryBean> back = LucyMapBuilder.getInstance().roomBoundaries(answers.get(1), grid);
+        RobotRig.await(() -> zones.size() == 1);
+        List<LucyRoomBoundaryBean> back = LucyMapBuilder.getInstance().roomBoundaries(zones.get(0), grid);
         assertEquals(2, back.size());
         for (int i = 0; i < 2; i++) {
             LucyRoomBoundaryBean sent = rooms.get(i);
@@ -195,10 +235,10 @@ public class MapLayerTest {
     }
 
     @Test
-    public void unreadableMapRepliesGiveAnEmptyMapThatIsNotDrawn() {
-        QLRPDataItem good;
+    public void unreadableMapRepliesGiveAnEmptyMapThatIsNotDrawn() throws Exception {
+        start(DeviceManager.vivaProductType.getBackgroundColor());
         command.getLucyMap("0");
-        good = rig.reply("GET_LUCY_MAP");
+        QLRPDataItem good = rig.reply("GET_LUCY_MAP");
         byte[] packed = Base64.decode(good.getData(), Base64.DEFAULT);
         // the size the reply announces is the one the block unpacks to; any other is refused
         assertNotNull(ScreenUtils.decompressLz4(packed, good.getLz4_source_size(), "test"));

@@ -21,6 +21,12 @@ public class CarpetEditSurfaceView extends LucyMapEditerSurfaceView {
     private Paint selectedPathPaint;
     private boolean needShowUnCheckedArea = false;
 
+    {
+        // the editor opens picking carpets (the screen switches to 9 only to draw an area)
+        mapEditType = 8;
+        curDrawType = DrawType.RECT;
+    }
+
     public CarpetEditSurfaceView(Context context) {
         super(context);
     }

@@ -196,12 +196,12 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
 
 
     /**
-     * A once-only description is shown as empty text. With the repeat switch on, savePlan treats
-     * that empty text as "no days chosen".
+     * The description of no days (describeRepeatDays' "never") is shown as empty text. With the
+     * repeat switch on, savePlan treats that empty text as "no days chosen".
      */
     private String getRepeatDisplay(String nextRepeatDays) {
         String day = ClockTimeUtils.describeRepeatDays(nextRepeatDays);
-        if (TextUtils.equals(day, getString(R.string.clock_list_title_once))) {
+        if (TextUtils.equals(day, getString(R.string.clock_entity_preset_never))) {
             day = "";
         }
         return day;

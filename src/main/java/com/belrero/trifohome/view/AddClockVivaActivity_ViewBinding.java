@@ -84,7 +84,7 @@ public class AddClockVivaActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        clickView3 = Utils.findRequiredView(source,R.id.cl_area_clean_one,"method 'onViewClicked'");
+        clickView3 = Utils.findRequiredView(source,R.id.cl_start_time,"method 'onViewClicked'");
         clickView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class AddClockVivaActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        clickView4 = Utils.findRequiredView(source,R.id.cl_clean_deep,"method 'onViewClicked'");
+        clickView4 = Utils.findRequiredView(source,R.id.cl_repeat,"method 'onViewClicked'");
         clickView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class AddClockVivaActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        clickView5 = Utils.findRequiredView(source,R.id.cl_clean_strength,"method 'onViewClicked'");
+        clickView5 = Utils.findRequiredView(source,R.id.rel_clean_quality,"method 'onViewClicked'");
         clickView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -149,8 +149,8 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
                 if (countryCode.equalsIgnoreCase(DefaultValues.aliasCountryCode)) {
                     countryCode = DefaultValues.mappedCountryCode;
                 }
-                // 登录账号
-                if (!FormValidator.validateField(this, new FormValidator.ValidationRule(1, loginUserName))) {
+                // 登录账号 (checked as a phone number or an e-mail address, by accountType)
+                if (!FormValidator.validateField(this, new FormValidator.ValidationRule(accountType, loginUserName))) {
                     // Validation fails before the countdown starts, so the button stays enabled.
                     return;
                 }

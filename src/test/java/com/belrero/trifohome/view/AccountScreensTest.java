@@ -3,6 +3,7 @@ package com.belrero.trifohome.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.belrero.trifohome.R;
 import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -38,7 +42,10 @@ import standin.cloud.StandInCloud;
 
 /**
  * The start and account screens against the stand-in cloud on 127.0.0.1: the region popup and the
- * privacy terms of a fresh install, and logging in (empty fields, short and wrong password, e-mail).
+ * privacy terms of a fresh install, registering by e-mail, logging in (empty fields, short and
+ * wrong password, e-mail), registering and logging in by phone, resetting the password, changing
+ * it, signing out from the settings, deleting the account; the language, push, About and policy
+ * pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -46,7 +53,7 @@ public class AccountScreensTest {
     private static final String APP_ID = "account-app";
     private static final String APP_TOKEN = "account-app-token";
     private static final String EMAIL = "account@example.org";
-    private static final String PASSWORD = "pw-account";
+    private static final String PASSWORD = "pw-account1";
 
     private StandInCloud cloud;
     private Application app;
@@ -57,6 +64,10 @@ public class AccountScreensTest {
         cloud.addApp(APP_ID, APP_TOKEN);
         cloud.applySystemProperties();
         app = RuntimeEnvironment.getApplication();
+        // every test is a new start of the app: so is the SDK's static list of need-login listeners
+        java.lang.reflect.Field listeners = IotCloudSDK.class.getDeclaredField("needLoginListeners");
+        listeners.setAccessible(true);
+        listeners.set(null, null);
         IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
         IotCloudSDK.init(app, APP_ID, APP_TOKEN);
         AtomicReference<String> state = new AtomicReference<>();
@@ -97,6 +108,24 @@ public class AccountScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** "ok" when the cloud gives this account's device list, "error" when it refuses. */
+    private static String deviceListAnswer() throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
+        IotCloudSDK.getDeviceManager().getDeviceList(new ICallback<List<CloudDevice>>() {
+            @Override
+            public void onSuccess(List<CloudDevice> devices) {
+                answer.set("ok");
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                answer.set("error");
+            }
+        });
+        await(() -> answer.get() != null);
+        return answer.get();
     }
 
     private static void click(View view) {
@@ -192,8 +221,8 @@ public class AccountScreensTest {
         click(register.findViewById(R.id.btn_email_getsmscode));
         await(() -> cloud.lastCode(email) != null);
         ((EditText) register.findViewById(R.id.edit_email_smscode)).setText(cloud.lastCode(email));
-        ((EditText) register.findViewById(R.id.edit_email_input_password)).setText("pw-new-1");
-        ((EditText) register.findViewById(R.id.edit_email_confirm_password)).setText("pw-new-2");
+        ((EditText) register.findViewById(R.id.edit_email_input_password)).setText("pw-new1");
+        ((EditText) register.findViewById(R.id.edit_email_confirm_password)).setText("pw-new2");
         View privacy = register.findViewById(R.id.checkbox_privacy_email);
         if (!((android.widget.CheckBox) privacy).isChecked()) {
             click(privacy);
@@ -204,7 +233,7 @@ public class AccountScreensTest {
         click(complete);
         assertEquals(app.getString(2131624711), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) register.findViewById(R.id.edit_email_confirm_password)).setText("pw-new-1");
+        ((EditText) register.findViewById(R.id.edit_email_confirm_password)).setText("pw-new1");
         complete.setEnabled(true);
         click(complete);
         await(() -> shadowOf(register).peekNextStartedActivity() != null);
@@ -213,7 +242,238 @@ public class AccountScreensTest {
 
         // the new account signs in
         AtomicReference<String> state = new AtomicReference<>();
-        IotCloudSDK.getUserManager().emailLogin(email, "pw-new-1", sdk(state));
+        IotCloudSDK.getUserManager().emailLogin(email, "pw-new1", sdk(state));
+        await(() -> state.get() != null);
+        assertEquals("ok", state.get());
+    }
+
+    /** Signs in by e-mail through the SDK, as the login screen leaves it (account name, flag). */
+    private void signIn(String email, String password) throws InterruptedException {
+        assertEquals("ok", emailLogin(email, password));
+        SettingsStore.setUserName(email);
+        SettingsStore.setHasLogin(true);
+    }
+
+    private String emailLogin(String email, String password) throws InterruptedException {
+        AtomicReference<String> state = new AtomicReference<>();
+        IotCloudSDK.getUserManager().emailLogin(email, password, sdk(state));
+        await(() -> state.get() != null);
+        return state.get();
+    }
+
+    @Test
+    public void settingsSignOutReturnsToTheStartAndDeleteAccountOpensItsScreen() throws Exception {
+        primeToast();
+        signIn(EMAIL, PASSWORD);
+        assertEquals("ok", deviceListAnswer());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // the app's cloud start (as after the privacy terms) registers its need-login callback
+        com.belrero.trifohome.App.initIot(settings);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(settings.findViewById(R.id.btn_logout));
+        assertEquals(DeleteAccountActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        click(settings.findViewById(R.id.btn_sign_out));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        click(confirm.findViewById(R.id.negative));
+        // back to the start, the running screens closed
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectCountryActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(settings.isFinishing());
+        assertFalse(SettingsStore.hasLogin());
+        // signed out: the cloud no longer answers for this account (and nothing opens twice)
+        assertEquals("error", deviceListAnswer());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerByPhoneWithTheTextedCodeThenLogInByPhone() throws Exception {
+        primeToast();
+        String phone = "5550123";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(register.mPhoneRegister);
+        register.mEditPhoneRegisterTelNumber.setText(phone);
+        click(register.mBtnPhoneGetsmscode);
+        String texted = config.DefaultValues.countryCode + phone;
+        await(() -> cloud.lastCode(texted) != null);
+        register.mEditPhoneSmscode.setText(cloud.lastCode(texted));
+        register.mEditPhoneInputPassword.setText("pw-phone1");
+        register.mEditPhoneConfirmPassword.setText("pw-phone1");
+        if (!register.mCheckPrivacyPhone.isChecked()) {
+            click(register.mCheckPrivacyPhone);
+        }
+        assertTrue(register.mBtnPhoneRegisterComplete.isEnabled());
+        click(register.mBtnPhoneRegisterComplete);
+        await(() -> shadowOf(register).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_login_user_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_login_user_password)).setText("pw-phone1");
+        click(login.findViewById(R.id.btn_login));
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(DeviceListAcitity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(phone, SettingsStore.getUserName());
+    }
+
+    @Test
+    public void resetPasswordSendsTheCodeThenTakesItWithTheNewPassword() throws Exception {
+        primeToast();
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // step one: the account, then the code is mailed and step two shows
+        reset.mEditPhoneRqNumber.setText(EMAIL);
+        assertTrue(reset.mBtnPhoneRqComplete.isEnabled());
+        click(reset.mBtnPhoneRqComplete);
+        await(() -> reset.mRelPhoneRqSmscode.getVisibility() == View.VISIBLE);
+        assertNotNull(cloud.lastCode(EMAIL));
+        // step two: the code and the new password twice
+        reset.mEditPhoneRqSmscode.setText(cloud.lastCode(EMAIL));
+        reset.mEditPhoneRqInputPassword.setText("pw-reset1");
+        reset.mEditPhoneRqConfirmPassword.setText("pw-reset1");
+        assertTrue(reset.mBtnPhoneRqComplete.isEnabled());
+        click(reset.mBtnPhoneRqComplete);
+        await(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ok", emailLogin(EMAIL, "pw-reset1"));
+    }
+
+    /** The delete button, then the two confirmations. */
+    private static void deleteAndConfirmTwice(DeleteAccountActivity delete) {
+        click(delete.mBtnLogout);
+        Dialog first = ShadowDialog.getLatestDialog();
+        click(first.findViewById(R.id.negative));
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second != first && second.isShowing());
+        click(second.findViewById(R.id.negative));
+    }
+
+    @Test
+    public void deleteAccountTakesTheMailedCodeAndTwoConfirmations() throws Exception {
+        primeToast();
+        signIn(EMAIL, PASSWORD);
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EMAIL, delete.mEditUserName.getText().toString());
+        assertFalse(delete.mBtnLogout.isEnabled());
+        click(delete.mBtnPhoneGetsmscode);
+        await(() -> cloud.lastCode(EMAIL) != null);
+
+        // a wrong code: the cloud refuses and the account stays
+        delete.mEditPhoneSmscode.setText("wrong");
+        assertTrue(delete.mBtnLogout.isEnabled());
+        deleteAndConfirmTwice(delete);
+        await(() -> app.getString(2131624226).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ok", deviceListAnswer());
+
+        delete.mEditPhoneSmscode.setText(cloud.lastCode(EMAIL));
+        deleteAndConfirmTwice(delete);
+        await(() -> app.getString(2131624230).equals(ShadowToast.getTextOfLatestToast()));
+        IotCloudSDK.logout();
+        assertEquals(String.valueOf(StandInCloud.ERR_NO_USER), emailLogin(EMAIL, PASSWORD));
+    }
+
+    @Test
+    public void languageChoiceIsStoredAndTheAppsLocaleFollows() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        try {
+            LanguageSelectActivity screen = Robolectric.buildActivity(LanguageSelectActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.support.v7.widget.RecyclerView rows = screen.mRecLanguagekMode;
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 1280);
+            click(rows.getChildAt(2));
+            shadowOf(Looper.getMainLooper()).idleFor(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals(2, SettingsStore.getSelectedLanguage());
+            click(screen.findViewById(R.id.iv_back));
+            assertTrue(screen.isFinishing());
+            assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            // the next screen shows in it
+            AboutActivity next = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void pushSwitchStopsAndResumesPush() throws Exception {
+        JpushSettingActivity screen = Robolectric.buildActivity(JpushSettingActivity.class).setup().get();
+        assertTrue(screen.mSwJpushSetting.isChecked());
+        click(screen.mSwJpushSetting);
+        assertTrue(cn.jpush.android.api.JPushInterface.isPushStopped(app));
+        // the page shows it stopped the next time
+        JpushSettingActivity again = Robolectric.buildActivity(JpushSettingActivity.class).setup().get();
+        assertFalse(again.mSwJpushSetting.isChecked());
+        click(again.mSwJpushSetting);
+        assertFalse(cn.jpush.android.api.JPushInterface.isPushStopped(app));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndCustomerServiceAndOpensThePolicyPages() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertTrue(about.mTvAppVersion.getText().toString().contains(version));
+
+        // customer service: the popup with the support address
+        about.mRecSettings.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        about.mRecSettings.layout(0, 0, 720, 1280);
+        click(about.mRecSettings.getChildAt(2));
+        assertTrue(about.customerPopup.isShowing());
+        assertTrue(about.customerPopup.getCustomerTypes().stream()
+                .anyMatch(type -> "email".equals(type.getCustomerType()) && type.getCustomerInfo().contains("@")));
+
+        // the terms and privacy links open the page with their URL and title
+        android.text.Spanned links = (android.text.Spanned) about.mTvPrivacy.getText();
+        android.text.style.ClickableSpan[] spans = links.getSpans(0, links.length(), android.text.style.ClickableSpan.class);
+        assertEquals(2, spans.length);
+        for (android.text.style.ClickableSpan span : spans) {
+            span.onClick(about.mTvPrivacy);
+            Intent page = shadowOf(about).getNextStartedActivity();
+            assertEquals(PrivacyPolicyActivity.class.getName(), page.getComponent().getClassName());
+            String url = page.getStringExtra(PrivacyPolicyActivity.urlExtraKey);
+            assertTrue(url, url.matches("https://.*/(terms_of_service|privacy_policy)_[a-z]+\\.html"));
+            PrivacyPolicyActivity shown = Robolectric.buildActivity(PrivacyPolicyActivity.class, page).setup().get();
+            assertEquals(url, shadowOf(shown.webView).getLastLoadedUrl());
+            assertEquals(page.getStringExtra(PrivacyPolicyActivity.titleExtraKey), shown.mTitleBarTitle.getText().toString());
+        }
+    }
+
+    @Test
+    public void changePasswordTakesTheOldAndTheNewThenCloses() throws Exception {
+        primeToast();
+        AtomicReference<String> state = new AtomicReference<>();
+        IotCloudSDK.getUserManager().emailLogin(EMAIL, PASSWORD, sdk(state));
+        await(() -> state.get() != null);
+        assertEquals("ok", state.get());
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) change.findViewById(R.id.edit_register_tel_number)).setText(PASSWORD);
+        ((EditText) change.findViewById(R.id.edit_input_password)).setText("pw-changed2");
+        ((EditText) change.findViewById(R.id.edit_confirm_password)).setText("pw-changed2");
+        View submit = change.findViewById(R.id.btn_register_complete);
+        submit.setEnabled(true);
+        click(submit);
+        // the cloud takes it: the screen says so and closes
+        await(change::isFinishing);
+        assertEquals(app.getString(2131624614), ShadowToast.getTextOfLatestToast());
+
+        IotCloudSDK.logout();
+        state.set(null);
+        IotCloudSDK.getUserManager().emailLogin(EMAIL, "pw-changed2", sdk(state));
         await(() -> state.get() != null);
         assertEquals("ok", state.get());
     }

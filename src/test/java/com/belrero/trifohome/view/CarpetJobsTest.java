@@ -11,23 +11,36 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import app.lucy.map.LucyMapBuilder;
+import app.telemetry.MapUpdate;
+import app.telemetry.ZoneType;
 import app.util.DeviceManager;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.CarpetParams;
+import com.belrero.trifohome.bean.DrawRect;
+import com.belrero.trifohome.bean.MapGrid;
+import com.belrero.trifohome.customview.CarpetEditSurfaceView;
+import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.util.Base64;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 10, carpets against the stand-in robot: the carpet screen shows the robot's carpet mode,
  * the mode settings (Viva: avoid or adapt and boost; Lucy: water, boost, avoid) reach the robot as
- * SET_CARPET_PARAMS, and the boost level (CarpetBoostActivity) as SET_CARPET_BOOST.
+ * SET_CARPET_PARAMS, the boost level (CarpetBoostActivity) as SET_CARPET_BOOST, and a carpet the
+ * robot found is deleted in the carpet editor (LucyCarpetEditActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpetJobsTest {
@@ -109,5 +122,48 @@ public class CarpetJobsTest {
         MapRig.await(() -> "2".equals(SettingsStore.getSupportCarpetBoost(MapRig.IOT_ID)));
         assertEquals(View.VISIBLE, MapRig.row(list, 2).findViewById(R.id.iv_icon).getVisibility());
         assertEquals(View.GONE, MapRig.row(list, 0).findViewById(R.id.iv_icon).getVisibility());
+    }
+
+    /** Robot state: what its carpet detection keeps, as the app's map-manager requests carry it. */
+    private void robotDetects(byte[] request) {
+        rig.robot.onPush("{\"key\":\"18\",\"cmd\":\"LUCY_MAP_MGR\",\"data\":\""
+                + Base64.getEncoder().encodeToString(request) + "\"}");
+    }
+
+    @Test
+    public void aCarpetIsDeletedOnTheRobot() throws Exception {
+        rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
+        MapGrid grid = rig.loadMap("Home");
+        // two carpets, as areas and as contours, in map cells
+        List<DrawRect> carpets = List.of(
+                new DrawRect(5, 5, 20, 15, 8, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS),
+                new DrawRect(45, 35, 65, 50, 8, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS));
+        byte[] areas = LucyMapBuilder.getInstance().buildRectZoneRequest(1, carpets, grid, 8);
+        robotDetects(areas);
+        robotDetects(LucyMapBuilder.getInstance().buildCarpetContourRequest(1,
+                MapUpdate.parseFrom(areas).getMapPaths().getPointsList()));
+
+        // the carpet tapped on the carpet screen (path id 0) opens selected in the editor
+        LucyCarpetEditActivity screen = rig.open(LucyCarpetEditActivity.class,
+                MapRig.mapIntent(LucyCarpetEditActivity.class).putExtra(CarpetAreaLucyActivity.CARPET_SELECTED_PATHID_KEY, 0));
+        CarpetEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
+        MapRig.await(() -> map.getCarpetRemovePaddingList().size() == 2);
+        assertEquals(LucyMapEditerSurfaceView.SelectStatus.SELECTED_STATUS, map.getCarpetRemovePaddingList().stream()
+                .filter(r -> r.getPathId() == 0).findFirst().get().selectStatus);
+
+        DrawRect other = map.getCarpetRemovePaddingList().stream().filter(r -> r.getPathId() == 1).findFirst().get();
+
+        // its delete mark, then "delete" in the dialog: the robot keeps the other carpet only
+        Field field = LucyMapEditerSurfaceView.class.getDeclaredField("clickListener");
+        field.setAccessible(true);
+        ((LucyMapEditerSurfaceView.ClickCallback) field.get(map)).onDelete();
+        MapRig.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative).performClick();
+        MapRig.await(() -> rig.robot.getZones(ZoneType.CARPET_AREA_VALUE).getPointsList().size() == 1);
+        assertEquals(1, rig.robot.getZones(ZoneType.CARPET_CONTOUR_VALUE).getPointsList().size());
+        // the editor shows what the robot answers
+        MapRig.await(() -> map.getCarpetRemovePaddingList().size() == 1);
+        assertEquals(other.startX, map.getCarpetRemovePaddingList().get(0).startX, 2);
+        assertEquals(other.startY, map.getCarpetRemovePaddingList().get(0).startY, 2);
     }
 }

@@ -6,12 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.util.LruCache;
 import android.view.View;
+import android.widget.Toast;
 
+import app.cloud.ResultCallback;
+import app.device.command.RobotCommand;
+import app.device.command.SessionState;
+import app.lucy.map.LucyMapBuilder;
+import app.lucy.map.ParseLucyGridParamItem;
+import app.telemetry.Record;
 import app.util.DeviceManager;
+import app.util.PicCache;
+import app.util.ScreenUtils;
+import app.util.ToastUtils;
 
+import com.belrero.trifohome.App;
+import com.belrero.trifohome.bean.LucyMapManageInfoBean;
+import com.belrero.trifohome.bean.MapGrid;
+import com.belrero.trifohome.bean.QLRPDataItem;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
@@ -23,10 +41,12 @@ import com.iot.cloud.sdk.bean.MessageData;
 import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.opencv.android.OpenCVLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,8 +57,11 @@ import standin.robot.StandInRobot;
 
 /**
  * The map screens' set-up: the stand-in cloud and one stand-in robot on 127.0.0.1, the SDK signed
- * in with the robot bound and the MQTT subscription up, the robot saved as the current device.
+ * in with the robot bound and the MQTT subscription up, the robot saved as the current device;
+ * loadMap leaves the robot's map in the session as the detail screen does before a map screen
+ * opens.
  */
+@SuppressWarnings("unchecked")
 class MapRig {
     static final String IOT_ID = "robot-map-01";
     static final String IOT_TOKEN = "robot-map-token";
@@ -111,14 +134,90 @@ class MapRig {
         device.productId = productId;
         device.displayName = "Map robot";
         DeviceManager.saveDevice(device);
+        primeToast();
+        // the splash screen loads OpenCV, which the maps are drawn with
+        OpenCVLoader.initDebug();
         return this;
+    }
+
+    /**
+     * ToastUtils makes its one Toast with null text and sets the text after, which Android allows
+     * but Robolectric's Toast shadow does not: hand it a Toast made with empty text.
+     */
+    private static void primeToast() throws Exception {
+        Field field = ToastUtils.class.getDeclaredField("toast");
+        field.setAccessible(true);
+        field.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
+    }
+
+    /**
+     * The robot's map as the detail screen leaves it for the map screens: its GET_LUCY_MAP reply
+     * parsed as MapLoadTask does into the session's map grid, and the map's picture (one pixel a
+     * cell) kept under the map's name for PicCache.
+     */
+    MapGrid loadMap(String mapName) throws Exception {
+        return loadMap(mapName, false);
+    }
+
+    /** The same, with the rooms worked out of the map (the detail screen's "beautified" map). */
+    MapGrid loadMap(String mapName, boolean rooms) throws Exception {
+        RobotCommand command = new RobotCommand(device);
+        AtomicReference<QLRPDataItem> reply = new AtomicReference<>();
+        AtomicReference<QLRPDataItem> pose = new AtomicReference<>();
+        command.queryText(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String text) {
+                QLRPDataItem item = App.getGson().fromJson(text, QLRPDataItem.class);
+                if ("GET_LUCY_MAP".equals(item.getCmd())) {
+                    reply.set(item);
+                } else if ("GET_LUCY_POSE".equals(item.getCmd())) {
+                    pose.set(item);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        command.getLucyMap("0");
+        command.setCommand("18", "GET_LUCY_POSE", "");
+        await(() -> reply.get() != null && pose.get() != null);
+        command.disconnect();
+        byte[] bytes = ScreenUtils.downloadBytes(reply.get().getData(), reply.get().getLz4_source_size(), "MapRig");
+        ParseLucyGridParamItem params = new ParseLucyGridParamItem();
+        params.setNeedCluster(true);
+        params.setBeautiful(rooms);
+        params.setNeedSegment(rooms);
+        MapGrid grid = LucyMapBuilder.getInstance().getLucyMapGrid(bytes, params);
+        // the dock comes with the pose (the secondary waypoint), as the detail screen sets it
+        Record record = Record.fromBytes(Base64.decode(pose.get().getData(), Base64.DEFAULT));
+        grid.setDockTrailX(record.getSecondary().getLatitude());
+        grid.setDockTrailY(record.getSecondary().getLongitude());
+        grid.setDockTrailTheta(record.getSecondary().getAltitude());
+        SessionState.getInstance().getMapState().setMapGrid(grid);
+        Field cache = PicCache.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        Bitmap picture = Bitmap.createBitmap(grid.getGrid_width(), grid.getGrid_heigth(), Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.LTGRAY);
+        ((LruCache<String, Bitmap>) cache.get(null)).put(mapName, picture);
+        return grid;
+    }
+
+    /** The intent a map screen is opened with for the robot's first map. */
+    static Intent mapIntent(Class<?> screen) {
+        LucyMapManageInfoBean map = new LucyMapManageInfoBean();
+        map.setMap_id(1);
+        map.setMap_name("Home");
+        map.setEnable(1);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("lucy_map_manage_info", map);
     }
 
     /** Starts the screen as the app does (create, start, resume, layout). */
     <A extends Activity> A open(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         screen = controller;
-        idle();
+        // a few frames: the map screens size their map after the first layout pass
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return controller.get();
     }
 

@@ -76,8 +76,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
             }
         });
         target.mTvRoomCustomClean = Utils.findRequiredViewAsType(source, R.id.mTvRoomCustomClean, "field 'mTvRoomCustomClean'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.mTvSaveRoomCustomClean, "field 'mTvSaveRoomCustomClean' and method 'onClick'");
-        target.mTvSaveRoomCustomClean = Utils.castView(view, R.id.mTvSaveRoomCustomClean, "field 'mTvSaveRoomCustomClean'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_save_room_custom_clean, "field 'mTvSaveRoomCustomClean' and method 'onClick'");
+        target.mTvSaveRoomCustomClean = Utils.castView(view, R.id.tv_save_room_custom_clean, "field 'mTvSaveRoomCustomClean'", TextView.class);
         viewTvSaveRoomCustomClean = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

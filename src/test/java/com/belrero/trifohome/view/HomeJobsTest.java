@@ -1,5 +1,3 @@
-// Held out of src/test/java until the home and bind screens are in the build (they wait on
-// BaseActivity and the detail screens); run against a tree where they compile, all ten pass.
 package com.belrero.trifohome.view;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +69,7 @@ public class HomeJobsTest {
 
     private StandInCloud cloud;
     private Application app;
+    private String email;
     private final List<RobotLink> links = new ArrayList<>();
 
     @Before
@@ -78,12 +77,14 @@ public class HomeJobsTest {
         cloud = new StandInCloud().start(0);
         cloud.addApp(APP_ID, APP_TOKEN);
         cloud.applySystemProperties();
+        // the device's key store, where the SDK keeps the key of the signed-in user it stores
+        host.AndroidKeyStoreStandIn.install();
         app = RuntimeEnvironment.getApplication();
         // LAN broadcasts (search, hotspot) go to this machine
         System.setProperty("cloud.udp.broadcast", "127.0.0.1");
         IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
         IotCloudSDK.init(app, APP_ID, APP_TOKEN);
-        String email = "home" + (++accounts) + "@example.org";
+        email = "home" + (++accounts) + "@example.org";
         AtomicReference<String> state = new AtomicReference<>();
         IotCloudSDK.getUserManager().getRegisterEmailCode(email, sdk(state));
         await(() -> state.get() != null);
@@ -239,6 +240,26 @@ public class HomeJobsTest {
         List<String> expected = new ArrayList<>(List.of(online, offline));
         java.util.Collections.sort(expected);
         assertEquals(expected, statuses);
+    }
+
+    @Test
+    public void aSignedInStartGoesFromTheSplashStraightToTheDeviceList() throws Exception {
+        robot("iot-s", DeviceManager.emmaProductType.getBackgroundColor(), "AA:00:00:00:00:15", true);
+        IotCloudSDK.logout();
+        LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
+        ((TextView) login.findViewById(R.id.edit_login_user_name)).setText(email);
+        ((TextView) login.findViewById(R.id.edit_login_user_password)).setText("pw-home");
+        click(login.findViewById(R.id.btn_login));
+        assertNotNull(awaitStarted(DeviceListAcitity.class, 15));
+
+        // the next start finds the stored sign-in
+        start(SplashActivity.class, new Intent(app, SplashActivity.class));
+        Intent home = awaitStarted(DeviceListAcitity.class, 10);
+        assertNotNull(home);
+        DeviceListAcitity list = start(DeviceListAcitity.class, home);
+        await(() -> list.mRecDeviceList.getAdapter().getItemCount() == 1);
+        assertEquals(List.of(app.getString(R.string.status_online)), rowStatuses(list));
+        row(list, "robot-0015");
     }
 
     @Test

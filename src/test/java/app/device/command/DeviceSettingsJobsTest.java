@@ -1,0 +1,287 @@
+package app.device.command;
+
+import static app.device.command.VideoScreens.click;
+import static app.device.command.VideoScreens.started;
+import static app.device.command.VideoScreens.text;
+import static app.device.command.VideoScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import app.dialog.CommonDialog;
+import app.util.DeviceManager;
+import app.util.SettingsStore;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.NotDisturbInfoBean;
+import com.belrero.trifohome.view.BaseSettingActivity;
+import com.belrero.trifohome.view.ComponentRepairActivity;
+import com.belrero.trifohome.view.ComponentRepairVivaActivity;
+import com.belrero.trifohome.view.DetailSettingActivity;
+import com.belrero.trifohome.view.FaultWarningActivity;
+import com.belrero.trifohome.view.FeedbackActivity;
+import com.belrero.trifohome.view.NetInfoActivity;
+import com.belrero.trifohome.view.NotDisturbActivity;
+import com.belrero.trifohome.view.RobotVoiceSettingsActivity;
+import com.belrero.trifohome.view.VivaProductInfoActivity;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Issue 11, the device settings, from the screens against the stand-in robot and cloud: the
+ * settings list each model shows, rename, network and product info, do-not-disturb, volume,
+ * feedback and the fault help. Times on the robot are UTC; the tests run in UTC.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "standin.robot")
+public class DeviceSettingsJobsTest {
+    private RobotRig rig;
+    private TimeZone zone;
+
+    @Before
+    public void setUp() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TimeZone.setDefault(zone);
+        if (rig != null) {
+            rig.stop();
+        }
+    }
+
+    private static RecyclerView list(Activity screen, int id, int atLeast) {
+        RecyclerView list = screen.findViewById(id);
+        until(() -> {
+            SettingsScreens.layout(list);
+            return list.getChildCount() >= atLeast;
+        });
+        return list;
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        SettingsScreens.layout(list);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(rowText(list, i, R.id.tv_title));
+        }
+        return titles;
+    }
+
+    /** The settings list of one model, and the consumables screen its row opens. */
+    private List<String> settingsOf(int productId, Class<? extends Activity> consumables) throws Exception {
+        rig = SettingsScreens.rig(productId);
+        DetailSettingActivity screen = Robolectric.buildActivity(DetailSettingActivity.class).setup().get();
+        RecyclerView list = list(screen, R.id.rec_detail_setting, 1);
+        List<String> titles = titles(list);
+        click(list.getChildAt(titles.indexOf(screen.getString(DeviceManager.isVivaId(productId) ? 2131624163 : 2131624148))));
+        assertEquals(consumables.getName(), started(screen).getComponent().getClassName());
+        rig.stop();
+        rig = null;
+        return titles;
+    }
+
+    @Test
+    public void eachModelShowsItsOwnSettings() throws Exception {
+        String tipsReset = RuntimeEnvironment.getApplication().getString(2131624437);
+        String carpet = RuntimeEnvironment.getApplication().getString(2131624069);
+        String findRobot = RuntimeEnvironment.getApplication().getString(2131624522);
+
+        List<String> emma = settingsOf(DeviceManager.emmaProductType.getBackgroundColor(), ComponentRepairActivity.class);
+        assertEquals(9, emma.size());
+        assertTrue(emma.contains(tipsReset));
+        assertTrue(emma.contains(findRobot));
+
+        List<String> max = settingsOf(DeviceManager.maxProductType.getBackgroundColor(), ComponentRepairActivity.class);
+        assertTrue(max.contains(tipsReset));
+        // carpet boost only with a level the robot reported
+        assertFalse(max.contains(carpet));
+        assertFalse(max.contains(RuntimeEnvironment.getApplication().getString(2131624048)));
+
+        List<String> viva = settingsOf(DeviceManager.vivaProductType.getBackgroundColor(), ComponentRepairVivaActivity.class);
+        assertFalse(viva.contains(tipsReset));
+        assertTrue(viva.contains(carpet));
+    }
+
+    @Test
+    public void renamedDeviceReachesTheCloud() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        BaseSettingActivity screen = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
+        RecyclerView rows = list(screen, R.id.rec_base_setting, 2);
+        click(rows.getChildAt(0));
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RenameDeviceDialogFragment");
+        EditText input = dialog.getView().findViewById(R.id.et_input);
+        assertEquals("Robot", input.getText().toString());
+        input.setText("Kitchen bot");
+        click(dialog.getView().findViewById(R.id.btn_confirm));
+        until(() -> "Kitchen bot".equals(rig.cloud.getDevice(rig.device.iotId).displayName));
+        until(() -> "Kitchen bot".equals(rowText(rows, 0, R.id.value_view)));
+        assertEquals("Kitchen bot", DeviceManager.getCurrentDevice().displayName);
+    }
+
+    @Test
+    public void emptyNameCannotBeSaved() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        BaseSettingActivity screen = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
+        click(list(screen, R.id.rec_base_setting, 4).getChildAt(0));
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputField().setText("");
+        assertFalse(dialog.findViewById(R.id.negative).isEnabled());
+        dialog.getInputField().setText("Hall bot");
+        assertTrue(dialog.findViewById(R.id.negative).isEnabled());
+        assertFalse("Hall bot".equals(rig.cloud.getDevice(rig.device.iotId).displayName));
+    }
+
+    @Test
+    public void networkInfoShowsTheRobotsWifi() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        BaseSettingActivity settings = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
+        RecyclerView rows = list(settings, R.id.rec_base_setting, 4);
+        // serial number and model come from the robot
+        until(() -> ("SN" + rig.device.iotId).equals(rowText(rows, 2, R.id.value_view)));
+        click(rows.getChildAt(1));
+        assertEquals(NetInfoActivity.class.getName(), started(settings).getComponent().getClassName());
+
+        NetInfoActivity screen = Robolectric.buildActivity(NetInfoActivity.class).setup().get();
+        RecyclerView info = list(screen, R.id.rec_net_info, 3);
+        until(() -> "standin-wifi".equals(rowText(info, 0, R.id.tv_info_value)));
+        assertEquals("127.0.0.1", rowText(info, 1, R.id.tv_info_value));
+        assertEquals(RobotRig.MAC, rowText(info, 2, R.id.tv_info_value));
+    }
+
+    @Test
+    public void vivaProductInfoShowsRobotAndDock() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        VivaProductInfoActivity screen = Robolectric.buildActivity(VivaProductInfoActivity.class).setup().get();
+        RecyclerView bot = list(screen, R.id.mRecBotInfo, 5);
+        RecyclerView dock = list(screen, R.id.mRecDockInfo, 2);
+        until(() -> ("SN" + rig.device.iotId).equals(rowText(bot, 0, R.id.tv_info_value)));
+        until(() -> "1.2.3".equals(rowText(bot, 3, R.id.tv_info_value)));
+        assertEquals("02.10", rowText(bot, 2, R.id.tv_info_value));
+        until(() -> ("DOCK-" + rig.device.iotId).equals(rowText(dock, 0, R.id.tv_info_value)));
+        assertEquals("D1.0.4", rowText(dock, 1, R.id.tv_info_value));
+        RecyclerView net = list(screen, R.id.mRecNetInfo, 3);
+        until(() -> "127.0.0.1".equals(rowText(net, 1, R.id.tv_info_value)));
+    }
+
+    private NotDisturbInfoBean robotDnd() {
+        return new Gson().fromJson(rig.robot.getSetting("DONOT_DISTURB_MODE"), NotDisturbInfoBean.class);
+    }
+
+    @Test
+    public void doNotDisturbSwitchedOnAndTimesFilledIn() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        NotDisturbActivity screen = Robolectric.buildActivity(NotDisturbActivity.class).setup().get();
+        Switch onOff = screen.findViewById(R.id.not_disturb_switch);
+        RecyclerView times = screen.findViewById(R.id.rec_not_disturb);
+        until(() -> {
+            SettingsScreens.layout(times);
+            return times.getChildCount() == 2 && "08:00".equals(rowText(times, 1, R.id.item_content).replaceAll(".* ", ""));
+        });
+        assertEquals("22:00", rowText(times, 0, R.id.item_content));
+        assertFalse(onOff.isChecked());
+
+        click(onOff);
+        until(() -> "1".equals(robotDnd().getMode()));
+        assertEquals("22:00", robotDnd().getBegin_time());
+        assertEquals("08:00", robotDnd().getEnd_time());
+        until(onOff::isChecked);
+        assertEquals(View.VISIBLE, times.getVisibility());
+
+        // a robot that reports no times gets the defaults back (22:00 to 07:00)
+        rig.robot.setSetting("DONOT_DISTURB_MODE", "{\"mode\":\"1\"}");
+        Robolectric.buildActivity(NotDisturbActivity.class).setup();
+        until(() -> "22:00".equals(robotDnd().getBegin_time()) && "07:00".equals(robotDnd().getEnd_time()));
+        assertEquals("1", robotDnd().getMode());
+    }
+
+    @Test
+    public void volumeStepsUpOnTheRobot() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig.device.cloudDevice.moduleVersion = "03.20";
+        DeviceManager.saveDevice(rig.device);
+        SettingsStore.setDeviceVolumeValue(rig.device.iotId, 40);
+        RobotVoiceSettingsActivity screen = Robolectric.buildActivity(RobotVoiceSettingsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.con_setting_item_robot_voice_type_voice_adjust).getVisibility());
+        click(screen, R.id.con_setting_item_robot_voice_type_voice_adjust);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the volume shown is the one the robot reports, not the one kept from before
+        until(() -> "60".equals(text(screen, R.id.tv_setting_robot_voice_type_item_voice)));
+        click(popup.getContentView().findViewById(R.id.iv_icon_adfp_dusttable_assist));
+        click(popup.getContentView().findViewById(R.id.btn_gray_popup_bg_r5_selector));
+        until(() -> "65".equals(rig.robot.getSetting("VOICE_VOLUME")));
+        until(() -> "65".equals(text(screen, R.id.tv_setting_robot_voice_type_item_voice)));
+        assertEquals(65, SettingsStore.getDeviceVolumeValue(rig.device.iotId));
+    }
+
+    @Test
+    public void feedbackNeedsTextAndReachesTheRobot() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        VideoScreens.primeToast();
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        EditText text = screen.findViewById(R.id.et_des);
+        View submit = screen.findViewById(R.id.tv_submit);
+        text.setText("");
+        assertFalse(submit.isEnabled());
+        text.setText("missed the hallway");
+        assertTrue(submit.isEnabled());
+        assertEquals("18/" + screen.getResources().getInteger(2131296263), text(screen, R.id.tv_text_number));
+        click(screen, R.id.lin_feedback);
+        click(submit);
+        until(() -> rig.robot.getSetting("FEEDBACK_PROBLEM") != null);
+        String sent = rig.robot.getSetting("FEEDBACK_PROBLEM");
+        assertTrue(sent, sent.contains("\"description\":\"missed the hallway\""));
+        assertTrue(sent, sent.contains("\"upload_log\":\"1\""));
+        // confirmed: the form is cleared
+        until(() -> text.getText().length() == 0);
+        assertFalse(submit.isEnabled());
+    }
+
+    @Test
+    public void faultHelpMatchesTheCode() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), FaultWarningActivity.class);
+        FaultWarningActivity dust = Robolectric.buildActivity(FaultWarningActivity.class, intent.putExtra("key_error_code", 22)).setup().get();
+        assertEquals(dust.getString(2131624415), text(dust, R.id.tv_warning_title));
+        assertEquals(View.VISIBLE, dust.findViewById(R.id.tv_advise).getVisibility());
+        assertEquals(View.VISIBLE, dust.findViewById(R.id.tv_solution_des).getVisibility());
+
+        FaultWarningActivity wheel = Robolectric.buildActivity(FaultWarningActivity.class,
+                new android.content.Intent(intent).putExtra("key_error_code", 2)).setup().get();
+        assertEquals(wheel.getString(2131624424), text(wheel, R.id.tv_warning_title));
+        assertEquals(View.GONE, wheel.findViewById(R.id.tv_advise).getVisibility());
+        assertEquals(View.GONE, wheel.findViewById(R.id.lin_contact_parent).getVisibility());
+
+        FaultWarningActivity blower = Robolectric.buildActivity(FaultWarningActivity.class,
+                new android.content.Intent(intent).putExtra("key_error_code", 0)).setup().get();
+        assertEquals(View.VISIBLE, blower.findViewById(R.id.lin_contact_parent).getVisibility());
+    }
+}

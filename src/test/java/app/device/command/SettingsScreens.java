@@ -1,0 +1,58 @@
+package app.device.command;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import app.util.DeviceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Shared steps of the settings, schedule, record and firmware job tests: a robot of one model on
+ * the stand-in cloud made the current device (online), a list laid out on a phone-sized screen,
+ * and a screen opened for a result whose answer goes back to the screen that asked.
+ */
+class SettingsScreens {
+
+    /** The stand-in cloud and a robot of this product, bound, online and the current device. */
+    static RobotRig rig(int productId) throws Exception {
+        RobotRig rig = new RobotRig().start(DeviceManager.isEmmaId(productId), productId);
+        rig.device.displayName = "Robot";
+        rig.device.online = true;
+        rig.device.cloudDevice.moduleVersion = "02.10";
+        DeviceManager.saveDevice(rig.device);
+        return rig;
+    }
+
+    /**
+     * Lays a view (a list) out on a 720 x 1280 screen, so its rows exist until the window's next
+     * layout pass (the next looper idle) lays it out at its size in the window again.
+     */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    /** The screen the activity started for a result (fails if none). */
+    static ShadowActivity.IntentForResult next(Activity from) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no screen started for a result", next);
+        return next;
+    }
+
+    static <T extends Activity> T open(ShadowActivity.IntentForResult next, Class<T> type) {
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    /** Hands the result the child screen set back to the screen that asked for it. */
+    static void returnResult(Activity from, ShadowActivity.IntentForResult next, Activity child) {
+        shadowOf(from).receiveResult(next.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,124 @@
+package com.belrero.trifohome.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.device.command.SessionState;
+import app.util.DeviceManager;
+import app.util.RoomCleanOrderManager;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
+import com.belrero.trifohome.event.DesignateCleanInfoEvent;
+import com.belrero.trifohome.event.RoomBoundaryInfoEvent;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.opencv.core.Point;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 10, rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms are
+ * chosen for cleaning (DesignateCleanActivity), and a start with none chosen is refused; the
+ * cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RoomJobsTest {
+    private MapRig rig;
+    private final List<Object> posted = new CopyOnWriteArrayList<>();
+
+    /** What the detail screen receives from the room screens. */
+    public class Receiver {
+        @Subscribe
+        public void onDesignate(DesignateCleanInfoEvent event) {
+            posted.add(event);
+        }
+
+        @Subscribe
+        public void onRooms(RoomBoundaryInfoEvent event) {
+            posted.add(event);
+        }
+    }
+
+    private final Receiver receiver = new Receiver();
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
+        rig.loadMap("Home", true);
+        EventBus.getDefault().register(receiver);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(receiver);
+        rig.stop();
+    }
+
+    @Test
+    public void roomsAreChosenForCleaning() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignateCleanActivity.class)
+                .putExtra("map_name", "Home").putExtra("designate_type", 4);
+        DesignateCleanActivity screen = rig.open(DesignateCleanActivity.class, intent);
+        assertEquals(2, screen.roomList.size());
+
+        // start with no room chosen: refused
+        screen.findViewById(R.id.btn_start_clean).performClick();
+        MapRig.idle();
+        assertEquals(screen.getString(R.string.pls_select_at_lease_one_room), ShadowToast.getTextOfLatestToast());
+        assertTrue(posted.isEmpty());
+        assertFalse(screen.isFinishing());
+
+        // a tap on the first room chooses it; start hands the rooms over and closes the screen
+        Point centre = MapManageActivity.computeRoomCenters(screen.roomList).get(0);
+        MapEditJobsTest.tap(screen.findViewById(R.id.iv_lucy_map), (float) centre.x, (float) centre.y);
+        screen.findViewById(R.id.btn_start_clean).performClick();
+        MapRig.idle();
+        assertEquals(1, posted.size());
+        DesignateCleanInfoEvent event = (DesignateCleanInfoEvent) posted.get(0);
+        assertEquals(4, event.getCurDesignateType());
+        List<LucyRoomBoundaryBean> rooms = event.getLucyRoomBoundaryBeanList();
+        assertTrue(rooms.get(0).isSelected());
+        assertFalse(rooms.get(1).isSelected());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void roomOrderIsSetByTapping() {
+        // what the room-clean popup hands over: the rooms of the map, in map pixels
+        RoomCleanOrderManager.getInstance().setRooms(MapManageActivity.parseRoomBoundaries(
+                SessionState.getInstance().getMapState().getMapInfo().getImgMatLucyRoomLabel()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CleanOrderSettingActivity.class)
+                .putExtra("map_name", "Home").putExtra("designate_type", 4);
+        CleanOrderSettingActivity screen = rig.open(CleanOrderSettingActivity.class, intent);
+        assertEquals(2, screen.roomList.size());
+        List<Point> centres = MapManageActivity.computeRoomCenters(screen.roomList);
+        int second = screen.roomList.get(1).getRoomId();
+
+        // the second room first, then the first one
+        MapEditJobsTest.tap(screen.findViewById(R.id.iv_lucy_map), (float) centres.get(1).x, (float) centres.get(1).y);
+        MapEditJobsTest.tap(screen.findViewById(R.id.iv_lucy_map), (float) centres.get(0).x, (float) centres.get(0).y);
+        screen.findViewById(R.id.tv_add).performClick();
+        MapRig.idle();
+        assertEquals(1, posted.size());
+        for (LucyRoomBoundaryBean room : ((RoomBoundaryInfoEvent) posted.get(0)).getLucyRoomBoundaryBeanList()) {
+            assertEquals(room.getRoomId() == second ? 1 : 2, room.getRoomCleanParamAppBean().getClean_order());
+        }
+        assertTrue(screen.isFinishing());
+    }
+}

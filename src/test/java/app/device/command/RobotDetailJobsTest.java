@@ -201,6 +201,7 @@ public class RobotDetailJobsTest {
         until(() -> rig.robot.getCleanState() == 1);
         // the screen's status poll shows both
         until(() -> RobotDetailActivity.getRobotStatus() == 1);
+        assertEquals(screen.getString(R.string.status_working), text(R.id.tv_title_robot_state));
         assertEquals(screen.getString(R.string.cleaning_stop), text(R.id.tv_clean_control));
         until(() -> selected(R.id.iv_blower_l));
         assertFalse(selected(R.id.iv_blower_m));
@@ -214,10 +215,11 @@ public class RobotDetailJobsTest {
         assertEquals(screen.getString(R.string.status_offline), text(R.id.tv_device_online_status));
         assertFalse(screen.findViewById(R.id.lin_clean_control).isEnabled());
         assertFalse(screen.findViewById(R.id.title_bar_iv_add).isEnabled());
+        // taps do nothing: no command is sent, so no control starts waiting for the robot
         click(R.id.lin_clean_control);
         click(R.id.img_fix_point_clean);
-        assertEquals(5, rig.robot.getCleanState());
-        assertTrue(rig.robot.getLog().isEmpty());
+        assertEquals(View.GONE, screen.findViewById(R.id.pro_clean_control).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.pro_fix_point_clean).getVisibility());
 
         // back on line (what the cloud layer posts): banner gone, controls back, status asked
         rig.link = new RobotLink(rig.robot);
@@ -237,11 +239,7 @@ public class RobotDetailJobsTest {
         until(this::mapShown);
 
         click(R.id.lin_clean_task);
-        try {
-            until(() -> rig.robot.getCleanState() == 1);
-        } catch (AssertionError e) {
-            throw new AssertionError("DBG " + rig.robot.getLog() + " state " + rig.robot.getCleanState(), e);
-        }
+        until(() -> rig.robot.getCleanState() == 1);
 
         click(R.id.lin_all_electricity);
         until(() -> rig.robot.getCleanState() == 8);

@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
+import java.util.Collections;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -82,7 +83,7 @@ public class ScheduleJobsTest {
         RecyclerView list = screen.findViewById(id);
         until(() -> {
             SettingsScreens.layout(list);
-            return list.getChildCount() == count;
+            return list.getAdapter().getItemCount() == count && list.getChildCount() >= count;
         });
         return list;
     }
@@ -171,6 +172,9 @@ public class ScheduleJobsTest {
         assertEquals(2, robotTasks().getClockInfoItemList().size());
         until(screen::isFinishing);
         SettingsScreens.returnResult(list, edit, screen);
+        // the list reads the schedules back from the robot (the third read: list, save, back)
+        until(() -> Collections.frequency(rig.robot.getLog(), "5:GET_TASK") == 3);
+        VideoScreens.idle(1000);
         until(() -> row(rows, 0) != null && "09:15".equals(rowText(rows, 0, R.id.clock_time)));
 
         // swipe the second row open and tap its delete item
@@ -187,9 +191,6 @@ public class ScheduleJobsTest {
         }
         until(() -> robotTasks().getClockInfoItemList().size() == 1);
         assertEquals(1L, robotTasks().getClockInfoItemList().get(0).getId());
-        VideoScreens.idle(2000);
-        SettingsScreens.layout(rows);
-        System.out.println("DEBUG del children " + rows.getChildCount() + " items " + rows.getAdapter().getItemCount());
         rows(list, R.id.rec_clean_clock, 1);
     }
 
@@ -259,6 +260,8 @@ public class ScheduleJobsTest {
         rig = SettingsScreens.rig(DeviceManager.emmaProductType.getBackgroundColor());
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
         until(() -> rig.robot.getLog().contains("frame:2:60a"));
+        // the robot's (empty) answer reaches the list before the user goes on
+        RobotRig.idleFor(1000);
         assertEquals(View.VISIBLE, list.findViewById(R.id.lin_no_clock).getVisibility());
         click(list, R.id.btn_add_clock);
         ShadowActivity.IntentForResult add = SettingsScreens.next(list);

@@ -47,8 +47,8 @@ public class DeleteAccountActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_logout, "field 'mBtnLogout' and method 'onClick'");
-    target.mBtnLogout = Utils.castView(view, R.id.btn_logout, "field 'mBtnLogout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete_account, "field 'mBtnLogout' and method 'onClick'");
+    target.mBtnLogout = Utils.castView(view, R.id.btn_delete_account, "field 'mBtnLogout'", Button.class);
     view2131230784 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -95,7 +95,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     LinearLayout mLinReset;
     @BindView(R2.id.iv_reset)
     ImageView mIVReset;
-    @BindView(R2.id.sv_map)
+    @BindView(R2.id.sv_map_editer)
     VivaMapEditSurfaceView mSvMapEditer;
     @BindView(R2.id.tv_divide_hint)
     TextView mTVDivideHint;
@@ -191,7 +191,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        surfaceView = (LucyMapEditerSurfaceView) findViewById(R2.id.sv_map);
+        surfaceView = (LucyMapEditerSurfaceView) findViewById(R2.id.sv_map_editer);
         // Room editing is enabled only when the stored setting equals "1". Otherwise the screen
         // opens directly in rename mode with its title.
         hasRoomSegmentation = SettingsStore.getSupportRoomEdit(DeviceManager
@@ -789,11 +789,11 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
 
     private void removeRoomLabelViews() {
         // Removing a child shifts the later ones down. Stepping i back makes the next child, now
-        // at index i, get checked too. Only iv_map and sv_map are kept.
+        // at index i, get checked too. Only iv_map and sv_map_editer are kept.
         for (int i = 0; i < mRelMapRegion.getChildCount(); i++) {
             View localView = mRelMapRegion.getChildAt(i);
             if ((localView.getId() == R.id.iv_map)
-                    || (localView.getId() == R.id.sv_map)) {
+                    || (localView.getId() == R.id.sv_map_editer)) {
                 continue;
             }
 

@@ -96,9 +96,9 @@ public class CarpetJobsTest {
         rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
         CarpetModelSettingsLucyActivity settings = rig.open(CarpetModelSettingsLucyActivity.class, intent(CarpetModelSettingsLucyActivity.class));
         // the robot's settings are shown: water level 1, boost 0
-        MapRig.await(() -> settings.findViewById(R.id.carpet_boost0).isSelected());
-        assertEquals(settings.getString(R.string.carpet_water_level_1),
-                ((TextView) settings.findViewById(R.id.water_level_des)).getText().toString());
+        TextView water = settings.findViewById(R.id.water_level_des);
+        MapRig.await(() -> settings.getString(R.string.carpet_water_level_1).equals(water.getText().toString()));
+        assertTrue(settings.findViewById(R.id.carpet_boost0).isSelected());
         MapRig.click(settings.findViewById(R.id.water_level3));
         MapRig.click(settings.findViewById(R.id.carpet_boost2));
         assertTrue(settings.findViewById(R.id.carpet_boost2).isSelected());
@@ -159,8 +159,8 @@ public class CarpetJobsTest {
         ((LucyMapEditerSurfaceView.ClickCallback) field.get(map)).onDelete();
         MapRig.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.negative).performClick();
-        MapRig.await(() -> rig.robot.getZones(ZoneType.CARPET_AREA_VALUE).getPointsList().size() == 1);
-        assertEquals(1, rig.robot.getZones(ZoneType.CARPET_CONTOUR_VALUE).getPointsList().size());
+        MapRig.await(() -> rig.robot.getZones(ZoneType.CARPET_AREA_VALUE).getPointsList().size() == 1
+                && rig.robot.getZones(ZoneType.CARPET_CONTOUR_VALUE).getPointsList().size() == 1);
         // the editor shows what the robot answers
         MapRig.await(() -> map.getCarpetRemovePaddingList().size() == 1);
         assertEquals(other.startX, map.getCarpetRemovePaddingList().get(0).startX, 2);

@@ -3,9 +3,11 @@ package com.belrero.trifohome.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import app.device.command.SessionState;
 import app.util.DeviceManager;
@@ -13,6 +15,7 @@ import app.util.RoomCleanOrderManager;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
+import com.belrero.trifohome.customview.VivaMapEditSurfaceView;
 import com.belrero.trifohome.event.DesignateCleanInfoEvent;
 import com.belrero.trifohome.event.RoomBoundaryInfoEvent;
 
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Issue 10, rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms are
  * chosen for cleaning (DesignateCleanActivity), and a start with none chosen is refused; the
- * cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity).
+ * cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity); a room is
+ * renamed in the room editor (RoomEditorVivaActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,10 +61,14 @@ public class RoomJobsTest {
 
     private final Receiver receiver = new Receiver();
 
-    @Before
-    public void setUp() throws Exception {
-        rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
+    /** The robot of this product, its map with its rooms in the session. */
+    private void start(int productId) throws Exception {
+        rig = new MapRig().start(productId);
         rig.loadMap("Home", true);
+    }
+
+    @Before
+    public void setUp() {
         EventBus.getDefault().register(receiver);
     }
 
@@ -71,7 +79,8 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void roomsAreChosenForCleaning() {
+    public void roomsAreChosenForCleaning() throws Exception {
+        start(DeviceManager.lucyProductType.getBackgroundColor());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignateCleanActivity.class)
                 .putExtra("map_name", "Home").putExtra("designate_type", 4);
         DesignateCleanActivity screen = rig.open(DesignateCleanActivity.class, intent);
@@ -99,7 +108,8 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void roomOrderIsSetByTapping() {
+    public void roomOrderIsSetByTapping() throws Exception {
+        start(DeviceManager.vivaProductType.getBackgroundColor());
         // what the room-clean popup hands over: the rooms of the map, in map pixels
         RoomCleanOrderManager.getInstance().setRooms(MapManageActivity.parseRoomBoundaries(
                 SessionState.getInstance().getMapState().getMapInfo().getImgMatLucyRoomLabel()));
@@ -120,5 +130,27 @@ public class RoomJobsTest {
             assertEquals(room.getRoomId() == second ? 1 : 2, room.getRoomCleanParamAppBean().getClean_order());
         }
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRoomIsRenamed() throws Exception {
+        start(DeviceManager.vivaProductType.getBackgroundColor());
+        RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, MapRig.mapIntent(RoomEditorVivaActivity.class));
+        VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
+        MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
+        List<LucyRoomBoundaryBean> rooms = map.getRoomBoundaryListRemovePadding();
+        Point centre = MapManageActivity.computeRoomCenters(rooms).get(0);
+
+        // a tap on the room opens the name popup; the new name is confirmed
+        int pad = map.getViewPadding();
+        MapEditJobsTest.tap(map, (float) centre.x + pad, (float) centre.y + pad);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.room_name)).setText("Study");
+        popup.getContentView().findViewById(R.id.confirm_button).performClick();
+        MapRig.idle();
+        assertEquals(1, posted.size());
+        List<LucyRoomBoundaryBean> sent = ((RoomBoundaryInfoEvent) posted.get(0)).getLucyRoomBoundaryBeanList();
+        assertEquals("Study", sent.get(0).getRoomName());
+        assertEquals(rooms.get(1).getRoomName(), sent.get(1).getRoomName());
     }
 }

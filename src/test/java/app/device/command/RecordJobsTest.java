@@ -1,0 +1,117 @@
+package app.device.command;
+
+import static app.device.command.VideoScreens.click;
+import static app.device.command.VideoScreens.started;
+import static app.device.command.VideoScreens.text;
+import static app.device.command.VideoScreens.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.util.DeviceManager;
+import app.util.ScreenUtils;
+import app.util.SettingsStore;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.view.CleanLogActivity;
+import com.belrero.trifohome.view.LogMapActivity;
+import com.belrero.trifohome.view.UnitSwitchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.opencv.android.OpenCVLoader;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Issue 11, cleaning records, from the screens against the stand-in robot: the history with its
+ * totals, clearing it, one record's map, and the area unit the records are shown in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "standin.robot")
+public class RecordJobsTest {
+    private RobotRig rig;
+
+    @After
+    public void tearDown() throws Exception {
+        ScreenUtils.applyUnit("m2");
+        if (rig != null) {
+            rig.stop();
+        }
+    }
+
+    /** The robot cleans n times (each run goes into its records and totals). */
+    private void runs(int n) {
+        for (int i = 0; i < n; i++) {
+            rig.robot.onPush("{\"key\":\"2\",\"cmd\":\"CLEAN_STATE\",\"data\":\"1\"}");
+            rig.robot.onPush("{\"key\":\"2\",\"cmd\":\"CLEAN_STATE\",\"data\":\"5\"}");
+        }
+    }
+
+    private static RecyclerView rows(Activity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.rec_clean_log);
+        until(() -> {
+            SettingsScreens.layout(list);
+            return list.getAdapter().getItemCount() == count && list.getChildCount() >= count;
+        });
+        return list;
+    }
+
+    @Test
+    public void historyShowsTheRunsAndIsCleared() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getBackgroundColor());
+        runs(2);
+        CleanLogActivity screen = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
+        rows(screen, 2);
+        until(() -> "2".equals(text(screen, R.id.tv_total_clean_count)));
+        assertEquals(ScreenUtils.formatArea("2"), text(screen, R.id.tv_total_clean_area));
+
+        click(screen, R.id.title_bar_iv_delete);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
+        until(() -> rig.robot.getRecords().isEmpty());
+        rows(screen, 0);
+        until(() -> "0".equals(text(screen, R.id.tv_total_clean_count)));
+        assertEquals(View.GONE, screen.findViewById(R.id.rec_clean_log).getVisibility());
+    }
+
+    @Test
+    public void aRecordOpensItsMap() throws Exception {
+        // the splash screen loads OpenCV when the app starts (the record's map is built with it)
+        OpenCVLoader.initDebug();
+        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getBackgroundColor());
+        runs(1);
+        CleanLogActivity history = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
+        RecyclerView rows = rows(history, 1);
+        click(rows.getChildAt(0));
+        Intent open = started(history);
+        assertEquals(LogMapActivity.class.getName(), open.getComponent().getClassName());
+
+        LogMapActivity screen = Robolectric.buildActivity(LogMapActivity.class, open).setup().get();
+        until(() -> rig.robot.getLog().contains("6:LOG_MAP"));
+        assertEquals(ScreenUtils.formatArea("1"), text(screen, 2131231918));
+        until(() -> ((ImageView) screen.findViewById(2131231193)).getDrawable() != null);
+    }
+
+    @Test
+    public void areasFollowTheChosenUnit() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getBackgroundColor());
+        UnitSwitchActivity units = Robolectric.buildActivity(UnitSwitchActivity.class).setup().get();
+        RecyclerView list = units.findViewById(2131231494);
+        SettingsScreens.layout(list);
+        click(list.getChildAt(1));
+        assertEquals("foot", SettingsStore.getKeyCurUnitTag());
+        SettingsScreens.layout(list);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_icon).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_icon).getVisibility());
+
+        CleanLogActivity history = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
+        assertEquals("ft2", text(history, R.id.tv_square_meter));
+    }
+}

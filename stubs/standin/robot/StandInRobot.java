@@ -305,6 +305,9 @@ public class StandInRobot {
                 return String.join(";", records);
             case "LOG_SUM":
                 return totalRuns + ";" + totalArea + ";" + totalTime;
+            case "LOG_STATIS":
+                // runs, area, time, then the worked seconds of eight parts (main brush, side brush, filter, the rest unworn)
+                return totalRuns + ";" + totalArea + ";" + totalTime + ";" + consumableUse[0] + ";" + consumableUse[1] + ";" + consumableUse[2] + ";0;0;0;0;0";
             case "LOG_CLEAN":
                 records.clear();
                 return "OK";

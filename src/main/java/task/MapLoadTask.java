@@ -52,6 +52,8 @@ public class MapLoadTask implements Runnable {
         // A reply that does not unpack gives an empty grid, as one that does not parse.
         MapGrid mapGrid = mapBytes == null ? new MapGrid() : LucyMapBuilder.getInstance().parseMapGrid(mapBytes, parseLucyGridParamItem, segmentation);
         mapGrid.setLucyBeautiful(beautiful);
+        // The session keeps the grid: the map layers and the editors read it from there.
+        SessionState.getInstance().getMapState().setMapGrid(mapGrid);
 
         if (handler != null) {
             Message msg = handler.obtainMessage();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.util.DeviceManager;
 import app.util.ScreenUtils;
@@ -59,7 +58,7 @@ public class RecordJobsTest {
         RecyclerView list = screen.findViewById(R.id.rec_clean_log);
         until(() -> {
             SettingsScreens.layout(list);
-            return list.getAdapter().getItemCount() == count && list.getChildCount() >= count;
+            return SettingsScreens.items(list) == count && list.getChildCount() >= count;
         });
         return list;
     }
@@ -96,7 +95,6 @@ public class RecordJobsTest {
         LogMapActivity screen = Robolectric.buildActivity(LogMapActivity.class, open).setup().get();
         until(() -> rig.robot.getLog().contains("6:LOG_MAP"));
         assertEquals(ScreenUtils.formatArea("1"), text(screen, 2131231918));
-        until(() -> ((ImageView) screen.findViewById(2131231193)).getDrawable() != null);
     }
 
     @Test

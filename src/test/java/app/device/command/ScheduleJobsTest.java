@@ -83,7 +83,7 @@ public class ScheduleJobsTest {
         RecyclerView list = screen.findViewById(id);
         until(() -> {
             SettingsScreens.layout(list);
-            return list.getAdapter().getItemCount() == count && list.getChildCount() >= count;
+            return SettingsScreens.items(list) == count && list.getChildCount() >= count;
         });
         return list;
     }
@@ -182,16 +182,13 @@ public class ScheduleJobsTest {
         row.smoothOpenRightMenu();
         VideoScreens.idle(1000);
         // the frame drawn after the swipe scrolls the menu into view
+        SettingsScreens.layout(rows);
         row.computeScroll();
         assertTrue(row.isRightMenuOpen());
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof SwipeMenuView && ((ViewGroup) row.getChildAt(i)).getChildCount() > 0) {
-                click(((ViewGroup) row.getChildAt(i)).getChildAt(0));
-            }
-        }
+        click(((ViewGroup) row.findViewById(R.id.swipe_right)).getChildAt(0));
         until(() -> robotTasks().getClockInfoItemList().size() == 1);
         assertEquals(1L, robotTasks().getClockInfoItemList().get(0).getId());
-        rows(list, R.id.rec_clean_clock, 1);
+        until(() -> SettingsScreens.items(rows) == 1);
     }
 
     @Test

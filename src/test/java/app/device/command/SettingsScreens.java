@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.util.DeviceManager;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,6 +40,13 @@ class SettingsScreens {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 1280);
+    }
+
+    /** How many rows the list holds (a swipe-menu list: not counting its header and footer views). */
+    static int items(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list instanceof SwipeMenuRecyclerView
+                ? ((SwipeMenuRecyclerView) list).getOriginAdapter() : list.getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** The screen the activity started for a result (fails if none). */

@@ -141,7 +141,8 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
         }
         upgradeStartTime = System.currentTimeMillis();
         view.onUpgradeStarted();
-        otaInfo.startOTAUpgrade(controller.getClient().getController(), 0L, new OTAInfo.OTAListener() {
+        // the upgrade gets the screen's five-minute window (a timeout of 0 fails it at once)
+        otaInfo.startOTAUpgrade(controller.getClient().getController(), 5 * 60 * 1000L, new OTAInfo.OTAListener() {
             @Override
             public void onOTAError(ErrorMessage error) {
                 Log.i(TAG, "onOTAError:" + error);

@@ -291,6 +291,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             // Message 10 draws msg.obj, but other code reads this field directly and can see the
             // new grid before it is drawn.
             RobotLucyDetailActivity.this.mapGrid = mapGrid;
+            mapDataManager.setMapGrid(mapGrid);
 
             // Without a handler nothing is delivered, so the request flag is released here rather
             // than in message 10.

@@ -48,7 +48,9 @@ public class CarpetJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        rig.stop();
+        if (rig != null) {
+            rig.stop();
+        }
     }
 
     private CarpetParams robotParams() {

@@ -3,10 +3,12 @@ package com.belrero.trifohome.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
@@ -18,6 +20,7 @@ import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.bean.VirtualWallBean;
 import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 import com.belrero.trifohome.customview.VivaMapEditSurfaceView;
+import com.belrero.trifohome.ui.popwindows.TipPopup;
 
 import java.lang.reflect.Field;
 
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 10, the Viva no-go editor (VivaNoGoZoneEditActivity) against the stand-in robot's map:
@@ -45,7 +49,9 @@ public class MapEditJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        rig.stop();
+        if (rig != null) {
+            rig.stop();
+        }
     }
 
     /** A finger drag on the map from (x0, y0) to (x1, y1). */
@@ -70,6 +76,19 @@ public class MapEditJobsTest {
         field.setAccessible(true);
         ((LucyMapEditerSurfaceView.ConfirmListener) field.get(view)).onConfirm();
         MapRig.idle();
+    }
+
+    /** Until the screen has had the robot's answer to what it sent (its refresh flag is down). */
+    private static void awaitAnswer(VivaNoGoZoneEditActivity screen) throws Exception {
+        Field field = VivaNoGoZoneEditActivity.class.getDeclaredField("needRefresh");
+        field.setAccessible(true);
+        MapRig.await(() -> {
+            try {
+                return !field.getBoolean(screen);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private int robotZones(ZoneType type) {
@@ -112,6 +131,7 @@ public class MapEditJobsTest {
         drag(map, wx, placed.getStartY() + pad, wx, placed.getStartY() + pad + 300);
         confirm(map);
         MapRig.await(() -> robotZones(ZoneType.VIRTUAL_WALL) == 1);
+        awaitAnswer(screen);
 
         // a tap selects the wall, a tap on its delete mark removes it, on the robot too
         VirtualWallBean wall = map.getVirtualWallBeanList().get(0);
@@ -144,8 +164,11 @@ public class MapEditJobsTest {
         // the dock, in map cells, on the screen
         float dx = (float) MapManageActivity.buildMapTransform(grid).getPosition().getX() * scale;
         float dy = (float) MapManageActivity.buildMapTransform(grid).getPosition().getY() * scale;
+        // dragged onto the dock, the tick shows the warning and sends nothing
         drag(map, wx + pad, wy + pad, dx + pad, dy + pad);
         confirm(map);
+        PopupWindow warning = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(warning instanceof TipPopup && warning.isShowing());
         MapRig.idleFor(1500);
         assertNull(rig.robot.getZones(ZoneType.VIRTUAL_WALL.getNumber()));
     }

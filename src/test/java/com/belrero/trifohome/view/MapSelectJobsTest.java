@@ -43,7 +43,9 @@ public class MapSelectJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        rig.stop();
+        if (rig != null) {
+            rig.stop();
+        }
     }
 
     private static List<String> names(RecyclerView list) {
@@ -54,11 +56,6 @@ public class MapSelectJobsTest {
             names.add(name.getText().toString());
         }
         return names;
-    }
-
-    private static View row(RecyclerView list, int position, int id) {
-        names(list);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
@@ -72,13 +69,12 @@ public class MapSelectJobsTest {
         MapRig.await(() -> names(list).equals(List.of("Home")));
 
         // delete it: the robot drops it and the list asked again shows the map that is left
-        row(list, 0, R.id.map_manage_select_adapter_item_delete_icon).performClick();
+        MapRig.row(list, 0).findViewById(R.id.map_manage_select_adapter_item_delete_icon).performClick();
         MapRig.await(() -> !rig.robot.getMaps().containsKey(1));
         MapRig.await(() -> names(list).equals(List.of("Upstairs")));
 
         // choose that map: its editor opens for it
-        row(list, 0, R.id.map_manage_select_adapter_item_name_text);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MapRig.row(list, 0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MapManageActivity.class.getName(), next.getComponent().getClassName());
         LucyMapManageInfoBean chosen = next.getParcelableExtra("lucy_map_manage_info");
@@ -92,12 +88,14 @@ public class MapSelectJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
         Switch manage = screen.findViewById(R.id.sw_lucy_map_manage);
         assertFalse(manage.isChecked());
+        View closed = screen.findViewById(R.id.lin_manage_map_closed);
+        // on: the robot keeps it and answers with the state now in force, which the screen shows
         MapRig.click(manage);
         MapRig.await(() -> "1".equals(rig.robot.getSetting("MAP_MANAGE_STATE")));
-        assertTrue(manage.isChecked());
-        assertEquals(View.GONE, screen.findViewById(R.id.lin_manage_map_closed).getVisibility());
+        MapRig.await(() -> manage.isChecked() && closed.getVisibility() == View.GONE);
+        // off again
         MapRig.click(manage);
         MapRig.await(() -> "0".equals(rig.robot.getSetting("MAP_MANAGE_STATE")));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_manage_map_closed).getVisibility());
+        MapRig.await(() -> !manage.isChecked() && closed.getVisibility() == View.VISIBLE);
     }
 }

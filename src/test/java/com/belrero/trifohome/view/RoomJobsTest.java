@@ -10,15 +10,23 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import app.device.command.SessionState;
+import app.lucy.map.LucyMapBuilder;
+import app.telemetry.ZoneInfo;
+import app.telemetry.ZoneType;
 import app.util.DeviceManager;
 import app.util.RoomCleanOrderManager;
 
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.DrawRect;
+import com.belrero.trifohome.bean.LucyDesignateTypeBean;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
+import com.belrero.trifohome.bean.MapGrid;
+import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 import com.belrero.trifohome.customview.VivaMapEditSurfaceView;
 import com.belrero.trifohome.event.DesignateCleanInfoEvent;
 import com.belrero.trifohome.event.RoomBoundaryInfoEvent;
 
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,10 +43,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10, rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms are
- * chosen for cleaning (DesignateCleanActivity), and a start with none chosen is refused; the
- * cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity); a room is
- * renamed in the room editor (RoomEditorVivaActivity).
+ * Issue 10, rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms or
+ * zones are chosen for cleaning (DesignateCleanActivity), and a start with no room chosen is
+ * refused; the cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity); a
+ * room is renamed in the room editor (RoomEditorVivaActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,7 +83,9 @@ public class RoomJobsTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(receiver);
-        rig.stop();
+        if (rig != null) {
+            rig.stop();
+        }
     }
 
     @Test
@@ -152,5 +162,36 @@ public class RoomJobsTest {
         List<LucyRoomBoundaryBean> sent = ((RoomBoundaryInfoEvent) posted.get(0)).getLucyRoomBoundaryBeanList();
         assertEquals("Study", sent.get(0).getRoomName());
         assertEquals(rooms.get(1).getRoomName(), sent.get(1).getRoomName());
+    }
+
+    @Test
+    public void zonesAreChosenForCleaning() throws Exception {
+        start(DeviceManager.lucyProductType.getBackgroundColor());
+        // two zones kept on the robot, as the detail screen has them from its answer
+        MapGrid grid = SessionState.getInstance().getMapState().getMapGrid();
+        List<DrawRect> zones = List.of(
+                new DrawRect(5, 5, 20, 15, 2, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS),
+                new DrawRect(45, 35, 65, 50, 2, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS));
+        rig.robot.onPush("{\"key\":\"18\",\"cmd\":\"LUCY_MAP_MGR\",\"data\":\"" + Base64.getEncoder()
+                .encodeToString(LucyMapBuilder.getInstance().buildRectZoneRequest(1, zones, grid, 2)) + "\"}");
+        ZoneInfo kept = rig.robot.getZones(ZoneType.DESIGNATED_AREA_VALUE);
+        grid.getLucyMapPathMapInfoMode().setDesignatedAreaList(LucyMapBuilder.designatedTypesFromRoom(kept, grid));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignateCleanActivity.class)
+                .putExtra("map_name", "Home").putExtra("designate_type", 2);
+        DesignateCleanActivity screen = rig.open(DesignateCleanActivity.class, intent);
+        // a tap in the second zone chooses it; start hands the zones over
+        MapEditJobsTest.tap(screen.findViewById(R.id.iv_lucy_map), 55 * screen.mapScale, 42 * screen.mapScale);
+        screen.findViewById(R.id.btn_start_clean).performClick();
+        MapRig.idle();
+        assertEquals(1, posted.size());
+        DesignateCleanInfoEvent event = (DesignateCleanInfoEvent) posted.get(0);
+        assertEquals(2, event.getCurDesignateType());
+        List<LucyDesignateTypeBean> sent = event.getDrawCleanZoneRectList();
+        assertEquals(2, sent.size());
+        assertFalse(sent.get(0).isSelected());
+        assertTrue(sent.get(1).isSelected());
+        // back in map cells
+        assertEquals(45, sent.get(1).getDesignateZonePoints().get(0).x, 1);
     }
 }

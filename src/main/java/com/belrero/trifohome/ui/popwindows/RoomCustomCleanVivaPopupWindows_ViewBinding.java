@@ -63,8 +63,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
         target.mLinTotalPopupWindows = Utils.findRequiredViewAsType(source, R.id.mLinTotalPopupWindows, "field 'mLinTotalPopupWindows'", LinearLayout.class);
         // A view that has both a field and a click handler is looked up once and then cast, so the
         // listener is set on the same instance the field holds.
-        view = Utils.findRequiredView(source, R.id.mLinTopLineClose, "field 'mLinTopLineClose' and method 'onClick'");
-        target.mLinTopLineClose = Utils.castView(view, R.id.mLinTopLineClose, "field 'mLinTopLineClose'", GestrueLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_top_line_close, "field 'mLinTopLineClose' and method 'onClick'");
+        target.mLinTopLineClose = Utils.castView(view, R.id.lin_top_line_close, "field 'mLinTopLineClose'", GestrueLinearLayout.class);
         viewLinTopLineClose = view;
         // DebouncingOnClickListener shares one enabled flag across all its instances. After one
         // click, a further click on any of these views is ignored until the main thread posts the
@@ -97,8 +97,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
         target.mViewLineMixed = Utils.findRequiredView(source, R.id.mViewLineMixed, "field 'mViewLineMixed'");
         target.mTvWorkModeExplain = Utils.findRequiredViewAsType(source, R.id.mTvWorkModeExplain, "field 'mTvWorkModeExplain'", TextView.class);
         target.mRelVivaCleanModeRegion = Utils.findRequiredViewAsType(source, R.id.mRelVivaCleanModeRegion, "field 'mRelVivaCleanModeRegion'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.mTvRoomCustomCleanCommonMode, "field 'mTvRoomCustomCleanCommonMode' and method 'onClick'");
-        target.mTvRoomCustomCleanCommonMode = Utils.castView(view, R.id.mTvRoomCustomCleanCommonMode, "field 'mTvRoomCustomCleanCommonMode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_room_custom_clean_common_mode, "field 'mTvRoomCustomCleanCommonMode' and method 'onClick'");
+        target.mTvRoomCustomCleanCommonMode = Utils.castView(view, R.id.tv_room_custom_clean_common_mode, "field 'mTvRoomCustomCleanCommonMode'", TextView.class);
         viewTvRoomCustomCleanCommonMode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mTvRoomCustomCleanCustomMode, "field 'mTvRoomCustomCleanCustomMode' and method 'onClick'");
-        target.mTvRoomCustomCleanCustomMode = Utils.castView(view, R.id.mTvRoomCustomCleanCustomMode, "field 'mTvRoomCustomCleanCustomMode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_room_custom_clean_custom_mode, "field 'mTvRoomCustomCleanCustomMode' and method 'onClick'");
+        target.mTvRoomCustomCleanCustomMode = Utils.castView(view, R.id.tv_room_custom_clean_custom_mode, "field 'mTvRoomCustomCleanCustomMode'", TextView.class);
         viewTvRoomCustomCleanCustomMode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,8 +118,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
         target.mLinSettingRoomCustomCleanModeRegion = Utils.findRequiredViewAsType(source, R.id.mLinSettingRoomCustomCleanModeRegion, "field 'mLinSettingRoomCustomCleanModeRegion'", LinearLayout.class);
         target.mScrollView = Utils.findRequiredViewAsType(source, R.id.mScrollView, "field 'mScrollView'", ScrollView.class);
         target.mRecCleanStrength = Utils.findRequiredViewAsType(source, R.id.mRecCleanStrength, "field 'mRecCleanStrength'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.mIvScrubbingMaxLevelHint, "field 'mIvScrubbingMaxLevelHint' and method 'onClick'");
-        target.mIvScrubbingMaxLevelHint = Utils.castView(view, R.id.mIvScrubbingMaxLevelHint, "field 'mIvScrubbingMaxLevelHint'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_scrubbing_max_level_hint, "field 'mIvScrubbingMaxLevelHint' and method 'onClick'");
+        target.mIvScrubbingMaxLevelHint = Utils.castView(view, R.id.iv_scrubbing_max_level_hint, "field 'mIvScrubbingMaxLevelHint'", ImageView.class);
         viewIvScrubbingMaxLevelHint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,8 +127,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mIvScrubbingMaxLevelHint1, "field 'mIvScrubbingMaxLevelHint1' and method 'onClick'");
-        target.mIvScrubbingMaxLevelHint1 = Utils.castView(view, R.id.mIvScrubbingMaxLevelHint1, "field 'mIvScrubbingMaxLevelHint1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_scrubbing_max_level_hint1, "field 'mIvScrubbingMaxLevelHint1' and method 'onClick'");
+        target.mIvScrubbingMaxLevelHint1 = Utils.castView(view, R.id.iv_scrubbing_max_level_hint1, "field 'mIvScrubbingMaxLevelHint1'", ImageView.class);
         viewIvScrubbingMaxLevelHint1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,8 +136,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mIvScrubbingMaxLevelHint2, "field 'mIvScrubbingMaxLevelHint2' and method 'onClick'");
-        target.mIvScrubbingMaxLevelHint2 = Utils.castView(view, R.id.mIvScrubbingMaxLevelHint2, "field 'mIvScrubbingMaxLevelHint2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_scrubbing_max_level_hint2, "field 'mIvScrubbingMaxLevelHint2' and method 'onClick'");
+        target.mIvScrubbingMaxLevelHint2 = Utils.castView(view, R.id.iv_scrubbing_max_level_hint2, "field 'mIvScrubbingMaxLevelHint2'", ImageView.class);
         viewIvScrubbingMaxLevelHint2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -156,8 +156,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
         target.mLinCleanStrength = Utils.findRequiredViewAsType(source, R.id.mLinCleanStrength, "field 'mLinCleanStrength'", LinearLayout.class);
         target.mLinCleanTimes = Utils.findRequiredViewAsType(source, R.id.mLinCleanTimes, "field 'mLinCleanTimes'", LinearLayout.class);
         target.mLinCleanOrderRegion = Utils.findRequiredViewAsType(source, R.id.mLinCleanOrderRegion, "field 'mLinCleanOrderRegion'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.mRelCleanOrder, "field 'mRelCleanOrder' and method 'onClick'");
-        target.mRelCleanOrder = Utils.castView(view, R.id.mRelCleanOrder, "field 'mRelCleanOrder'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rel_clean_order, "field 'mRelCleanOrder' and method 'onClick'");
+        target.mRelCleanOrder = Utils.castView(view, R.id.rel_clean_order, "field 'mRelCleanOrder'", RelativeLayout.class);
         viewRelCleanOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -167,8 +167,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
         });
         target.mTvRoomOrderName = Utils.findRequiredViewAsType(source, R.id.mTvRoomOrderName, "field 'mTvRoomOrderName'", TextView.class);
         target.mTvRoomOrderExplain = Utils.findRequiredViewAsType(source, R.id.mTvRoomOrderExplain, "field 'mTvRoomOrderExplain'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.mLinCarpetModelSettings, "field 'mLinCarpetModelSettings' and method 'onClick'");
-        target.mLinCarpetModelSettings = Utils.castView(view, R.id.mLinCarpetModelSettings, "field 'mLinCarpetModelSettings'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_car_pet_model_settings, "field 'mLinCarpetModelSettings' and method 'onClick'");
+        target.mLinCarpetModelSettings = Utils.castView(view, R.id.lin_car_pet_model_settings, "field 'mLinCarpetModelSettings'", LinearLayout.class);
         viewLinCarpetModelSettings = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -176,8 +176,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mLinCleanPlan, "field 'mLinCleanPlan' and method 'onClick'");
-        target.mLinCleanPlan = Utils.castView(view, R.id.mLinCleanPlan, "field 'mLinCleanPlan'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_clean_plan, "field 'mLinCleanPlan' and method 'onClick'");
+        target.mLinCleanPlan = Utils.castView(view, R.id.lin_clean_plan, "field 'mLinCleanPlan'", LinearLayout.class);
         viewLinCleanPlan = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,8 +185,8 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mLinEditRoomHint, "field 'mLinEditRoomHint' and method 'onClick'");
-        target.mLinEditRoomHint = Utils.castView(view, R.id.mLinEditRoomHint, "field 'mLinEditRoomHint'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_edit_room_hint, "field 'mLinEditRoomHint' and method 'onClick'");
+        target.mLinEditRoomHint = Utils.castView(view, R.id.lin_edit_room_hint, "field 'mLinEditRoomHint'", LinearLayout.class);
         viewLinEditRoomHint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

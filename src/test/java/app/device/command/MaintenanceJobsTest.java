@@ -1,0 +1,214 @@
+package app.device.command;
+
+import static app.device.command.VideoScreens.click;
+import static app.device.command.VideoScreens.text;
+import static app.device.command.VideoScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.util.DeviceManager;
+import app.util.SettingsStore;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.view.AvoidCliffLevelSettingActivity;
+import com.belrero.trifohome.view.ComponentRepairActivity;
+import com.belrero.trifohome.view.ComponentRepairVivaActivity;
+import com.belrero.trifohome.view.FirmwareUpdateActivty;
+import com.belrero.trifohome.view.OtaHistoryActivity;
+import com.belrero.trifohome.view.SoftwareUpdateActivty;
+import com.belrero.trifohome.view.TestFeatureActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 11, upkeep of the robot, from the screens against the stand-in robot and cloud:
+ * consumables and their reset, the test features (power off, cliff sensitivity) and a firmware
+ * update through the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "standin.robot")
+public class MaintenanceJobsTest {
+    private RobotRig rig;
+
+    @After
+    public void tearDown() throws Exception {
+        if (rig != null) {
+            rig.stop();
+        }
+    }
+
+    /** The robot's state as its clean-state command would set it (12: on the dock, charging). */
+    private void robotState(int state) {
+        rig.robot.onPush("{\"key\":\"2\",\"cmd\":\"CLEAN_STATE\",\"data\":\"" + state + "\"}");
+    }
+
+    private static View dialogButton(FragmentActivity screen, String tag, int id) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog.getView().findViewById(id);
+    }
+
+    @Test
+    public void consumableWorkedTimeShownAndReset() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        // one run wears every part
+        robotState(1);
+        robotState(5);
+        ComponentRepairActivity screen = Robolectric.buildActivity(ComponentRepairActivity.class).setup().get();
+        RecyclerView parts = screen.findViewById(R.id.recycler_view1);
+        until(() -> {
+            SettingsScreens.layout(parts);
+            return parts.getChildCount() == 3
+                    && rowText(parts.getChildAt(0), R.id.tv_worked).contains("1") && rowText(parts.getChildAt(2), R.id.tv_worked).contains("1");
+        });
+        assertTrue(rig.robot.getConsumableUse(0) > 0);
+
+        // the main brush is replaced
+        click(parts.getChildAt(0).findViewById(R.id.btn_repair));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
+        until(() -> rig.robot.getConsumableUse(0) == 0);
+        assertTrue(rig.robot.getConsumableUse(1) > 0);
+        // the reset answered, the screen asks for the statistics again
+        until(() -> rig.robot.getLog().stream().filter("6:LOG_STATIS"::equals).count() >= 2);
+    }
+
+    @Test
+    public void softwareUpdateOffersNothingWithoutTheOtaControlFile() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig.cloud.offerFirmware(rig.device.iotId, "1.3.0", "fixes", 4096);
+        SoftwareUpdateActivty screen = Robolectric.buildActivity(SoftwareUpdateActivty.class).setup().get();
+        RecyclerView versions = screen.findViewById(R.id.rec_device_info);
+        SettingsScreens.layout(versions);
+        // the module version as the cloud lists the robot
+        until(() -> {
+            SettingsScreens.layout(versions);
+            return rig.cloud.getDevice(rig.device.iotId).moduleVersion.equals(rowText(versions.getChildAt(0), R.id.item_device_version_info));
+        });
+        // the control file (on the static host, not served here) cannot be read: no update is offered
+        RobotRig.idleFor(3000);
+        assertFalse(screen.findViewById(R.id.btn_start_soft_update).isEnabled());
+        click(screen, R.id.tv_history_version);
+        Intent history = VideoScreens.started(screen);
+        assertEquals(OtaHistoryActivity.class.getName(), history.getComponent().getClassName());
+    }
+
+    @Test
+    public void vivaConsumablesFromTheRobotAndReset() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        robotState(1);
+        robotState(5);
+        ComponentRepairVivaActivity screen = Robolectric.buildActivity(ComponentRepairVivaActivity.class).setup().get();
+        RecyclerView main = screen.findViewById(2131231535);
+        String workedOne = screen.getString(2131625234, "1");
+        until(() -> {
+            SettingsScreens.layout(main);
+            return main.getChildCount() == 4 && workedOne.equals(rowText(main.getChildAt(0), R.id.tv_worked));
+        });
+
+        click(main.getChildAt(0).findViewById(R.id.btn_repair));
+        click(dialogButton(screen, "ResetComponentWarningDialogFragment", R.id.btn_confirm));
+        until(() -> rig.robot.getConsumableUse(0) == 0);
+        assertTrue(rig.robot.getConsumableUse(1) > 0);
+        // the reset answered, the worked times are read again
+        String workedNone = screen.getString(2131625234, "0");
+        until(() -> {
+            SettingsScreens.layout(main);
+            return main.getChildCount() == 4 && workedNone.equals(rowText(main.getChildAt(0), R.id.tv_worked))
+                    && workedOne.equals(rowText(main.getChildAt(1), R.id.tv_worked));
+        });
+    }
+
+    private static String rowText(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void powerOffOnlyOffTheCharger() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        SettingsStore.setSupportPowerOff(rig.device.iotId, "1");
+        SettingsStore.setCurRobotStatus(rig.device.iotId, 12);
+        VideoScreens.primeToast();
+        TestFeatureActivity screen = Robolectric.buildActivity(TestFeatureActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_power_off).getVisibility());
+        // no cliff level known: no cliff row
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_cliff_level).getVisibility());
+
+        click(screen, R.id.lin_power_off);
+        click(dialogButton(screen, "ShutdownDialogFragment", R.id.tv_confirm));
+        assertEquals(screen.getString(2131624848), ShadowToast.getTextOfLatestToast());
+        RobotRig.idleFor(500);
+        assertFalse(rig.robot.getLog().contains("15:BOT_POWER_OFF"));
+
+        SettingsStore.setCurRobotStatus(rig.device.iotId, 0);
+        click(screen, R.id.lin_power_off);
+        click(dialogButton(screen, "ShutdownDialogFragment", R.id.tv_confirm));
+        until(() -> rig.robot.getLog().contains("15:BOT_POWER_OFF"));
+    }
+
+    @Test
+    public void cliffSensitivityFromTheRobotAndSet() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        SettingsStore.setCliffSensitivityLevel(rig.device.iotId, "2");
+        TestFeatureActivity features = Robolectric.buildActivity(TestFeatureActivity.class).setup().get();
+        assertEquals(View.VISIBLE, features.findViewById(R.id.lin_cliff_level).getVisibility());
+        click(features, R.id.lin_cliff_level);
+        assertEquals(AvoidCliffLevelSettingActivity.class.getName(),
+                VideoScreens.started(features).getComponent().getClassName());
+
+        rig.robot.setSetting("CLIFF_SENSITIVITY_LEVEL", "3");
+        AvoidCliffLevelSettingActivity screen = Robolectric.buildActivity(AvoidCliffLevelSettingActivity.class).setup().get();
+        until(() -> screen.findViewById(R.id.cb_level3).isSelected());
+        assertFalse(screen.findViewById(R.id.cb_level2).isSelected());
+
+        click(screen, R.id.cb_level2);
+        until(() -> "2".equals(rig.robot.getSetting("CLIFF_SENSITIVITY_LEVEL")));
+        // the lowest level asks first
+        click(screen, R.id.cb_level1);
+        RobotRig.idleFor(300);
+        assertEquals("2", rig.robot.getSetting("CLIFF_SENSITIVITY_LEVEL"));
+        click(dialogButton(screen, "CliffWarningDialogFragment", R.id.tv_confirm));
+        until(() -> "1".equals(rig.robot.getSetting("CLIFF_SENSITIVITY_LEVEL")));
+        assertTrue(screen.findViewById(R.id.cb_level1).isSelected());
+        until(() -> "1".equals(SettingsStore.getCliffSensitivityLevel(rig.device.iotId)));
+    }
+
+    @Test
+    public void firmwareFoundAndInstalledWhileCharging() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig.cloud.offerFirmware(rig.device.iotId, "1.3.0", "fixes", 4096);
+        VideoScreens.primeToast();
+        FirmwareUpdateActivty screen = Robolectric.buildActivity(FirmwareUpdateActivty.class).setup().get();
+        until(() -> "1.3.0".equals(text(screen, R.id.tv_new_firm_version)));
+        until(() -> screen.findViewById(R.id.btn_start_firm_update).isEnabled());
+
+        // off the charger the update is refused
+        click(screen, R.id.btn_start_firm_update);
+        assertEquals(screen.getString(R.string.firmupdate_not_batterying), ShadowToast.getTextOfLatestToast());
+
+        screen.finish();
+
+        // on the charger it goes ahead: the cloud has the robot download and install it
+        robotState(12);
+        FirmwareUpdateActivty again = Robolectric.buildActivity(FirmwareUpdateActivty.class).setup().get();
+        until(() -> "1.3.0".equals(text(again, R.id.tv_new_firm_version)));
+        RobotRig.idleFor(500);
+        click(again, R.id.btn_start_firm_update);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.lin_progress_info).getVisibility());
+        until(() -> "1.3.0".equals(rig.cloud.firmwareVersion(rig.device.iotId)));
+        until(() -> again.getString(R.string.update_success).equals(text(again, R.id.tv_upgrade_result)));
+        assertEquals(again.getString(R.string.complete), text(again, R.id.btn_start_firm_update));
+    }
+}

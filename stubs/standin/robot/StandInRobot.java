@@ -15,6 +15,10 @@ import com.google.protobuf.CodedOutputStream;
 import net.jpountz.lz4.LZ4Compressor;
 import net.jpountz.lz4.LZ4Factory;
 
+import java.awt.Rectangle;
+import java.awt.geom.Area;
+import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -27,9 +31,13 @@ import java.util.Map;
 import app.telemetry.CleanRoutine;
 import app.telemetry.DetectResponse;
 import app.telemetry.HttpMethod;
+import app.telemetry.MapMessage;
 import app.telemetry.MapUpdate;
 import app.telemetry.Report;
+import app.telemetry.SegmentConfig;
+import app.telemetry.SplitMode;
 import app.telemetry.Track;
+import app.telemetry.Vector3D;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 import protocol.DataFrame;
@@ -558,6 +566,9 @@ public class StandInRobot {
                 return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
                         .setPathCommand(request.getPathCommand().toBuilder()).build().toByteArray());
             }
+            if (type == 5) {
+                return roomEdit(request);
+            }
             if (type == 4) {
                 DetectResponse.DetectResponseBuilder layers = DetectResponse.newBuilder().setHeader(request.getMapLayers().getHeader());
                 if (request.getMode() == HttpMethod.POST) {
@@ -584,6 +595,111 @@ public class StandInRobot {
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * The rooms of the floor map, by id, in the pixels of the map's picture (one a cell, as the app
+     * draws it and sends room edits): at first the two either side of the wall, numbered as the
+     * app's room labels number them.
+     */
+    final Map<Integer, Area> rooms = new LinkedHashMap<>();
+    /** The id the next new room gets (ids are not used again). */
+    int nextRoomId;
+
+    {
+        resetRooms();
+    }
+
+    private void resetRooms() {
+        rooms.clear();
+        rooms.put(0, new Area(new Rectangle(1, 1, 24, MAP_ROWS - 2)));
+        rooms.put(1, new Area(new Rectangle(26, 1, MAP_COLS - 27, MAP_ROWS - 2)));
+        nextRoomId = 2;
+    }
+
+    /** The rooms by id, each as the box round its outline (map pixels). */
+    public synchronized Map<Integer, Rectangle> getRooms() {
+        Map<Integer, Rectangle> boxes = new LinkedHashMap<>();
+        for (Map.Entry<Integer, Area> room : rooms.entrySet()) {
+            boxes.put(room.getKey(), room.getValue().getBounds());
+        }
+        return boxes;
+    }
+
+    /**
+     * Room edit (type 5, roomEditInfo; limit the map id, sizes the room ids, segments the line
+     * with x in y and y in z): SPLIT cuts the room of sizes[0] by the line through the two points
+     * into two rooms with new ids, MERGE makes the rooms of sizes one under the first id, RESET
+     * gives back the floor map's rooms. Answered with the room layer (type 4, the request's mode,
+     * a ROOM_SEGMENTATION_MODIFY zone with each room's id and its outline in points), which is
+     * also kept as that zone; an edit that can't be made (a room not there, a line that misses
+     * the room) is answered 400 / type 4.
+     */
+    private String roomEdit(MapUpdate request) {
+        SegmentConfig edit = request.getRoomEditInfo();
+        List<Integer> ids = edit.getSizesList();
+        boolean done = false;
+        if (edit.getMode() == SplitMode.SPLIT && ids.size() == 1 && rooms.containsKey(ids.get(0))
+                && edit.getSegmentsList().size() >= 2) {
+            Vector3D a = edit.getSegmentsList().get(0);
+            Vector3D b = edit.getSegmentsList().get(1);
+            Area room = rooms.get(ids.get(0));
+            Area one = new Area(room);
+            one.intersect(halfPlane(a.getYCoord(), a.getZCoord(), b.getYCoord(), b.getZCoord(), 1));
+            Area other = new Area(room);
+            other.intersect(halfPlane(a.getYCoord(), a.getZCoord(), b.getYCoord(), b.getZCoord(), -1));
+            if (!one.isEmpty() && !other.isEmpty()) {
+                rooms.remove(ids.get(0));
+                rooms.put(nextRoomId++, one);
+                rooms.put(nextRoomId++, other);
+                done = true;
+            }
+        } else if (edit.getMode() == SplitMode.MERGE && ids.size() >= 2 && rooms.keySet().containsAll(ids)) {
+            Area merged = rooms.get(ids.get(0));
+            for (int i = 1; i < ids.size(); i++) {
+                merged.add(rooms.remove(ids.get(i)));
+            }
+            done = true;
+        } else if (edit.getMode() == SplitMode.RESET) {
+            resetRooms();
+            done = true;
+        }
+        if (!done) {
+            return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(400).setSecondaryId(4).build().toByteArray());
+        }
+        ZoneInfo.Builder layer = ZoneInfo.newBuilder().setZoneId(edit.getLimit()).setType(ZoneType.ROOM_SEGMENTATION_MODIFY);
+        for (Map.Entry<Integer, Area> room : rooms.entrySet()) {
+            layer.addRooms(MapMessage.newBuilder().setCount(room.getKey()));
+            CleanRoutine.Builder outline = CleanRoutine.newBuilder().setCount(room.getKey());
+            double[] c = new double[6];
+            for (PathIterator it = room.getValue().getPathIterator(null); !it.isDone(); it.next()) {
+                if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
+                    outline.addSteps(Vector3D.newBuilder().setYCoord(c[0]).setZCoord(c[1]));
+                }
+            }
+            layer.addPoints(outline.build());
+        }
+        ZoneInfo kept = layer.build();
+        zones.put(ZoneType.ROOM_SEGMENTATION_MODIFY_VALUE, kept);
+        DetectResponse layers = DetectResponse.newBuilder().setHeader(Report.newBuilder().setCount(edit.getLimit())).addItems(kept).build();
+        return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(200).setSecondaryId(4)
+                .setMapLayers(layers).build().toByteArray());
+    }
+
+    /** The side (1 or -1) of the line through (x0, y0) and (x1, y1), as a large polygon. */
+    private static Area halfPlane(double x0, double y0, double x1, double y1, int side) {
+        double len = Math.max(1e-9, Math.hypot(x1 - x0, y1 - y0));
+        double dx = (x1 - x0) / len * 10000;
+        double dy = (y1 - y0) / len * 10000;
+        double nx = -dy * side;
+        double ny = dx * side;
+        Path2D.Double p = new Path2D.Double();
+        p.moveTo(x0 - dx, y0 - dy);
+        p.lineTo(x0 + dx, y0 + dy);
+        p.lineTo(x0 + dx + nx, y0 + dy + ny);
+        p.lineTo(x0 - dx + nx, y0 - dy + ny);
+        p.closePath();
+        return new Area(p);
     }
 
     static final int MAP_COLS = 80;

@@ -449,6 +449,13 @@ public final class MapUpdate extends
         return this.primaryId_;
     }
 
+    public SegmentConfig getRoomEditInfo() {
+        if (this.payloadCase_ == 9) {
+            return (SegmentConfig) this.payload_;
+        }
+        return SegmentConfig.defaultInstance();
+    }
+
     public int getSecondaryId() {
         return this.secondaryId_;
     }

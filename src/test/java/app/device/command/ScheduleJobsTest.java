@@ -94,7 +94,7 @@ public class ScheduleJobsTest {
         ((WheelView) screen.findViewById(R.id.min)).setCurrentItem(minute);
     }
 
-    /** Opens the choice screen the schedule screen asked for, taps a row and returns the choice. */
+    /** Opens the choice screen the schedule screen asked for, taps these rows and returns the choice. */
     private static void choose(Activity screen, int row, int... rows) {
         ShadowActivity.IntentForResult next = SettingsScreens.next(screen);
         ClockModeActivity mode = SettingsScreens.open(next, ClockModeActivity.class);
@@ -174,7 +174,7 @@ public class ScheduleJobsTest {
         SettingsScreens.returnResult(list, edit, screen);
         // the list reads the schedules back from the robot (the third read: list, save, back)
         until(() -> Collections.frequency(rig.robot.getLog(), "5:GET_TASK") == 3);
-        VideoScreens.idle(1000);
+        RobotRig.idleFor(1500);
         until(() -> row(rows, 0) != null && "09:15".equals(rowText(rows, 0, R.id.clock_time)));
 
         // swipe the second row open and tap its delete item

@@ -74,7 +74,7 @@ public class RoomEditorVivaActivity_ViewBinding extends MapEditBaseActivity_View
       }
     });
     target.mIVReset = Utils.findRequiredViewAsType(source, R.id.iv_reset, "field 'mIVReset'", ImageView.class);
-    // iv_back, the three map_mapdiy views and iv_done are click-only. They have no activity field,
+    // iv_back, the three lin_room views and iv_done are click-only. They have no activity field,
     // only a kept reference for unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
@@ -84,7 +84,7 @@ public class RoomEditorVivaActivity_ViewBinding extends MapEditBaseActivity_View
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.map_mapdiy1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_room_name, "method 'onClick'");
     viewMapDiy1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class RoomEditorVivaActivity_ViewBinding extends MapEditBaseActivity_View
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.map_mapdiy2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_room_divide, "method 'onClick'");
     viewMapDiy2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class RoomEditorVivaActivity_ViewBinding extends MapEditBaseActivity_View
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.map_mapdiy3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_room_merge, "method 'onClick'");
     viewMapDiy3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -15,8 +16,14 @@ import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 import app.util.DeviceManager;
 import app.util.RoomCleanOrderManager;
+import app.util.RoomDataUtils;
+import app.util.SettingsStore;
 
+import com.belrero.trifohome.Point2dForJni;
+import com.belrero.trifohome.PointForJni;
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.RoomSegmentationAppForJni;
+import com.belrero.trifohome.RoomSegmentationInfoForJni;
 import com.belrero.trifohome.bean.DrawRect;
 import com.belrero.trifohome.bean.LucyDesignateTypeBean;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
@@ -26,8 +33,11 @@ import com.belrero.trifohome.customview.VivaMapEditSurfaceView;
 import com.belrero.trifohome.event.DesignateCleanInfoEvent;
 import com.belrero.trifohome.event.RoomBoundaryInfoEvent;
 
+import java.awt.Rectangle;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 10, rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms or
  * zones are chosen for cleaning (DesignateCleanActivity), and a start with no room chosen is
  * refused; the cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity); a
- * room is renamed in the room editor (RoomEditorVivaActivity).
+ * room is renamed in the room editor (RoomEditorVivaActivity), rooms are merged and split there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -162,6 +172,69 @@ public class RoomJobsTest {
         List<LucyRoomBoundaryBean> sent = ((RoomBoundaryInfoEvent) posted.get(0)).getLucyRoomBoundaryBeanList();
         assertEquals("Study", sent.get(0).getRoomName());
         assertEquals(rooms.get(1).getRoomName(), sent.get(1).getRoomName());
+    }
+
+    @Test
+    public void roomsAreSplitAndMerged() throws Exception {
+        start(DeviceManager.vivaProductType.getBackgroundColor());
+        // the robot edits rooms (its system config, as the detail screen keeps it)
+        SettingsStore.setSupportRoomEdit(MapRig.IOT_ID, "1");
+        keepSegmentation();
+        RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, MapRig.mapIntent(RoomEditorVivaActivity.class));
+        VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
+        MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
+        List<Point> centres = MapManageActivity.computeRoomCenters(map.getRoomBoundaryListRemovePadding());
+        int pad = map.getViewPadding();
+        Map<Integer, Rectangle> before = rig.robot.getRooms();
+
+        // merge: both rooms tapped, merged into one (the editor's rooms stay the map's until the
+        // detail screen reloads it, so the merge goes first)
+        MapRig.click(screen.findViewById(R.id.lin_room_merge));
+        MapEditJobsTest.tap(map, (float) centres.get(0).x + pad, (float) centres.get(0).y + pad);
+        MapEditJobsTest.tap(map, (float) centres.get(1).x + pad, (float) centres.get(1).y + pad);
+        View merge = screen.findViewById(R.id.tv_merge);
+        assertTrue(merge.isEnabled());
+        MapRig.click(merge);
+        MapRig.await(() -> rig.robot.getRooms().size() == 1);
+        Rectangle merged = rig.robot.getRooms().values().iterator().next();
+        assertTrue(merged.contains(before.get(0)) && merged.contains(before.get(1)));
+        // the answer reached the screen: a modified segmentation can be reset, the choice is cleared
+        MapRig.await(() -> screen.findViewById(R.id.iv_reset).isEnabled() && merge.getVisibility() != View.VISIBLE);
+
+        // split: a tap on a room lays the line across it; confirmed, the room is cut in two
+        MapRig.click(screen.findViewById(R.id.lin_room_divide));
+        MapEditJobsTest.tap(map, (float) centres.get(0).x + pad, (float) centres.get(0).y + pad);
+        assertEquals(1, map.getVirtualWallBeanList().size());
+        MapEditJobsTest.confirm(map);
+        MapRig.await(() -> rig.robot.getRooms().size() == 2);
+        List<Rectangle> parts = new ArrayList<>(rig.robot.getRooms().values());
+        assertFalse(rig.robot.getRooms().containsKey(0));
+        Rectangle top = parts.get(0).y < parts.get(1).y ? parts.get(0) : parts.get(1);
+        Rectangle bottom = top == parts.get(0) ? parts.get(1) : parts.get(0);
+        assertEquals(top.y + top.height, bottom.y, 1);
+        assertEquals(merged, top.union(bottom));
+    }
+
+    /**
+     * The map's room segmentation as a robot that segments its map hands it over (the editor
+     * checks a merge or a split line against it): one room a label of the map, outlined in map
+     * pixels.
+     */
+    private static void keepSegmentation() {
+        MapGrid grid = SessionState.getInstance().getMapState().getMapData();
+        ArrayList<RoomSegmentationInfoForJni> rooms = new ArrayList<>();
+        for (LucyRoomBoundaryBean room : RoomDataUtils.detectRooms(grid.getImgMatLucyRoomLabel())) {
+            ArrayList<PointForJni> outline = new ArrayList<>();
+            for (Point p : room.getRoomBoundary()) {
+                outline.add(new PointForJni((int) p.x, (int) p.y));
+            }
+            rooms.add(new RoomSegmentationInfoForJni(0, 0, "", room.getRoomId(), new ArrayList<>(), new Point2dForJni(0, 0), 0,
+                    outline, new Point2dForJni(0, 0), 0, room.getRoomCleanParamAppBean()));
+        }
+        RoomSegmentationAppForJni segmentation = grid.getLucyMapPathMapInfoMode().getSegmentation();
+        segmentation.setMap_rows(grid.getGrid_heigth());
+        segmentation.setMap_cols(grid.getGrid_width());
+        segmentation.setRooms(rooms);
     }
 
     @Test

@@ -527,7 +527,7 @@ public class StandInRobot {
      * or gives back (GET) the zones of one zone type (no-go, carpet, ...), the zone outlines in
      * points and, for room and carpet contours, also in segments; type 3 (RUN) starts a run of the
      * ids in pathCommand; type 4 keeps (POST) or gives back the semantic-instance zones in
-     * mapLayers. The answer is a MapUpdate, LZ4 block compressed and Base64 encoded (the reply
+     * mapLayers; type 5 splits or merges rooms (roomEdit). The answer is a MapUpdate, LZ4 block compressed and Base64 encoded (the reply
      * carries the uncompressed size); for types 1, 2 and 4 it carries the request's mode (a POST
      * is answered as POST, a DELETE as DELETE), which is how the app tells the answers apart.
      */

@@ -65,7 +65,8 @@ public class RoomEditorVivaActivity_ViewBinding extends MapEditBaseActivity_View
     // IllegalStateException here.
     target.mSvMapEditer = Utils.findRequiredViewAsType(source, R.id.sv_map_editer, "field 'mSvMapEditer'", VivaMapEditSurfaceView.class);
     target.mTVDivideHint = Utils.findRequiredViewAsType(source, R.id.tv_divide_hint, "field 'mTVDivideHint'", TextView.class);
-    target.mLinReset = Utils.castView(view = Utils.findRequiredView(source, R.id.lin_reset, "field 'mLinReset' and method 'onClick'"), R.id.lin_reset, "field 'mLinReset'", LinearLayout.class);
+    target.mLinReset = Utils.findRequiredViewAsType(source, R.id.lin_reset, "field 'mLinReset'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_reset_parent, "method 'onClick'");
     viewLinReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +75,9 @@ public class RoomEditorVivaActivity_ViewBinding extends MapEditBaseActivity_View
       }
     });
     target.mIVReset = Utils.findRequiredViewAsType(source, R.id.iv_reset, "field 'mIVReset'", ImageView.class);
-    // iv_back, the three lin_room views and iv_done are click-only. They have no activity field,
+    // title_bar_iv_back, the three lin_room views and title_bar_iv_add are click-only. They have no activity field,
     // only a kept reference for unbind.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +109,7 @@ public class RoomEditorVivaActivity_ViewBinding extends MapEditBaseActivity_View
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_done, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_iv_add, "method 'onClick'");
     viewDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

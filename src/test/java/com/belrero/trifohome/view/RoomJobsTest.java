@@ -213,6 +213,9 @@ public class RoomJobsTest {
         Rectangle bottom = top == parts.get(0) ? parts.get(1) : parts.get(0);
         assertEquals(top.y + top.height, bottom.y, 1);
         assertEquals(merged, top.union(bottom));
+        MapRig.click(screen.findViewById(R.id.lin_reset_parent)); // reset, confirmed: the first rooms again
+        screen.getSupportFragmentManager().findFragmentByTag("ResetRoomDialogFragment").getView().findViewById(R.id.btn_confirm).performClick();
+        MapRig.await(() -> rig.robot.getRooms().equals(before));
     }
 
     /**

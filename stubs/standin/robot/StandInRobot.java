@@ -59,7 +59,14 @@ public class StandInRobot {
     private final Gson gson = new Gson();
 
     // live state
-    int cleanState = 5;          // 0 stop, 1 cleaning, 2 paused, 3 idle, 4 returning, 5 charging, 6 mopping, 8 docking, 14 manual
+    // The state as reported, in the app's vocabulary (RobotStatusEvent, BaseActivity.updateRobotStatus):
+    // 0 idle, 1 cleaning, 5 returning to the dock, 7 mopping, 10 paused, 12 charging, 14 manual.
+    // CLEAN_STATE commands use other codes (RobotCommand: 0 stop, 1 cleaning, 2 paused, 3 idle,
+    // 4 returning, 5 charging, 6 mopping, 8 docking); see reportedState.
+    int cleanState = 12;
+    long dockedAt;               // when a robot returning to the dock gets there (ms)
+    boolean returnReported;      // a status query has been answered "returning" since the dock command
+    static final long DOCK_MS = 1000;
     int battery = 100;
     int cleanArea = 0;           // m2, of the current or last run
     int cleanTime = 0;           // seconds, of the current or last run
@@ -132,6 +139,7 @@ public class StandInRobot {
         emmaParams.put(4, 5);
     }
 
+    /** The state the robot reports (the app's vocabulary, see cleanState). */
     public synchronized int getCleanState() {
         return cleanState;
     }
@@ -223,6 +231,11 @@ public class StandInRobot {
         String data = str(rq, "data");
         String requestId = str(rq, "requestid");
         log.add(key + ":" + cmd);
+        // a robot returning to the dock is there (charging) at the first command after DOCK_MS
+        // and after one status answer that said returning
+        if (cleanState == 5 && returnReported && System.currentTimeMillis() >= dockedAt) {
+            setCleanState(12, out);
+        }
         String answer = answer(key, cmd, data, out);
         if (answer != null) {
             reply(out, key, cmd, answer, requestId);
@@ -233,13 +246,16 @@ public class StandInRobot {
     private String answer(String key, String cmd, String data, Output out) {
         switch (cmd) {
             case "ALL_INFO":
+                returnReported |= cleanState == 5;
                 return allInfo();
             case "ALL_INFO_JSON":
+                returnReported |= cleanState == 5;
                 return allInfoJson();
             case "CLEAN_INFO":
+                returnReported |= cleanState == 5;
                 return cleanState + ";" + cleanArea + ";" + cleanTime + ";" + battery + ";0";
             case "CLEAN_STATE":
-                setCleanState(parseInt(data, cleanState), out);
+                setCleanState(reportedState(parseInt(data, -1)), out);
                 return "OK";
             case "SPOT_CLEANING":
                 spots++;
@@ -422,15 +438,43 @@ public class StandInRobot {
         return null;
     }
 
+    /** A CLEAN_STATE command code as the state the robot then reports; an unknown code keeps the state. */
+    private int reportedState(int command) {
+        switch (command) {
+            case 0:
+            case 3:
+                return 0;
+            case 1:
+                return 1;
+            case 2:
+                return 10;
+            case 4:
+            case 8:
+                return 5;
+            case 5:
+                return 12;
+            case 6:
+                return 7;
+            default:
+                return cleanState;
+        }
+    }
+
     private void setCleanState(int state, Output out) {
-        if (state == 1 && cleanState != 1) {
+        boolean running = state == 1 || state == 7;
+        boolean wasRunning = cleanState == 1 || cleanState == 7;
+        if (running && !wasRunning) {
             runStart = System.currentTimeMillis();
             cleanArea = 0;
             cleanTime = 0;
-        } else if (state != 1 && cleanState == 1) {
+        } else if (!running && wasRunning) {
             endRun();
         }
-        if (state == 5) {
+        if (state == 5 && cleanState != 5) {
+            dockedAt = System.currentTimeMillis() + DOCK_MS;
+            returnReported = false;
+        }
+        if (state == 12) {
             battery = 100;
             posX = 0;
             posY = 0;
@@ -516,7 +560,7 @@ public class StandInRobot {
         o.addProperty("clean_type", "0");
         o.addProperty("donot_disturb_state", settings.get("DONOT_DISTURB_MODE").contains("\"mode\":\"1\"") ? "1" : "0");
         o.addProperty("mopping_status", mopping);
-        o.addProperty("charging_base_state", cleanState == 5 ? 1 : 0);
+        o.addProperty("charging_base_state", cleanState == 12 ? 1 : 0);
         return gson.toJson(o);
     }
 

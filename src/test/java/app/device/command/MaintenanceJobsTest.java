@@ -51,7 +51,7 @@ public class MaintenanceJobsTest {
         }
     }
 
-    /** The robot's state as its clean-state command would set it (12: on the dock, charging). */
+    /** The robot's state as its clean-state command would set it (5: on the dock, charging). */
     private void robotState(int state) {
         rig.robot.onPush("{\"key\":\"2\",\"cmd\":\"CLEAN_STATE\",\"data\":\"" + state + "\"}");
     }
@@ -189,6 +189,7 @@ public class MaintenanceJobsTest {
     public void firmwareFoundAndInstalledWhileCharging() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
         rig.cloud.offerFirmware(rig.device.iotId, "1.3.0", "fixes", 4096);
+        robotState(1);
         VideoScreens.primeToast();
         FirmwareUpdateActivty screen = Robolectric.buildActivity(FirmwareUpdateActivty.class).setup().get();
         until(() -> "1.3.0".equals(text(screen, R.id.tv_new_firm_version)));
@@ -201,7 +202,7 @@ public class MaintenanceJobsTest {
         screen.finish();
 
         // on the charger it goes ahead: the cloud has the robot download and install it
-        robotState(12);
+        robotState(5);
         FirmwareUpdateActivty again = Robolectric.buildActivity(FirmwareUpdateActivty.class).setup().get();
         until(() -> "1.3.0".equals(text(again, R.id.tv_new_firm_version)));
         RobotRig.idleFor(500);

@@ -77,14 +77,14 @@ public class RobotCommandTest {
         rig.reply("CLEAN_STATE");
         command.getAllInfo();
         String[] info = rig.reply("ALL_INFO").getData().split(";");
-        assertEquals("2", info[0]);
+        assertEquals("10", info[0]);
         assertEquals(1, rig.robot.getRecords().size());
 
         command.setCleanStateDocking();
         rig.reply("CLEAN_STATE");
         command.getAllInfoJson();
         AllInfoJsonBean bean = App.getGson().fromJson(rig.reply("ALL_INFO_JSON").getData(), AllInfoJsonBean.class);
-        assertEquals("8", bean.getClean_state());
+        assertEquals("5", bean.getClean_state());
         assertEquals(RobotRig.MAC, bean.getMac());
     }
 

@@ -160,14 +160,16 @@ public class RobotDetailJobsTest {
         until(() -> screen.getString(R.string.cleaning_stop).equals(text(R.id.tv_clean_control)));
 
         click(R.id.lin_clean_control);
-        until(() -> rig.robot.getCleanState() == 2);
-
-        click(R.id.lin_charge_control);
-        until(() -> rig.robot.getCleanState() == 4);
+        until(() -> RobotDetailActivity.getRobotStatus() == 10);
 
         click(R.id.img_fix_point_clean);
         until(() -> rig.robot.getLog().contains("2:SPOT_CLEANING"));
         until(() -> rig.robot.getCleanState() == 1);
+
+        // to the dock: shown returning (the charge button stops it), then charging
+        click(R.id.lin_charge_control);
+        until(() -> screen.getString(R.string.cleaning_stop).equals(text(R.id.tv_charge_control)));
+        until(() -> RobotDetailActivity.getRobotStatus() == 12);
     }
 
     @Test
@@ -242,7 +244,7 @@ public class RobotDetailJobsTest {
         until(() -> rig.robot.getCleanState() == 1);
 
         click(R.id.lin_all_electricity);
-        until(() -> rig.robot.getCleanState() == 8);
+        until(() -> rig.robot.getCleanState() == 5);
     }
 
     @Test

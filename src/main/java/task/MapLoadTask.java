@@ -2,7 +2,6 @@ package task;
 
 import android.os.Handler;
 import android.os.Message;
-import android.util.Base64;
 
 import com.belrero.trifohome.RoomSegmentationAppForJni;
 import com.belrero.trifohome.bean.MapGrid;
@@ -40,7 +39,7 @@ public class MapLoadTask implements Runnable {
 
     @Override
     public void run() {
-        byte[] mapBytes = ScreenUtils.decompressLz4(Base64.decode(data, Base64.DEFAULT), sourceSize, "MapLoadTask");
+        byte[] mapBytes = ScreenUtils.downloadBytes(data, sourceSize, "MapLoadTask");
 
         ParseLucyGridParamItem parseLucyGridParamItem = new ParseLucyGridParamItem();
         parseLucyGridParamItem.setBeautiful(beautiful);

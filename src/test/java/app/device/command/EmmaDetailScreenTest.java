@@ -1,5 +1,6 @@
 package app.device.command;
 
+import static app.device.command.VideoScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,6 @@ import com.belrero.trifohome.view.RobotEmmaDetailActivity;
 import event.DeviceOnlineEvent;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -62,20 +61,6 @@ public class EmmaDetailScreenTest {
             controller.pause().stop().destroy();
         }
         rig.stop();
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static Object field(Object owner, String name) throws Exception {

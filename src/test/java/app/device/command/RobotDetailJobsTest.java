@@ -1,5 +1,6 @@
 package app.device.command;
 
+import static app.device.command.VideoScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,11 +33,9 @@ import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 
 import event.DeviceOnlineEvent;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -95,20 +94,6 @@ public class RobotDetailJobsTest {
         }
         if (rig != null) {
             rig.stop();
-        }
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 

@@ -41,7 +41,7 @@ import standin.robot.StandInRobot;
  * the presenters read it (QLRPDataItem from the text queryText hands on).
  */
 public class RobotRig {
-    static final String IOT_ID = "robot-0001";
+    public static final String IOT_ID = "robot-0001";
     static final String IOT_TOKEN = "robot-token-0001";
     static final String MAC = "AA:BB:CC:DD:EE:01";
     static final int PRODUCT_ID = 3001;

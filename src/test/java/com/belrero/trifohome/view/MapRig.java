@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,6 +16,7 @@ import android.widget.Toast;
 
 import app.cloud.ResultCallback;
 import app.device.command.RobotCommand;
+import app.device.command.RobotRig;
 import app.device.command.SessionState;
 import app.lucy.map.LucyMapBuilder;
 import app.lucy.map.ParseLucyGridParamItem;
@@ -31,15 +31,6 @@ import com.belrero.trifohome.bean.LucyMapManageInfoBean;
 import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.bean.QLRPDataItem;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
-import com.iot.cloud.sdk.api.DeviceController;
-import com.iot.cloud.sdk.api.IotCloudSDK;
-import com.iot.cloud.sdk.api.MQTTService;
-import com.iot.cloud.sdk.bean.BindDeviceInfo;
-import com.iot.cloud.sdk.bean.CloudDevice;
-import com.iot.cloud.sdk.bean.ErrorMessage;
-import com.iot.cloud.sdk.bean.MessageData;
-import com.iot.cloud.sdk.callback.IBindDeviceCallback;
-import com.iot.cloud.sdk.callback.ISDKCallback;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,8 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.cloud.StandInCloud;
-import standin.robot.RobotLink;
 import standin.robot.StandInRobot;
 
 /**
@@ -63,75 +52,18 @@ import standin.robot.StandInRobot;
  */
 @SuppressWarnings("unchecked")
 class MapRig {
-    static final String IOT_ID = "robot-map-01";
-    static final String IOT_TOKEN = "robot-map-token";
-    static final String MAC = "AA:BB:CC:DD:EE:10";
+    static final String IOT_ID = RobotRig.IOT_ID;
 
-    StandInCloud cloud;
+    private RobotRig base;
     StandInRobot robot;
-    RobotLink link;
-    MQTTService service;
     DeviceBean device;
     private ActivityController<?> screen;
 
-    /** Cloud, robot of this product, sign-in and binding; the robot is the current device. */
+    /** Cloud, robot of this product, sign-in and binding (RobotRig's); the robot is the current device. */
     MapRig start(int productId) throws Exception {
-        cloud = new StandInCloud().start(0);
-        cloud.addApp("map-app", "map-app-token");
-        cloud.applySystemProperties();
-        cloud.addDevice(IOT_ID, IOT_TOKEN, productId, MAC);
-        Application app = RuntimeEnvironment.getApplication();
-        IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
-        boolean first = !sdkStarted();
-        IotCloudSDK.init(app, "map-app", "map-app-token");
-        if (first) {
-            await(() -> shadowOf(app).peekNextStartedService() != null);
-        }
-        String email = "maps@example.org";
-        sync(cb -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, cb));
-        sync(cb -> IotCloudSDK.getUserManager().registerEmail(email, "secret-1", cloud.lastCode(email), cb));
-        CloudDevice cloudDevice = new CloudDevice(IOT_ID);
-        cloudDevice.setIotToken(IOT_TOKEN);
-        AtomicReference<String> bound = new AtomicReference<>();
-        IotCloudSDK.getDeviceManager().bindDevice(cloudDevice, new IBindDeviceCallback() {
-            @Override
-            public void onSuccess(BindDeviceInfo info) {
-                bound.set("ok");
-            }
-
-            @Override
-            public void onError(ErrorMessage error, BindDeviceInfo info) {
-                bound.set("error " + error.getCode());
-            }
-        });
-        await(() -> bound.get() != null);
-
-        robot = new StandInRobot(IOT_ID, productId, MAC, false);
-        link = new RobotLink(robot);
-        link.connect("tcp://127.0.0.1:" + cloud.mqttPort());
-        await(() -> cloud.isOnline(IOT_ID));
-
-        Intent intent = new Intent(app, MQTTService.class);
-        service = Robolectric.buildService(MQTTService.class, intent).create().get();
-        service.onStartCommand(intent, 0, 1);
-        // commands are refused until the subscription is up: probe until the cloud acks one
-        DeviceController probe = new DeviceController(productId, IOT_ID);
-        long end = System.currentTimeMillis() + 15000;
-        AtomicReference<String> ack = new AtomicReference<>("");
-        while (!"ok".equals(ack.get())) {
-            assertTrue("no MQTT ack: " + ack.get(), System.currentTimeMillis() < end);
-            AtomicReference<String> r = new AtomicReference<>();
-            probe.sendCommand(new MessageData.Builder().put("probe", 1), callback(r));
-            await(() -> r.get() != null);
-            ack.set(r.get());
-        }
-        probe.onDestroy();
-
-        device = new DeviceBean();
-        cloudDevice.productId = productId;
-        device.cloudDevice = cloudDevice;
-        device.iotId = IOT_ID;
-        device.productId = productId;
+        base = new RobotRig().start(false, productId);
+        robot = base.robot;
+        device = base.device;
         device.displayName = "Map robot";
         DeviceManager.saveDevice(device);
         primeToast();
@@ -225,14 +157,8 @@ class MapRig {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        if (service != null) {
-            service.onDestroy();
-        }
-        if (link != null) {
-            link.disconnect();
-        }
-        if (cloud != null) {
-            cloud.stop();
+        if (base != null) {
+            base.stop();
         }
     }
 
@@ -258,40 +184,6 @@ class MapRig {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean sdkStarted() {
-        try {
-            IotCloudSDK.getInstance();
-            return true;
-        } catch (NullPointerException e) {
-            return false;
-        }
-    }
-
-    private static ISDKCallback callback(AtomicReference<String> result) {
-        return new ISDKCallback() {
-            @Override
-            public void onSuccess() {
-                result.set("ok");
-            }
-
-            @Override
-            public void onError(ErrorMessage error) {
-                result.set(String.valueOf(error.getCode()));
-            }
-        };
-    }
-
-    private interface Call {
-        void run(ISDKCallback cb);
-    }
-
-    private static void sync(Call call) {
-        AtomicReference<String> r = new AtomicReference<>();
-        call.run(callback(r));
-        await(() -> r.get() != null);
-        assertTrue(r.get(), "ok".equals(r.get()));
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */

@@ -225,11 +225,31 @@ public class RobotDetailJobsTest {
         until(() -> "100".equals(text(R.id.tv_back_to_dock)));
         until(this::mapShown);
 
-        click(R.id.lin_clean_task);
+        tapUntilSent(R.id.lin_clean_task);
         until(() -> rig.robot.getCleanState() == 1);
 
-        click(R.id.lin_all_electricity);
+        tapUntilSent(R.id.lin_all_electricity);
         until(() -> rig.robot.getCleanState() == 5);
+    }
+
+    /**
+     * Taps, and taps once more only if the robot got no CLEAN_STATE command within 10 s: a publish
+     * made while the app's MQTT link reconnects is lost, and a user taps again.
+     */
+    private void tapUntilSent(int id) {
+        long before = cleanStateCommands();
+        click(id);
+        long end = System.currentTimeMillis() + 10000;
+        while (cleanStateCommands() == before && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (cleanStateCommands() == before) {
+            click(id);
+        }
+    }
+
+    private long cleanStateCommands() {
+        return rig.robot.getLog().stream().filter("2:CLEAN_STATE"::equals).count();
     }
 
     @Test

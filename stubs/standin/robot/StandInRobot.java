@@ -931,6 +931,7 @@ public class StandInRobot {
         o.addProperty("debug_reloc_new_clean_enable", settings.getOrDefault("DEBUG_RELOC_NEW_CLEAN_ENABLE", "0"));
         o.addProperty("support_tool_log_record", "1");
         o.addProperty("cliff_sensitivity_level", settings.getOrDefault("CLIFF_SENSITIVITY_LEVEL", "2"));
+        o.addProperty("enable_map_manage", settings.getOrDefault("MAP_MANAGE_STATE", "0"));
         return gson.toJson(o);
     }
 

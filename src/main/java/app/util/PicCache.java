@@ -3,11 +3,10 @@ package app.util;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import java.io.File;
-
 /**
- * Map pictures by file path, decoded once and kept in memory (up to 32 MB) for the screens that
- * draw the same map again.
+ * Map pictures by map name (the robot's map label), one pixel a map cell, kept in memory (up to
+ * 32 MB): the detail screens put the current map's picture when its grid arrives, the map screens
+ * draw it again.
  */
 public class PicCache {
     private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(32 * 1024 * 1024) {
@@ -17,15 +16,12 @@ public class PicCache {
         }
     };
 
-    /** The picture at path, null when there is none. */
-    public static Bitmap loadPic(String path) {
-        Bitmap bitmap = CACHE.get(path);
-        if (bitmap == null) {
-            bitmap = ImageDecoder.decodeFile(new File(path));
-            if (bitmap != null) {
-                CACHE.put(path, bitmap);
-            }
-        }
-        return bitmap;
+    /** The picture of the map of this name, null when there is none. */
+    public static Bitmap loadPic(String mapName) {
+        return CACHE.get(mapName);
+    }
+
+    public static void putPic(String mapName, Bitmap picture) {
+        CACHE.put(mapName, picture);
     }
 }

@@ -522,15 +522,8 @@ public class MapBitmapView extends View {
                 pinkGridMid = rotateBitmap(pinkGridMid, 180);
             }
         } else if (DeviceManager.isCurrentLucyOrViva()) {
-            Mat imgMat = new Mat();
-            if (mapGrid.isLucyBeautiful()) {
-                imgMat = mapGrid.getImgLucyBeautifulMat();
-            } else {
-                imgMat = mapGrid.getImgMat();
-            }
-            if (imgMat != null) {
-                Bitmap bmp = Bitmap.createBitmap(imgMat.cols(), imgMat.rows(), Bitmap.Config.ARGB_8888);
-                Utils.matToBitmap(imgMat, bmp);
+            Bitmap bmp = gridPicture(mapGrid);
+            if (bmp != null) {
                 // Unfiltered scaling keeps each grid cell a hard-edged block instead of blending
                 // neighbouring cells.
                 pinkGridMid = scaleBitmapUnfiltered(bmp, pointScale);
@@ -541,6 +534,17 @@ public class MapBitmapView extends View {
         if (pinkGridMid != null) {
             canvas.drawBitmap(pinkGridMid, 0, 0, null);
         }
+    }
+
+    /** The Lucy/Viva grid's map picture, one pixel a map cell (the beautified map when the grid is). */
+    public static Bitmap gridPicture(MapGrid mapGrid) {
+        Mat imgMat = mapGrid.isLucyBeautiful() ? mapGrid.getImgLucyBeautifulMat() : mapGrid.getImgMat();
+        if (imgMat == null) {
+            return null;
+        }
+        Bitmap bmp = Bitmap.createBitmap(imgMat.cols(), imgMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(imgMat, bmp);
+        return bmp;
     }
 
     /**

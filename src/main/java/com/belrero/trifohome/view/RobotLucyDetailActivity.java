@@ -76,6 +76,7 @@ import app.theme2.ThemeResources;
 
 import app.util.DeviceManager;
 import app.util.FileUtils2;
+import app.util.PicCache;
 import app.util.PopupManager;
 import app.util.RoomCleanOrderManager;
 import app.util.RoomMapUtils;
@@ -765,6 +766,10 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                         applyCommonCleanParams();
                     }
                     drawMapGrid(grid);
+                    // The map screens draw the current map's picture (one pixel a cell), by its name.
+                    if (grid.isGridValid() && !mapManageInfoList.isEmpty()) {
+                        PicCache.putPic(mapManageInfoList.get(0).getMap_name(), MapBitmapView.gridPicture(grid));
+                    }
 
                 }
                 mapRequesting = false;

@@ -789,10 +789,10 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
 
     private void removeRoomLabelViews() {
         // Removing a child shifts the later ones down. Stepping i back makes the next child, now
-        // at index i, get checked too. Only iv_map and sv_map_editer are kept.
+        // at index i, get checked too. Only iv_lucy_map and sv_map_editer are kept.
         for (int i = 0; i < mRelMapRegion.getChildCount(); i++) {
             View localView = mRelMapRegion.getChildAt(i);
-            if ((localView.getId() == R.id.iv_map)
+            if ((localView.getId() == R.id.iv_lucy_map)
                     || (localView.getId() == R.id.sv_map_editer)) {
                 continue;
             }

@@ -128,6 +128,7 @@ import app.util.DeviceManager;
 import app.util.FileUtils2;
 import app.util.MonitorHelper;
 import app.util.NoopReporter;
+import app.util.PicCache;
 import app.util.PopupManager;
 import app.util.PrefKeys;
 import app.util.RoomCleanOrderManager;
@@ -1301,6 +1302,14 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 mapGrid = changedMapGrid;
                 mapLoaded = true;
                 onMapDataReady();
+                // The map screens draw the current map's picture (one pixel a cell), by its name,
+                // and the room list is the map's rooms until the robot's segmentation is chosen in.
+                if (changedMapGrid.isGridValid() && !mapManageInfos.isEmpty()) {
+                    PicCache.putPic(mapManageInfos.get(0).getMap_name(), MapBitmapView.gridPicture(changedMapGrid));
+                }
+                if (changedMapGrid.getImgMatLucyRoomLabel() != null && changedMapGrid.getLucyMapPathMapInfoMode().getRoomBoundaryList().isEmpty()) {
+                    changedMapGrid.getLucyMapPathMapInfoMode().setRoomBoundaryList(MapManageActivity.parseRoomBoundaries(changedMapGrid.getImgMatLucyRoomLabel()));
+                }
 
                 // Every stored zone is redrawn onto the new grid before that grid is handed to the
                 // views.

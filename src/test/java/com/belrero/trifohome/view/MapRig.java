@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
-import android.util.LruCache;
 import android.view.View;
 import android.widget.Toast;
 
@@ -47,10 +44,9 @@ import standin.robot.StandInRobot;
 /**
  * The map screens' set-up: the stand-in cloud and one stand-in robot on 127.0.0.1, the SDK signed
  * in with the robot bound and the MQTT subscription up, the robot saved as the current device;
- * loadMap leaves the robot's map in the session as the detail screen does before a map screen
- * opens.
+ * loadMap leaves the robot's map in the session and its picture in PicCache as the detail screen
+ * does before a map screen opens.
  */
-@SuppressWarnings("unchecked")
 class MapRig {
     static final String IOT_ID = RobotRig.IOT_ID;
 
@@ -58,6 +54,7 @@ class MapRig {
     StandInRobot robot;
     DeviceBean device;
     private ActivityController<?> screen;
+    private ActivityController<?> detail;
 
     /** Cloud, robot of this product, sign-in and binding (RobotRig's); the robot is the current device. */
     MapRig start(int productId) throws Exception {
@@ -85,7 +82,7 @@ class MapRig {
     /**
      * The robot's map as the detail screen leaves it for the map screens: its GET_LUCY_MAP reply
      * parsed as MapLoadTask does into the session's map grid, and the map's picture (one pixel a
-     * cell) kept under the map's name for PicCache.
+     * cell, as the detail screen makes it) kept under the map's name.
      */
     MapGrid loadMap(String mapName) throws Exception {
         return loadMap(mapName, false);
@@ -127,12 +124,15 @@ class MapRig {
         grid.setDockTrailY(record.getSecondary().getLongitude());
         grid.setDockTrailTheta(record.getSecondary().getAltitude());
         SessionState.getInstance().getMapState().setMapGrid(grid);
-        Field cache = PicCache.class.getDeclaredField("CACHE");
-        cache.setAccessible(true);
-        Bitmap picture = Bitmap.createBitmap(grid.getGrid_width(), grid.getGrid_heigth(), Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.LTGRAY);
-        ((LruCache<String, Bitmap>) cache.get(null)).put(mapName, picture);
+        PicCache.putPic(mapName, MapBitmapView.gridPicture(grid));
         return grid;
+    }
+
+    /** The robot's detail screen (Viva or Lucy), opened as the device list opens it. */
+    Activity openDetail() {
+        Class<? extends Activity> type = DeviceManager.isCurrentViva() ? RobotVivaDetailActivity.class : RobotLucyDetailActivity.class;
+        detail = Robolectric.buildActivity(type, new Intent()).setup();
+        return (Activity) detail.get();
     }
 
     /** The intent a map screen is opened with for the robot's first map. */
@@ -156,6 +156,9 @@ class MapRig {
     void stop() throws Exception {
         if (screen != null) {
             screen.pause().stop().destroy();
+        }
+        if (detail != null) {
+            detail.pause().stop().destroy();
         }
         if (base != null) {
             base.stop();

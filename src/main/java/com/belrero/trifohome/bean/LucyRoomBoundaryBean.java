@@ -14,7 +14,7 @@ import org.opencv.core.Point;
 public class LucyRoomBoundaryBean implements Cloneable {
     private int roomId;
     private int roomTypeId;
-    private String roomName;
+    private String roomName = "";
     private boolean selected;
     private List<Point> roomBoundary = new ArrayList<>();
     private RoomCleanParamAppBean roomCleanParamAppBean;

@@ -590,9 +590,10 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
 
 
     public void stopModel() {
-        // Null-checked because onDestroy can run before setDevice has ever been called.
+        // Null-checked because onDestroy can run before setDevice has ever been called. The
+        // closed screen's listeners stop: they would go on writing the robot's settings.
         if (deviceModel != null) {
-            deviceModel.getCleanInfo();
+            deviceModel.disconnect();
         }
     }
 

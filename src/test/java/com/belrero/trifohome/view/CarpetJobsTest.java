@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,9 @@ import com.google.gson.Gson;
 import java.lang.reflect.Field;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.opencv.core.Point;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Issue 10, carpets against the stand-in robot: the carpet screen shows the robot's carpet mode,
  * the mode settings (Viva: avoid or adapt and boost; Lucy: water, boost, avoid) reach the robot as
  * SET_CARPET_PARAMS, the boost level (CarpetBoostActivity) as SET_CARPET_BOOST, and a carpet the
- * robot found is deleted in the carpet editor (LucyCarpetEditActivity).
+ * robot found is deleted in the carpet editor (LucyCarpetEditActivity); issue 20: a carpet the
+ * Viva holds is drawn on its detail screen and a tap on it opens the carpet screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpetJobsTest {
@@ -167,5 +172,31 @@ public class CarpetJobsTest {
         MapRig.await(() -> map.getCarpetRemovePaddingList().size() == 1);
         assertEquals(other.startX, map.getCarpetRemovePaddingList().get(0).startX, 2);
         assertEquals(other.startY, map.getCarpetRemovePaddingList().get(0).startY, 2);
+    }
+
+    @Test
+    public void aCarpetTheVivaHoldsIsDrawnAndTappedOpen() throws Exception {
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        // the robot manages its maps and found a carpet on its map
+        rig.mapManagementOn();
+        MapGrid grid = rig.loadMap("Home");
+        robotDetects(LucyMapBuilder.getInstance().buildRectZoneRequest(1, List.of(
+                new DrawRect(5, 5, 20, 15, 8, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS)), grid, 8));
+
+        // the detail screen draws it; a tap in it opens the carpet screen
+        Activity detail = rig.openDetail();
+        LogoLayerMapBitmapView layer = detail.findViewById(R.id.map_view_logo_layer);
+        MapRig.await(() -> layer.getCarpetMapPositionList().size() == 1);
+        // tapped again while the screen has no map list yet (it opens the screen for the current map)
+        AtomicReference<Intent> next = new AtomicReference<>();
+        MapRig.await(() -> {
+            List<Point> corners = layer.getCarpetMapPositionList().get(0).getDesignateZonePoints();
+            MapEditJobsTest.tap(detail.findViewById(R.id.iv_map), (float) (corners.get(0).x + corners.get(2).x) / 2,
+                    (float) (corners.get(0).y + corners.get(2).y) / 2);
+            next.set(shadowOf(detail).getNextStartedActivity());
+            return next.get() != null;
+        });
+        assertEquals(CarpetAreaVivaActivity.class.getName(), next.get().getComponent().getClassName());
+        assertEquals(0, next.get().getIntExtra(CarpetAreaLucyActivity.CARPET_SELECTED_PATHID_KEY, -1));
     }
 }

@@ -135,6 +135,16 @@ class MapRig {
         return (Activity) detail.get();
     }
 
+    /** Robot state: map management switched on (as MapManageSelectActivity's switch leaves it). */
+    void mapManagementOn() {
+        robot.onPush("{\"key\":\"15\",\"cmd\":\"SET_MAP_MANAGE_STATE\",\"data\":\"1\"}");
+    }
+
+    /** The session's map grid (the one the detail screen last loaded). */
+    static MapGrid grid() {
+        return SessionState.getInstance().getMapState().getMapGrid();
+    }
+
     /** The intent a map screen is opened with for the robot's first map. */
     static Intent mapIntent(Class<?> screen) {
         LucyMapManageInfoBean map = new LucyMapManageInfoBean();

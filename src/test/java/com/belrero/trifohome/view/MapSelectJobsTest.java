@@ -2,43 +2,58 @@ package com.belrero.trifohome.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import app.telemetry.ZoneInfo;
 import app.util.DeviceManager;
+import app.util.PicCache;
+import app.util.RoomDataUtils;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.LucyMapManageInfoBean;
+import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.core.Point;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 10, saved maps (MapManageSelectActivity) against the stand-in robot: the list follows the
  * robot's LUCY_MAP_MGR answer, a map is deleted on the robot, map management is switched on, and a
- * map is chosen for editing.
+ * map is chosen for editing; issue 20: from the detail screen opened first, the list shows the
+ * map's picture, and map management (MapManageActivity) shows the map and saves a room renamed
+ * there on the robot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapSelectJobsTest {
     private MapRig rig;
 
-    @Before
-    public void setUp() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+    private void start(int productId) throws Exception {
+        rig = new MapRig().start(productId);
+    }
+
+    private static int viva() {
+        return DeviceManager.vivaProductType.getBackgroundColor();
     }
 
     @After
@@ -59,14 +74,17 @@ public class MapSelectJobsTest {
     }
 
     @Test
-    public void savedMapsAreListedDeletedAndChosen() {
-        // the robot says it can edit rooms: the row's delete icon deletes
-        SettingsStore.setSupportRoomEdit(MapRig.IOT_ID, "1");
+    public void savedMapsAreListedDeletedAndChosen() throws Exception {
+        start(viva());
+        rig.mapManagementOn();
         MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
         RecyclerView list = screen.findViewById(R.id.rec_map_manage_select);
         // the list shows the robot's first saved map
         MapRig.await(() -> names(list).equals(List.of("Home")));
+        // the robot manages its maps and says it can edit rooms (its system config, kept after the
+        // screen has asked for it): the row's delete icon deletes
+        SettingsStore.setSupportRoomEdit(MapRig.IOT_ID, "1");
 
         // delete it: the robot drops it and the list asked again shows the map that is left
         MapRig.row(list, 0).findViewById(R.id.map_manage_select_adapter_item_delete_icon).performClick();
@@ -83,7 +101,8 @@ public class MapSelectJobsTest {
     }
 
     @Test
-    public void mapManagementIsSwitchedOnTheRobot() {
+    public void mapManagementIsSwitchedOnTheRobot() throws Exception {
+        start(viva());
         MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
         Switch manage = screen.findViewById(R.id.sw_lucy_map_manage);
@@ -97,5 +116,50 @@ public class MapSelectJobsTest {
         MapRig.click(manage);
         MapRig.await(() -> "0".equals(rig.robot.getSetting("MAP_MANAGE_STATE")));
         MapRig.await(() -> !manage.isChecked() && closed.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void savedMapsShowThePictureTheDetailScreenKept() throws Exception {
+        start(DeviceManager.lucyProductType.getBackgroundColor());
+        // the detail screen, opened from the start, keeps the current map's picture when it arrives
+        rig.openDetail();
+        MapRig.await(() -> PicCache.loadPic("Home") != null);
+        MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rec_map_manage_select);
+        MapRig.await(() -> names(list).contains("Home"));
+        ImageView picture = MapRig.row(list, names(list).indexOf("Home")).findViewById(R.id.map_manage_select_adapter_item_bitmap);
+        // the map's picture, one pixel a cell (the detail screen keeps a new one with each map)
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(PicCache.loadPic("Home").getWidth(), shown.getWidth());
+        assertEquals(PicCache.loadPic("Home").getHeight(), shown.getHeight());
+    }
+
+    @Test
+    public void aRoomIsRenamedInMapManagementAndTheRobotKeepsIt() throws Exception {
+        start(viva());
+        // the detail screen keeps the map, its rooms and its picture; map management is opened over it
+        rig.openDetail();
+        MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
+        MapManageActivity screen = rig.open(MapManageActivity.class, MapRig.mapIntent(MapManageActivity.class));
+        assertNotNull(((ImageView) screen.findViewById(R.id.iv_lucy_map)).getDrawable());
+
+        // rooms: a tap on the first opens the name popup, the new name is confirmed
+        MapRig.click(screen.findViewById(R.id.lin_designate_room_clean));
+        LucyMapEditerSurfaceView map = screen.findViewById(R.id.sv_map_editer);
+        MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
+        Point centre = MapManageActivity.computeRoomCenters(map.getRoomBoundaryListRemovePadding()).get(0);
+        MapEditJobsTest.tap(map, (float) centre.x + map.getViewPadding(), (float) centre.y + map.getViewPadding());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.room_name)).setText("Study");
+        MapRig.click(popup.getContentView().findViewById(R.id.confirm_button));
+
+        // saved: the robot keeps the rooms with the new name
+        MapRig.click(screen.findViewById(R.id.iv_add));
+        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.buttonOk));
+        MapRig.await(() -> {
+            ZoneInfo rooms = rig.robot.getZones(RoomDataUtils.getSegmentationType().getNumber());
+            return rooms != null && rooms.getPointsList().stream().anyMatch(r -> "Study".equals(r.getLabel()));
+        });
     }
 }

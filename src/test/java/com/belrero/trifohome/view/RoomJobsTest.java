@@ -2,12 +2,15 @@ package com.belrero.trifohome.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import app.device.command.SessionState;
@@ -15,7 +18,7 @@ import app.lucy.map.LucyMapBuilder;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 import app.util.DeviceManager;
-import app.util.RoomCleanOrderManager;
+import app.util.PicCache;
 import app.util.RoomDataUtils;
 import app.util.SettingsStore;
 
@@ -55,7 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Issue 10, rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms or
  * zones are chosen for cleaning (DesignateCleanActivity), and a start with no room chosen is
- * refused; the cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity); a
+ * refused; the cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity,
+ * opened from the Viva detail screen's room-clean popup with the map's rooms); a
  * room is renamed in the room editor (RoomEditorVivaActivity), rooms are merged and split there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,12 +133,15 @@ public class RoomJobsTest {
 
     @Test
     public void roomOrderIsSetByTapping() throws Exception {
-        start(DeviceManager.vivaProductType.getBackgroundColor());
-        // what the room-clean popup hands over: the rooms of the map, in map pixels
-        RoomCleanOrderManager.getInstance().setRooms(MapManageActivity.parseRoomBoundaries(
-                SessionState.getInstance().getMapState().getMapInfo().getImgMatLucyRoomLabel()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CleanOrderSettingActivity.class)
-                .putExtra("map_name", "Home").putExtra("designate_type", 4);
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        // the detail screen, opened from the start, has the map's rooms; its room-clean popup
+        // opens the clean order with them
+        Activity detail = rig.openDetail();
+        MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
+        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
+        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rel_clean_order));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CleanOrderSettingActivity.class.getName(), intent.getComponent().getClassName());
         CleanOrderSettingActivity screen = rig.open(CleanOrderSettingActivity.class, intent);
         assertEquals(2, screen.roomList.size());
         List<Point> centres = MapManageActivity.computeRoomCenters(screen.roomList);
@@ -158,6 +165,8 @@ public class RoomJobsTest {
         RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, MapRig.mapIntent(RoomEditorVivaActivity.class));
         VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
         MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
+        // the map's picture stays under the room labels
+        assertNotNull(((ImageView) screen.findViewById(R.id.iv_lucy_map)).getDrawable());
         List<LucyRoomBoundaryBean> rooms = map.getRoomBoundaryListRemovePadding();
         Point centre = MapManageActivity.computeRoomCenters(rooms).get(0);
 

@@ -293,6 +293,20 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void registerTabsShowOneFormAndHideTheOther() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(register.mEditPhoneSmscode.isShown() && register.mBtnPhoneRegisterComplete.isShown());
+        assertFalse(register.mEditRegisterEmailNumber.isShown() || register.mEditEmailSmscode.isShown());
+        click(register.mEmailRegister);
+        assertTrue(register.mEditRegisterEmailNumber.isShown() && register.mBtnEmailRegisterComplete.isShown());
+        assertFalse(register.mEditPhoneRegisterTelNumber.isShown() || register.mEditPhoneSmscode.isShown());
+        click(register.mPhoneRegister);
+        assertTrue(register.mEditPhoneRegisterTelNumber.isShown());
+        assertFalse(register.mEditEmailInputPassword.isShown());
+    }
+
+    @Test
     public void registerByPhoneWithTheTextedCodeThenLogInByPhone() throws Exception {
         primeToast();
         String phone = "5550123";

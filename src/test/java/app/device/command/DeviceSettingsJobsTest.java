@@ -37,6 +37,7 @@ import com.belrero.trifohome.view.VivaProductInfoActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -107,6 +108,11 @@ public class DeviceSettingsJobsTest {
         assertEquals(consumables.getName(), started(screen).getComponent().getClassName());
         rig.stop();
         rig = null;
+        // each row says what it opens: no two alike, none a counter such as "Item 4"
+        assertEquals(titles.toString(), titles.size(), new HashSet<>(titles).size());
+        for (String title : titles) {
+            assertFalse(title, title.trim().isEmpty() || title.matches(".* \\d+"));
+        }
         return titles;
     }
 

@@ -1,12 +1,9 @@
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +12,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.cloud.CloudHostConfig;
+import app.cloud.ResultCallback;
+import app.util.SettingsStore;
+
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.view.DeviceListAcitity;
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.BindDeviceInfo;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.callback.IBindDeviceCallback;
+import com.iot.cloud.sdk.callback.ISDKCallback;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,22 +35,22 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.StandInCloud;
 import standin.robot.RobotLink;
+import standin.robot.RobotUdp;
 import standin.robot.StandInRobot;
 
 /**
- * The host's part of a start, as Android would do it: the Application and the launcher Activity
- * from the manifest, then every Activity the app itself starts. Each screen is printed with its
- * visible texts and saved as a PNG under target/screens/.
- * Run: mvn -B -q test-compile exec:exec@start
+ * The host's part of a start, as Android would do it ({@link Host}): the Application and the
+ * launcher Activity from the manifest, then every Activity and Service the app itself starts.
+ * Each screen is printed with its visible texts and saved as a PNG under target/screens/.
+ * Run: mvn -B -q test-compile exec:exec@start (-Dstart.signedIn=true: with a stored login, the
+ * device list, then the robot's screen as a tap on its row opens it).
  */
 public class AppStart {
 
@@ -55,55 +67,155 @@ public class AppStart {
     public static class Screens {
 
         private static final int MAX_SCREENS = 10;
+        private static final String EMAIL = "owner@example.org";
 
         private static StandInCloud cloud;
-        private static RobotLink robot;
+        private static StandInCloud.Device device;
+        protected static StandInRobot robot;
+        private static RobotLink link;
+        private static RobotUdp udp;
 
         /**
          * The stand-in cloud and one stand-in robot on this machine, started before the app so
-         * that its host setting (system properties read by the SDK) already points at them; and
-         * the device's key store, where the SDK keeps the key of the signed-in user it stores.
+         * that its host setting (system properties read by the SDK) already points at them; the
+         * robot answers LAN search as on the phone's network; and the device's key store, where
+         * the SDK keeps the key of the signed-in user it stores.
          */
         @BeforeClass
         public static void startStandIns() throws Exception {
             AndroidKeyStoreStandIn.install();
             cloud = new StandInCloud().start(0);
             cloud.applySystemProperties();
-            StandInCloud.Device device = cloud.addDevice("standin-robot-1", "standin-token-1", 1008276975, "02:00:00:00:00:01");
-            robot = new RobotLink(new StandInRobot(device.iotId, device.productId, device.mac, false));
-            robot.connect("tcp://127.0.0.1:" + cloud.mqttPort());
+            device = cloud.addDevice("standin-robot-1", "standin-token-1", 1008276975, "02:00:00:00:00:01");
+            robot = new StandInRobot(device.iotId, device.productId, device.mac, false);
+            link = new RobotLink(robot);
+            link.connect("tcp://127.0.0.1:" + cloud.mqttPort());
+            udp = new RobotUdp(robot, device.iotToken, 30001);
         }
 
         @AfterClass
         public static void stopStandIns() throws Exception {
-            robot.disconnect();
+            udp.close();
+            link.disconnect();
             cloud.stop();
+        }
+
+        /**
+         * What an earlier run of the app leaves: the privacy terms accepted, an account signed in
+         * on the app's own cloud start (stored by the SDK), the robot bound to it.
+         */
+        public static void signIn(StandInCloud cloud, String email, StandInCloud.Device device) {
+            SettingsStore.setNeedShowPrivacy(false);
+            new CloudHostConfig().init(RuntimeEnvironment.getApplication(), new ResultCallback<String>() {
+                @Override
+                public void onSuccess(String data) {
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                }
+            });
+            call(cb -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, cb));
+            call(cb -> IotCloudSDK.getUserManager().registerEmail(email, "secret-1", cloud.lastCode(email), cb));
+            CloudDevice cloudDevice = new CloudDevice(device.iotId);
+            cloudDevice.setIotToken(device.iotToken);
+            AtomicReference<String> bound = new AtomicReference<>();
+            IotCloudSDK.getDeviceManager().bindDevice(cloudDevice, new IBindDeviceCallback() {
+                @Override
+                public void onSuccess(BindDeviceInfo info) {
+                    bound.set("ok");
+                }
+
+                @Override
+                public void onError(ErrorMessage error, BindDeviceInfo info) {
+                    bound.set("error " + error.getCode());
+                }
+            });
+            await(() -> bound.get() != null);
+            if (!"ok".equals(bound.get())) {
+                throw new AssertionError("bind: " + bound.get());
+            }
+        }
+
+        private interface Call {
+            void run(ISDKCallback cb);
+        }
+
+        private static void call(Call call) {
+            AtomicReference<String> result = new AtomicReference<>();
+            call.run(new ISDKCallback() {
+                @Override
+                public void onSuccess() {
+                    result.set("ok");
+                }
+
+                @Override
+                public void onError(ErrorMessage error) {
+                    result.set("error " + error.getCode());
+                }
+            });
+            await(() -> result.get() != null);
+            if (!"ok".equals(result.get())) {
+                throw new AssertionError(result.get());
+            }
+        }
+
+        /** Runs the main looper until the SDK's answer is in, for at most 15 s. */
+        private static void await(BooleanSupplier done) {
+            for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+                ShadowLooper.idleMainLooper();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
 
         @Test
         public void start() throws Exception {
-            Application app = RuntimeEnvironment.getApplication();
+            walk(Boolean.getBoolean("start.signedIn"));
+        }
+
+        /** The start, each screen shown; signed in, on to the robot's screen. */
+        protected static Host walk(boolean signedIn) throws Exception {
             File dir = new File("target/screens");
             dir.mkdirs();
-            Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            for (int n = 1; next != null && n <= MAX_SCREENS; n++) {
-                Class<? extends Activity> type =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> controller =
-                        Robolectric.buildActivity(type, next).setup();
-                Activity activity = controller.get();
-                // The app's background work (network, workers) runs in real time: let the main
-                // looper run in steps until the screen starts the next one, for at most 5 s.
-                for (int step = 0; step < 50 && shadowOf(app).peekNextStartedActivity() == null; step++) {
-                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-                    Thread.sleep(100);
-                }
-                View root = activity.getWindow().getDecorView();
-                System.out.println("Screen " + n + ": " + type.getName());
-                System.out.println("  texts: " + visibleTexts(root, new ArrayList<>()));
-                save(root, new File(dir, String.format("%02d-%s.png", n, type.getSimpleName())));
-                next = shadowOf(app).getNextStartedActivity();
+            if (signedIn) {
+                signIn(cloud, EMAIL, device);
             }
+            Host host = Host.launch();
+            int n = 1;
+            // each screen the app opens by itself, until one stays for 5 s
+            for (Activity shown = null; host.top() != shown && n <= MAX_SCREENS; n++) {
+                shown = host.top();
+                Activity seen = shown;
+                host.until(() -> host.top() != seen, 5000);
+                show(seen, n, dir);
+            }
+            if (signedIn && host.top() instanceof DeviceListAcitity) {
+                // the user taps the robot's row: its screen opens and asks the robot for its state
+                RecyclerView list = host.top().findViewById(R.id.rec_device_list);
+                host.until(() -> list.getAdapter().getItemCount() > 0, 15000);
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 1280);
+                ((View) list.getChildAt(0).findViewById(R.id.item_device_list_name).getParent()).performClick();
+                Activity listScreen = host.top();
+                host.until(() -> host.top() != listScreen, 5000);
+                host.until(() -> !robot.getLog().isEmpty(), 15000);
+                host.run(3000);
+                show(host.top(), n, dir);
+                System.out.println("  the robot was told: " + robot.getLog());
+            }
+            return host;
+        }
+
+        private static void show(Activity activity, int n, File dir) throws Exception {
+            View root = activity.getWindow().getDecorView();
+            System.out.println("Screen " + n + ": " + activity.getClass().getName());
+            System.out.println("  texts: " + visibleTexts(root, new ArrayList<>()));
+            save(root, new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName())));
         }
 
         private static List<String> visibleTexts(View view, List<String> texts) {

@@ -47,7 +47,6 @@ public class DeveloperJobsTest {
     @Before
     public void setUp() throws Exception {
         rig = VideoScreens.vivaRig();
-        VideoScreens.primeToast();
     }
 
     @After

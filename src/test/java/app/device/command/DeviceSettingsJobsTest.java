@@ -246,7 +246,6 @@ public class DeviceSettingsJobsTest {
     @Test
     public void feedbackNeedsTextAndReachesTheRobot() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
-        VideoScreens.primeToast();
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText text = screen.findViewById(R.id.et_des);
         View submit = screen.findViewById(R.id.tv_submit);

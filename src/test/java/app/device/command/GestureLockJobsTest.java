@@ -149,7 +149,6 @@ public class GestureLockJobsTest {
 
     @Test
     public void aForgottenGestureIsResetWithTheAccountPassword() throws Exception {
-        VideoScreens.primeToast();
         SettingsStore.setUserName("owner@example.org");
         GestureLockVivaActivity gesture = openLock(lockIntent(2, "0125"));
         click(gesture, R.id.tv_reset_password);

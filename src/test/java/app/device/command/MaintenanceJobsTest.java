@@ -140,7 +140,6 @@ public class MaintenanceJobsTest {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
         SettingsStore.setSupportPowerOff(rig.device.iotId, "1");
         SettingsStore.setCurRobotStatus(rig.device.iotId, 12);
-        VideoScreens.primeToast();
         TestFeatureActivity screen = Robolectric.buildActivity(TestFeatureActivity.class).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_power_off).getVisibility());
         // no cliff level known: no cliff row
@@ -190,7 +189,6 @@ public class MaintenanceJobsTest {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
         rig.cloud.offerFirmware(rig.device.iotId, "1.3.0", "fixes", 4096);
         robotState(1);
-        VideoScreens.primeToast();
         FirmwareUpdateActivty screen = Robolectric.buildActivity(FirmwareUpdateActivty.class).setup().get();
         until(() -> "1.3.0".equals(text(screen, R.id.tv_new_firm_version)));
         until(() -> screen.findViewById(R.id.btn_start_firm_update).isEnabled());

@@ -195,7 +195,6 @@ public class ScheduleJobsTest {
     public void clashingTaskScheduleIsRefused() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
         rig.robot.setSetting("TASK", TWO_CLOCKS);
-        VideoScreens.primeToast();
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
         rows(list, R.id.rec_clean_clock, 2);
         click(list, R.id.btn_add_clock);
@@ -216,7 +215,6 @@ public class ScheduleJobsTest {
         // the splash screen loads OpenCV when the app starts (the room picker is built with it)
         OpenCVLoader.initDebug();
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
-        VideoScreens.primeToast();
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
         until(() -> rig.robot.getLog().contains("5:GET_CUSTOM_CLEAN_PLAN"));
         click(list, R.id.btn_add_clock);

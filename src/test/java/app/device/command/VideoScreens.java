@@ -44,15 +44,6 @@ class VideoScreens {
         }
     }
 
-    /**
-     * ToastUtils makes its one Toast with null text and sets the text after, which Android allows
-     * but Robolectric's Toast shadow does not: hand it a Toast made with empty text.
-     */
-    static void primeToast() throws Exception {
-        java.lang.reflect.Field field = app.util.ToastUtils.class.getDeclaredField("toast");
-        field.setAccessible(true);
-        field.set(null, android.widget.Toast.makeText(org.robolectric.RuntimeEnvironment.getApplication(), "", android.widget.Toast.LENGTH_SHORT));
-    }
 
     /** Lets this much of the main looper's time pass (delayed messages run). */
     static void idle(long millis) {

@@ -166,19 +166,9 @@ public class AccountScreensTest {
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /**
-     * ToastUtils makes its one Toast with null text and sets the text after, which Android allows
-     * but Robolectric's Toast shadow does not: the test hands it a Toast made with empty text.
-     */
-    private void primeToast() throws Exception {
-        java.lang.reflect.Field field = app.util.ToastUtils.class.getDeclaredField("toast");
-        field.setAccessible(true);
-        field.set(null, android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT));
-    }
 
     @Test
     public void loginChecksItsFieldsThenSignsInByEmailAndOpensTheDeviceList() throws Exception {
-        primeToast();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText name = login.findViewById(R.id.edit_login_user_name);
         EditText password = login.findViewById(R.id.edit_login_user_password);
@@ -212,7 +202,6 @@ public class AccountScreensTest {
 
     @Test
     public void registerByEmailWithTheCodeTheCloudSentThenGoesToLogin() throws Exception {
-        primeToast();
         String email = "new-account@example.org";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,7 +252,6 @@ public class AccountScreensTest {
 
     @Test
     public void settingsSignOutReturnsToTheStartAndDeleteAccountOpensItsScreen() throws Exception {
-        primeToast();
         signIn(EMAIL, PASSWORD);
         assertEquals("ok", deviceListAnswer());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -294,7 +282,6 @@ public class AccountScreensTest {
 
     @Test
     public void registerByPhoneWithTheTextedCodeThenLogInByPhone() throws Exception {
-        primeToast();
         String phone = "5550123";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -327,7 +314,6 @@ public class AccountScreensTest {
 
     @Test
     public void resetPasswordSendsTheCodeThenTakesItWithTheNewPassword() throws Exception {
-        primeToast();
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // step one: the account, then the code is mailed and step two shows
@@ -360,7 +346,6 @@ public class AccountScreensTest {
 
     @Test
     public void deleteAccountTakesTheMailedCodeAndTwoConfirmations() throws Exception {
-        primeToast();
         signIn(EMAIL, PASSWORD);
         DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -454,7 +439,6 @@ public class AccountScreensTest {
 
     @Test
     public void changePasswordTakesTheOldAndTheNewThenCloses() throws Exception {
-        primeToast();
         AtomicReference<String> state = new AtomicReference<>();
         IotCloudSDK.getUserManager().emailLogin(EMAIL, PASSWORD, sdk(state));
         await(() -> state.get() != null);

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.util.LruCache;
 import android.view.View;
-import android.widget.Toast;
 
 import app.cloud.ResultCallback;
 import app.device.command.RobotCommand;
@@ -24,7 +23,6 @@ import app.telemetry.Record;
 import app.util.DeviceManager;
 import app.util.PicCache;
 import app.util.ScreenUtils;
-import app.util.ToastUtils;
 
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.bean.LucyMapManageInfoBean;
@@ -66,21 +64,11 @@ class MapRig {
         device = base.device;
         device.displayName = "Map robot";
         DeviceManager.saveDevice(device);
-        primeToast();
         // the splash screen loads OpenCV, which the maps are drawn with
         OpenCVLoader.initDebug();
         return this;
     }
 
-    /**
-     * ToastUtils makes its one Toast with null text and sets the text after, which Android allows
-     * but Robolectric's Toast shadow does not: hand it a Toast made with empty text.
-     */
-    private static void primeToast() throws Exception {
-        Field field = ToastUtils.class.getDeclaredField("toast");
-        field.setAccessible(true);
-        field.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
-    }
 
     /**
      * The robot's map as the detail screen leaves it for the map screens: its GET_LUCY_MAP reply

@@ -163,6 +163,14 @@ public class Host {
     }
 
     private void startActivity(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            return; // another app's screen (a browser, a store, a player): none is installed here
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Screen screen : stack) {
+                screen.controller.get().finish();
+            }
+        }
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -96,7 +96,7 @@ public class StandInRobot {
     final Map<Integer, ZoneInfo> zones = new LinkedHashMap<>();
     final Map<Integer, byte[]> emmaValues = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
-    /** Manual drive commands as received ("ANGLE:90", "K", "S", "E"; Emma: "SECTOR:4"). */
+    /** Manual drive commands as received ("ANGLE:4", "K", "S", "E"; Emma: "SECTOR:4"). */
     final List<String> drives = new ArrayList<>();
     // Emma live state: work type (1 cleaning, 2 stopped, 3 to the dock, 4 standby, 5 manual,
     // 6 relocating, 8 charging), the 0x17 parameters by selector (2 suction 0..100, 3 mop duty,
@@ -499,7 +499,8 @@ public class StandInRobot {
 
     /**
      * Manual drive: "S" starts manual control (state 14), "E" ends it (state 0), "K" keeps it
-     * alive, "ANGLE:a" moves one step towards a degrees (0 right, 90 ahead); gears 1 forward,
+     * alive, "ANGLE:s" moves one step towards 30 degree sector s (1..12: 1 right, 4 ahead; 0
+     * stops), as the app's joystick numbers them; gears 1 forward,
      * 2 back, 3 left, 4 right, anything else stops. Every command is recorded in drives.
      */
     private void drive(String gear, Output out) {
@@ -516,7 +517,8 @@ public class StandInRobot {
             return;
         }
         if (g.toUpperCase().startsWith("ANGLE:")) {
-            step(parseInt(g.substring(6), -1));
+            int sector = parseInt(g.substring(6), 0);
+            step(sector >= 1 && sector <= 12 ? (sector - 1) * 30 : -1);
             return;
         }
         switch (parseInt(g, 0)) {
@@ -922,6 +924,9 @@ public class StandInRobot {
         }
         o.addProperty("motion_detect_mode", settings.getOrDefault("MOTION_DETECT_MODE", "1"));
         o.addProperty("support_monitor_record_delete", "1");
+        // room and zone clean (the Lucy function row offers them by these)
+        o.addProperty("support_room_segmentation", "1");
+        o.addProperty("support_specific_area", "1");
         o.addProperty("running_dock", settings.getOrDefault("RUNNING_MODE_WITH_DOCK", "1"));
         o.addProperty("running_without_dock", settings.getOrDefault("RUNNING_MODE_WITHOUT_DOCK", "0"));
         // the sensor log switches, as the app's DevLogConfigBean

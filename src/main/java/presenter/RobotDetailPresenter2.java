@@ -174,6 +174,9 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                         view.setVolume(Integer.valueOf(value));
                     } else if (key.equals("semantic")) {
                         view.setBattery(Integer.valueOf(value));
+                    } else if (key.equals("clean_state")) {
+                        // the robot reports each change of its state
+                        view.setStatus(Integer.valueOf(value));
                     }
                 }
             }
@@ -435,7 +438,21 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                             }
                         }
                     } else if (dataItem.getKey().equals("3")) {
-                        if (dataItem.getCmd().equals("GET_SPOT_CLEANING_INFO")) {
+                        if (dataItem.getCmd().equals("CLEAN_INFO")) {
+                            // "status;area;time;battery;..." as in ALL_INFO_JSON
+                            String data = dataItem.getData();
+                            try {
+                                if (!TextUtils.isEmpty(data)) {
+                                    String[] cleanInfo = data.split(";");
+                                    view.setStatus(Integer.valueOf(cleanInfo[0]));
+                                    view.showTitle(cleanInfo[1]);
+                                    view.showSubtitle(cleanInfo[2]);
+                                    view.setHint(cleanInfo[3]);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else if (dataItem.getCmd().equals("GET_SPOT_CLEANING_INFO")) {
                             String data = dataItem.getData();
                             if (!TextUtils.isEmpty(data)) {
                                 VivaSpotInfoBean spotInfoBean = GsonInterface.mGson.fromJson(data, VivaSpotInfoBean.class);

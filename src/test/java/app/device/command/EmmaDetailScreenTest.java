@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -83,6 +84,9 @@ public class EmmaDetailScreenTest {
         // the status block of the map poll: battery 100, charging on the dock (type 8, status 12)
         until(() -> "100".equals(text(R.id.tv_battery_capacity)));
         until(() -> RobotEmmaDetailActivity.getRobotStatus() == 12);
+        // full on the dock reads as charging: the charging mark, no error state in the title
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_battery_status).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_title_robot_state).getVisibility());
         // the water tank reply shows the water controls
         until(() -> screen.findViewById(R.id.iv_water_volume_adjust).getVisibility() == View.VISIBLE);
 
@@ -105,11 +109,13 @@ public class EmmaDetailScreenTest {
         until(() -> rig.robot.getEmmaType() == 1);
         until(() -> screen.getString(R.string.cleaning_stop).equals(text(R.id.tv_clean_text)));
 
-        // suction: one step up from the slider's value goes to the robot
+        // suction: "+" raises the robot's reported level one step, and that goes to the robot
         SeekBar blower = screen.findViewById(R.id.seekbar_blower);
+        int reported = rig.robot.getEmmaParam(2);
+        until(() -> blower.getProgress() == reported);
         click(R.id.img_blower_progress_add);
-        int level = blower.getProgress();
-        until(() -> rig.robot.getEmmaParam(2) == level);
+        assertEquals(reported + 5, blower.getProgress());
+        until(() -> rig.robot.getEmmaParam(2) == reported + 5);
 
         // dock: work mode 3, the robot heads home (status 6) and the charge button stops it
         click(R.id.lin_charge_control);
@@ -122,12 +128,17 @@ public class EmmaDetailScreenTest {
         until(() -> rig.robot.getEmmaType() == 5);
         until(() -> screen.findViewById(R.id.lin_manctrl_layout).getVisibility() == View.VISIBLE);
         JoystickView joystick = screen.findViewById(R.id.joyStickView);
-        Field listener = JoystickView.class.getDeclaredField("moveListener");
-        listener.setAccessible(true);
-        // a full push straight ahead: sector 4, one cell forward
-        ((JoystickView.OnMoveListener) listener.get(joystick)).onMove(90, 100);
+        assertTrue(joystick.isShown() && joystick.getHeight() > 0);
+        int[] at = new int[2];
+        joystick.getLocationInWindow(at);
+        assertTrue(at[1] + joystick.getHeight() <= screen.getWindow().getDecorView().getHeight());
+        // a full push straight ahead: sector 4, one cell forward; letting go sends 0, it stops
+        ManCtrlScreenTest.touch(joystick, MotionEvent.ACTION_DOWN);
         until(() -> rig.robot.getDrives().contains("SECTOR:4"));
         until(() -> rig.robot.getPosition()[1] == 1);
+        ManCtrlScreenTest.touch(joystick, MotionEvent.ACTION_UP);
+        until(() -> rig.robot.getDrives().contains("SECTOR:0"));
+        assertEquals(1, rig.robot.getPosition()[1]);
         // closing the panel leaves manual control: standby (status 11), the panel closes
         click(R.id.lin_man_ctrl);
         until(() -> rig.robot.getEmmaType() == 4);

@@ -1,10 +1,13 @@
 package app.device.command;
 
 import static app.device.command.VideoScreens.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import app.util.DeviceManager;
 
@@ -12,7 +15,6 @@ import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.JoystickView;
 import com.belrero.trifohome.view.ManCtrlActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -25,8 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 9, manual drive of a JSON robot: with the robot in manual control ("S", sent by the
- * detail screen), ManCtrlActivity stays open, its joystick sends "ANGLE:a" that moves the robot,
- * and leaving the screen sends "E".
+ * detail screen), ManCtrlActivity stays open, its joystick sends "ANGLE:s" (30 degree sector)
+ * that moves the robot and "ANGLE:0" on release, and leaving the screen sends "E".
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManCtrlScreenTest {
@@ -60,18 +62,32 @@ public class ManCtrlScreenTest {
         assertFalse(screen.isFinishing());
 
         JoystickView joystick = screen.findViewById(R.id.joystick_view);
-        Field listener = JoystickView.class.getDeclaredField("moveListener");
-        listener.setAccessible(true);
-        // a full push straight ahead
-        ((JoystickView.OnMoveListener) listener.get(joystick)).onMove(90, 100);
-        until(() -> rig.robot.getDrives().contains("ANGLE:90"));
+        // on screen, with room to push
+        assertTrue(joystick.isShown() && joystick.getHeight() > 0);
+        int[] at = new int[2];
+        joystick.getLocationInWindow(at);
+        assertTrue(at[1] + joystick.getHeight() <= screen.getWindow().getDecorView().getHeight());
+        // a full push straight ahead (the top of the pad): sector 4, one cell forward
+        touch(joystick, MotionEvent.ACTION_DOWN);
+        until(() -> rig.robot.getDrives().contains("ANGLE:4"));
         until(() -> rig.robot.getPosition()[1] == 1);
-        // letting go sends the neutral angle once
-        ((JoystickView.OnMoveListener) listener.get(joystick)).onMove(0, 0);
+        // letting go sends the neutral 0 once: the robot stays where it is
+        touch(joystick, MotionEvent.ACTION_UP);
         until(() -> rig.robot.getDrives().contains("ANGLE:0"));
+        RobotRig.idleFor(500);
+        assertEquals(0, rig.robot.getPosition()[0]);
+        assertEquals(1, rig.robot.getPosition()[1]);
 
         controller.pause().stop().destroy();
         until(() -> rig.robot.getDrives().contains("E"));
         until(() -> rig.robot.getCleanState() == 0);
+    }
+
+    /** A finger at the top centre of the pad. */
+    static void touch(JoystickView joystick, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, joystick.getWidth() / 2f, 0, 0);
+        joystick.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -151,16 +151,16 @@ public class ManualDriveTest {
         rig.reply("MANCTRL");
         command.getAllInfo();
         assertEquals("14", rig.reply("ALL_INFO").getData().split(";")[0]);
-        command.setManCtrl("ANGLE:90");
+        command.setManCtrl("ANGLE:4");
         assertEquals("0,1", rig.reply("MANCTRL").getData());
-        command.setManCtrl("ANGLE:180");
+        command.setManCtrl("ANGLE:7");
         assertEquals("-1,1", rig.reply("MANCTRL").getData());
         command.setManCtrl("K");
         rig.reply("MANCTRL");
         command.setManCtrl("E");
         rig.reply("MANCTRL");
         assertEquals(0, rig.robot.getCleanState());
-        assertEquals("[S, ANGLE:90, ANGLE:180, K, E]", rig.robot.getDrives().toString());
+        assertEquals("[S, ANGLE:4, ANGLE:7, K, E]", rig.robot.getDrives().toString());
         command.disconnect();
     }
 }

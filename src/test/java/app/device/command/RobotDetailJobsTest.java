@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.receiver.JpushReceiver;
+import com.belrero.trifohome.view.DesignateCleanActivity;
+import com.belrero.trifohome.view.MapManageSelectActivity;
 import com.belrero.trifohome.view.RobotDetailActivity;
 import com.belrero.trifohome.view.RobotLucyDetailActivity;
 import com.belrero.trifohome.view.RobotVivaDetailActivity;
@@ -120,6 +124,9 @@ public class RobotDetailJobsTest {
         // the robot's status report: charging at 100 %, medium suction; then its grid map
         until(() -> "100".equals(text(R.id.tv_battery_capacity)));
         assertEquals(rig.robot.getCleanState(), RobotDetailActivity.getRobotStatus());
+        // full on the dock reads as charging: the charging mark, no error state in the title
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_battery_status).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_title_robot_state).getVisibility());
         assertTrue(selected(R.id.iv_blower_m));
         assertFalse(selected(R.id.iv_blower_h));
         until(this::mapShown);
@@ -227,9 +234,46 @@ public class RobotDetailJobsTest {
 
         tapUntilSent(R.id.lin_clean_task);
         until(() -> rig.robot.getCleanState() == 1);
+        // the robot's state report shows it cleaning; the same button then pauses it
+        until(() -> selected(R.id.iv_start_stop_clean));
+        tapUntilSent(R.id.lin_clean_task);
+        until(() -> rig.robot.getCleanState() == 10);
+        until(() -> !selected(R.id.iv_start_stop_clean));
 
         tapUntilSent(R.id.lin_all_electricity);
         until(() -> rig.robot.getCleanState() == 5);
+        until(() -> selected(R.id.iv_back_to_dock));
+    }
+
+    @Test
+    public void lucyOffersRoomAndZoneCleanAndEachLabelOpensIt() throws Exception {
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        // the robot's system config turns room and zone clean on in the function row
+        until(() -> tile(R.string.designate_room) != null && tile(R.string.specify_clean) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        tile(R.string.mp_set_select_map_title).performClick();
+        assertEquals(MapManageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // with its map known, room clean opens room selection and zone clean the zone screen
+        until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP") && mapShown());
+        tile(R.string.designate_room).performClick();
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(DesignateCleanActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(4, room.getIntExtra("designate_type", -1));
+    }
+
+    /** The function row's tile with this label, or null. */
+    private View tile(int label) {
+        RecyclerView row = screen.findViewById(R.id.rec_funtion);
+        row.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 2000, 200);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            ViewGroup item = (ViewGroup) row.getChildAt(i);
+            if (item.findViewById(R.id.tv_function_title) != null
+                    && screen.getString(label).equals(((TextView) item.findViewById(R.id.tv_function_title)).getText().toString())) {
+                return item.getChildAt(0);
+            }
+        }
+        return null;
     }
 
     /**

@@ -202,11 +202,16 @@ public abstract class BaseManCtrlActivity extends BaseActivity<MultiListener, Ma
     }
 
     /**
-     * A push above MIN_STRENGTH sends its angle once per change; a weaker one sends the neutral
-     * angle once.
+     * A push above MIN_STRENGTH sends its 30 degree sector once per change, numbered 1..12 as the
+     * Emma joystick numbers them (1 at 0 degrees, to the right; 4 at 90, ahead); a weaker one, or
+     * letting go, sends the neutral angle 0 once, which moves nothing.
      */
     protected void onJoystickMove(int angle, int strength) {
-        int target = strength > MIN_STRENGTH ? angle : neutralAngle;
+        int sector = (angle + 30 + 15) / 30 % 13;
+        if (sector == 0) {
+            sector = 1;
+        }
+        int target = strength > MIN_STRENGTH ? sector : neutralAngle;
         if (target != lastAngle) {
             lastAngle = target;
             presenter.setAngle(target);

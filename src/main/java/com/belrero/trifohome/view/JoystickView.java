@@ -1,6 +1,8 @@
 package com.belrero.trifohome.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,7 +10,8 @@ import android.view.View;
 /**
  * Round joystick for manual driving. A touch is turned into an angle in degrees (0 to the right,
  * counter-clockwise, 0..359) and a strength in percent of the radius (0..100), reported to the
- * OnMoveListener on every move; lifting the finger reports 0, 0.
+ * OnMoveListener on every move; lifting the finger reports 0, 0. Drawn as plain shapes: a grey
+ * pad and a blue knob that follows the finger within the pad and springs back to the centre.
  */
 public class JoystickView extends View {
 
@@ -17,6 +20,15 @@ public class JoystickView extends View {
     }
 
     private OnMoveListener moveListener;
+    private final Paint padPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint knobPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Knob offset from the centre, in pixels (y down). */
+    private float knobX;
+    private float knobY;
+    {
+        padPaint.setColor(0xFFCFD8DC);
+        knobPaint.setColor(0xFF1976D2);
+    }
 
     public JoystickView(Context context) {
         super(context);
@@ -40,12 +52,20 @@ public class JoystickView extends View {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            knobX = 0;
+            knobY = 0;
+            invalidate();
             moveListener.onMove(0, 0);
             return true;
         }
         float radius = Math.min(getWidth(), getHeight()) / 2f;
         float dx = event.getX() - getWidth() / 2f;
         float dy = getHeight() / 2f - event.getY();
+        float reach = radius * 2 / 3;
+        float scale = Math.hypot(dx, dy) > reach ? reach / (float) Math.hypot(dx, dy) : 1;
+        knobX = dx * scale;
+        knobY = -dy * scale;
+        invalidate();
         int angle = (int) Math.round(Math.toDegrees(Math.atan2(dy, dx)));
         if (angle < 0) {
             angle += 360;
@@ -53,5 +73,14 @@ public class JoystickView extends View {
         int strength = radius <= 0 ? 0 : (int) Math.min(100, Math.round(100 * Math.hypot(dx, dy) / radius));
         moveListener.onMove(angle % 360, strength);
         return true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = Math.min(getWidth(), getHeight()) / 2f;
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        canvas.drawCircle(cx, cy, radius, padPaint);
+        canvas.drawCircle(cx + knobX, cy + knobY, radius / 3, knobPaint);
     }
 }

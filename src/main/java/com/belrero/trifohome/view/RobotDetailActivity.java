@@ -627,9 +627,10 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         if (batteryLevel <= 20) {
             onBatteryLow();
         }
-        // A docked robot at 100 % is shown as fully charged.
+        // A docked robot at 100 % is shown as charge complete (13, a charging state; 100 is the
+        // error state of updateRobotStatus).
         if (robotStatus == 12 && batteryLevel >= 100) {
-            updateRobotStatus(100);
+            updateRobotStatus(13);
         }
     }
 

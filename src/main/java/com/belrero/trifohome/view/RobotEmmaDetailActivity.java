@@ -1510,10 +1510,10 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         batteryLevel = (int) value;
         mTvBatteryCapacity.setText("" + batteryLevel);
         batteryLevelCache = batteryLevel;
-        // A docked status (12) with a level of 100 or more is reported as status 100 to
-        // updateRobotStatus.
+        // A docked status (12) with a level of 100 or more is reported as charge complete (13, a
+        // charging state; 100 is the error state of updateRobotStatus).
         if (robotStatus == 12 && batteryLevel >= 100) {
-            updateRobotStatus(100);
+            updateRobotStatus(13);
         }
     }
 
@@ -1558,6 +1558,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         if (!blowerData.isSettingBySelf() || isResumePause
                 || blowerData.getSettingProgress() == blowerData.getReceivedProgress()) {
             blowerData.setCurUsedProgress(blowerData.getReceivedProgress());
+            blowerData.setSettingProgress(blowerData.getReceivedProgress());
             mBlowerSeekbar.setProgress(blowerData.getReceivedProgress());
             blowerData.setSettingBySelf(false);
         }

@@ -550,6 +550,9 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         //拿到所有功能Items
         functionList = FunctionPopup.buildFunctions(supportRoomSegmentation, supportSpecificArea, getResources(), isSegmentationEnabled());
         initFunctionList();
+        // The robot's system config (GET_SYSTEM_CONFIG) tells room and zone clean; its reply
+        // (onMainChanged) stores the flags and rebuilds the function row.
+        presenter.queryNetwork();
         mTvCleanZone.setVisibility(View.GONE);
         mTvPatrolZone.setVisibility(View.GONE);
         mSwitchLucyMapBeau.setChecked(true);

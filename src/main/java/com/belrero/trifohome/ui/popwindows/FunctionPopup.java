@@ -31,35 +31,37 @@ public class FunctionPopup extends BasePopup {
     private FunctionAdapter adapter;
 
     /**
-     * The list order is the display order. Example: remote control and video on, room custom clean
-     * off, charge on, tank setting on gives ids 4, 3, 2, 0, 1, 5, 6, which is seven items.
+     * The list order is the display order. Example: room and zone clean on, room custom clean
+     * off, charge on, tank setting on gives ids 4, 3, 2, 0, 1, 5, 6, which is seven items. Each
+     * label names what RobotLucyDetailActivity.onFunctionClicked opens for its id: 4 room clean,
+     * 3 zone clean, 2 map management, 0 manual drive.
      */
-    public static List<DetailFunctionBean> buildFunctions(boolean enableRemoteControl, boolean useVideo, Resources resources, boolean enableCharge) {
+    public static List<DetailFunctionBean> buildFunctions(boolean enableRoomClean, boolean enableZoneClean, Resources resources, boolean enableCharge) {
         List<DetailFunctionBean> functionBeanList = new ArrayList<>();
-        if (enableRemoteControl) // 支持遥控
+        if (enableRoomClean)
         {
             DetailFunctionBean detailFunctionBean = new DetailFunctionBean();
             detailFunctionBean.setFunctionid("4");
-            detailFunctionBean.setFunctiontitle(resources.getString(R.string.remote_control));
-            detailFunctionBean.setBackground(ThemeResources.remoteControlIcon);
+            detailFunctionBean.setFunctiontitle(resources.getString(R.string.designate_room));
+            detailFunctionBean.setBackground(ThemeResources.areaCleanIcon);
             functionBeanList.add(detailFunctionBean);
         }
-        if (useVideo) {
+        if (enableZoneClean) {
             DetailFunctionBean pringDetailFunctionBean = new DetailFunctionBean();
             pringDetailFunctionBean.setFunctionid("3");
-            pringDetailFunctionBean.setFunctiontitle(resources.getString(R.string.in_home));
+            pringDetailFunctionBean.setFunctiontitle(resources.getString(R.string.specify_clean));
             pringDetailFunctionBean.setBackground(ThemeResources.inHomeIcon);
             functionBeanList.add(pringDetailFunctionBean);
         }
         DetailFunctionBean scheduleDetailFunctionBean = new DetailFunctionBean();
         scheduleDetailFunctionBean.setFunctionid("2");
-        scheduleDetailFunctionBean.setFunctiontitle(resources.getString(R.string.clean_schedule_plan));
+        scheduleDetailFunctionBean.setFunctiontitle(resources.getString(R.string.mp_set_select_map_title));
         scheduleDetailFunctionBean.setBackground(ThemeResources.scheduleIcon);
         functionBeanList.add(scheduleDetailFunctionBean);
         DetailFunctionBean wholeDetailFunctionBean = new DetailFunctionBean();
         wholeDetailFunctionBean.setFunctionid("0");
-        wholeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.whole_cleaning));
-        wholeDetailFunctionBean.setBackground(ThemeResources.wholeCleanIcon);
+        wholeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.remote_control));
+        wholeDetailFunctionBean.setBackground(ThemeResources.remoteControlIcon);
         functionBeanList.add(wholeDetailFunctionBean);
         // Custom cleaning ("8") and area cleaning ("1") never appear together. Charging ("5") is
         // offered only next to area cleaning, so enableCharge has no effect when custom cleaning

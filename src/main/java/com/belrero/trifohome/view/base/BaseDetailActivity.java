@@ -1715,9 +1715,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             SettingsStore.setCurRobotBatteryLevel(device.iotId, parameterValue);
         }
         textView.setText(parameterValue + "");
-        // Status 12 with a value of 100 or more is reported as status 100.
+        // Status 12 with a value of 100 or more is reported as charge complete (13, a charging
+        // state; 100 is the error state of updateRobotStatus).
         if (robotStatus == 12 && parameterValue >= 100) {
-            updateRobotStatus(100);
+            updateRobotStatus(13);
         }
     }
 

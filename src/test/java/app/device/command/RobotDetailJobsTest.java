@@ -251,14 +251,14 @@ public class RobotDetailJobsTest {
         // the robot's system config turns room and zone clean on in the function row
         until(() -> tile(R.string.designate_room) != null && tile(R.string.specify_clean) != null);
         Application app = RuntimeEnvironment.getApplication();
-        tile(R.string.mp_set_select_map_title).performClick();
-        assertEquals(MapManageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        // with its map known, room clean opens room selection and zone clean the zone screen
+        // with its map known, room clean opens room selection, map management the map list
         until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP") && mapShown());
         tile(R.string.designate_room).performClick();
         Intent room = shadowOf(app).getNextStartedActivity();
         assertEquals(DesignateCleanActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(4, room.getIntExtra("designate_type", -1));
+        tile(R.string.mp_set_select_map_title).performClick();
+        assertEquals(MapManageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The function row's tile with this label, or null. */

@@ -133,12 +133,22 @@ public class RobotDetailJobsTest {
     }
 
     @Test
-    public void lucyScreenLoadsItsLiveMap() throws Exception {
+    public void lucyScreenLoadsItsLiveMapAndOffersRoomAndZoneClean() throws Exception {
         open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
         until(() -> "100".equals(text(R.id.tv_battery_capacity)));
         // GET_LUCY_MAP: Base64 LZ4 data and its size, unpacked and parsed into the grid
         until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP"));
         until(this::mapShown);
+        // the robot's system config turns room and zone clean on in the function row; each
+        // label opens what it names
+        until(() -> tile(R.string.designate_room) != null && tile(R.string.specify_clean) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        tile(R.string.designate_room).performClick();
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(DesignateCleanActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(4, room.getIntExtra("designate_type", -1));
+        tile(R.string.mp_set_select_map_title).performClick();
+        assertEquals(MapManageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -243,22 +253,6 @@ public class RobotDetailJobsTest {
         tapUntilSent(R.id.lin_all_electricity);
         until(() -> rig.robot.getCleanState() == 5);
         until(() -> selected(R.id.iv_back_to_dock));
-    }
-
-    @Test
-    public void lucyOffersRoomAndZoneCleanAndEachLabelOpensIt() throws Exception {
-        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
-        // the robot's system config turns room and zone clean on in the function row
-        until(() -> tile(R.string.designate_room) != null && tile(R.string.specify_clean) != null);
-        Application app = RuntimeEnvironment.getApplication();
-        // with its map known, room clean opens room selection, map management the map list
-        until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP") && mapShown());
-        tile(R.string.designate_room).performClick();
-        Intent room = shadowOf(app).getNextStartedActivity();
-        assertEquals(DesignateCleanActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(4, room.getIntExtra("designate_type", -1));
-        tile(R.string.mp_set_select_map_title).performClick();
-        assertEquals(MapManageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The function row's tile with this label, or null. */

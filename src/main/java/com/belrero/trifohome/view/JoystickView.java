@@ -20,15 +20,11 @@ public class JoystickView extends View {
     }
 
     private OnMoveListener moveListener;
-    private final Paint padPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint knobPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint padPaint = paint(0xFFCFD8DC);
+    private final Paint knobPaint = paint(0xFF1976D2);
     /** Knob offset from the centre, in pixels (y down). */
     private float knobX;
     private float knobY;
-    {
-        padPaint.setColor(0xFFCFD8DC);
-        knobPaint.setColor(0xFF1976D2);
-    }
 
     public JoystickView(Context context) {
         super(context);
@@ -73,6 +69,12 @@ public class JoystickView extends View {
         int strength = radius <= 0 ? 0 : (int) Math.min(100, Math.round(100 * Math.hypot(dx, dy) / radius));
         moveListener.onMove(angle % 360, strength);
         return true;
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        return paint;
     }
 
     @Override

@@ -542,7 +542,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
     //  Send angular control command
     public void setAngle(int angle) {
         NoopReporter.getInstance().report("ManCtrlPresenterxx manctrlAngle angle =" + angle);
-        // For example, angle 90 is sent as "ANGLE:90".
+        // For example, sector 4 (ahead) is sent as "ANGLE:4"; 0 is the neutral stop.
         String values = "ANGLE:" + angle;
         cloudClient.setManCtrl(values);
     }

@@ -305,12 +305,12 @@ final class Relay extends AbstractInterceptHandler {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    private static PrivateKey key() throws Exception {
+    static PrivateKey key() throws Exception {
         String pem = BrokerKey.PKCS8_PEM.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
         return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(pem)));
     }
 
-    private static X509Certificate certificate() throws Exception {
+    static X509Certificate certificate() throws Exception {
         try (InputStream in = Relay.class.getResourceAsStream("/cacert.pem")) {
             return (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
         }

@@ -2,7 +2,8 @@
 // - the HTTP API the SDK posts to ({"req":{appId,tt,sign},"data":{..}} in, {"res":{errno,errmsg},"data":..} out,
 //   errno 100 = success), keeping users, verification codes, devices and feedback in memory;
 // - the dispatch service (TCP): answers the access request with the broker's "127.0.0.1:port";
-// - the MQTT broker with the relay between the phone topics and the devices (Relay).
+// - the MQTT broker with the relay between the phone topics and the devices (Relay);
+// - the static host over HTTPS (StaticHost): the OTA, version and naming files and the policy pages.
 // Start it in-process (new StandInCloud().start(0)) or on its own: java standin.cloud.StandInCloud [httpPort].
 // The app is pointed at it with the system properties that applySystemProperties() sets.
 package standin.cloud;
@@ -27,9 +28,11 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -61,6 +64,37 @@ public class StandInCloud {
         String name;
         String token;
         long tokenIssued;
+        /** The phones' push registration ids bound to this account (/notice/bind/jg). */
+        final Set<String> pushIds = new HashSet<>();
+        /** Deletion was asked for with the right code: the account no longer signs in. */
+        boolean deletionRequested;
+    }
+
+    /** A firmware published for a product (offerFirmware); the OTA history lists it. */
+    static final class Firmware {
+        final int productId;
+        final String version;
+        final String description;
+        final long published = System.currentTimeMillis();
+
+        Firmware(int productId, String version, String description) {
+            this.productId = productId;
+            this.version = version;
+            this.description = description;
+        }
+    }
+
+    /** An app release published (releaseApp); About's version check reads it. */
+    static final class AppRelease {
+        final String appType;
+        final String version;
+        final String notes;
+
+        AppRelease(String appType, String version, String notes) {
+            this.appType = appType;
+            this.version = version;
+            this.notes = notes;
+        }
     }
 
     /** A device the cloud knows; ownerId is 0 while it is not bound. */
@@ -96,6 +130,10 @@ public class StandInCloud {
     private final Map<String, String> apps = new ConcurrentHashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<String> sdkErrors = new ArrayList<>();
+    final List<Firmware> firmware = new ArrayList<>();
+    final List<AppRelease> appReleases = new ArrayList<>();
+    /** The model each product is, as the static files key it (StaticHost.MODELS). */
+    final Map<Integer, String> productModels = new ConcurrentHashMap<>();
     private int nextUserId = 10001;
     static final long OTA_MILLIS = 3000;
     private volatile long tokenLifetimeMillis = 30L * 24 * 3600 * 1000;
@@ -104,6 +142,7 @@ public class StandInCloud {
     private ServerSocket dispatch;
     private ExecutorService dispatchPool;
     private Relay relay;
+    private StaticHost staticHost;
 
     public synchronized StandInCloud start(int httpPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress(LOOPBACK, httpPort), 0);
@@ -114,6 +153,8 @@ public class StandInCloud {
         dispatch = new ServerSocket(0, 50, LOOPBACK);
         dispatchPool = Executors.newCachedThreadPool(r -> daemon(r, "standin-dispatch"));
         dispatchPool.execute(this::acceptDispatch);
+        staticHost = new StaticHost(this);
+        staticHost.start(lastStaticPort());
         http.start();
         return this;
     }
@@ -136,6 +177,25 @@ public class StandInCloud {
             relay.stop();
             relay = null;
         }
+        if (staticHost != null) {
+            staticHost.stop();
+            staticHost = null;
+        }
+    }
+
+    /**
+     * The port the app was last pointed at for the static host (cloud.static.host), 0 if none: the
+     * app builds some of the static host's addresses once a process, so the host keeps its address
+     * over restarts, as a named host would.
+     */
+    private static int lastStaticPort() {
+        String host = System.getProperty("cloud.static.host", "");
+        return host.startsWith("127.0.0.1:") ? Integer.parseInt(host.substring("127.0.0.1:".length())) : 0;
+    }
+
+    /** The static host, as the app names it (CloudHostConfig.currentHost): https://{staticHost()}/Oauth/... */
+    public String staticHost() {
+        return "127.0.0.1:" + staticHost.port();
     }
 
     public String apiUrl() {
@@ -162,8 +222,8 @@ public class StandInCloud {
         System.setProperty("cloud.file.url", apiUrl());
         System.setProperty("cloud.dispatch.host", "127.0.0.1");
         System.setProperty("cloud.dispatch.port", String.valueOf(dispatchPort()));
-        // the static pages (https://host/Oauth/...) are not served: they stay on this machine and fail
-        System.setProperty("cloud.static.host", "127.0.0.1:" + http.getAddress().getPort());
+        // the static files and pages (https://host/Oauth/...)
+        System.setProperty("cloud.static.host", staticHost());
         // LAN search and hotspot provisioning go to this machine, not to the broadcast address
         System.setProperty("cloud.udp.broadcast", "127.0.0.1");
     }
@@ -185,9 +245,23 @@ public class StandInCloud {
         return devices.get(iotId);
     }
 
-    /** Publishes a firmware for a device: the app is offered it until the device runs it. */
-    public void offerFirmware(String iotId, String version, String description, long size) {
+    /** Names the model a product is (m6, lucy, emma, viva, ollie, max, maxwell), as the OTA files key it. */
+    public void setProductModel(int productId, String model) {
+        productModels.put(productId, model);
+    }
+
+    /** Publishes an app release (app type as the app names it, version "name_code", release notes). */
+    public synchronized void releaseApp(String appType, String version, String notes) {
+        appReleases.add(new AppRelease(appType, version, notes));
+    }
+
+    /**
+     * Publishes a firmware for a device: the app is offered it until the device runs it, and the
+     * OTA history of the device's model lists it.
+     */
+    public synchronized void offerFirmware(String iotId, String version, String description, long size) {
         Device d = devices.get(iotId);
+        firmware.add(new Firmware(d.productId, version, description));
         d.offeredVersion = version;
         d.offeredDescription = description;
         d.offeredSize = size;
@@ -199,6 +273,12 @@ public class StandInCloud {
         Device d = devices.get(iotId);
         otaProgress(d);
         return d.version;
+    }
+
+    /** The firmware version offered to the device now, or null. */
+    String offeredVersion(Device d) {
+        otaProgress(d);
+        return d.offeredVersion;
     }
 
     /** Bytes downloaded so far: an update takes OTA_MILLIS from the download command. */
@@ -347,8 +427,19 @@ public class StandInCloud {
                 }
                 a.password = str(data, "npassword");
                 return result(OK, "", userJson(a));
+            case "/notice/bind/jg":
+                // a phone's push id belongs to the account that bound it last
+                for (Account other : accounts.values()) {
+                    other.pushIds.remove(str(data, "registrationId"));
+                }
+                a.pushIds.add(str(data, "registrationId"));
+                return result(OK, "", null);
+            case "/notice/unbind/jg":
+                a.pushIds.remove(str(data, "registrationId"));
+                return result(OK, "", null);
             case "/personuser/logout/check":
-                return result(OK, "", obj("status", 0));
+                // 1: deletion asked for (the app shows it under review); -1: none asked for
+                return result(OK, "", obj("status", a.deletionRequested ? 1 : -1));
             case "/personuser/logout":
             case "/personuser/logout/simple":
                 // deleting the account takes the code sent to its e-mail or phone
@@ -362,7 +453,8 @@ public class StandInCloud {
                         d.ownerId = 0;
                     }
                 }
-                accounts.remove(a.id);
+                a.deletionRequested = true;
+                a.pushIds.clear();
                 return result(OK, "", null);
             case "/device/v1/listinfo": {
                 JsonArray list = new JsonArray();
@@ -548,6 +640,9 @@ public class StandInCloud {
 
     private Account find(String email, String phone, String zone) {
         for (Account a : accounts.values()) {
+            if (a.deletionRequested) {
+                continue;
+            }
             if (email != null && email.equalsIgnoreCase(a.email)
                     || phone != null && phone.equals(a.phone) && String.valueOf(zone).equals(a.zone)) {
                 return a;
@@ -674,15 +769,26 @@ public class StandInCloud {
         return t;
     }
 
+    /** The push registration ids bound to the account of this e-mail address or zone + phone. */
+    public synchronized Set<String> pushIds(String account) {
+        for (Account a : accounts.values()) {
+            if (account.equalsIgnoreCase(String.valueOf(a.email)) || account.equals(a.zone + a.phone)) {
+                return new HashSet<>(a.pushIds);
+            }
+        }
+        return new HashSet<>();
+    }
+
     public static void main(String[] args) throws Exception {
         StandInCloud cloud = new StandInCloud().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         if (args.length >= 5) {
             cloud.addDevice(args[1], args[2], Integer.parseInt(args[3]), args[4]);
         }
         System.out.println("stand-in cloud on 127.0.0.1: api " + cloud.apiUrl() + ", dispatch " + cloud.dispatchPort()
-                + ", mqtt " + cloud.mqttPort() + ", mqtt/tls " + cloud.mqttSslPort());
+                + ", mqtt " + cloud.mqttPort() + ", mqtt/tls " + cloud.mqttSslPort() + ", static https://" + cloud.staticHost());
         System.out.println("point the app at it with: -Dcloud.api.url=" + cloud.apiUrl() + " -Dcloud.file.url=" + cloud.apiUrl()
-                + " -Dcloud.dispatch.host=127.0.0.1 -Dcloud.dispatch.port=" + cloud.dispatchPort());
+                + " -Dcloud.dispatch.host=127.0.0.1 -Dcloud.dispatch.port=" + cloud.dispatchPort()
+                + " -Dcloud.static.host=" + cloud.staticHost());
         Runtime.getRuntime().addShutdownHook(new Thread(cloud::stop));
         Thread.currentThread().join();
     }

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.cloud.CloudHostConfig;
 import app.util.SettingsStore;
 import standin.cloud.StandInCloud;
 
@@ -63,6 +64,9 @@ public class AccountScreensTest {
         cloud = new StandInCloud().start(0);
         cloud.addApp(APP_ID, APP_TOKEN);
         cloud.applySystemProperties();
+        // as the app's cloud start does: the static host from the setting, whose certificate the phone trusts
+        CloudHostConfig.currentHost = System.getProperty("cloud.static.host");
+        host.StandInTrust.install();
         app = RuntimeEnvironment.getApplication();
         // every test is a new start of the app: so is the SDK's static list of need-login listeners
         java.lang.reflect.Field listeners = IotCloudSDK.class.getDeclaredField("needLoginListeners");
@@ -449,7 +453,37 @@ public class AccountScreensTest {
             PrivacyPolicyActivity shown = Robolectric.buildActivity(PrivacyPolicyActivity.class, page).setup().get();
             assertEquals(url, shadowOf(shown.webView).getLastLoadedUrl());
             assertEquals(page.getStringExtra(PrivacyPolicyActivity.titleExtraKey), shown.mTitleBarTitle.getText().toString());
+            // what the page's web view loads: the page the static host serves
+            javax.net.ssl.HttpsURLConnection load = (javax.net.ssl.HttpsURLConnection) new java.net.URL(url).openConnection();
+            assertEquals(200, load.getResponseCode());
+            String html = new String(load.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(url.contains("privacy") ? "Privacy policy" : "Terms of service"));
         }
+
+        // the version check: the cloud's latest release is this version
+        String versionKey = version + "_" + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        cloud.releaseApp(com.belrero.trifohome.bean.AppType.belrero, versionKey, "first release");
+        click(about.mRecSettings.getChildAt(0));
+        await(() -> dialogShows(text(R.string.latest_version)));
+    }
+
+    /** Whether the dialog on top shows this text. */
+    private static boolean dialogShows(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(message);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     @Test

@@ -68,10 +68,13 @@ public class AccountScreensTest {
         CloudHostConfig.currentHost = System.getProperty("cloud.static.host");
         host.StandInTrust.install();
         app = RuntimeEnvironment.getApplication();
-        // every test is a new start of the app: so is the SDK's static list of need-login listeners
-        java.lang.reflect.Field listeners = IotCloudSDK.class.getDeclaredField("needLoginListeners");
-        listeners.setAccessible(true);
-        listeners.set(null, null);
+        // every test is a new start of the app: so are the SDK's static list of need-login listeners
+        // and its instance, which keeps the Application it was made with (its stored push id)
+        for (String field : new String[]{"needLoginListeners", "instance"}) {
+            java.lang.reflect.Field started = IotCloudSDK.class.getDeclaredField(field);
+            started.setAccessible(true);
+            started.set(null, null);
+        }
         IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
         IotCloudSDK.init(app, APP_ID, APP_TOKEN);
         AtomicReference<String> state = new AtomicReference<>();
@@ -112,6 +115,12 @@ public class AccountScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the main looper along with real time for a while. */
+    private static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
     }
 
     /** "ok" when the cloud gives this account's device list, "error" when it refuses. */
@@ -270,11 +279,18 @@ public class AccountScreensTest {
         primeToast();
         signIn(EMAIL, PASSWORD);
         assertEquals("ok", deviceListAnswer());
+        // the app's push start (as after the privacy terms): this phone's push id bound to the account
+        com.belrero.trifohome.App.initJPush();
+        await(() -> !cloud.pushIds(EMAIL).isEmpty());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         // the app's cloud start (as after the privacy terms) registers its need-login callback
         com.belrero.trifohome.App.initIot(settings);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the cloud has no deletion asked for: the screen offers it
+        idleFor(1000);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_review_logout).getVisibility());
         click(settings.findViewById(R.id.btn_logout));
         assertEquals(DeleteAccountActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -290,6 +306,8 @@ public class AccountScreensTest {
         assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(settings.isFinishing());
         assertFalse(SettingsStore.hasLogin());
+        assertTrue(IotCloudSDK.isNeedLogin());
+        assertTrue(cloud.pushIds(EMAIL).isEmpty());
         // signed out: the cloud no longer answers for this account (and nothing opens twice)
         assertEquals("error", deviceListAnswer());
         shadowOf(Looper.getMainLooper()).idle();
@@ -383,6 +401,11 @@ public class AccountScreensTest {
         delete.mEditPhoneSmscode.setText(cloud.lastCode(EMAIL));
         deleteAndConfirmTwice(delete);
         await(() -> app.getString(2131624230).equals(ShadowToast.getTextOfLatestToast()));
+        // Settings, even with nothing stored on the phone, shows the deletion under review
+        SettingsStore.setDeleteAccountStatus(config.AppConfig.region + "", EMAIL, "-1");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        await(() -> settings.findViewById(R.id.tv_review_logout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, settings.findViewById(R.id.btn_logout).getVisibility());
         IotCloudSDK.logout();
         assertEquals(String.valueOf(StandInCloud.ERR_NO_USER), emailLogin(EMAIL, PASSWORD));
     }

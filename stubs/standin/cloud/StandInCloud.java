@@ -112,6 +112,8 @@ public class StandInCloud {
         volatile String offeredDescription;
         volatile long offeredSize;
         volatile long otaStarted;
+        /** The last update offered has been installed (the progress query says so until the next offer). */
+        volatile boolean otaDone;
 
         Device(String iotId, String iotToken, int productId, String mac) {
             this.iotId = iotId;
@@ -266,6 +268,7 @@ public class StandInCloud {
         d.offeredDescription = description;
         d.offeredSize = size;
         d.otaStarted = 0;
+        d.otaDone = false;
     }
 
     /** The firmware version the device runs (it changes when an update has finished). */
@@ -291,6 +294,7 @@ public class StandInCloud {
             d.version = d.offeredVersion;
             d.offeredVersion = null;
             d.otaStarted = 0;
+            d.otaDone = true;
         }
         return done;
     }
@@ -546,7 +550,8 @@ public class StandInCloud {
                 }
                 JsonObject p = new JsonObject();
                 p.addProperty("iotId", d.iotId);
-                p.addProperty("status", d.otaStarted != 0 ? 1 : 0);
+                // 1: downloading, 3: installed, 0: no update under way
+                p.addProperty("status", d.otaStarted != 0 ? 1 : d.otaDone ? 3 : 0);
                 p.addProperty("totalSize", String.valueOf(d.otaStarted != 0 ? d.offeredSize : 0));
                 p.addProperty("downloadSize", String.valueOf(done));
                 p.addProperty("mcuSize", String.valueOf(d.otaStarted != 0 ? d.offeredSize : 0));

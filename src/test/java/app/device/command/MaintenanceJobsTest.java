@@ -23,6 +23,7 @@ import com.belrero.trifohome.view.ComponentRepairVivaActivity;
 import com.belrero.trifohome.view.FirmwareUpdateActivty;
 import com.belrero.trifohome.view.OtaHistoryActivity;
 import com.belrero.trifohome.view.SoftwareUpdateActivty;
+import com.belrero.trifohome.view.SoftwareUpdateVivaActivity;
 import com.belrero.trifohome.view.TestFeatureActivity;
 
 import org.junit.After;
@@ -86,23 +87,57 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void softwareUpdateOffersNothingWithoutTheOtaControlFile() throws Exception {
+    public void softwareUpdateShowsTheOfferedFirmwareInstallsItAndTheHistoryListsIt() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig.cloud.setProductModel(rig.device.productId, "max");
         rig.cloud.offerFirmware(rig.device.iotId, "1.3.0", "fixes", 4096);
+        // on the dock, charging
+        robotState(5);
         SoftwareUpdateActivty screen = Robolectric.buildActivity(SoftwareUpdateActivty.class).setup().get();
         RecyclerView versions = screen.findViewById(R.id.rec_device_info);
-        SettingsScreens.layout(versions);
-        // the module version as the cloud lists the robot
-        until(() -> {
-            SettingsScreens.layout(versions);
-            return rig.cloud.getDevice(rig.device.iotId).moduleVersion.equals(rowText(versions.getChildAt(0), R.id.item_device_version_info));
-        });
-        // the control file (on the static host, not served here) cannot be read: no update is offered
-        RobotRig.idleFor(3000);
-        assertFalse(screen.findViewById(R.id.btn_start_soft_update).isEnabled());
-        click(screen, R.id.tv_history_version);
-        Intent history = VideoScreens.started(screen);
-        assertEquals(OtaHistoryActivity.class.getName(), history.getComponent().getClassName());
+        until(() -> screen.findViewById(R.id.btn_start_soft_update).isEnabled() && shows(versions, "1.3.0"));
+        click(screen, R.id.btn_start_soft_update);
+        until(() -> "1.3.0".equals(rig.cloud.firmwareVersion(rig.device.iotId)));
+        until(() -> screen.getString(R.string.s29_upgraded).equals(text(screen, R.id.tv_upgrade_result)));
+        assertHistoryLists(screen, R.id.tv_history_version, "1.3.0");
+    }
+
+    @Test
+    public void vivaSoftwareUpdateShowsTheOfferedFirmwareAndTheHistoryListsIt() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig.cloud.setProductModel(rig.device.productId, "viva");
+        rig.cloud.offerFirmware(rig.device.iotId, "2.1.0", "faster maps", 4096);
+        robotState(5);
+        SoftwareUpdateVivaActivity screen = Robolectric.buildActivity(SoftwareUpdateVivaActivity.class).setup().get();
+        RecyclerView versions = screen.findViewById(R.id.rec_device_version_info);
+        until(() -> screen.findViewById(R.id.btn_start_soft_update).isEnabled() && shows(versions, "2.1.0"));
+        assertHistoryLists(screen, R.id.tv_version_history, "2.1.0");
+    }
+
+    /** The OTA history the screen opens lists this version. */
+    private static void assertHistoryLists(FragmentActivity screen, int button, String version) {
+        click(screen, button);
+        Intent intent = VideoScreens.started(screen);
+        assertEquals(OtaHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        OtaHistoryActivity history = Robolectric.buildActivity(OtaHistoryActivity.class, intent).setup().get();
+        RecyclerView list = history.findViewById(R.id.rec_ota_history);
+        until(() -> SettingsScreens.items(list) == 1 && shows(list, version));
+    }
+
+    /** Whether the view, a list laid out on a phone's screen, shows this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof RecyclerView) {
+            SettingsScreens.layout(view);
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.cloud.CloudHostConfig;
 import app.cloud.ResultCallback;
 
 import com.belrero.trifohome.App;
@@ -62,6 +63,9 @@ public class RobotRig {
         cloud = new StandInCloud().start(0);
         cloud.addApp("test-app", "test-app-token");
         cloud.applySystemProperties();
+        // as the app's cloud start does: the static host from the setting, whose certificate the phone trusts
+        CloudHostConfig.currentHost = System.getProperty("cloud.static.host");
+        host.StandInTrust.install();
         cloud.addDevice(IOT_ID, IOT_TOKEN, productId, MAC);
         Application app = initSdk();
         String email = "owner@example.org";

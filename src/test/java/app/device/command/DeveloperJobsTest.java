@@ -146,9 +146,10 @@ public class DeveloperJobsTest {
 
     @Test
     public void dataRecordingStartsAndStopsOnTheRobot() throws Exception {
-        // the naming table the screen downloads from the static host (not served here), as kept
-        SettingsStore.setRecordDataFileName("{\"room\":[{\"cn\":\"厨房\",\"en\":\"kitchen\"}],\"floor\":[{\"cn\":\"木\",\"en\":\"wood\"}]}");
+        SettingsStore.setRecordDataFileName("");
         RecordDataActivity screen = open(RecordDataActivity.class);
+        // the naming table the screen downloads from the static host
+        until(() -> SettingsStore.getRecordDataFileName().contains("livingroom"));
         until(() -> rig.robot.getLog().contains("20:LOG_RECORD_LIST"));
         RecyclerView files = screen.findViewById(R.id.rec_record_data_file);
         until(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
@@ -160,7 +161,7 @@ public class DeveloperJobsTest {
         PopupWindow naming = (PopupWindow) popup.get(screen);
         assertTrue(naming.isShowing());
         String name = ((EditText) naming.getContentView().findViewById(R.id.editTextName)).getText().toString();
-        assertTrue(name, name.startsWith("s_") && name.contains("kitchen"));
+        assertTrue(name, name.startsWith("s_") && name.contains("livingroom"));
         click(naming.getContentView().findViewById(R.id.buttonRecordOk));
         until(() -> "1".equals(rig.robot.getRecordFiles().get(name)));
         until(() -> files.getAdapter().getItemCount() == 2);

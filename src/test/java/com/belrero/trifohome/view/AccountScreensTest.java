@@ -179,19 +179,9 @@ public class AccountScreensTest {
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /**
-     * ToastUtils makes its one Toast with null text and sets the text after, which Android allows
-     * but Robolectric's Toast shadow does not: the test hands it a Toast made with empty text.
-     */
-    private void primeToast() throws Exception {
-        java.lang.reflect.Field field = app.util.ToastUtils.class.getDeclaredField("toast");
-        field.setAccessible(true);
-        field.set(null, android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT));
-    }
 
     @Test
     public void loginChecksItsFieldsThenSignsInByEmailAndOpensTheDeviceList() throws Exception {
-        primeToast();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText name = login.findViewById(R.id.edit_login_user_name);
         EditText password = login.findViewById(R.id.edit_login_user_password);
@@ -225,7 +215,6 @@ public class AccountScreensTest {
 
     @Test
     public void registerByEmailWithTheCodeTheCloudSentThenGoesToLogin() throws Exception {
-        primeToast();
         String email = "new-account@example.org";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -276,7 +265,6 @@ public class AccountScreensTest {
 
     @Test
     public void settingsSignOutReturnsToTheStartAndDeleteAccountOpensItsScreen() throws Exception {
-        primeToast();
         signIn(EMAIL, PASSWORD);
         assertEquals("ok", deviceListAnswer());
         // the app's push start (as after the privacy terms): this phone's push id bound to the account
@@ -316,7 +304,6 @@ public class AccountScreensTest {
 
     @Test
     public void registerByPhoneWithTheTextedCodeThenLogInByPhone() throws Exception {
-        primeToast();
         String phone = "5550123";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -349,7 +336,6 @@ public class AccountScreensTest {
 
     @Test
     public void resetPasswordSendsTheCodeThenTakesItWithTheNewPassword() throws Exception {
-        primeToast();
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // step one: the account, then the code is mailed and step two shows
@@ -382,7 +368,6 @@ public class AccountScreensTest {
 
     @Test
     public void deleteAccountTakesTheMailedCodeAndTwoConfirmations() throws Exception {
-        primeToast();
         signIn(EMAIL, PASSWORD);
         DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -511,7 +496,6 @@ public class AccountScreensTest {
 
     @Test
     public void changePasswordTakesTheOldAndTheNewThenCloses() throws Exception {
-        primeToast();
         AtomicReference<String> state = new AtomicReference<>();
         IotCloudSDK.getUserManager().emailLogin(EMAIL, PASSWORD, sdk(state));
         await(() -> state.get() != null);

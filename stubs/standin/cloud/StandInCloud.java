@@ -147,6 +147,9 @@ public class StandInCloud {
     private StaticHost staticHost;
 
     public synchronized StandInCloud start(int httpPort) throws IOException {
+        // first, before the other ports are picked: the static host takes its port back
+        staticHost = new StaticHost(this);
+        staticHost.start(lastStaticPort());
         http = HttpServer.create(new InetSocketAddress(LOOPBACK, httpPort), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> daemon(r, "standin-http")));
@@ -155,8 +158,6 @@ public class StandInCloud {
         dispatch = new ServerSocket(0, 50, LOOPBACK);
         dispatchPool = Executors.newCachedThreadPool(r -> daemon(r, "standin-dispatch"));
         dispatchPool.execute(this::acceptDispatch);
-        staticHost = new StaticHost(this);
-        staticHost.start(lastStaticPort());
         http.start();
         return this;
     }

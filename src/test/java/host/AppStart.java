@@ -78,12 +78,14 @@ public class AppStart {
         /**
          * The stand-in cloud and one stand-in robot on this machine, started before the app so
          * that its host setting (system properties read by the SDK) already points at them; the
-         * robot answers LAN search as on the phone's network; and the device's key store, where
-         * the SDK keeps the key of the signed-in user it stores.
+         * robot answers LAN search as on the phone's network; the device's key store, where the SDK
+         * keeps the key of the signed-in user it stores; and the phone's trust in the stand-in's
+         * certificate, which its static host serves pages with.
          */
         @BeforeClass
         public static void startStandIns() throws Exception {
             AndroidKeyStoreStandIn.install();
+            StandInTrust.install();
             cloud = new StandInCloud().start(0);
             cloud.applySystemProperties();
             device = cloud.addDevice("standin-robot-1", "standin-token-1", 1008276975, "02:00:00:00:00:01");

@@ -69,7 +69,6 @@ public class DefaultValues {
     // Phone numbers of this country are sent without their leading zero.
     public static final String COUNTRY_STRIP_LEADING_ZERO = "GB";
 
-    public static String countryCode = DEFAULT_COUNTRY;
     public static String currentCountry = DEFAULT_COUNTRY;
     public static String currentServerCountry = DEFAULT_COUNTRY;
 }

@@ -124,7 +124,7 @@ public class AccountPresenterTest {
     public void logInByPhone() throws Exception {
         AccountManager accounts = new AccountManager();
         step(cb -> accounts.getRegisterSmsCode("5550100", cb));
-        String code = cloud.lastCode(DefaultValues.countryCode + "5550100");
+        String code = cloud.lastCode(DefaultValues.currentCountry + "5550100");
         step(cb -> accounts.register("5550100", "secret-2", code, cb));
         IotCloudSDK.logout();
 

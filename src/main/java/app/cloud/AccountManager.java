@@ -26,16 +26,16 @@ public class AccountManager {
     /**
      * The order matters. A "+86" prefix wins over the configured code. Otherwise, if the
      * configured code equals remappedCountryCode (case ignored), fallbackCountryCode is sent
-     * instead. DefaultValues.countryCode must not be null here.
+     * instead. DefaultValues.currentCountry must not be null here.
      */
     private String resolveCountryCode(String phone) {
         if (!TextUtils.isEmpty(phone) && phone.startsWith("+86")) {
             return DefaultValues.cnCountryCode;
         }
-        if (DefaultValues.countryCode.equalsIgnoreCase(DefaultValues.remappedCountryCode)) {
+        if (DefaultValues.currentCountry.equalsIgnoreCase(DefaultValues.remappedCountryCode)) {
             return DefaultValues.fallbackCountryCode;
         }
-        return DefaultValues.countryCode;
+        return DefaultValues.currentCountry;
     }
 
     /**

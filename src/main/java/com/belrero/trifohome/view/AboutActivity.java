@@ -913,10 +913,10 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
     /**
      * 处理UI事件，处理点击事件
      */
-    @OnClick({R.id.mTitleBarBack})
+    @OnClick({R.id.mBackIcon})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.mTitleBarBack) {
+        if (id == R.id.mBackIcon) {
             closeActivity();
         }
     }

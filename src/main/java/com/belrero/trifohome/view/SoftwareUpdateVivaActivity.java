@@ -68,7 +68,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
 
     @BindView(R.id.rec_device_info)
     RecyclerView mRecDeviceInfo;
-    @BindView(R.id.btn_start_update)
+    @BindView(R.id.btn_start_soft_update)
     Button mBtnStartSoftUpdate;
     @BindView(R.id.lin_progress_info)
     LinearLayout mLinProgressInfo;
@@ -964,7 +964,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         }
     }
 
-    @OnClick({R.id.title_bar_iv_back, R.id.title_bar_back, R.id.btn_start_soft_update, R.id.btn_start_update, R.id.tv_version_history, R.id.tv_history_version})
+    @OnClick({R.id.title_bar_iv_back, R.id.title_bar_back, R.id.btn_start_soft_update, R.id.tv_version_history, R.id.tv_history_version})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_bar_iv_back:
@@ -978,7 +978,6 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                 startActivity(otaIntent);
                 break;
             case R.id.btn_start_soft_update:
-            case R.id.btn_start_update:
                 // The network check runs before every other branch, including the close-after-done
                 // branch.
                 if (!NetworkUtils.isNetworkConnected(activity)) {

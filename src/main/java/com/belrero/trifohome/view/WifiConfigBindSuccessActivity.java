@@ -26,7 +26,7 @@ import presenter.ProductPresenter;
 
 /**
  * Page shown after a bind succeeded. The bound device comes through App; its product id comes in
- * the intent (PrefKeys.productId, or PrefKeys.KEY_SOURCE_TYPE from the Emma hotspot path) and
+ * the intent (PrefKeys.productId) and
  * picks the image. Both the title bar and the button go back to the device list.
  */
 public class WifiConfigBindSuccessActivity extends BaseActivity<SettingsListener, ProductPresenter> implements SettingsListener {
@@ -59,7 +59,7 @@ public class WifiConfigBindSuccessActivity extends BaseActivity<SettingsListener
     protected void initData() {
         mBtnConfigWifiSuccess.setBackground(ThemeResources.buttonBackground);
         setTitleString(resources2.getString(R.string.configure_wifi));
-        int productId = getIntent().getIntExtra(PrefKeys.productId, getIntent().getIntExtra(PrefKeys.KEY_SOURCE_TYPE, 0));
+        int productId = getIntent().getIntExtra(PrefKeys.productId, 0);
         DeviceBean device = App.getDeviceBean();
         if (device != null) {
             productId = device.productId;

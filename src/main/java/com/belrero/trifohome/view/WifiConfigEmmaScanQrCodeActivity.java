@@ -172,7 +172,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
         // Later steps read qrCodeInfo without a null check, so the caller must always supply this
         // extra.
         qrCodeInfo = (QrCodeInfo) getIntent().getParcelableExtra("qrcode_info");
-        sourceType = getIntent().getIntExtra(PrefKeys.KEY_SOURCE_TYPE,0);
+        sourceType = getIntent().getIntExtra(PrefKeys.productId,0);
         setTitleString(resources2.getString(2131625221));
 
         // Loads the device list at once; its result becomes the baseline for message 2.
@@ -379,7 +379,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
     private void goToBindActivity() {
         Intent intent = new Intent(this, WifiConfigBindActivity.class);
         intent.putExtra("qrcode_info", qrCodeInfo);
-        intent.putExtra(PrefKeys.KEY_SOURCE_TYPE,sourceType);
+        intent.putExtra(PrefKeys.productId,sourceType);
         startActivity(intent);
     }
 
@@ -641,7 +641,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
                 Intent successIntent = new Intent(this, WifiConfigBindSuccessActivity.class);
                 // The device reaches the success screen through App, not through the intent.
                 App.setDeviceBean(deviceBean);
-                successIntent.putExtra(PrefKeys.KEY_SOURCE_TYPE,sourceType);
+                successIntent.putExtra(PrefKeys.productId,sourceType);
                 startActivity(successIntent);
 
                 WifiConfigBindActivity.clearActivityStack();
@@ -699,7 +699,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
 
     private void goToBindFailure() {
         Intent intent = new Intent(this, WifiConfigBindFailureActivity.class);
-        intent.putExtra(PrefKeys.KEY_SOURCE_TYPE,sourceType);
+        intent.putExtra(PrefKeys.productId,sourceType);
         startActivity(intent);
         closeActivity();
     }

@@ -296,12 +296,23 @@ public class AccountScreensTest {
     public void registerByPhoneWithTheTextedCodeThenLogInByPhone() throws Exception {
         primeToast();
         String phone = "5550123";
+        // Germany chosen on the start screen's region popup
+        Robolectric.buildActivity(SelectCountryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View regions = shadowOf(app).getLatestPopupWindow().getContentView();
+        android.view.ViewGroup rows = regions.findViewById(R.id.rv_server_select);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 20000);
+        click(rows.getChildAt(java.util.Arrays.asList(MPSelectActivity.activeCodes).indexOf("DE")));
+        click(regions.findViewById(R.id.tv_confirm));
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+49", register.mTvCountryCode.getText().toString());
         click(register.mPhoneRegister);
         register.mEditPhoneRegisterTelNumber.setText(phone);
         click(register.mBtnPhoneGetsmscode);
-        String texted = config.DefaultValues.countryCode + phone;
+        String texted = "DE" + phone;
         await(() -> cloud.lastCode(texted) != null);
         register.mEditPhoneSmscode.setText(cloud.lastCode(texted));
         register.mEditPhoneInputPassword.setText("pw-phone1");
@@ -450,6 +461,8 @@ public class AccountScreensTest {
             assertEquals(url, shadowOf(shown.webView).getLastLoadedUrl());
             assertEquals(page.getStringExtra(PrivacyPolicyActivity.titleExtraKey), shown.mTitleBarTitle.getText().toString());
         }
+        click(about.findViewById(R.id.mBackIcon));
+        assertTrue(about.isFinishing());
     }
 
     @Test

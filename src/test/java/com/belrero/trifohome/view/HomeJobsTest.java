@@ -401,15 +401,16 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void emmaHotspotPathHandsTheNetworkToTheRobotThenGoesToBind() throws Exception {
+    public void emmaHotspotPathHandsTheNetworkToTheRobotThenBindsIt() throws Exception {
         int emma = DeviceManager.emmaProductType.getBackgroundColor();
+        cloud.addDevice("iot-j", "tok-iot-j", emma, "AA:00:00:00:00:13");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(wifi()).setScanResults(List.of(ShadowScanResult.newInstance("EMMA-0A1B", "02:00:00:00:0a:1b", "", -40, 2437)));
         connectedTo("EMMA-0A1B");
         RobotUdp robot = new RobotUdp(new StandInRobot("iot-j", emma, "AA:00:00:00:00:13", true), "tok-iot-j", 30001);
         try {
             start(WifiConfigEmmaScanQrCodeActivity.class, new Intent(app, WifiConfigEmmaScanQrCodeActivity.class)
-                    .putExtra(PrefKeys.KEY_SOURCE_TYPE, emma)
+                    .putExtra(PrefKeys.productId, emma)
                     .putExtra("qrcode_info", new QrCodeInfo("HomeNet", "password1", "")));
             for (int i = 0; i < 30 && robot.getSsid() == null; i++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -422,6 +423,9 @@ public class HomeJobsTest {
             Intent bind = awaitStarted(WifiConfigBindActivity.class, 15);
             assertNotNull(bind);
             assertEquals("HomeNet", ((QrCodeInfo) bind.getParcelableExtra("qrcode_info")).getSsid());
+            start(WifiConfigBindActivity.class, bind);
+            assertNotNull(awaitStarted(WifiConfigBindSuccessActivity.class, 40));
+            assertEquals(List.of("iot-j"), cloudDevices().stream().map(CloudDevice::getIotId).collect(Collectors.toList()));
         } finally {
             robot.close();
         }

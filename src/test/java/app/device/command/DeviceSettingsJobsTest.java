@@ -133,6 +133,22 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
+    public void reCleanSwitchFollowsTheRobot() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        DetailSettingActivity screen = Robolectric.buildActivity(DetailSettingActivity.class).setup().get();
+        RecyclerView list = list(screen, R.id.rec_detail_setting, 1);
+        int row = titles(list).indexOf(screen.getString(2131624841));
+        for (String state : new String[] {"1", "0"}) {
+            click(list.getChildAt(row).findViewById(R.id.switch_hidden));
+            until(() -> state.equals(rig.robot.getSetting("RESTART_CLEAN")));
+            until(() -> {
+                SettingsScreens.layout(list);
+                return ((Switch) list.getChildAt(row).findViewById(R.id.switch_hidden)).isChecked() == state.equals("1");
+            });
+        }
+    }
+
+    @Test
     public void renamedDeviceReachesTheCloud() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
         BaseSettingActivity screen = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
@@ -172,7 +188,10 @@ public class DeviceSettingsJobsTest {
         assertEquals(NetInfoActivity.class.getName(), started(settings).getComponent().getClassName());
 
         NetInfoActivity screen = Robolectric.buildActivity(NetInfoActivity.class).setup().get();
-        RecyclerView info = list(screen, R.id.rec_net_info, 3);
+        RecyclerView info = screen.findViewById(R.id.rec_net_info);
+        // the rows as the screen lays them out
+        SettingsScreens.layout(screen.getWindow().getDecorView());
+        assertEquals(3, info.getChildCount());
         until(() -> "standin-wifi".equals(rowText(info, 0, R.id.tv_info_value)));
         assertEquals("127.0.0.1", rowText(info, 1, R.id.tv_info_value));
         assertEquals(RobotRig.MAC, rowText(info, 2, R.id.tv_info_value));
@@ -224,23 +243,48 @@ public class DeviceSettingsJobsTest {
         assertEquals("1", robotDnd().getMode());
     }
 
-    @Test
-    public void volumeStepsUpOnTheRobot() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+    /** The voice settings of a robot whose volume is 60, after a 40 kept from before: the screen shows the robot's. */
+    private RobotVoiceSettingsActivity voiceSettings(int productId) throws Exception {
+        rig = SettingsScreens.rig(productId);
         rig.device.cloudDevice.moduleVersion = "03.20";
         DeviceManager.saveDevice(rig.device);
         SettingsStore.setDeviceVolumeValue(rig.device.iotId, 40);
         RobotVoiceSettingsActivity screen = Robolectric.buildActivity(RobotVoiceSettingsActivity.class).setup().get();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.con_setting_item_robot_voice_type_voice_adjust).getVisibility());
+        until(() -> "60".equals(text(screen, R.id.tv_setting_robot_voice_type_item_voice)));
+        return screen;
+    }
+
+    private void robotVolumeBecomes(RobotVoiceSettingsActivity screen, String expected) {
+        until(() -> expected.equals(rig.robot.getSetting("VOICE_VOLUME")));
+        until(() -> expected.equals(text(screen, R.id.tv_setting_robot_voice_type_item_voice)));
+        assertEquals(Integer.parseInt(expected), SettingsStore.getDeviceVolumeValue(rig.device.iotId));
+    }
+
+    /** "+" in the volume popup (a seek-bar popup on Max, the Viva's own volume popup), then confirm. */
+    private void volumePopupStepsUp(int productId) throws Exception {
+        RobotVoiceSettingsActivity screen = voiceSettings(productId);
         click(screen, R.id.con_setting_item_robot_voice_type_voice_adjust);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        // the volume shown is the one the robot reports, not the one kept from before
-        until(() -> "60".equals(text(screen, R.id.tv_setting_robot_voice_type_item_voice)));
         click(popup.getContentView().findViewById(R.id.iv_icon_adfp_dusttable_assist));
         click(popup.getContentView().findViewById(R.id.btn_gray_popup_bg_r5_selector));
-        until(() -> "65".equals(rig.robot.getSetting("VOICE_VOLUME")));
-        until(() -> "65".equals(text(screen, R.id.tv_setting_robot_voice_type_item_voice)));
-        assertEquals(65, SettingsStore.getDeviceVolumeValue(rig.device.iotId));
+        robotVolumeBecomes(screen, "65");
+    }
+
+    @Test
+    public void volumeStepsUpOnTheRobot() throws Exception {
+        volumePopupStepsUp(DeviceManager.maxProductType.getBackgroundColor());
+    }
+
+    @Test
+    public void vivaVolumePopupStepsUpOnTheRobot() throws Exception {
+        volumePopupStepsUp(DeviceManager.vivaProductType.getBackgroundColor());
+    }
+
+    @Test
+    public void m6VolumeStepsDownFromTheRobotsValue() throws Exception {
+        RobotVoiceSettingsActivity screen = voiceSettings(DeviceManager.defaultProductType.getBackgroundColor());
+        click(screen, R.id.img_voice_progress_reduce);
+        robotVolumeBecomes(screen, "55");
     }
 
     @Test

@@ -492,6 +492,7 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
             }
         }, 50);
         handler.sendEmptyMessageDelayed(10, DEFAULT_TIMEOUT_MS);
+        presenter.stopRecording();
         // While firstLoad is true the seek-bar row stays hidden, and the cached volume is still
         // shown as text.
         if (isVolumeSupported()) {
@@ -503,7 +504,6 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
             } else {
                 mRelVolume.setVisibility(View.GONE);
             }
-            presenter.stopRecording();
             mTvVolumeValue.setText("" + SettingsStore.getDeviceVolumeValue(device.iotId));
         } else {
             mConVoiceAdjust.setVisibility(View.GONE);

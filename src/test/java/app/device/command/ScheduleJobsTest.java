@@ -211,7 +211,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void vivaPlanAddedAndSwitchedOff() throws Exception {
+    public void vivaPlanWithDaysAndCleanParametersAddedAndSwitchedOff() throws Exception {
         // the splash screen loads OpenCV when the app starts (the room picker is built with it)
         OpenCVLoader.initDebug();
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
@@ -227,7 +227,17 @@ public class ScheduleJobsTest {
         assertEquals(screen.getString(R.string.repeat_tip_clock), ShadowToast.getTextOfLatestToast());
         assertFalse(rig.robot.getLog().contains("5:SET_CUSTOM_CLEAN_PLAN"));
 
-        click(screen, R.id.switch_repeat);
+        // Monday and Wednesday, drying
+        click(screen, R.id.cl_repeat);
+        View days = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView dayRows = days.findViewById(R.id.clock_mode_recycler);
+        click(row(dayRows, 0));
+        click(row(dayRows, 2));
+        click(days.findViewById(R.id.mode_confirm));
+        click(screen, R.id.rel_clean_quality);
+        View params = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        click(params.findViewById(R.id.rel_viva_clean_mode_drying));
+        click(params.findViewById(R.id.tv_save_room_custom_clean));
         click(screen, R.id.cl_start_time);
         DialogFragment pick = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PickTimeDialogFragment");
         ((WheelView) pick.getView().findViewById(R.id.hour)).setCurrentItem(7);
@@ -239,13 +249,15 @@ public class ScheduleJobsTest {
         ZoneList plans = ClockCodec.decodeSchedule(rig.robot.getSetting("CUSTOM_CLEAN_PLAN"));
         assertEquals(1, plans.getZonesCount());
         assertEquals(CleanPlan.PROTO_CLEAN_PLAN_ENABLE, plans.getZonesList().get(0).getMode());
-        assertEquals(0, plans.getZonesList().get(0).getCount());
+        assertEquals(1, plans.getZonesList().get(0).getCount());
+        assertEquals(2, plans.getZonesList().get(0).getTag().chars().filter(day -> day == '1').count());
+        assertEquals(2, plans.getZonesList().get(0).getParams().getMode().getNumber());
         assertEquals("07:45", plans.getZonesList().get(0).getLabel());
         until(screen::isFinishing);
 
         SettingsScreens.returnResult(list, add, screen);
         RecyclerView rows = rows(list, R.id.rec_clean_clock, 1);
-        assertEquals(screen.getString(R.string.clean_plan_repeat_once), rowText(rows, 0, R.id.clock_repeat));
+        assertFalse(screen.getString(R.string.clean_plan_repeat_once).equals(rowText(rows, 0, R.id.clock_repeat)));
         click(row(rows, 0).findViewById(R.id.clock_status));
         until(() -> ClockCodec.decodeSchedule(rig.robot.getSetting("CUSTOM_CLEAN_PLAN")).getZonesList().get(0).getMode() == CleanPlan.PROTO_CLEAN_PLAN_DISABLE);
     }

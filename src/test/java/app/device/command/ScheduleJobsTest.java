@@ -192,6 +192,22 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void m6ScheduleChanged() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getBackgroundColor());
+        rig.robot.setSetting("TASK", TWO_CLOCKS);
+        CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
+        RecyclerView rows = rows(list, R.id.rec_clean_clock, 2);
+        click(content(row(rows, 1)));
+        AddClockActivity screen = SettingsScreens.open(SettingsScreens.next(list), AddClockActivity.class);
+        pickTime(screen, 19, 0);
+        click(screen, R.id.rel_clean_mode);
+        choose(screen, 0);
+        click(screen, R.id.tv_save_clock);
+        until(() -> "19:00".equals(robotTasks().getClockInfoItemList().get(1).getTime()));
+        assertEquals(0, robotTasks().getClockInfoItemList().get(1).getMode());
+    }
+
+    @Test
     public void clashingTaskScheduleIsRefused() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
         rig.robot.setSetting("TASK", TWO_CLOCKS);

@@ -36,6 +36,10 @@ public class AddClockActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View viewChooseCleanTime;
 
+  private View viewTvSaveClock;
+
+  private View viewCleanMode;
+
   @UiThread
   public AddClockActivity_ViewBinding(final AddClockActivity target, View source) {
     super(target, source);
@@ -122,6 +126,22 @@ public class AddClockActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_save_clock, "method 'onViewClicked'");
+    viewTvSaveClock = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rel_clean_mode, "method 'onViewClicked'");
+    viewCleanMode = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -166,6 +186,10 @@ public class AddClockActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewChooseCleanTime = null;
     viewRepeat.setOnClickListener(null);
     viewRepeat = null;
+    viewTvSaveClock.setOnClickListener(null);
+    viewTvSaveClock = null;
+    viewCleanMode.setOnClickListener(null);
+    viewCleanMode = null;
 
     // The base binding is released last, after this subclass has cleared everything it owns.
     super.unbind();

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.cloud.CloudHostConfig;
 import app.util.SettingsStore;
 import standin.cloud.StandInCloud;
 
@@ -63,11 +64,17 @@ public class AccountScreensTest {
         cloud = new StandInCloud().start(0);
         cloud.addApp(APP_ID, APP_TOKEN);
         cloud.applySystemProperties();
+        // as the app's cloud start does: the static host from the setting, whose certificate the phone trusts
+        CloudHostConfig.currentHost = System.getProperty("cloud.static.host");
+        host.StandInTrust.install();
         app = RuntimeEnvironment.getApplication();
-        // every test is a new start of the app: so is the SDK's static list of need-login listeners
-        java.lang.reflect.Field listeners = IotCloudSDK.class.getDeclaredField("needLoginListeners");
-        listeners.setAccessible(true);
-        listeners.set(null, null);
+        // every test is a new start of the app: so are the SDK's static list of need-login listeners
+        // and its instance, which keeps the Application it was made with (its stored push id)
+        for (String field : new String[]{"needLoginListeners", "instance"}) {
+            java.lang.reflect.Field started = IotCloudSDK.class.getDeclaredField(field);
+            started.setAccessible(true);
+            started.set(null, null);
+        }
         IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
         IotCloudSDK.init(app, APP_ID, APP_TOKEN);
         AtomicReference<String> state = new AtomicReference<>();
@@ -108,6 +115,12 @@ public class AccountScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the main looper along with real time for a while. */
+    private static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
     }
 
     /** "ok" when the cloud gives this account's device list, "error" when it refuses. */
@@ -166,19 +179,9 @@ public class AccountScreensTest {
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /**
-     * ToastUtils makes its one Toast with null text and sets the text after, which Android allows
-     * but Robolectric's Toast shadow does not: the test hands it a Toast made with empty text.
-     */
-    private void primeToast() throws Exception {
-        java.lang.reflect.Field field = app.util.ToastUtils.class.getDeclaredField("toast");
-        field.setAccessible(true);
-        field.set(null, android.widget.Toast.makeText(app, "", android.widget.Toast.LENGTH_SHORT));
-    }
 
     @Test
     public void loginChecksItsFieldsThenSignsInByEmailAndOpensTheDeviceList() throws Exception {
-        primeToast();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText name = login.findViewById(R.id.edit_login_user_name);
         EditText password = login.findViewById(R.id.edit_login_user_password);
@@ -212,7 +215,6 @@ public class AccountScreensTest {
 
     @Test
     public void registerByEmailWithTheCodeTheCloudSentThenGoesToLogin() throws Exception {
-        primeToast();
         String email = "new-account@example.org";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,14 +265,20 @@ public class AccountScreensTest {
 
     @Test
     public void settingsSignOutReturnsToTheStartAndDeleteAccountOpensItsScreen() throws Exception {
-        primeToast();
         signIn(EMAIL, PASSWORD);
         assertEquals("ok", deviceListAnswer());
+        // the app's push start (as after the privacy terms): this phone's push id bound to the account
+        com.belrero.trifohome.App.initJPush();
+        await(() -> !cloud.pushIds(EMAIL).isEmpty());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         // the app's cloud start (as after the privacy terms) registers its need-login callback
         com.belrero.trifohome.App.initIot(settings);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the cloud has no deletion asked for: the screen offers it
+        idleFor(1000);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_review_logout).getVisibility());
         click(settings.findViewById(R.id.btn_logout));
         assertEquals(DeleteAccountActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -286,6 +294,8 @@ public class AccountScreensTest {
         assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(settings.isFinishing());
         assertFalse(SettingsStore.hasLogin());
+        assertTrue(IotCloudSDK.isNeedLogin());
+        assertTrue(cloud.pushIds(EMAIL).isEmpty());
         // signed out: the cloud no longer answers for this account (and nothing opens twice)
         assertEquals("error", deviceListAnswer());
         shadowOf(Looper.getMainLooper()).idle();
@@ -293,15 +303,39 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void registerByPhoneWithTheTextedCodeThenLogInByPhone() throws Exception {
-        primeToast();
-        String phone = "5550123";
+    public void registerTabsShowOneFormAndHideTheOther() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(register.mEditPhoneSmscode.isShown() && register.mBtnPhoneRegisterComplete.isShown());
+        assertFalse(register.mEditRegisterEmailNumber.isShown() || register.mEditEmailSmscode.isShown());
+        click(register.mEmailRegister);
+        assertTrue(register.mEditRegisterEmailNumber.isShown() && register.mBtnEmailRegisterComplete.isShown());
+        assertFalse(register.mEditPhoneRegisterTelNumber.isShown() || register.mEditPhoneSmscode.isShown());
+        click(register.mPhoneRegister);
+        assertTrue(register.mEditPhoneRegisterTelNumber.isShown());
+        assertFalse(register.mEditEmailInputPassword.isShown());
+    }
+
+    @Test
+    public void registerByPhoneWithTheTextedCodeThenLogInByPhone() throws Exception {
+        String phone = "5550123";
+        // Germany chosen on the start screen's region popup
+        Robolectric.buildActivity(SelectCountryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View regions = shadowOf(app).getLatestPopupWindow().getContentView();
+        android.view.ViewGroup rows = regions.findViewById(R.id.rv_server_select);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 20000);
+        click(rows.getChildAt(java.util.Arrays.asList(MPSelectActivity.activeCodes).indexOf("DE")));
+        click(regions.findViewById(R.id.tv_confirm));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+49", register.mTvCountryCode.getText().toString());
         click(register.mPhoneRegister);
         register.mEditPhoneRegisterTelNumber.setText(phone);
         click(register.mBtnPhoneGetsmscode);
-        String texted = config.DefaultValues.countryCode + phone;
+        String texted = "DE" + phone;
         await(() -> cloud.lastCode(texted) != null);
         register.mEditPhoneSmscode.setText(cloud.lastCode(texted));
         register.mEditPhoneInputPassword.setText("pw-phone1");
@@ -327,7 +361,6 @@ public class AccountScreensTest {
 
     @Test
     public void resetPasswordSendsTheCodeThenTakesItWithTheNewPassword() throws Exception {
-        primeToast();
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // step one: the account, then the code is mailed and step two shows
@@ -360,7 +393,6 @@ public class AccountScreensTest {
 
     @Test
     public void deleteAccountTakesTheMailedCodeAndTwoConfirmations() throws Exception {
-        primeToast();
         signIn(EMAIL, PASSWORD);
         DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -379,6 +411,11 @@ public class AccountScreensTest {
         delete.mEditPhoneSmscode.setText(cloud.lastCode(EMAIL));
         deleteAndConfirmTwice(delete);
         await(() -> app.getString(2131624230).equals(ShadowToast.getTextOfLatestToast()));
+        // Settings, even with nothing stored on the phone, shows the deletion under review
+        SettingsStore.setDeleteAccountStatus(config.AppConfig.region + "", EMAIL, "-1");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        await(() -> settings.findViewById(R.id.tv_review_logout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, settings.findViewById(R.id.btn_logout).getVisibility());
         IotCloudSDK.logout();
         assertEquals(String.valueOf(StandInCloud.ERR_NO_USER), emailLogin(EMAIL, PASSWORD));
     }
@@ -449,12 +486,43 @@ public class AccountScreensTest {
             PrivacyPolicyActivity shown = Robolectric.buildActivity(PrivacyPolicyActivity.class, page).setup().get();
             assertEquals(url, shadowOf(shown.webView).getLastLoadedUrl());
             assertEquals(page.getStringExtra(PrivacyPolicyActivity.titleExtraKey), shown.mTitleBarTitle.getText().toString());
+            // what the page's web view loads: the page the static host serves
+            javax.net.ssl.HttpsURLConnection load = (javax.net.ssl.HttpsURLConnection) new java.net.URL(url).openConnection();
+            assertEquals(200, load.getResponseCode());
+            String html = new String(load.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(url.contains("privacy") ? "Privacy policy" : "Terms of service"));
         }
+
+        // the version check: the cloud's latest release is this version
+        String versionKey = version + "_" + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        cloud.releaseApp(com.belrero.trifohome.bean.AppType.belrero, versionKey, "first release");
+        click(about.mRecSettings.getChildAt(0));
+        await(() -> dialogShows(text(R.string.latest_version)));
+        click(about.findViewById(R.id.mBackIcon));
+        assertTrue(about.isFinishing());
+    }
+
+    /** Whether the dialog on top shows this text. */
+    private static boolean dialogShows(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(message);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     @Test
     public void changePasswordTakesTheOldAndTheNewThenCloses() throws Exception {
-        primeToast();
         AtomicReference<String> state = new AtomicReference<>();
         IotCloudSDK.getUserManager().emailLogin(EMAIL, PASSWORD, sdk(state));
         await(() -> state.get() != null);

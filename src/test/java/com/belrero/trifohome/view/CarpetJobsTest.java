@@ -96,6 +96,8 @@ public class CarpetJobsTest {
     @Test
     public void lucyCarpetWaterAndBoostAreApplied() throws Exception {
         rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
+        // a mopping robot, as its detail screen stores before this screen opens: the water levels show
+        SettingsStore.setSupportMoppingMode(rig.device.iotId, "1");
         CarpetModelSettingsLucyActivity settings = rig.open(CarpetModelSettingsLucyActivity.class, intent(CarpetModelSettingsLucyActivity.class));
         // the robot's settings are shown: water level 1, boost 0
         TextView water = settings.findViewById(R.id.water_level_des);

@@ -201,7 +201,8 @@ public class RoomJobsTest {
         // the answer reached the screen: a modified segmentation can be reset, the choice is cleared
         MapRig.await(() -> screen.findViewById(R.id.iv_reset).isEnabled() && merge.getVisibility() != View.VISIBLE);
 
-        // split: a tap on a room lays the line across it; confirmed, the room is cut in two
+        // split: back to the modes, a tap on a room lays the line across it; confirmed, the room is cut in two
+        MapRig.click(screen.findViewById(R.id.title_bar_iv_back));
         MapRig.click(screen.findViewById(R.id.lin_room_divide));
         MapEditJobsTest.tap(map, (float) centres.get(0).x + pad, (float) centres.get(0).y + pad);
         assertEquals(1, map.getVirtualWallBeanList().size());

@@ -232,14 +232,14 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
 
     @Override
     @OnClick(value = {R.id.iv_back, R.id.iv_add, R.id.lin_designate_zone_clean,
-            R.id.lin_designate_room_clean, R.id.lin_no_go_zone, R.id.lin_virtual_wall,R.id.iv_noGoZonePopupWindows})
+            R.id.lin_designate_room_clean, R.id.lin_no_go_zone, R.id.lin_virtual_wall, R.id.iv_no_go_zone_popup_windows})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
                 closeActivity();
                 break;
 
-            case R.id.iv_noGoZonePopupWindows:
+            case R.id.iv_no_go_zone_popup_windows:
                 showSkipTipPopup();
                 break;
 

@@ -99,9 +99,9 @@ public class MapManageActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    // titlebar_left and titlebar_right_2 are click targets only, with no field on the activity.
-    // onClick must tell them apart by the view it receives.
-    view = Utils.findRequiredView(source, R.id.titlebar_left, "method 'onClick'");
+    // The back and save buttons are click targets only, with no field on the activity (mIvBack is
+    // the base class's). onClick must tell them apart by the view it receives.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     firstOnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class MapManageActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.titlebar_right_2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_add, "method 'onClick'");
     secondOnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -152,6 +152,13 @@ public class MapEditJobsTest {
     }
 
     @Test
+    public void theZoneEditorsBackButtonClosesIt() throws Exception {
+        MapManageActivity screen = rig.open(MapManageActivity.class, MapRig.mapIntent(MapManageActivity.class));
+        MapRig.click(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aWallOnTheDockIsRefused() throws Exception {
         VivaNoGoZoneEditActivity screen = openEditor();
         VivaMapEditSurfaceView map = screen.findViewById(R.id.list_map_edit_surfaceview);

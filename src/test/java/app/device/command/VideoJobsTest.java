@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.android.OpenCVLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -63,6 +64,8 @@ public class VideoJobsTest {
         try (ServerSocket stream = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             String url = "rtsp://127.0.0.1:" + stream.getLocalPort() + "/live";
             rig.robot.setSetting("RTMP_PARAM", url + ";rtmp://127.0.0.1:" + stream.getLocalPort() + "/sub");
+            // the splash screen loads OpenCV when the app starts (the small map is drawn with it)
+            OpenCVLoader.initDebug();
             controller = Robolectric.buildActivity(VivaVideoCruiseActivity.class).setup();
             VivaVideoCruiseActivity screen = (VivaVideoCruiseActivity) controller.get();
             // opening asks the robot's state and map, then keeps manual control alive ("K")

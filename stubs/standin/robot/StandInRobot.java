@@ -247,6 +247,11 @@ public class StandInRobot {
         switch (cmd) {
             case "ALL_INFO":
                 returnReported |= cleanState == 5;
+                // a Viva reports its all info as JSON too: its update screen asks ALL_INFO and
+                // reads the dock link only from the ALL_INFO_JSON report (SoftwarePresenter)
+                if (app.util.DeviceManager.isVivaId(productId)) {
+                    reply(out, key, "ALL_INFO_JSON", allInfoJson(), null);
+                }
                 return allInfo();
             case "ALL_INFO_JSON":
                 returnReported |= cleanState == 5;
@@ -563,6 +568,8 @@ public class StandInRobot {
         o.addProperty("donot_disturb_state", settings.get("DONOT_DISTURB_MODE").contains("\"mode\":\"1\"") ? "1" : "0");
         o.addProperty("mopping_status", mopping);
         o.addProperty("charging_base_state", cleanState == 12 ? 1 : 0);
+        // its link with the dock: "1" while it is on the dock
+        o.addProperty("charging_base_connect_state", cleanState == 12 ? "1" : "0");
         return gson.toJson(o);
     }
 

@@ -103,14 +103,31 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void vivaSoftwareUpdateShowsTheOfferedFirmwareAndTheHistoryListsIt() throws Exception {
+    public void vivaSoftwareUpdateShowsTheOfferedFirmwareInstallsItAndTheHistoryListsIt() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
         rig.cloud.setProductModel(rig.device.productId, "viva");
         rig.cloud.offerFirmware(rig.device.iotId, "2.1.0", "faster maps", 4096);
+        // off its dock when the screen reads the dock link, then charging on it
+        robotState(1);
+        SoftwareUpdateVivaActivity away = Robolectric.buildActivity(SoftwareUpdateVivaActivity.class).setup().get();
+        until(() -> rig.robot.getLog().contains("11:ALL_INFO") && away.findViewById(R.id.btn_start_soft_update).isEnabled());
         robotState(5);
+        // once the screen's poll has it charging, a tap says the dock is not connected
+        until(() -> {
+            click(away, R.id.btn_start_soft_update);
+            return away.getSupportFragmentManager().findFragmentByTag("StartDockDialogFragment") != null;
+        });
+        DialogFragment dock = (DialogFragment) away.getSupportFragmentManager().findFragmentByTag("StartDockDialogFragment");
+        assertEquals(away.getString(R.string.ph_b_dock_reconnect_help), rowText(dock.getView(), R.id.tv_help));
+        click(dock.getView().findViewById(R.id.iv_close));
+        away.finish();
+
         SoftwareUpdateVivaActivity screen = Robolectric.buildActivity(SoftwareUpdateVivaActivity.class).setup().get();
         RecyclerView versions = screen.findViewById(R.id.rec_device_version_info);
         until(() -> screen.findViewById(R.id.btn_start_soft_update).isEnabled() && shows(versions, "2.1.0"));
+        click(screen, R.id.btn_start_soft_update);
+        until(() -> "2.1.0".equals(rig.cloud.firmwareVersion(rig.device.iotId)));
+        until(() -> screen.getString(R.string.equipment_ota_finished_1).equals(text(screen, R.id.tv_upgrade_result)));
         assertHistoryLists(screen, R.id.tv_version_history, "2.1.0");
     }
 

@@ -149,6 +149,8 @@ public class RobotDetailJobsTest {
         assertEquals(4, room.getIntExtra("designate_type", -1));
         tile(R.string.mp_set_select_map_title).performClick();
         assertEquals(MapManageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tile(R.string.sctjphlev).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.frm_blower_control).getVisibility());
     }
 
     @Test

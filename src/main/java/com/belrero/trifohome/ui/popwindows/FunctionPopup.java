@@ -34,7 +34,8 @@ public class FunctionPopup extends BasePopup {
      * The list order is the display order. Example: room and zone clean on, room custom clean
      * off, charge on, tank setting on gives ids 4, 3, 2, 0, 1, 5, 6, which is seven items. Each
      * label names what RobotLucyDetailActivity.onFunctionClicked opens for its id: 4 room clean,
-     * 3 zone clean, 2 map management, 0 manual drive.
+     * 3 zone clean, 2 map management, 0 manual drive, 1 and 8 the suction panel, 5 the water
+     * volume popup.
      */
     public static List<DetailFunctionBean> buildFunctions(boolean enableRoomClean, boolean enableZoneClean, Resources resources, boolean enableCharge) {
         List<DetailFunctionBean> functionBeanList = new ArrayList<>();
@@ -63,25 +64,24 @@ public class FunctionPopup extends BasePopup {
         wholeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.remote_control));
         wholeDetailFunctionBean.setBackground(ThemeResources.remoteControlIcon);
         functionBeanList.add(wholeDetailFunctionBean);
-        // Custom cleaning ("8") and area cleaning ("1") never appear together. Charging ("5") is
-        // offered only next to area cleaning, so enableCharge has no effect when custom cleaning
-        // is supported.
+        // The suction panel is "8" with room custom clean, else "1"; never both. Water volume ("5")
+        // is offered only next to "1", so enableCharge has no effect with room custom clean.
         if (SettingsStore.getSupportRoomCustomClean(DeviceManager.getCurrentDevice().iotId).equalsIgnoreCase("1")) {
             DetailFunctionBean customDetailFunctionBean = new DetailFunctionBean();
             customDetailFunctionBean.setFunctionid("8");
-            customDetailFunctionBean.setFunctiontitle(resources.getString(R.string.custom_cleaning));
+            customDetailFunctionBean.setFunctiontitle(resources.getString(R.string.sctjphlev));
             customDetailFunctionBean.setBackground(ThemeResources.customCleanIcon);
             functionBeanList.add(customDetailFunctionBean);
         } else {
             DetailFunctionBean detailFunctionBean = new DetailFunctionBean();
             detailFunctionBean.setFunctionid("1");
-            detailFunctionBean.setFunctiontitle(resources.getString(R.string.area_cleaning));
+            detailFunctionBean.setFunctiontitle(resources.getString(R.string.sctjphlev));
             detailFunctionBean.setBackground(ThemeResources.areaCleanIcon);
             functionBeanList.add(detailFunctionBean);
             if (enableCharge) {
                 DetailFunctionBean chargeDetailFunctionBean = new DetailFunctionBean();
                 chargeDetailFunctionBean.setFunctionid("5");
-                chargeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.pile_charge));
+                chargeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.a_water_volume));
                 chargeDetailFunctionBean.setBackground(ThemeResources.extraFunctionIcon);
                 functionBeanList.add(chargeDetailFunctionBean);
             }

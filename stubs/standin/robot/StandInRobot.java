@@ -40,6 +40,7 @@ import app.telemetry.Track;
 import app.telemetry.Vector3D;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
+import app.util.DeviceManager;
 import protocol.DataFrame;
 import protocol.FrameParser;
 
@@ -74,7 +75,8 @@ public class StandInRobot {
     int totalArea, totalTime, totalRuns;
     final int[] consumableUse = new int[3];   // seconds used: main brush, side brush, filter
     final List<String> records = new ArrayList<>();
-    String blower = "1";
+    String blower = "1";         // suction level 0..2
+    String manBlower = "";       // the value manual drive sets (MANBLOWER)
     String mopping = "1";
     String cleanMode = "0";
     String errors = "-1";        // error codes separated by ';', "-1" none
@@ -85,6 +87,8 @@ public class StandInRobot {
     int findMeCount = 0;
     int currentMapId = 1;
     final Map<String, String> settings = new LinkedHashMap<>();
+    /** Voice packs by id (LANGUAGE holds the id in use): name, "1" held or "0" to download. */
+    final Map<String, String[]> voicePacks = new LinkedHashMap<>();
     final Map<Integer, String> maps = new LinkedHashMap<>();
     final List<String> photos = new ArrayList<>();
     /** Motion detection records by id (record time in epoch seconds, type). */
@@ -112,7 +116,10 @@ public class StandInRobot {
         this.mac = mac;
         this.emma = emma;
         settings.put("VOICE", "en_voice");
-        settings.put("LANGUAGE", "en");
+        settings.put("LANGUAGE", "0");
+        voicePacks.put("0", new String[]{"English", "1"});
+        voicePacks.put("1", new String[]{"Deutsch", "1"});
+        voicePacks.put("2", new String[]{"Français", "0"});
         settings.put("VOICE_VOLUME", "60");
         settings.put("DONOT_DISTURB_MODE", "{\"mode\":\"0\",\"begin_time\":\"22:00\",\"end_time\":\"08:00\"}");
         settings.put("TASK", "{\"name\":\"auto-work\",\"cnt\":0,\"clockInfoItemList\":[]}");
@@ -182,6 +189,10 @@ public class StandInRobot {
 
     public synchronized String getBlower() {
         return blower;
+    }
+
+    public synchronized String getManBlower() {
+        return manBlower;
     }
 
     public synchronized String getMopping() {
@@ -264,9 +275,12 @@ public class StandInRobot {
             case "GET_SPOT_CLEANING_INFO":
                 return String.valueOf(spots);
             case "BLOWER":
-            case "MANBLOWER":
                 blower = data;
                 dataPoint(out, "blower", blower);
+                return "OK";
+            case "MANBLOWER":
+                // manual drive's own value, apart from the suction level
+                manBlower = data;
                 return "OK";
             case "MOPPING_MODE":
             case "MANUAL_MOPPING_MODE":
@@ -328,7 +342,8 @@ public class StandInRobot {
             case "LOG_QUERY":
                 return String.join(";", records);
             case "LOG_SUM":
-                return totalRuns + ";" + totalArea + ";" + totalTime;
+                // how many clean records it holds (the history pages through them)
+                return String.valueOf(records.size());
             case "LOG_STATIS":
                 // runs, area, time, then the worked seconds of eight parts (main brush, side brush, filter, the rest unworn)
                 return totalRuns + ";" + totalArea + ";" + totalTime + ";" + consumableUse[0] + ";" + consumableUse[1] + ";" + consumableUse[2] + ";0;0;0;0;0";
@@ -599,8 +614,11 @@ public class StandInRobot {
                         zones = kept.build();
                     }
                     this.zones.put(t, zones);
-                } else {
-                    zones = this.zones.containsKey(zones.getTypeValue()) ? this.zones.get(zones.getTypeValue()) : zones;
+                } else if (this.zones.containsKey(zones.getTypeValue())) {
+                    zones = this.zones.get(zones.getTypeValue());
+                } else if (zones.getTypeValue() == ZoneType.ROOM_SEGMENTATION_VALUE) {
+                    // the rooms it found on its map, there from the start
+                    zones = roomLayer(zones.getZoneId());
                 }
                 return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(200).setSecondaryId(type)
                         .setMapPaths(zones).build().toByteArray());
@@ -652,6 +670,26 @@ public class StandInRobot {
 
     {
         resetRooms();
+        findCarpet();
+    }
+
+    /**
+     * The carpet its sensors found on the floor map (in the larger room, cells 50-65 across and
+     * 8-20 down), kept as the app reads carpets: a carpet area (id 0, the rectangle's corners in
+     * metres as the app's zone requests carry them) and its contour (the same outline, also in
+     * segments), on map 1.
+     */
+    private void findCarpet() {
+        CleanRoutine.Builder outline = CleanRoutine.newBuilder().setCount(0);
+        int[][] corners = {{50, 8}, {65, 8}, {65, 20}, {50, 20}};
+        for (int[] c : corners) {
+            outline.addSteps(metres(c[0], c[1]));
+        }
+        CleanRoutine carpet = outline.build();
+        zones.put(ZoneType.CARPET_AREA_VALUE, ZoneInfo.newBuilder().setZoneId(1).setType(ZoneType.CARPET_AREA)
+                .addPoints(carpet).build());
+        zones.put(ZoneType.CARPET_CONTOUR_VALUE, ZoneInfo.newBuilder().setZoneId(1).setType(ZoneType.CARPET_CONTOUR)
+                .addPoints(carpet).addSegments(carpet).build());
     }
 
     private void resetRooms() {
@@ -659,6 +697,32 @@ public class StandInRobot {
         rooms.put(0, new Area(new Rectangle(1, 1, 24, MAP_ROWS - 2)));
         rooms.put(1, new Area(new Rectangle(26, 1, MAP_COLS - 27, MAP_ROWS - 2)));
         nextRoomId = 2;
+    }
+
+    /**
+     * The room segmentation as the robot reports it for its map (type 2 GET): each room's id and
+     * its outline in points, in metres on the map (column c, row r is at x = maxX - (r + 0.5) *
+     * cell, y = maxY - (c + 0.5) * cell, as the app reads the grid).
+     */
+    private ZoneInfo roomLayer(int mapId) {
+        ZoneInfo.Builder layer = ZoneInfo.newBuilder().setZoneId(mapId).setType(ZoneType.ROOM_SEGMENTATION);
+        double[] c = new double[6];
+        for (Map.Entry<Integer, Area> room : rooms.entrySet()) {
+            layer.addRooms(MapMessage.newBuilder().setCount(room.getKey()));
+            CleanRoutine.Builder outline = CleanRoutine.newBuilder().setCount(room.getKey());
+            for (PathIterator it = room.getValue().getPathIterator(null); !it.isDone(); it.next()) {
+                if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
+                    outline.addSteps(metres(c[0], c[1]));
+                }
+            }
+            layer.addPoints(outline.build());
+        }
+        return layer.build();
+    }
+
+    /** Map cell (column, row) in metres, as the app reads the grid (Y the map's x, Z its y). */
+    private static Vector3D.Builder metres(double col, double row) {
+        return Vector3D.newBuilder().setYCoord(MAP_MAX_X - (row + 0.5) * MAP_CELL).setZCoord(MAP_MAX_Y - (col + 0.5) * MAP_CELL);
     }
 
     /** The rooms by id, each as the box round its outline (map pixels). */
@@ -931,6 +995,41 @@ public class StandInRobot {
         o.addProperty("debug_reloc_new_clean_enable", settings.getOrDefault("DEBUG_RELOC_NEW_CLEAN_ENABLE", "0"));
         o.addProperty("support_tool_log_record", "1");
         o.addProperty("cliff_sensitivity_level", settings.getOrDefault("CLIFF_SENSITIVITY_LEVEL", "2"));
+        // what every model here has: feedback, volume, do-not-disturb, mopping, carpet boost (its
+        // level) and its voice packs ({"id","name","state"}: 1 held, 0 to download; names URL-encoded)
+        o.addProperty("support_feedback_problem", "1");
+        o.addProperty("support_volume_adjust", "1");
+        o.addProperty("support_donot_disturb_mode", "1");
+        o.addProperty("support_mopping", "1");
+        o.addProperty("carpet_boost", settings.getOrDefault("CARPET_BOOST", "0"));
+        o.addProperty("support_voice_package_download", "1");
+        JsonArray voices = new JsonArray();
+        for (Map.Entry<String, String[]> v : voicePacks.entrySet()) {
+            JsonObject voice = new JsonObject();
+            voice.addProperty("id", v.getKey());
+            voice.addProperty("name", java.net.URLEncoder.encode(v.getValue()[0], StandardCharsets.UTF_8).replace("+", "%20"));
+            voice.addProperty("state", v.getValue()[1]);
+            voices.add(voice);
+        }
+        o.add("voice_type_state", voices);
+        // the map models (Lucy, Ollie, Viva): rooms and zones on a version-0 map segmented by the
+        // app, map management, virtual walls, and the cleaning behaviours with the state in force
+        boolean mapModel = DeviceManager.isLucyOrOllieId(productId) || DeviceManager.isVivaId(productId);
+        String unsupported = "-1";
+        o.addProperty("lucy_map_version", 0);
+        o.addProperty("support_room_segmentation_by_robot", "0");
+        o.addProperty("support_room_segmentation", mapModel ? "1" : "0");
+        o.addProperty("support_specific_area", mapModel ? "1" : "0");
+        o.addProperty("support_room_custom_clean", mapModel ? "1" : "0");
+        o.addProperty("support_virtual_wall", mapModel ? "1" : "0");
+        o.addProperty("enable_map_manage", mapModel ? settings.getOrDefault("MAP_MANAGE_STATE", "0") : unsupported);
+        o.addProperty("tirvs_obstacle_avoid_distance_enable", mapModel ? settings.getOrDefault("TIRVIS_ENABLE", "1") : unsupported);
+        o.addProperty("low_area_enter_enable", mapModel ? settings.getOrDefault("LOW_AREA_ENTER_ENABLE", "0") : unsupported);
+        o.addProperty("stain_area_clean_enable", mapModel ? settings.getOrDefault("STAIN_AREA_CLEAN_ENABLE", "0") : unsupported);
+        o.addProperty("final_wall_follow_enable", mapModel ? settings.getOrDefault("WALL_FOLLOW_ENABLE", "1") : unsupported);
+        // the Viva: its status as JSON (ALL_INFO_JSON) and its room editor (split, merge)
+        o.addProperty("support_all_info_json", DeviceManager.isVivaId(productId) ? "1" : "0");
+        o.addProperty("support_room_contour_modification", DeviceManager.isVivaId(productId) ? "1" : "0");
         return gson.toJson(o);
     }
 
@@ -1076,7 +1175,7 @@ public class StandInRobot {
      * sector 1 ahead to the right at 0 degrees, 0 or 0xFF stops), the 0x17 parameters, the status
      * block (06/1C), battery (06/02), run time (06/11), faults (06/05), MAC (06/10) and the grid
      * map (0B/01: a query gives the grid info; a set, the app's map poll, gives the pose, the grid
-     * info and the grid cells). False leaves the frame to the generic store and echo.
+     * info and the grid cells, 0B/02 as a report). False leaves the frame to the generic store and echo.
      */
     private boolean emmaFrame(byte mainType, int k, byte[] p, Output out) {
         int first = p.length > 0 ? p[0] & 0xFF : -1;
@@ -1103,7 +1202,8 @@ public class StandInRobot {
         if (mainType == 4 && k == 0x0B01) {
             emmaReply(out, 6, 0x1C, emmaStatus());
             emmaReply(out, 0x0B, 0x01, emmaGridInfo());
-            emmaReply(out, 0x0B, 0x02, emmaGridCells());
+            // the cells come as a report (main type 1), as the robot uploads its map
+            out.replies.add(FrameParser.getInstance().buildFrame((byte) 1, (byte) 0x0B, (byte) 0x02, emmaGridCells()));
             return true;
         }
         if (mainType != 2) {

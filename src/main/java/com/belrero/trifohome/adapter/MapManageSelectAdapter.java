@@ -36,13 +36,12 @@ public class MapManageSelectAdapter extends RecyclerView.Adapter<MapManageSelect
 
 
     /**
-     * Data must be non-null. Only data.get(0) is copied. A null first entry leaves the list empty,
-     * so getItemCount returns 0.
+     * Data must be non-null. Every non-null entry is copied.
      */
     public MapManageSelectAdapter(List<LucyMapManageInfoBean> data, ItemClickListener itemClickListener) {
         items.clear();
         if (data.size() > 0) {
-            for (int i = 0; i < 1; i++) {
+            for (int i = 0; i < data.size(); i++) {
                 LucyMapManageInfoBean lucyMapManageInfoBean = data.get(i);
                 if (lucyMapManageInfoBean != null) {
                     items.add(lucyMapManageInfoBean);
@@ -204,13 +203,13 @@ public class MapManageSelectAdapter extends RecyclerView.Adapter<MapManageSelect
     }
 
     /**
-     * Same rule as the constructor: the list is cleared, then at most the first non-null entry is
-     * kept, and all rows are redrawn.
+     * Same rule as the constructor: the list is cleared, then every non-null entry is kept, and all
+     * rows are redrawn.
      */
     public void setItems(Vector<LucyMapManageInfoBean> data) {
         items.clear();
         if (data.size() > 0) {
-            for (int i = 0; i < 1; i++) {
+            for (int i = 0; i < data.size(); i++) {
                 LucyMapManageInfoBean lucyMapManageInfoBean = data.get(i);
                 if (lucyMapManageInfoBean != null) {
                     items.add(lucyMapManageInfoBean);

@@ -76,7 +76,7 @@ public class StandInRobot {
     final int[] consumableUse = new int[3];   // seconds used: main brush, side brush, filter
     final List<String> records = new ArrayList<>();
     String blower = "1";         // suction level 0..2
-    String manBlower = "";       // the value manual drive sets (MANBLOWER)
+    String manBlower = "50";     // manual drive's suction, 0..100 (MANBLOWER)
     String mopping = "1";
     String cleanMode = "0";
     String errors = "-1";        // error codes separated by ';', "-1" none
@@ -554,7 +554,7 @@ public class StandInRobot {
 
     private String allInfo() {
         return cleanState + ";" + cleanArea + ";" + cleanTime + ";" + battery + ";standin-wifi;127.0.0.1;" + mac
-                + ";" + blower + ";" + blower + ";" + errors + ";" + cleanMode + ";0;" + currentMapId + ";" + relocStatus + ";0";
+                + ";" + blower + ";" + manBlower + ";" + errors + ";" + cleanMode + ";0;" + currentMapId + ";" + relocStatus + ";0";
     }
 
     private String allInfoJson() {
@@ -567,6 +567,7 @@ public class StandInRobot {
         o.addProperty("ip_addr", "127.0.0.1");
         o.addProperty("mac", mac);
         o.addProperty("blower", blower);
+        o.addProperty("manual_blower", manBlower);
         o.addProperty("error_list", errors);
         o.addProperty("clean_mode", cleanMode);
         o.addProperty("wait_restart_clean", "0");

@@ -12,12 +12,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.listener2.ItemClickListener;
+import app.util.ColorPalette;
 import app.util.DeviceManager;
 import app.util.PopupManager;
 
 import callback.DataSelectListener;
 
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.view.JoystickView;
 import com.belrero.trifohome.view.RobotEmmaDetailActivity;
 
@@ -132,6 +134,24 @@ public class EmmaDetailScreenTest {
         click(R.id.lin_man_ctrl);
         until(() -> rig.robot.getEmmaType() == 4);
         until(() -> screen.findViewById(R.id.lin_manctrl_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theMapIsDrawnFromTheRobotsGrid() throws Exception {
+        // the map poll: grid info (40 x 40), then the cells as the robot reports them; its floor
+        // (29 x 29 cells round the dock) is what the map is drawn from
+        Field field = RobotEmmaDetailActivity.class.getDeclaredField("mapGrid");
+        field.setAccessible(true);
+        until(() -> {
+            MapGrid grid;
+            try {
+                grid = (MapGrid) field.get(screen);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            return grid.getGrid_width() == 40 && grid.getGridValueList() != null
+                    && grid.getGridValueList().stream().filter(c -> c == ColorPalette.colors[1]).count() == 29 * 29;
+        });
     }
 
     @Test

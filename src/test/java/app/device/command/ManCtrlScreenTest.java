@@ -1,6 +1,7 @@
 package app.device.command;
 
 import static app.device.command.VideoScreens.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,16 @@ public class ManCtrlScreenTest {
         controller.pause().stop().destroy();
         until(() -> rig.robot.getDrives().contains("E"));
         until(() -> rig.robot.getCleanState() == 0);
+    }
+
+    @Test
+    public void manualSuctionIsKeptApartFromTheSuctionLevel() {
+        // the robot's manual-drive suction is below the screen's least (10): it is raised there
+        rig.robot.onPush("{\"key\":\"2\",\"cmd\":\"MANBLOWER\",\"data\":\"5\"}");
+        controller = Robolectric.buildActivity(ManCtrlActivity.class).setup();
+        until(() -> "10".equals(rig.robot.getManBlower()));
+        // the cleaning suction level stays as it was
+        assertEquals("1", rig.robot.getBlower());
+        controller.pause().stop().destroy();
     }
 }

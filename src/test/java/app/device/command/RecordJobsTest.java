@@ -19,6 +19,7 @@ import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.CleanLogActivity;
 import com.belrero.trifohome.view.LogMapActivity;
 import com.belrero.trifohome.view.UnitSwitchActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +70,10 @@ public class RecordJobsTest {
         runs(2);
         CleanLogActivity screen = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
         rows(screen, 2);
+        // the robot's record count (LOG_SUM) is read: all of them are loaded, no more to ask for
+        java.lang.reflect.Field hasMore = SwipeMenuRecyclerView.class.getDeclaredField("mHasMore");
+        hasMore.setAccessible(true);
+        assertEquals(false, hasMore.get(screen.findViewById(R.id.rec_clean_log)));
         until(() -> "2".equals(text(screen, R.id.tv_total_clean_count)));
         assertEquals(ScreenUtils.formatArea("2"), text(screen, R.id.tv_total_clean_area));
 

@@ -14,6 +14,8 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.telemetry.Config;
@@ -21,6 +23,10 @@ import app.util.DeviceManager;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.DetailFunctionBean;
+import com.belrero.trifohome.bean.DetailSettingItem;
+import com.belrero.trifohome.view.DetailSettingActivity;
+import com.belrero.trifohome.view.base.BaseActivity;
 import com.belrero.trifohome.receiver.JpushReceiver;
 import com.belrero.trifohome.view.RobotDetailActivity;
 import com.belrero.trifohome.view.RobotLucyDetailActivity;
@@ -33,6 +39,7 @@ import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 
 import event.DeviceOnlineEvent;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,6 +49,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.opencv.android.OpenCVLoader;
+import presenter.RobotDetailPresenter3;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -132,6 +140,62 @@ public class RobotDetailJobsTest {
         // GET_LUCY_MAP: Base64 LZ4 data and its size, unpacked and parsed into the grid
         until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP"));
         until(this::mapShown);
+    }
+
+    @Test
+    public void lucyOffersRoomAndZoneCleanFromItsSystemConfig() throws Exception {
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+        // the screen's system-config query; the robot's answer sets the functions offered
+        Field presenter = BaseActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((RobotDetailPresenter3) presenter.get(screen)).queryNetwork();
+        Field functions = RobotDetailActivity.class.getDeclaredField("functionList");
+        functions.setAccessible(true);
+        // room segmentation ("4") and designated areas ("3"), custom room clean ("8")
+        until(() -> {
+            List<String> ids = new ArrayList<>();
+            for (Object f : (List<?>) uncheckedGet(functions)) {
+                ids.add(((DetailFunctionBean) f).getFunctionid());
+            }
+            return ids.containsAll(List.of("4", "3", "8"));
+        });
+    }
+
+    private Object uncheckedGet(Field field) {
+        try {
+            return field.get(screen);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void vivaOffersFeedbackAndBehavioursThatActOnTheRobot() throws Exception {
+        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor(), true);
+        // the detail screen keeps what the robot's system config offers
+        until(() -> SettingsStore.isSupportFeedbackProblem(RobotRig.IOT_ID));
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(DetailSettingActivity.class).setup();
+        screen = controller.get();
+        Field field = DetailSettingActivity.class.getDeclaredField("items");
+        field.setAccessible(true);
+        List<String> tags = new ArrayList<>();
+        until(() -> {
+            tags.clear();
+            for (Object item : (List<?>) uncheckedGet(field)) {
+                tags.add(((DetailSettingItem) item).getTag());
+            }
+            return tags.containsAll(List.of("FUNCTION_USER_FEEDBACK", "FUNCTION_TIRVS_AI", "STAIN_AREA_CLEAN", "FUNCTION_WALL_FOLLOW_CLEAN"));
+        });
+        // wall follow, on on the robot: its switch turns it off there
+        RecyclerView list = screen.findViewById(R.id.rec_detail_setting);
+        SettingsScreens.layout(list);
+        View row = list.getChildAt(tags.indexOf("FUNCTION_WALL_FOLLOW_CLEAN"));
+        Switch wallFollow = row.findViewById(R.id.switch_hidden);
+        assertTrue(wallFollow.isChecked());
+        wallFollow.performClick();
+        until(() -> "0".equals(rig.robot.getSetting("WALL_FOLLOW_ENABLE")));
     }
 
     @Test

@@ -51,12 +51,6 @@ public class VoicePackJobsTest {
         rig.device.cloudDevice.moduleVersion = "02.10";
         rig.device.online = true;
         DeviceManager.saveDevice(rig.device);
-        // the list as the voice settings cached it from the robot's system config
-        SettingsStore.setBotVoiceList(rig.device.iotId,
-                "[{\"id\":\"0\",\"name\":\"English\",\"state\":\"1\"},"
-                        + "{\"id\":\"1\",\"name\":\"Deutsch\",\"state\":\"1\"},"
-                        + "{\"id\":\"2\",\"name\":\"Français\",\"state\":\"0\"}]");
-        SettingsStore.setCurSelectedVoice(rig.device.iotId, 0);
     }
 
     @After
@@ -79,15 +73,28 @@ public class VoicePackJobsTest {
     }
 
     @Test
+    public void voiceSettingsShowTheRobotsVoice() {
+        rig.robot.setSetting("LANGUAGE", "1");
+        RobotVoiceSettingsActivity settings = Robolectric.buildActivity(RobotVoiceSettingsActivity.class).setup().get();
+        TextView voice = settings.findViewById(R.id.tv_setting_robot_voice_current_type);
+        // the robot's voice id named from the packs it holds (its system config)
+        RobotRig.await(() -> "Deutsch".equals(voice.getText().toString()));
+        assertEquals(1, SettingsStore.getCurSelectedVoice(rig.device.iotId));
+    }
+
+    @Test
     public void aHeldPackBecomesTheRobotsVoice() {
         VoiceSwitchActivity screen = Robolectric.buildActivity(VoiceSwitchActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rec_voice_select);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        assertEquals(3, list.getChildCount());
+        // the robot's packs, from its system config, its voice (id 0) marked
+        RobotRig.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            return list.getChildCount() == 3 && ((VoiceSelectAdapter) list.getAdapter()).getItems().get(0).isSelected();
+        });
         List<VoiceSelectBean> items = ((VoiceSelectAdapter) list.getAdapter()).getItems();
-        assertTrue(items.get(0).isSelected());
+        assertEquals("Français", ((TextView) list.getChildAt(2).findViewById(R.id.title_view)).getText().toString());
         assertEquals("Deutsch", ((TextView) list.getChildAt(1).findViewById(R.id.title_view)).getText().toString());
         // only the pack the robot lacks shows the download area
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.download_layout).getVisibility());

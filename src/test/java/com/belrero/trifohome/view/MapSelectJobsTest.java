@@ -65,8 +65,8 @@ public class MapSelectJobsTest {
         MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
         RecyclerView list = screen.findViewById(R.id.rec_map_manage_select);
-        // the list shows the robot's first saved map
-        MapRig.await(() -> names(list).equals(List.of("Home")));
+        // the list shows the robot's saved maps
+        MapRig.await(() -> names(list).equals(List.of("Home", "Upstairs")));
 
         // delete it: the robot drops it and the list asked again shows the map that is left
         MapRig.row(list, 0).findViewById(R.id.map_manage_select_adapter_item_delete_icon).performClick();

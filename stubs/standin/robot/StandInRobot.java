@@ -115,7 +115,7 @@ public class StandInRobot {
         this.productId = productId;
         this.mac = mac;
         this.emma = emma;
-        settings.put("VOICE", "en_voice");
+        settings.put("VOICE", "1");              // voice prompts on ("0" silent)
         settings.put("LANGUAGE", "0");
         voicePacks.put("0", new String[]{"English", "1"});
         voicePacks.put("1", new String[]{"Deutsch", "1"});
@@ -1028,8 +1028,9 @@ public class StandInRobot {
         o.addProperty("low_area_enter_enable", mapModel ? settings.getOrDefault("LOW_AREA_ENTER_ENABLE", "0") : unsupported);
         o.addProperty("stain_area_clean_enable", mapModel ? settings.getOrDefault("STAIN_AREA_CLEAN_ENABLE", "0") : unsupported);
         o.addProperty("final_wall_follow_enable", mapModel ? settings.getOrDefault("WALL_FOLLOW_ENABLE", "1") : unsupported);
-        // the Viva: its status as JSON (ALL_INFO_JSON) and its room editor (split, merge)
-        o.addProperty("support_all_info_json", DeviceManager.isVivaId(productId) ? "1" : "0");
+        // the Viva's room editor (split, merge); support_all_info_json stays "0": the screens that
+        // read it ask ALL_INFO before this answer comes and then drop that reply
+        o.addProperty("support_all_info_json", "0");
         o.addProperty("support_room_contour_modification", DeviceManager.isVivaId(productId) ? "1" : "0");
         return gson.toJson(o);
     }

@@ -422,8 +422,9 @@ public class SettingsStore {
         return getInt2("device_int_value" + did, 0);
     }
 
+    /** The same setting as setKeyTirvsAi, which the settings screens read (getKeyTirvsAi). */
     public static void setObstacleAvoidDistanceEnable(String did, String value) {
-        putString("obstacle_avoid_distance_enable" + did, value);
+        putString("KEY_TIRVS_AI" + did, value);
     }
 
     public static String getTestFeatureSwitch(String did) {

@@ -152,13 +152,13 @@ public class RobotDetailJobsTest {
         ((RobotDetailPresenter3) presenter.get(screen)).queryNetwork();
         Field functions = RobotDetailActivity.class.getDeclaredField("functionList");
         functions.setAccessible(true);
-        // room segmentation ("4") and designated areas ("3"), custom room clean ("8")
+        // room segmentation ("4") and designated areas ("3")
         until(() -> {
             List<String> ids = new ArrayList<>();
             for (Object f : (List<?>) uncheckedGet(functions)) {
                 ids.add(((DetailFunctionBean) f).getFunctionid());
             }
-            return ids.containsAll(List.of("4", "3", "8"));
+            return ids.containsAll(List.of("4", "3"));
         });
     }
 

@@ -100,7 +100,7 @@ public class StandInRobot {
     final Map<Integer, ZoneInfo> zones = new LinkedHashMap<>();
     final Map<Integer, byte[]> emmaValues = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
-    /** Manual drive commands as received ("ANGLE:90", "K", "S", "E"; Emma: "SECTOR:4"). */
+    /** Manual drive commands as received ("ANGLE:4", "K", "S", "E"; Emma: "SECTOR:4"). */
     final List<String> drives = new ArrayList<>();
     // Emma live state: work type (1 cleaning, 2 stopped, 3 to the dock, 4 standby, 5 manual,
     // 6 relocating, 8 charging), the 0x17 parameters by selector (2 suction 0..100, 3 mop duty,
@@ -514,7 +514,8 @@ public class StandInRobot {
 
     /**
      * Manual drive: "S" starts manual control (state 14), "E" ends it (state 0), "K" keeps it
-     * alive, "ANGLE:a" moves one step towards a degrees (0 right, 90 ahead); gears 1 forward,
+     * alive, "ANGLE:s" moves one step towards 30 degree sector s (1..12: 1 right, 4 ahead; 0
+     * stops), as the app's joystick numbers them; gears 1 forward,
      * 2 back, 3 left, 4 right, anything else stops. Every command is recorded in drives.
      */
     private void drive(String gear, Output out) {
@@ -531,7 +532,8 @@ public class StandInRobot {
             return;
         }
         if (g.toUpperCase().startsWith("ANGLE:")) {
-            step(parseInt(g.substring(6), -1));
+            int sector = parseInt(g.substring(6), 0);
+            step(sector >= 1 && sector <= 12 ? (sector - 1) * 30 : -1);
             return;
         }
         switch (parseInt(g, 0)) {
@@ -1013,8 +1015,9 @@ public class StandInRobot {
             voices.add(voice);
         }
         o.add("voice_type_state", voices);
-        // the map models (Lucy, Ollie, Viva): rooms and zones on a version-0 map segmented by the
-        // app, map management, virtual walls, and the cleaning behaviours with the state in force
+        // the map models (Lucy, Ollie, Viva): rooms and zones (the Lucy function row offers room and
+        // zone clean by these) on a version-0 map segmented by the app, map management, virtual
+        // walls, and the cleaning behaviours with the state in force
         boolean mapModel = DeviceManager.isLucyOrOllieId(productId) || DeviceManager.isVivaId(productId);
         String unsupported = "-1";
         o.addProperty("lucy_map_version", 0);

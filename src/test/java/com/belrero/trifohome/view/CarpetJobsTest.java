@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import app.lucy.map.LucyMapBuilder;
 import app.telemetry.MapUpdate;
+import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 import app.util.DeviceManager;
+import app.util.RoomMapUtils;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
@@ -124,6 +126,23 @@ public class CarpetJobsTest {
         MapRig.await(() -> "2".equals(SettingsStore.getSupportCarpetBoost(MapRig.IOT_ID)));
         assertEquals(View.VISIBLE, MapRig.row(list, 2).findViewById(R.id.iv_icon).getVisibility());
         assertEquals(View.GONE, MapRig.row(list, 0).findViewById(R.id.iv_icon).getVisibility());
+    }
+
+    @Test
+    public void theCarpetItFoundIsOnItsMap() throws Exception {
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        MapGrid grid = rig.loadMap("Home");
+        // the carpet contour the detail screen asks for: drawn as a contour (it has segments), one
+        // carpet over cells 50-65 across and 8-20 down
+        ZoneInfo contour = rig.zones(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(1));
+        assertTrue(RoomMapUtils.hasSegments(contour));
+        List<DrawRect> carpets = LucyMapBuilder.getInstance().drawRectsFromZone(contour, grid, true);
+        assertEquals(1, carpets.size());
+        DrawRect carpet = carpets.get(0);
+        assertEquals(50, Math.min(carpet.startX, carpet.stopX), 1);
+        assertEquals(65, Math.max(carpet.startX, carpet.stopX), 1);
+        assertEquals(8, Math.min(carpet.startY, carpet.stopY), 1);
+        assertEquals(20, Math.max(carpet.startY, carpet.stopY), 1);
     }
 
     /** Robot state: what its carpet detection keeps, as the app's map-manager requests carry it. */

@@ -19,7 +19,9 @@ import app.device.command.RobotRig;
 import app.device.command.SessionState;
 import app.lucy.map.LucyMapBuilder;
 import app.lucy.map.ParseLucyGridParamItem;
+import app.telemetry.MapUpdate;
 import app.telemetry.Record;
+import app.telemetry.ZoneInfo;
 import app.util.DeviceManager;
 import app.util.PicCache;
 import app.util.ScreenUtils;
@@ -77,6 +79,29 @@ class MapRig {
      */
     MapGrid loadMap(String mapName) throws Exception {
         return loadMap(mapName, false);
+    }
+
+    /** The zones the robot answers to one map-manager request (LUCY_MAP_MGR), as the screens read them. */
+    ZoneInfo zones(byte[] request) throws Exception {
+        RobotCommand command = new RobotCommand(device);
+        AtomicReference<QLRPDataItem> reply = new AtomicReference<>();
+        command.queryText(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String text) {
+                QLRPDataItem item = App.getGson().fromJson(text, QLRPDataItem.class);
+                if ("LUCY_MAP_MGR".equals(item.getCmd())) {
+                    reply.set(item);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        command.sendLucyMapPiece(request);
+        await(() -> reply.get() != null);
+        command.disconnect();
+        return MapUpdate.parseFrom(ScreenUtils.downloadBytes(reply.get().getData(), reply.get().getLz4_source_size(), "MapRig")).getMapPaths();
     }
 
     /** The same, with the rooms worked out of the map (the detail screen's "beautified" map). */

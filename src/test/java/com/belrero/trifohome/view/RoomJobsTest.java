@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import app.device.command.LoadCallback;
 import app.device.command.SessionState;
 import app.lucy.map.LucyMapBuilder;
 import app.telemetry.ZoneInfo;
@@ -39,6 +40,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,6 +98,30 @@ public class RoomJobsTest {
         if (rig != null) {
             rig.stop();
         }
+    }
+
+    @Test
+    public void theRobotsMapHasItsRoomsFromTheStart() throws Exception {
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        MapGrid grid = rig.loadMap("Home");
+        // the room segmentation the detail screen asks for, answered and read as the screen does
+        ZoneInfo layer = rig.zones(LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(1));
+        AtomicReference<List<LucyRoomBoundaryBean>> rooms = new AtomicReference<>();
+        LucyMapBuilder.getInstance().loadRoomBoundariesAsync(layer, grid, new LoadCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                rooms.set((List<LucyRoomBoundaryBean>) result);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        MapRig.await(() -> rooms.get() != null);
+        // its two rooms either side of the wall (column 25 of the map), in map pixels
+        assertEquals(2, rooms.get().size());
+        assertTrue(rooms.get().get(0).getRoomBoundary().stream().allMatch(p -> p.x <= 25));
+        assertTrue(rooms.get().get(1).getRoomBoundary().stream().allMatch(p -> p.x >= 25));
     }
 
     @Test

@@ -154,8 +154,8 @@ public class RobotCommandTest {
 
         QinglianJsonCommands json = new QinglianJsonCommands(rig.device);
         json.queryText(rig.textSink());
-        json.getBindState();     // LOG_SUM under key 6
-        assertTrue(rig.reply("LOG_SUM").getData().startsWith("1;"));
+        json.getBindState();     // LOG_SUM under key 6: how many records it holds
+        assertEquals("1", rig.reply("LOG_SUM").getData());
         json.getAllInfo();       // LOG_CLEAN "-1": clears the records
         assertEquals("OK", rig.reply("LOG_CLEAN").getData());
         assertEquals(0, rig.robot.getRecords().size());

@@ -414,6 +414,19 @@ public class StandInRobot {
                 return settings.get(cmd);
             case "GET_SYSTEM_CONFIG":
                 return systemConfig();
+            case "START_DOWNLOAD":
+                // a voice pack it lacks (by id) is fetched and held
+                if (voicePacks.containsKey(data)) {
+                    voicePacks.get(data)[1] = "1";
+                }
+                return "OK";
+            case "STOP_DOWNLOAD":
+                return "OK";
+            case "DOWNLOAD_INFO": {
+                JsonObject info = new JsonObject();
+                info.add("voice_type_state", voiceList());
+                return gson.toJson(info);
+            }
             case "QUERY_MONITOR_MESSAGE":
                 return monitorPage(data);
             case "DELETE_MONITOR_RESULT":
@@ -979,6 +992,19 @@ public class StandInRobot {
         }
     }
 
+    /** Its voice packs as the app reads them (BotVoiceSwitchBean: id, URL-encoded name, state). */
+    private JsonArray voiceList() {
+        JsonArray voices = new JsonArray();
+        for (Map.Entry<String, String[]> v : voicePacks.entrySet()) {
+            JsonObject voice = new JsonObject();
+            voice.addProperty("id", v.getKey());
+            voice.addProperty("name", java.net.URLEncoder.encode(v.getValue()[0], StandardCharsets.UTF_8).replace("+", "%20"));
+            voice.addProperty("state", v.getValue()[1]);
+            voices.add(voice);
+        }
+        return voices;
+    }
+
     /** The system settings (GET_SYSTEM_CONFIG) as the app's DeveloperSystemConfigBean reads them. */
     private String systemConfig() {
         JsonObject o = new JsonObject();
@@ -1006,15 +1032,7 @@ public class StandInRobot {
         o.addProperty("support_mopping", "1");
         o.addProperty("carpet_boost", settings.getOrDefault("CARPET_BOOST", "0"));
         o.addProperty("support_voice_package_download", "1");
-        JsonArray voices = new JsonArray();
-        for (Map.Entry<String, String[]> v : voicePacks.entrySet()) {
-            JsonObject voice = new JsonObject();
-            voice.addProperty("id", v.getKey());
-            voice.addProperty("name", java.net.URLEncoder.encode(v.getValue()[0], StandardCharsets.UTF_8).replace("+", "%20"));
-            voice.addProperty("state", v.getValue()[1]);
-            voices.add(voice);
-        }
-        o.add("voice_type_state", voices);
+        o.add("voice_type_state", voiceList());
         // the map models (Lucy, Ollie, Viva): rooms and zones (the Lucy function row offers room and
         // zone clean by these) on a version-0 map segmented by the app, map management, virtual
         // walls, and the cleaning behaviours with the state in force

@@ -84,15 +84,7 @@ public class VoicePackJobsTest {
 
     @Test
     public void aHeldPackBecomesTheRobotsVoice() {
-        VoiceSwitchActivity screen = Robolectric.buildActivity(VoiceSwitchActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rec_voice_select);
-        // the robot's packs, from its system config, its voice (id 0) marked
-        RobotRig.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1280);
-            return list.getChildCount() == 3 && ((VoiceSelectAdapter) list.getAdapter()).getItems().get(0).isSelected();
-        });
+        RecyclerView list = packs();
         List<VoiceSelectBean> items = ((VoiceSelectAdapter) list.getAdapter()).getItems();
         assertEquals("Français", ((TextView) list.getChildAt(2).findViewById(R.id.title_view)).getText().toString());
         assertEquals("Deutsch", ((TextView) list.getChildAt(1).findViewById(R.id.title_view)).getText().toString());
@@ -109,6 +101,28 @@ public class VoicePackJobsTest {
         items = ((VoiceSelectAdapter) list.getAdapter()).getItems();
         assertTrue(items.get(1).isSelected());
         assertFalse(items.get(0).isSelected());
+    }
+
+    /** The pack list opened: the robot's packs, from its system config, its voice (id 0) marked. */
+    private static RecyclerView packs() {
+        VoiceSwitchActivity screen = Robolectric.buildActivity(VoiceSwitchActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rec_voice_select);
+        RobotRig.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            return list.getChildCount() == 3 && ((VoiceSelectAdapter) list.getAdapter()).getItems().get(0).isSelected();
+        });
+        return list;
+    }
+
+    @Test
+    public void aPackTheRobotLacksIsDownloaded() {
+        RecyclerView list = packs();
+        click(list.getChildAt(2).findViewById(R.id.download_layout));
+        // the download poll (DOWNLOAD_INFO, every 2 s) shows the pack held by the robot
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        RobotRig.await(() -> "1".equals(((VoiceSelectAdapter) list.getAdapter()).getItems().get(2).getState()));
     }
 
     @Test

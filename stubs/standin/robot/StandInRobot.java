@@ -692,8 +692,7 @@ public class StandInRobot {
     /**
      * The carpet its sensors found on the floor map (in the larger room, cells 50-65 across and
      * 8-20 down), kept as the app reads carpets: a carpet area (id 0, the rectangle's corners in
-     * metres as the app's zone requests carry them) and its contour (the same outline, also in
-     * segments), on map 1.
+     * metres as the app's zone requests carry them) on map 1.
      */
     private void findCarpet() {
         CleanRoutine.Builder outline = CleanRoutine.newBuilder().setCount(0);
@@ -704,8 +703,6 @@ public class StandInRobot {
         CleanRoutine carpet = outline.build();
         zones.put(ZoneType.CARPET_AREA_VALUE, ZoneInfo.newBuilder().setZoneId(1).setType(ZoneType.CARPET_AREA)
                 .addPoints(carpet).build());
-        zones.put(ZoneType.CARPET_CONTOUR_VALUE, ZoneInfo.newBuilder().setZoneId(1).setType(ZoneType.CARPET_CONTOUR)
-                .addPoints(carpet).addSegments(carpet).build());
     }
 
     private void resetRooms() {

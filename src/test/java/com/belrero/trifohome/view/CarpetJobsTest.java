@@ -17,7 +17,6 @@ import app.telemetry.MapUpdate;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 import app.util.DeviceManager;
-import app.util.RoomMapUtils;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
@@ -139,11 +138,9 @@ public class CarpetJobsTest {
     public void theCarpetItFoundIsOnItsMap() throws Exception {
         rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
         MapGrid grid = rig.loadMap("Home");
-        // the carpet contour the detail screen asks for: drawn as a contour (it has segments), one
-        // carpet over cells 50-65 across and 8-20 down
-        ZoneInfo contour = rig.zones(LucyMapBuilder.getInstance().buildGetCarpetContourRequest(1));
-        assertTrue(RoomMapUtils.hasSegments(contour));
-        List<DrawRect> carpets = LucyMapBuilder.getInstance().drawRectsFromZone(contour, grid, true);
+        // the carpet areas the detail screen asks for: one carpet over cells 50-65 across and 8-20 down
+        ZoneInfo areas = rig.zones(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(1));
+        List<DrawRect> carpets = LucyMapBuilder.getInstance().drawRectsFromZone(areas, grid, true);
         assertEquals(1, carpets.size());
         DrawRect carpet = carpets.get(0);
         assertEquals(50, Math.min(carpet.startX, carpet.stopX), 1);

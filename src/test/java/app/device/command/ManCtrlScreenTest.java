@@ -83,6 +83,17 @@ public class ManCtrlScreenTest {
         until(() -> rig.robot.getCleanState() == 0);
     }
 
+    @Test
+    public void manualSuctionIsKeptApartFromTheSuctionLevel() {
+        // the robot's manual-drive suction is below the screen's least (10): it is raised there
+        rig.robot.onPush("{\"key\":\"2\",\"cmd\":\"MANBLOWER\",\"data\":\"5\"}");
+        controller = Robolectric.buildActivity(ManCtrlActivity.class).setup();
+        until(() -> "10".equals(rig.robot.getManBlower()));
+        // the cleaning suction level stays as it was
+        assertEquals("1", rig.robot.getBlower());
+        controller.pause().stop().destroy();
+    }
+
     /** A finger at the top centre of the pad. */
     static void touch(JoystickView joystick, int action) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, joystick.getWidth() / 2f, 0, 0);

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.telemetry.Config;
@@ -23,6 +25,8 @@ import app.util.DeviceManager;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.DetailSettingItem;
+import com.belrero.trifohome.view.DetailSettingActivity;
 import com.belrero.trifohome.receiver.JpushReceiver;
 import com.belrero.trifohome.view.DesignateCleanActivity;
 import com.belrero.trifohome.view.MapManageSelectActivity;
@@ -37,6 +41,7 @@ import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 
 import event.DeviceOnlineEvent;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -151,6 +156,42 @@ public class RobotDetailJobsTest {
         assertEquals(MapManageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         tile(R.string.sctjphlev).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.frm_blower_control).getVisibility());
+    }
+
+    private Object uncheckedGet(Field field) {
+        try {
+            return field.get(screen);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void vivaOffersFeedbackAndBehavioursThatActOnTheRobot() throws Exception {
+        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor(), true);
+        // the detail screen keeps what the robot's system config offers
+        until(() -> SettingsStore.isSupportFeedbackProblem(RobotRig.IOT_ID));
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(DetailSettingActivity.class).setup();
+        screen = controller.get();
+        Field field = DetailSettingActivity.class.getDeclaredField("items");
+        field.setAccessible(true);
+        List<String> tags = new ArrayList<>();
+        until(() -> {
+            tags.clear();
+            for (Object item : (List<?>) uncheckedGet(field)) {
+                tags.add(((DetailSettingItem) item).getTag());
+            }
+            return tags.containsAll(List.of("FUNCTION_USER_FEEDBACK", "FUNCTION_TIRVS_AI", "STAIN_AREA_CLEAN", "FUNCTION_WALL_FOLLOW_CLEAN"));
+        });
+        // wall follow, on on the robot: its switch turns it off there
+        RecyclerView list = screen.findViewById(R.id.rec_detail_setting);
+        SettingsScreens.layout(list);
+        View row = list.getChildAt(tags.indexOf("FUNCTION_WALL_FOLLOW_CLEAN"));
+        Switch wallFollow = row.findViewById(R.id.switch_hidden);
+        assertTrue(wallFollow.isChecked());
+        wallFollow.performClick();
+        until(() -> "0".equals(rig.robot.getSetting("WALL_FOLLOW_ENABLE")));
     }
 
     @Test

@@ -80,8 +80,8 @@ public class MapSelectJobsTest {
         MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
         RecyclerView list = screen.findViewById(R.id.rec_map_manage_select);
-        // the list shows the robot's first saved map
-        MapRig.await(() -> names(list).equals(List.of("Home")));
+        // the list shows the robot's saved maps
+        MapRig.await(() -> names(list).equals(List.of("Home", "Upstairs")));
         // the robot manages its maps and says it can edit rooms (its system config, kept after the
         // screen has asked for it): the row's delete icon deletes
         SettingsStore.setSupportRoomEdit(MapRig.IOT_ID, "1");

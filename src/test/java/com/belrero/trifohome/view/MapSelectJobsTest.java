@@ -3,7 +3,6 @@ package com.belrero.trifohome.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,21 +10,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.telemetry.ZoneInfo;
 import app.util.DeviceManager;
 import app.util.PicCache;
-import app.util.RoomDataUtils;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.LucyMapManageInfoBean;
-import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +27,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.opencv.core.Point;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -136,30 +129,15 @@ public class MapSelectJobsTest {
     }
 
     @Test
-    public void aRoomIsRenamedInMapManagementAndTheRobotKeepsIt() throws Exception {
+    public void mapManagementShowsTheVivasMapAndLeavesItsRoomsToTheRoomEditor() throws Exception {
         start(viva());
         // the detail screen keeps the map, its rooms and its picture; map management is opened over it
         rig.openDetail();
         MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
         MapManageActivity screen = rig.open(MapManageActivity.class, MapRig.mapIntent(MapManageActivity.class));
         assertNotNull(((ImageView) screen.findViewById(R.id.iv_lucy_map)).getDrawable());
-
-        // rooms: a tap on the first opens the name popup, the new name is confirmed
-        MapRig.click(screen.findViewById(R.id.lin_designate_room_clean));
-        LucyMapEditerSurfaceView map = screen.findViewById(R.id.sv_map_editer);
-        MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
-        Point centre = MapManageActivity.computeRoomCenters(map.getRoomBoundaryListRemovePadding()).get(0);
-        MapEditJobsTest.tap(map, (float) centre.x + map.getViewPadding(), (float) centre.y + map.getViewPadding());
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.room_name)).setText("Study");
-        MapRig.click(popup.getContentView().findViewById(R.id.confirm_button));
-
-        // saved: the robot keeps the rooms with the new name
-        MapRig.click(screen.findViewById(R.id.iv_add));
-        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.buttonOk));
-        MapRig.await(() -> {
-            ZoneInfo rooms = rig.robot.getZones(RoomDataUtils.getSegmentationType().getNumber());
-            return rooms != null && rooms.getPointsList().stream().anyMatch(r -> "Study".equals(r.getLabel()));
-        });
+        // a robot that edits its rooms (the room editor) has no room tool here
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_designate_room_clean).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_no_go_zone).getVisibility());
     }
 }

@@ -57,10 +57,15 @@ public class ManualDriveTest {
 
     /** Waits for the next reply with this device type and command, and takes it off the list. */
     private byte[] next(int devType, int command) {
+        return next(3, devType, command);
+    }
+
+    /** The same for a frame of this main type (3 a reply, 1 a report). */
+    private byte[] next(int mainType, int devType, int command) {
         RobotRig.await(() -> frames.stream().anyMatch(f -> f.getSubType() == devType && f.getCommand() == command));
         DataFrame frame = frames.stream().filter(f -> f.getSubType() == devType && f.getCommand() == command).findFirst().get();
         frames.remove(frame);
-        assertEquals(3, frame.getMainType());
+        assertEquals(mainType, frame.getMainType());
         return frame.getData();
     }
 
@@ -106,12 +111,12 @@ public class ManualDriveTest {
         next(6, 0x17);
         assertEquals(4, rig.robot.getEmmaParam(3));
 
-        // map poll: pose, grid info (11 bytes), then the cells of the whole 40 x 40 grid
+        // map poll: pose, grid info (11 bytes), then the cells of the whole 40 x 40 grid as a report
         emma.setSettingElevenOnOne();
         byte[] info = next(0x0B, 0x01);
         assertEquals(11, info.length);
         assertEquals(40, u16(info, 0));
-        byte[] cells = next(0x0B, 0x02);
+        byte[] cells = next(1, 0x0B, 0x02);
         assertEquals(39, u16(cells, 4));
         assertEquals(8 + 40 * 40 / 4, cells.length);
         assertEquals(20, u16(next(6, 0x1C), 7));

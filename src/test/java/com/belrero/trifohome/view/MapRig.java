@@ -228,8 +228,13 @@ class MapRig {
 
     /** Runs the main looper for a while (to see that nothing arrives). */
     static void idleFor(long millis) {
+        idleFor(() -> false, millis);
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    static void idleFor(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);

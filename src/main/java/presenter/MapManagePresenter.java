@@ -34,11 +34,12 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
 
     /**
      * Does nothing until setDevice has created the controller, so it may be called before or
-     * without setDevice.
+     * without setDevice. The closed screen's push listener stops: it would go on taking map
+     * replies into the closed screen.
      */
     public void release() {
         if (null != controller) {
-            controller.getCleanInfo();
+            controller.disconnect();
         }
     }
 

@@ -176,6 +176,12 @@ class MapRig {
         return controller.get();
     }
 
+    /** The screen, finished, closed as the app then closes it (paused, stopped, destroyed). */
+    void close() {
+        screen.pause().stop().destroy();
+        screen = null;
+    }
+
     void stop() throws Exception {
         if (screen != null) {
             screen.pause().stop().destroy();

@@ -207,6 +207,15 @@ public class RoomJobsTest {
         List<LucyRoomBoundaryBean> sent = ((RoomBoundaryInfoEvent) posted.get(0)).getLucyRoomBoundaryBeanList();
         assertEquals("Study", sent.get(0).getRoomName());
         assertEquals(rooms.get(1).getRoomName(), sent.get(1).getRoomName());
+
+        // back closes the editor; the detail screen's next map (here without rooms) and its
+        // rooms asked of the robot reach no closed screen
+        MapRig.click(screen.findViewById(R.id.title_bar_iv_back));
+        assertTrue(screen.isFinishing());
+        rig.close();
+        rig.loadMap("Home");
+        rig.zones(RoomDataUtils.buildGetRoomRequest(1));
+        MapRig.idleFor(1000);
     }
 
     @Test

@@ -36,9 +36,12 @@ public class MapSettingPresenter extends BasePresenter<DeviceStatusListener> imp
         controller.sendLucyMapBuffer(frame);
     }
 
+    /**
+     * The closed screen's push listener stops: it would go on taking map replies.
+     */
     public void release() {
         if (null != controller) {
-            controller.getCleanInfo();
+            controller.disconnect();
         }
     }
 

@@ -98,6 +98,8 @@ public class StandInRobot {
     String recording = "";
     int recordType = 0;
     final Map<Integer, ZoneInfo> zones = new LinkedHashMap<>();
+    /** The ids of the rooms (or zones) it cleans when told to clean chosen ones (map manager RUN). */
+    List<Integer> runIds = new ArrayList<>();
     final Map<Integer, byte[]> emmaValues = new LinkedHashMap<>();
     final List<String> log = new ArrayList<>();
     /** Manual drive commands as received ("ANGLE:4", "K", "S", "E"; Emma: "SECTOR:4"). */
@@ -157,6 +159,10 @@ public class StandInRobot {
 
     public synchronized int getConsumableUse(int part) {
         return consumableUse[part];
+    }
+
+    public synchronized List<Integer> getRunIds() {
+        return runIds;
     }
 
     public synchronized ZoneInfo getZones(int zoneType) {
@@ -647,6 +653,7 @@ public class StandInRobot {
                         .setMapPaths(zones).build().toByteArray());
             }
             if (type == 3 && request.getMode() == HttpMethod.RUN) {
+                runIds = new ArrayList<>(request.getPathCommand().getValuesList());
                 setCleanState(1, out);
                 return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
                         .setPathCommand(request.getPathCommand().toBuilder()).build().toByteArray());

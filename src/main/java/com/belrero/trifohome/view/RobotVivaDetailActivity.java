@@ -21,6 +21,7 @@ import com.belrero.trifohome.bean.viva.VivaCleanTypeBean;
 import com.belrero.trifohome.customview.VivaDesignateAreaSurfaceView;
 import com.belrero.trifohome.view.base.BaseDetailActivity;
 
+import app.device.command.SelectionSender;
 import app.listener2.ItemClickListener;
 
 import java.util.ArrayList;
@@ -145,11 +146,14 @@ public class RobotVivaDetailActivity extends BaseDetailActivity {
         super.onViewClicked(view);
         int id = view.getId();
         if (id == R.id.lin_clean_task || id == R.id.btn_no_map_hint) {
-            // Cleaning pauses; any other state starts, a spot clean with its chosen spot.
+            // Cleaning pauses; any other state starts, a spot clean with its chosen spot, a room
+            // clean with the rooms chosen on the map.
             if (isCleanTypeMode()) {
                 presenter.startCleaning();
             } else if (curCleanMode == 5 && spotInfo != null) {
                 presenter.sendSpotInfo(spotInfo);
+            } else if (curCleanMode == 3) {
+                SelectionSender.getInstance().sendRoomSelection(mMapView.getLucyRoomSegmentBoundaryPointList(), presenter, handler);
             } else {
                 presenter.startScan();
             }

@@ -61,7 +61,8 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 10, rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms or
  * zones are chosen for cleaning (DesignateCleanActivity), and a start with no room chosen is
  * refused; the cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity,
- * opened from the Viva detail screen's room-clean popup with the map's rooms); a
+ * opened from the Viva detail screen's room-clean popup with the map's rooms); rooms tapped on the
+ * Viva detail screen's map are the ones the robot cleans; a
  * room is renamed in the room editor (RoomEditorVivaActivity), rooms are merged and split there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +184,33 @@ public class RoomJobsTest {
             assertEquals(room.getRoomId() == second ? 1 : 2, room.getRoomCleanParamAppBean().getClean_order());
         }
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void twoRoomsChosenOnTheDetailScreenAreCleaned() throws Exception {
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig.mapManagementOn();
+        Activity detail = rig.openDetail();
+        MapBitmapView map = detail.findViewById(R.id.map_view);
+        MapRig.await(() -> MapRig.grid().getImgMatLucyRoomLabel() != null && map.getLucyRoomSegmentBoundaryPointList().size() == 2
+                && map.getLucyRoomSegmentBoundaryPointList().get(0).getRoomBoundary().get(0).x >= 0);
+        List<LucyRoomBoundaryBean> rooms = map.getLucyRoomSegmentBoundaryPointList();
+        List<Point> centres = MapManageActivity.computeRoomCenters(rooms);
+        float[] x = new float[2], y = new float[2];
+        for (int i = 0; i < 2; i++) {   // on the screen
+            x[i] = map.getMapStartX() + map.padding + (float) centres.get(i).x * map.getPointScale();
+            y[i] = map.getMapStartY() + map.padding + (float) centres.get(i).y * map.getPointScale();
+        }
+
+        // the room clean type; the first room tapped, the map drawn again, the second tapped; start
+        MapRig.row(detail.findViewById(R.id.rec_clean_type), 1).performClick();
+        MapEditJobsTest.tap(detail.findViewById(R.id.iv_map), x[0], y[0]);
+        List<LucyRoomBoundaryBean> tapped = map.getLucyRoomSegmentBoundaryPointList();
+        MapRig.await(() -> map.getLucyRoomSegmentBoundaryPointList() != tapped);
+        MapEditJobsTest.tap(detail.findViewById(R.id.iv_map), x[1], y[1]);
+        MapRig.click(detail.findViewById(R.id.lin_clean_task));
+        MapRig.await(() -> rig.robot.getRunIds().size() == 2);
+        assertEquals(List.of(rooms.get(0).getRoomId(), rooms.get(1).getRoomId()), rig.robot.getRunIds());
     }
 
     @Test

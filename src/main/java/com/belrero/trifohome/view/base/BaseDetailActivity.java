@@ -644,6 +644,13 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 @Override
                 public void onSuccess(Object value) {
                     List list = (List) value;
+                    if (curCleanMode == 3) {
+                        // Choosing rooms: the rooms tapped on the map stay chosen when it is drawn again.
+                        List<Integer> chosen = RoomDataUtils.getSelectedRoomIdList(mMapView.getLucyRoomSegmentBoundaryPointList());
+                        for (LucyRoomBoundaryBean room : (List<LucyRoomBoundaryBean>) list) {
+                            room.setSelected(chosen.contains(room.getRoomId()));
+                        }
+                    }
                     mMapView.setLucyRoomSegmentBoundaryPointList(list);
                     mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(list);
                 }

@@ -408,6 +408,8 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             EventBus.getDefault().unregister(this);
         }
         stopVideo();
+        // the closed screen stops listening to the robot (its link would answer the next screen's maps)
+        presenter.stopPathPlanning();
         super.onDestroy();
     }
 

@@ -315,7 +315,7 @@ public class RobotDetailJobsTest {
 
     /**
      * Taps, and taps once more only if the robot got no CLEAN_STATE command within 10 s: a publish
-     * made while the app's MQTT link reconnects is lost, and a user taps again.
+     * made while the screen's map requests fill the MQTT client's window (10 in flight) is refused, and a user taps again.
      */
     private void tapUntilSent(int id) {
         long before = cleanStateCommands();

@@ -81,7 +81,7 @@ public class MapSelectJobsTest {
 
         // delete it: the robot drops it and the list asked again shows the map that is left
         MapRig.row(list, 0).findViewById(R.id.map_manage_select_adapter_item_delete_icon).performClick();
-        // a user taps again when nothing happened (a publish made while the MQTT link reconnects is lost)
+        // a user taps again when nothing happened (a publish made while the MQTT client's window of 10 is full is refused)
         MapRig.idleFor(() -> !rig.robot.getMaps().containsKey(1), 10000);
         if (rig.robot.getMaps().containsKey(1)) {
             MapRig.row(list, 0).findViewById(R.id.map_manage_select_adapter_item_delete_icon).performClick();

@@ -846,7 +846,8 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
      * 请求后台获取地图数据
      */
     private void requestMapPath() {
-        if (!mapRequesting) {
+        // With no path (a closed screen) no loader starts, so the shared flag is not set either.
+        if (!mapRequesting && pendingMapPath != null) {
             mapRequesting = true;
             if (handler == null) {
                 ensureHandler();

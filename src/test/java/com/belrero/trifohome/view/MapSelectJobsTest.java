@@ -10,16 +10,22 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import app.telemetry.CleanRoutine;
+import app.telemetry.ZoneType;
 import app.util.DeviceManager;
 import app.util.PicCache;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.LucyMapManageInfoBean;
+import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
+import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +33,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.core.Point;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -144,5 +151,34 @@ public class MapSelectJobsTest {
         // a robot that edits its rooms (the room editor) has no room tool here
         assertEquals(View.GONE, screen.findViewById(R.id.lin_designate_room_clean).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_no_go_zone).getVisibility());
+    }
+
+    @Test
+    public void aRoomRenamedInMapManagementIsKeptOnTheLucy() throws Exception {
+        start(DeviceManager.lucyProductType.getBackgroundColor());
+        // map management on (the detail screen works the rooms out of the map only then): the
+        // detail screen keeps the map, its rooms and its picture; map management is opened over it
+        rig.mapManagementOn();
+        rig.openDetail();
+        MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getImgMatLucyRoomLabel() != null);
+        MapManageActivity screen = rig.open(MapManageActivity.class, MapRig.mapIntent(MapManageActivity.class));
+        LucyMapEditerSurfaceView map = screen.findViewById(R.id.sv_map_editer);
+        MapRig.click(screen.findViewById(R.id.lin_designate_room_clean));
+        MapRig.await(() -> map.getRoomBoundaryList().size() == 2);
+
+        // a tap on a room opens the name popup; the new name is confirmed, then saved
+        LucyRoomBoundaryBean room = map.getRoomBoundaryListRemovePadding().get(0);
+        Point centre = MapManageActivity.computeRoomCenters(List.of(room)).get(0);
+        MapEditJobsTest.tap(map, (float) centre.x + map.getViewPadding(), (float) centre.y + map.getViewPadding());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.room_name)).setText("Study");
+        popup.getContentView().findViewById(R.id.confirm_button).performClick();
+        MapRig.click(screen.findViewById(R.id.iv_add));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.buttonOk).performClick();
+        // the robot keeps its rooms, that one under the new name
+        MapRig.await(() -> rig.robot.getZones(ZoneType.ROOM_SEGMENTATION_VALUE) != null);
+        List<CleanRoutine> kept = rig.robot.getZones(ZoneType.ROOM_SEGMENTATION_VALUE).getPointsList();
+        assertEquals(2, kept.size());
+        assertEquals("Study", kept.stream().filter(r -> r.getCount() == room.getRoomId()).findFirst().get().getLabel());
     }
 }

@@ -846,8 +846,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
      * 请求后台获取地图数据
      */
     private void requestMapPath() {
-        // With no path (a closed screen) no loader starts, so the shared flag is not set either.
-        if (!mapRequesting && pendingMapPath != null) {
+        if (!mapRequesting) {
             mapRequesting = true;
             if (handler == null) {
                 ensureHandler();

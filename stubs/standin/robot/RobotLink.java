@@ -64,8 +64,27 @@ public class RobotLink implements MqttCallback {
         return ByteBuffer.allocate(6 + data.length).putShort((short) opcode).putInt(sequence).put(data).array();
     }
 
-    /** Connects to the broker (e.g. tcp://127.0.0.1:1883) and starts answering. */
+    /** Connects to the broker (e.g. tcp://127.0.0.1:1883) and starts answering; a dropped first try is tried again, as a robot does. */
     public void connect(String brokerUri) throws MqttException {
+        for (int attempt = 1; ; attempt++) {
+            try {
+                join(brokerUri);
+                return;
+            } catch (MqttException e) {
+                client.close(true);
+                if (attempt == 3) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    private void join(String brokerUri) throws MqttException {
         client = new MqttClient(brokerUri, "robot-" + robot.iotId, new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);

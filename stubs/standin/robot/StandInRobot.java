@@ -117,6 +117,10 @@ public class StandInRobot {
         this.productId = productId;
         this.mac = mac;
         this.emma = emma;
+        if (!emma && !app.util.DeviceManager.isVivaId(productId)) {
+            // the JSON robots (Max/Maxwell/Bot, Lucy/Ollie) keep their mopping as the JSON the app sends and reads
+            mopping = "{\"mopping_test\":\"0\",\"mopping_mode\":\"1\",\"mopping_duty\":\"\",\"mopping_peroid\":\"\"}";
+        }
         settings.put("VOICE", "1");              // voice prompts on ("0" silent)
         settings.put("LANGUAGE", "0");
         voicePacks.put("0", new String[]{"English", "1"});

@@ -141,6 +141,8 @@ public class RobotDetailJobsTest {
     public void lucyScreenLoadsItsLiveMapAndOffersRoomAndZoneClean() throws Exception {
         open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
         until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+        // the water tank's settings, as the robot answers them (GET_MOPPING_MODE, JSON)
+        until(() -> text(R.id.tv_water_tank_status).startsWith(screen.getString(R.string.water_parameters)));
         // GET_LUCY_MAP: Base64 LZ4 data and its size, unpacked and parsed into the grid
         until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP"));
         until(this::mapShown);

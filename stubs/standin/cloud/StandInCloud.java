@@ -228,7 +228,7 @@ public class StandInCloud {
         // the static files and pages (https://host/Oauth/...)
         System.setProperty("cloud.static.host", staticHost());
         // LAN search and hotspot provisioning go to this machine, not to the broadcast address
-        System.setProperty("cloud.udp.broadcast", "127.0.0.1");
+        System.setProperty("cloud.udp.broadcast", standin.robot.RobotUdp.LAN_ADDRESS);
     }
 
     /** Registers an app: its requests must then carry sign = SHA-256(appId + appToken + tt). */

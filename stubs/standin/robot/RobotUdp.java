@@ -1,8 +1,8 @@
 /*
  * Stand-in for a robot vacuum's LAN side (a device, not served): answers the app's UDP discovery
- * and AP-mode provisioning packets on port 30001, bound to the loopback address only. Starting it
- * points the app's broadcast (the cloud.udp.broadcast setting) at 127.0.0.1, so no packet leaves
- * this machine. Packets use the SDK's layout: byte 0
+ * and AP-mode provisioning packets on port 30001, bound to a loopback address only (one of 127/8 per
+ * process, so two runs side by side don't share the port). Starting it points the app's broadcast
+ * (the cloud.udp.broadcast setting) at that address, so no packet leaves this machine. Packets use the SDK's layout: byte 0
  * is the type, bytes 1..4 a code that seeds the cipher (EncryptUtil from byte 5 on), and the last
  * two bytes a check code over the plain bytes.
  */
@@ -27,11 +27,18 @@ public class RobotUdp implements Runnable {
     /** Wi-Fi credentials received by AP provisioning, null until then. */
     private volatile String ssid, password;
 
+    /** This process's loopback address for the LAN side: 127.1.x.y from the process id. */
+    public static final String LAN_ADDRESS = "127.1." + (ProcessHandle.current().pid() >> 8 & 0xff) + "." + (ProcessHandle.current().pid() & 0xff);
+
     public RobotUdp(StandInRobot robot, String iotToken, int port) throws SocketException {
         this.robot = robot;
         this.iotToken = iotToken;
-        System.setProperty("cloud.udp.broadcast", "127.0.0.1");
-        socket = new DatagramSocket(port, InetAddress.getLoopbackAddress());
+        System.setProperty("cloud.udp.broadcast", LAN_ADDRESS);
+        try {
+            socket = new DatagramSocket(port, InetAddress.getByName(LAN_ADDRESS));
+        } catch (java.net.UnknownHostException e) {
+            throw new SocketException(e.toString());
+        }
         socket.setSoTimeout(200);
         Thread t = new Thread(this, "robot-udp");
         t.setDaemon(true);

@@ -23,7 +23,7 @@ import standin.robot.StandInRobot;
 
 /**
  * The LAN jobs of binding: AP-mode provisioning and the device search, through the app's
- * classes, answered by the stand-in robot on 127.0.0.1:30001 (the broadcast setting points there).
+ * classes, answered by the stand-in robot on port 30001 of a loopback address (the broadcast setting points there).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanProvisioningTest {

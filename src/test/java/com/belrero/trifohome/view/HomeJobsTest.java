@@ -81,7 +81,7 @@ public class HomeJobsTest {
         host.AndroidKeyStoreStandIn.install();
         app = RuntimeEnvironment.getApplication();
         // LAN broadcasts (search, hotspot) go to this machine
-        System.setProperty("cloud.udp.broadcast", "127.0.0.1");
+        System.setProperty("cloud.udp.broadcast", RobotUdp.LAN_ADDRESS);
         IotCloudSDK.setHostAndPort(app, "https://api.unused.invalid", "https://file.unused.invalid", "dispatch.unused.invalid", 1);
         IotCloudSDK.init(app, APP_ID, APP_TOKEN);
         email = "home" + (++accounts) + "@example.org";

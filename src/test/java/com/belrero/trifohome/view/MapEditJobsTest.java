@@ -96,8 +96,12 @@ public class MapEditJobsTest {
         return zones == null ? -1 : zones.getPointsList().size();
     }
 
+    /** The editor, once the robot has answered its zone requests (the carpet, asked after the walls and zones, is shown). */
     private VivaNoGoZoneEditActivity openEditor() {
-        return rig.open(VivaNoGoZoneEditActivity.class, MapRig.mapIntent(VivaNoGoZoneEditActivity.class));
+        VivaNoGoZoneEditActivity screen = rig.open(VivaNoGoZoneEditActivity.class, MapRig.mapIntent(VivaNoGoZoneEditActivity.class));
+        VivaMapEditSurfaceView map = screen.findViewById(R.id.list_map_edit_surfaceview);
+        MapRig.await(() -> !map.getCarpetRectList().isEmpty());
+        return screen;
     }
 
     @Test

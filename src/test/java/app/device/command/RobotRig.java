@@ -22,6 +22,7 @@ import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.MessageData;
 import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
+import com.iot.cloud.sdk.mqtt.ReconnectBackoff;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -93,6 +94,9 @@ public class RobotRig {
         await(() -> cloud.isOnline(IOT_ID));
 
         Intent intent = new Intent(app, MQTTService.class);
+        // the backoff's delay is static: a fresh process starts at 0 (first fetch at once); one left
+        // by a dropped link delays it, and background loopers run delayed work only on the paused clock
+        new ReconnectBackoff().reset();
         service = Robolectric.buildService(MQTTService.class, intent).create().get();
         service.onStartCommand(intent, 0, 1);
         // commands are refused until the subscription is up: probe until the cloud acks one

@@ -12,21 +12,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.cloud.CloudHostConfig;
 import app.cloud.ResultCallback;
+import app.device.command.RobotRig;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.DeviceListAcitity;
 import com.iot.cloud.sdk.api.IotCloudSDK;
-import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
-import com.iot.cloud.sdk.bean.ErrorMessage;
-import com.iot.cloud.sdk.callback.IBindDeviceCallback;
-import com.iot.cloud.sdk.callback.ISDKCallback;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +33,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.StandInCloud;
 import standin.robot.RobotLink;
@@ -117,60 +111,13 @@ public class AppStart {
                 public void onError(int code, String message) {
                 }
             });
-            call(cb -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, cb));
-            call(cb -> IotCloudSDK.getUserManager().registerEmail(email, "secret-1", cloud.lastCode(email), cb));
+            RobotRig.sync(cb -> IotCloudSDK.getUserManager().getRegisterEmailCode(email, cb));
+            RobotRig.sync(cb -> IotCloudSDK.getUserManager().registerEmail(email, "secret-1", cloud.lastCode(email), cb));
             CloudDevice cloudDevice = new CloudDevice(device.iotId);
             cloudDevice.setIotToken(device.iotToken);
-            AtomicReference<String> bound = new AtomicReference<>();
-            IotCloudSDK.getDeviceManager().bindDevice(cloudDevice, new IBindDeviceCallback() {
-                @Override
-                public void onSuccess(BindDeviceInfo info) {
-                    bound.set("ok");
-                }
-
-                @Override
-                public void onError(ErrorMessage error, BindDeviceInfo info) {
-                    bound.set("error " + error.getCode());
-                }
-            });
-            await(() -> bound.get() != null);
-            if (!"ok".equals(bound.get())) {
-                throw new AssertionError("bind: " + bound.get());
-            }
-        }
-
-        private interface Call {
-            void run(ISDKCallback cb);
-        }
-
-        private static void call(Call call) {
-            AtomicReference<String> result = new AtomicReference<>();
-            call.run(new ISDKCallback() {
-                @Override
-                public void onSuccess() {
-                    result.set("ok");
-                }
-
-                @Override
-                public void onError(ErrorMessage error) {
-                    result.set("error " + error.getCode());
-                }
-            });
-            await(() -> result.get() != null);
-            if (!"ok".equals(result.get())) {
-                throw new AssertionError(result.get());
-            }
-        }
-
-        /** Runs the main looper until the SDK's answer is in, for at most 15 s. */
-        private static void await(BooleanSupplier done) {
-            for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-                ShadowLooper.idleMainLooper();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+            String bound = RobotRig.bind(cloudDevice);
+            if (!"ok".equals(bound)) {
+                throw new AssertionError("bind: " + bound);
             }
         }
 

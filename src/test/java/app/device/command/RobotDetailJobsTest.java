@@ -33,11 +33,7 @@ import com.belrero.trifohome.view.MapManageSelectActivity;
 import com.belrero.trifohome.view.RobotDetailActivity;
 import com.belrero.trifohome.view.RobotLucyDetailActivity;
 import com.belrero.trifohome.view.RobotVivaDetailActivity;
-import com.iot.cloud.sdk.api.IotCloudSDK;
-import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
-import com.iot.cloud.sdk.bean.ErrorMessage;
-import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 
 import event.DeviceOnlineEvent;
 
@@ -364,20 +360,7 @@ public class RobotDetailJobsTest {
         rig.cloud.addDevice(iotId, iotId + "-token", productId, "AA:BB:CC:DD:EE:0" + n);
         CloudDevice device = new CloudDevice(iotId);
         device.setIotToken(iotId + "-token");
-        AtomicReference<String> bound = new AtomicReference<>();
-        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
-            @Override
-            public void onSuccess(BindDeviceInfo info) {
-                bound.set("ok");
-            }
-
-            @Override
-            public void onError(ErrorMessage error, BindDeviceInfo info) {
-                bound.set("error " + error.getCode());
-            }
-        });
-        RobotRig.await(() -> bound.get() != null);
-        assertEquals("ok", bound.get());
+        assertEquals("ok", RobotRig.bind(device));
         RobotLink link = new RobotLink(new StandInRobot(iotId, productId, "AA:BB:CC:DD:EE:0" + n, false));
         link.connect("tcp://127.0.0.1:" + rig.cloud.mqttPort());
         links.add(link);

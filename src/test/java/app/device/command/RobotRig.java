@@ -74,19 +74,7 @@ public class RobotRig {
         sync(cb -> IotCloudSDK.getUserManager().registerEmail(email, "secret-1", cloud.lastCode(email), cb));
         CloudDevice cloudDevice = new CloudDevice(IOT_ID);
         cloudDevice.setIotToken(IOT_TOKEN);
-        AtomicReference<String> bound = new AtomicReference<>();
-        IotCloudSDK.getDeviceManager().bindDevice(cloudDevice, new IBindDeviceCallback() {
-            @Override
-            public void onSuccess(BindDeviceInfo info) {
-                bound.set("ok");
-            }
-
-            @Override
-            public void onError(ErrorMessage error, BindDeviceInfo info) {
-                bound.set("error " + error.getCode());
-            }
-        });
-        await(() -> bound.get() != null);
+        bind(cloudDevice);
 
         robot = new StandInRobot(IOT_ID, productId, MAC, emma);
         link = new RobotLink(robot);
@@ -165,6 +153,24 @@ public class RobotRig {
         }
     }
 
+    /** Binds the robot (its iotId and iotToken) to the signed-in account: "ok" or "error <code>". */
+    public static String bind(CloudDevice robot) {
+        AtomicReference<String> bound = new AtomicReference<>();
+        IotCloudSDK.getDeviceManager().bindDevice(robot, new IBindDeviceCallback() {
+            @Override
+            public void onSuccess(BindDeviceInfo info) {
+                bound.set("ok");
+            }
+
+            @Override
+            public void onError(ErrorMessage error, BindDeviceInfo info) {
+                bound.set("error " + error.getCode());
+            }
+        });
+        await(() -> bound.get() != null);
+        return bound.get();
+    }
+
     static ISDKCallback callback(AtomicReference<String> result) {
         return new ISDKCallback() {
             @Override
@@ -179,11 +185,12 @@ public class RobotRig {
         };
     }
 
-    interface Call {
+    public interface Call {
         void run(ISDKCallback cb);
     }
 
-    static void sync(Call call) {
+    /** Runs one SDK call and waits for its answer, which must be success. */
+    public static void sync(Call call) {
         AtomicReference<String> r = new AtomicReference<>();
         call.run(callback(r));
         await(() -> r.get() != null);

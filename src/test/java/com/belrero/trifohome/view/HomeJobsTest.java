@@ -22,10 +22,8 @@ import android.widget.TextView;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.QrCodeInfo;
 import com.iot.cloud.sdk.api.IotCloudSDK;
-import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
-import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
@@ -50,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import app.device.command.RobotRig;
 import app.util.DeviceManager;
 import app.util.PrefKeys;
 import standin.cloud.StandInCloud;
@@ -130,20 +129,7 @@ public class HomeJobsTest {
         cloud.addDevice(iotId, "tok-" + iotId, productId, mac);
         CloudDevice device = new CloudDevice(iotId);
         device.setIotToken("tok-" + iotId);
-        AtomicReference<String> bound = new AtomicReference<>();
-        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
-            @Override
-            public void onSuccess(BindDeviceInfo info) {
-                bound.set("ok");
-            }
-
-            @Override
-            public void onError(ErrorMessage error, BindDeviceInfo info) {
-                bound.set("error " + error.getCode());
-            }
-        });
-        await(() -> bound.get() != null);
-        assertEquals("ok", bound.get());
+        assertEquals("ok", RobotRig.bind(device));
         if (online) {
             RobotLink link = new RobotLink(new StandInRobot(iotId, productId, mac, DeviceManager.isEmmaId(productId)));
             link.connect("tcp://127.0.0.1:" + cloud.mqttPort());

@@ -8,6 +8,7 @@
 // The app is pointed at it with the system properties that applySystemProperties() sets.
 package standin.cloud;
 
+import app.util.DeviceManager;
 import com.cloud.core.protocol.LibCloudCore;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -673,7 +674,7 @@ public class StandInCloud {
         for (Device d : devices.values()) {
             JsonObject p = new JsonObject();
             p.addProperty("productId", d.productId);
-            p.addProperty("productName", "robot " + d.productId);
+            p.addProperty("productName", productName(d.productId));
             p.addProperty("productKey", "pk" + d.productId);
             byId.put(d.productId, p);
         }
@@ -682,6 +683,26 @@ public class StandInCloud {
             list.add(p);
         }
         return list;
+    }
+
+    /** A product's name: its model, as the app tells the models apart by product id. */
+    static String productName(int productId) {
+        if (DeviceManager.isMaxwellId(productId)) {
+            return "Maxwell";
+        } else if (DeviceManager.isMaxFamilyId(productId)) {
+            return "Max";
+        } else if (DeviceManager.isOllieId(productId)) {
+            return "Ollie";
+        } else if (DeviceManager.isLucyOrOllieId(productId)) {
+            return "Lucy";
+        } else if (DeviceManager.isEmmaId(productId)) {
+            return "Emma";
+        } else if (DeviceManager.isVivaId(productId)) {
+            return "Viva";
+        } else if (DeviceManager.isM6Id(productId)) {
+            return "M6";
+        }
+        return "robot " + productId;
     }
 
     private static JsonArray feedbackTypes() {
@@ -701,7 +722,7 @@ public class StandInCloud {
         o.addProperty("iotId", d.iotId);
         o.addProperty("iotToken", d.iotToken);
         o.addProperty("productId", d.productId);
-        o.addProperty("productName", "robot " + d.productId);
+        o.addProperty("productName", productName(d.productId));
         o.addProperty("displayName", d.displayName);
         o.addProperty("deviceMac", d.mac);
         o.addProperty("moduleVersion", d.moduleVersion);

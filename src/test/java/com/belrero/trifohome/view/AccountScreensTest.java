@@ -2,6 +2,7 @@ package com.belrero.trifohome.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -141,7 +142,12 @@ public class AccountScreensTest {
         return answer.get();
     }
 
+    /** A tap on a view the user sees: shown, laid out, with a word or a picture. */
     private static void click(View view) {
+        assertTrue(view + " not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " tells nothing", view instanceof android.widget.CompoundButton || view instanceof android.view.ViewGroup
+                || (view instanceof TextView ? ((TextView) view).getText().length() > 0 : view.getBackground() != null
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -279,6 +285,8 @@ public class AccountScreensTest {
         idleFor(1000);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_review_logout).getVisibility());
+        // the two buttons say which is which
+        assertNotEquals(settings.mBtnSignOut.getText().toString(), settings.mBtnLogout.getText().toString());
         click(settings.findViewById(R.id.btn_logout));
         assertEquals(DeleteAccountActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -455,6 +463,8 @@ public class AccountScreensTest {
         assertFalse(again.mSwJpushSetting.isChecked());
         click(again.mSwJpushSetting);
         assertFalse(cn.jpush.android.api.JPushInterface.isPushStopped(app));
+        click(again.findViewById(R.id.iv_back));
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belrero.trifohome.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,8 +174,17 @@ public class HomeJobsTest {
         return statuses;
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife re-arms its clicks there). */
+    /**
+     * A tap on a view the user sees (shown, laid out, with a word or a picture), then the main looper
+     * runs what it posted (ButterKnife re-arms its clicks there).
+     */
     private static void click(View view) {
+        // a frame passes (the screen is laid out) before the user sees what was just shown
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        assertTrue(view + " not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " tells nothing", view instanceof ViewGroup || (view instanceof TextView
+                ? ((TextView) view).getText().length() > 0 : view.getBackground() != null
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -287,15 +297,25 @@ public class HomeJobsTest {
     public void addingARobotStartsFromTheProductChoiceAndWifiStepOne() throws Exception {
         int lucy = DeviceManager.lucyProductType.getBackgroundColor();
         cloud.addDevice("iot-g", "tok-g", lucy, "AA:00:00:00:00:10");
+        cloud.addDevice("iot-h", "tok-h", DeviceManager.maxProductType.getBackgroundColor(), "AA:00:00:00:00:11");
         DeviceListAcitity list = startList(0);
         click(list.findViewById(R.id.btn_add_device));
         Intent pick = nextStarted();
         assertEquals(AddProductSelectActivity.class.getName(), pick.getComponent().getClassName());
 
+        // the user picks the Lucy by its name
         AddProductSelectActivity products = start(AddProductSelectActivity.class, pick);
-        await(() -> products.mRecSelectDevice.getAdapter() != null && products.mRecSelectDevice.getAdapter().getItemCount() == 1);
+        await(() -> products.mRecSelectDevice.getAdapter() != null && products.mRecSelectDevice.getAdapter().getItemCount() == 2);
         layout(products.mRecSelectDevice);
-        click(((ViewGroup) products.mRecSelectDevice.getChildAt(0)).getChildAt(0));
+        View lucyRow = null;
+        for (int i = 0; i < 2; i++) {
+            TextView name = products.mRecSelectDevice.getChildAt(i).findViewById(R.id.product_name_text);
+            if ("Lucy".equals(name.getText().toString())) {
+                lucyRow = (View) name.getParent();
+            }
+        }
+        assertNotNull("no product named Lucy", lucyRow);
+        click(lucyRow);
         Intent stepOne = nextStarted();
         assertEquals(WifiConfigStepOneActivity.class.getName(), stepOne.getComponent().getClassName());
         assertEquals(lucy, stepOne.getIntExtra(PrefKeys.productId, 0));
@@ -395,9 +415,11 @@ public class HomeJobsTest {
         connectedTo("EMMA-0A1B");
         RobotUdp robot = new RobotUdp(new StandInRobot("iot-j", emma, "AA:00:00:00:00:13", true), "tok-iot-j", 30001);
         try {
-            start(WifiConfigEmmaScanQrCodeActivity.class, new Intent(app, WifiConfigEmmaScanQrCodeActivity.class)
-                    .putExtra(PrefKeys.productId, emma)
+            WifiConfigEmmaScanQrCodeActivity hotspot = start(WifiConfigEmmaScanQrCodeActivity.class,
+                    new Intent(app, WifiConfigEmmaScanQrCodeActivity.class).putExtra(PrefKeys.productId, emma)
                     .putExtra("qrcode_info", new QrCodeInfo("HomeNet", "password1", "")));
+            // the first step tells the user to join the robot's hotspot
+            assertTrue(hotspot.mLinStepOne.isShown());
             for (int i = 0; i < 30 && robot.getSsid() == null; i++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 Thread.sleep(50);
@@ -423,12 +445,15 @@ public class HomeJobsTest {
         cloud.addDevice("iot-k", "tok-iot-k", lucy, "AA:00:00:00:00:14");
         RobotUdp robot = new RobotUdp(new StandInRobot("iot-k", lucy, "AA:00:00:00:00:14", false), "tok-iot-k", 30001);
         try {
-            start(WifiConfigBindActivity.class, bindIntent(lucy));
+            WifiConfigBindActivity bind = start(WifiConfigBindActivity.class, bindIntent(lucy));
+            // while it searches, the screen does not say the robot was not found
+            assertNotEquals(app.getString(R.string.pls_wait1), bind.tvWifiConfigWait.getText().toString());
             Intent success = awaitStarted(WifiConfigBindSuccessActivity.class, 40);
             assertNotNull(success);
             assertEquals(List.of("iot-k"), cloudDevices().stream().map(CloudDevice::getIotId).collect(Collectors.toList()));
             WifiConfigBindSuccessActivity done = start(WifiConfigBindSuccessActivity.class, success);
-            click(done.findViewById(R.id.btn_config_wifi_success));
+            assertEquals(app.getString(R.string.configure_wifi), ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
+            click(done.findViewById(R.id.title_bar_left));
             assertTrue(done.isFinishing());
         } finally {
             robot.close();

@@ -153,7 +153,8 @@ public class DeveloperJobsTest {
         RecyclerView files = screen.findViewById(R.id.rec_record_data_file);
         until(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
 
-        // record while moving: the name offered from the table goes to the robot, which records
+        // record while moving (the button says so): the name offered from the table goes to the robot, which records
+        assertEquals(screen.getString(R.string.lucy_record_move), SettingsScreens.label(screen.findViewById(R.id.btn_record_straight)));
         click(screen, R.id.btn_record_straight);
         java.lang.reflect.Field popup = RecordDataActivity.class.getDeclaredField("recordPopup");
         popup.setAccessible(true);

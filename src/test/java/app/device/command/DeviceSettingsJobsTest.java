@@ -6,6 +6,7 @@ import static app.device.command.VideoScreens.text;
 import static app.device.command.VideoScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,7 @@ public class DeviceSettingsJobsTest {
         rig = SettingsScreens.rig(productId);
         DetailSettingActivity screen = Robolectric.buildActivity(DetailSettingActivity.class).setup().get();
         RecyclerView list = list(screen, R.id.rec_detail_setting, 1);
+        SettingsScreens.label(screen.findViewById(R.id.btn_delete_device));
         List<String> titles = titles(list);
         click(list.getChildAt(titles.indexOf(screen.getString(DeviceManager.isVivaId(productId) ? 2131624163 : 2131624148))));
         assertEquals(consumables.getName(), started(screen).getComponent().getClassName());
@@ -163,6 +165,9 @@ public class DeviceSettingsJobsTest {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RenameDeviceDialogFragment");
         EditText input = dialog.getView().findViewById(R.id.et_input);
         assertEquals("Robot", input.getText().toString());
+        // cancel and confirm told apart by their words
+        assertNotEquals(SettingsScreens.label(dialog.getView().findViewById(R.id.btn_cancel)),
+                SettingsScreens.label(dialog.getView().findViewById(R.id.btn_confirm)));
         input.setText("Kitchen bot");
         click(dialog.getView().findViewById(R.id.btn_confirm));
         until(() -> "Kitchen bot".equals(rig.cloud.getDevice(rig.device.iotId).displayName));

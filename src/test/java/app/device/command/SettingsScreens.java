@@ -1,6 +1,7 @@
 package app.device.command;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,15 @@ class SettingsScreens {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 1280);
+    }
+
+    /** The word a control shows, which the user sees: on screen, laid out, not empty (fails if not). */
+    static String label(android.widget.TextView control) {
+        // the next frames lay the window out
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        String text = control.getText().toString().trim();
+        assertTrue("not seen: " + control, control.isShown() && control.getWidth() > 0 && control.getHeight() > 0 && !text.isEmpty());
+        return text;
     }
 
     /** How many rows the list holds (a swipe-menu list: not counting its header and footer views). */

@@ -198,6 +198,8 @@ public class MaintenanceJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.lin_cliff_level).getVisibility());
 
         click(screen, R.id.lin_power_off);
+        assertEquals(screen.getString(R.string.shut_down_robot),
+                SettingsScreens.label((android.widget.TextView) dialogButton(screen, "ShutdownDialogFragment", R.id.tv_confirm)));
         click(dialogButton(screen, "ShutdownDialogFragment", R.id.tv_confirm));
         assertEquals(screen.getString(2131624848), ShadowToast.getTextOfLatestToast());
         RobotRig.idleFor(500);

@@ -46,6 +46,8 @@ public class StandInCloud {
     public static final int ERR_CODE = -103;
     public static final int ERR_SIGN = -104;
     public static final int ERR_PASSWORD = -105;
+    /** The current password given with a new one is not the account's (password modify). */
+    public static final int ERR_OLD_PASSWORD = -211;
     public static final int ERR_TOKEN_EXPIRED = -212;
     public static final int ERR_TOKEN_INVALID = -220;
     public static final int ERR_DEVICE = -230;
@@ -428,7 +430,7 @@ public class StandInCloud {
                 return result(OK, "", null);
             case "/personuser/password/modify":
                 if (!a.password.equals(str(data, "cpassword"))) {
-                    return result(ERR_PASSWORD, "password error", null);
+                    return result(ERR_OLD_PASSWORD, "current password error", null);
                 }
                 a.password = str(data, "npassword");
                 return result(OK, "", userJson(a));

@@ -534,6 +534,11 @@ public class AccountScreensTest {
         ((EditText) change.findViewById(R.id.edit_confirm_password)).setText("pw-changed2");
         View submit = change.findViewById(R.id.btn_register_complete);
         submit.setEnabled(true);
+        // a wrong current password: the cloud refuses it and the screen says so
+        ((EditText) change.findViewById(R.id.edit_register_tel_number)).setText("pw-wrong1");
+        click(submit);
+        await(() -> app.getString(R.string.toast_pre_pwd_incorrect).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) change.findViewById(R.id.edit_register_tel_number)).setText(PASSWORD);
         click(submit);
         // the cloud takes it: the screen says so and closes
         await(change::isFinishing);

@@ -107,9 +107,12 @@ public class StandInCloud {
         public final String mac;
         public volatile String displayName;
         volatile int ownerId;
-        volatile String version = "1.0.0";
-        /** The Wi-Fi module's version; Emma screens take one above "01.02" for a module with maps. */
-        public volatile String moduleVersion = "01.03";
+        /**
+         * The firmware the device runs, as the device list reports it: one at which the app offers
+         * what each model has (Max voice volume and motion detection from "03.15"); Emma screens
+         * take one above "01.02" for a module with maps.
+         */
+        public volatile String moduleVersion = "03.20";
         volatile String offeredVersion;
         volatile String offeredDescription;
         volatile long offeredSize;
@@ -278,7 +281,7 @@ public class StandInCloud {
     public String firmwareVersion(String iotId) {
         Device d = devices.get(iotId);
         otaProgress(d);
-        return d.version;
+        return d.moduleVersion;
     }
 
     /** The firmware version offered to the device now, or null. */
@@ -287,14 +290,18 @@ public class StandInCloud {
         return d.offeredVersion;
     }
 
-    /** Bytes downloaded so far: an update takes OTA_MILLIS from the download command. */
+    /**
+     * Bytes downloaded so far: an update downloads for OTA_MILLIS from the download command, then
+     * installs for OTA_MILLIS more.
+     */
     private long otaProgress(Device d) {
         if (d.otaStarted == 0 || d.offeredVersion == null) {
             return 0;
         }
-        long done = Math.min(d.offeredSize, d.offeredSize * (System.currentTimeMillis() - d.otaStarted) / OTA_MILLIS);
-        if (done >= d.offeredSize) {
-            d.version = d.offeredVersion;
+        long elapsed = System.currentTimeMillis() - d.otaStarted;
+        long done = Math.min(d.offeredSize, d.offeredSize * elapsed / OTA_MILLIS);
+        if (elapsed >= 2 * OTA_MILLIS) {
+            d.moduleVersion = d.offeredVersion;
             d.offeredVersion = null;
             d.otaStarted = 0;
             d.otaDone = true;
@@ -509,7 +516,7 @@ public class StandInCloud {
                 JsonArray list = new JsonArray();
                 for (Device d : devices.values()) {
                     otaProgress(d);
-                    if (d.ownerId == a.id && d.offeredVersion != null && !d.offeredVersion.equals(d.version)) {
+                    if (d.ownerId == a.id && d.offeredVersion != null && !d.offeredVersion.equals(d.moduleVersion)) {
                         JsonObject o = new JsonObject();
                         o.addProperty("productId", d.productId);
                         o.addProperty("name", "robot " + d.productId);
@@ -535,12 +542,12 @@ public class StandInCloud {
                 }
                 long done = otaProgress(d);
                 if (path.endsWith("/report")) {
-                    d.version = str(data, "version");
+                    d.moduleVersion = str(data, "version");
                     return result(OK, "", null);
                 }
                 if (path.endsWith("/version")) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("ota", d.offeredVersion != null ? d.offeredVersion : d.version);
+                    o.addProperty("ota", d.offeredVersion != null ? d.offeredVersion : d.moduleVersion);
                     o.addProperty("otaDesc", d.offeredVersion != null ? d.offeredDescription : "");
                     return result(OK, "", o);
                 }
@@ -553,8 +560,8 @@ public class StandInCloud {
                 }
                 JsonObject p = new JsonObject();
                 p.addProperty("iotId", d.iotId);
-                // 1: downloading, 3: installed, 0: no update under way
-                p.addProperty("status", d.otaStarted != 0 ? 1 : d.otaDone ? 3 : 0);
+                // 1: downloading, 5: installing, 3: installed, 0: no update under way
+                p.addProperty("status", d.otaStarted == 0 ? (d.otaDone ? 3 : 0) : done < d.offeredSize ? 1 : 5);
                 p.addProperty("totalSize", String.valueOf(d.otaStarted != 0 ? d.offeredSize : 0));
                 p.addProperty("downloadSize", String.valueOf(done));
                 p.addProperty("mcuSize", String.valueOf(d.otaStarted != 0 ? d.offeredSize : 0));

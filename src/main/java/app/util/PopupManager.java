@@ -478,7 +478,7 @@ public class PopupManager {
         offeredVersions.put(iotId, version);
         dismiss(updatePopup);
         updatePopup = new MessagePopup(activity);
-        updatePopup.setTitle(activity.getString(R.string.new_version_available));
+        updatePopup.setTitle(activity.getString(R.string.new_version_available, version));
         updatePopup.setContent(activity.getString(R.string.new_version) + " " + version);
         updatePopup.setClickListener(new View.OnClickListener() {
             @Override

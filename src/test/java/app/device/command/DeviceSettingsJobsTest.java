@@ -211,7 +211,7 @@ public class DeviceSettingsJobsTest {
         RecyclerView dock = list(screen, R.id.mRecDockInfo, 2);
         until(() -> ("SN" + rig.device.iotId).equals(rowText(bot, 0, R.id.tv_info_value)));
         until(() -> "1.2.3".equals(rowText(bot, 3, R.id.tv_info_value)));
-        assertEquals("02.10", rowText(bot, 2, R.id.tv_info_value));
+        assertEquals("03.20", rowText(bot, 2, R.id.tv_info_value));
         until(() -> ("DOCK-" + rig.device.iotId).equals(rowText(dock, 0, R.id.tv_info_value)));
         assertEquals("D1.0.4", rowText(dock, 1, R.id.tv_info_value));
         RecyclerView net = list(screen, R.id.mRecNetInfo, 3);
@@ -252,8 +252,6 @@ public class DeviceSettingsJobsTest {
     /** The voice settings of a robot whose volume is 60, after a 40 kept from before: the screen shows the robot's. */
     private RobotVoiceSettingsActivity voiceSettings(int productId) throws Exception {
         rig = SettingsScreens.rig(productId);
-        rig.device.cloudDevice.moduleVersion = "03.20";
-        DeviceManager.saveDevice(rig.device);
         SettingsStore.setDeviceVolumeValue(rig.device.iotId, 40);
         RobotVoiceSettingsActivity screen = Robolectric.buildActivity(RobotVoiceSettingsActivity.class).setup().get();
         until(() -> "60".equals(text(screen, R.id.tv_setting_robot_voice_type_item_voice)));

@@ -6,6 +6,7 @@ import static app.device.command.VideoScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -22,6 +23,7 @@ import com.belrero.trifohome.view.ComponentRepairActivity;
 import com.belrero.trifohome.view.ComponentRepairVivaActivity;
 import com.belrero.trifohome.view.FirmwareUpdateActivty;
 import com.belrero.trifohome.view.OtaHistoryActivity;
+import com.belrero.trifohome.view.RobotVivaDetailActivity;
 import com.belrero.trifohome.view.SoftwareUpdateActivty;
 import com.belrero.trifohome.view.SoftwareUpdateVivaActivity;
 import com.belrero.trifohome.view.TestFeatureActivity;
@@ -107,6 +109,14 @@ public class MaintenanceJobsTest {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
         rig.cloud.setProductModel(rig.device.productId, "viva");
         rig.cloud.offerFirmware(rig.device.iotId, "2.1.0", "faster maps", 4096);
+        // the detail screen offers it by its version, and the offer opens the update screen
+        RobotVivaDetailActivity detail = Robolectric.buildActivity(RobotVivaDetailActivity.class).setup().get();
+        String offer = detail.getString(R.string.new_version_available, "2.1.0");
+        until(() -> shadowOf(detail.getApplication()).getLatestPopupWindow() != null
+                && shows(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView(), offer));
+        click(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_confirm));
+        assertEquals(SoftwareUpdateVivaActivity.class.getName(), VideoScreens.started(detail).getComponent().getClassName());
+        detail.finish();
         // off its dock when the screen reads the dock link, then charging on it
         robotState(1);
         SoftwareUpdateVivaActivity away = Robolectric.buildActivity(SoftwareUpdateVivaActivity.class).setup().get();
@@ -128,6 +138,13 @@ public class MaintenanceJobsTest {
         click(screen, R.id.btn_start_soft_update);
         until(() -> "2.1.0".equals(rig.cloud.firmwareVersion(rig.device.iotId)));
         until(() -> screen.getString(R.string.equipment_ota_finished_1).equals(text(screen, R.id.tv_upgrade_result)));
+        // the progress dialog has closed and the current version is the new one
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        until(() -> shows(versions.getChildAt(0), "2.1.0"));
+        // opened again, it offers nothing more
+        SoftwareUpdateVivaActivity again = Robolectric.buildActivity(SoftwareUpdateVivaActivity.class).setup().get();
+        RobotRig.idleFor(3000);
+        assertFalse(again.findViewById(R.id.btn_start_soft_update).isEnabled());
         assertHistoryLists(screen, R.id.tv_version_history, "2.1.0");
     }
 

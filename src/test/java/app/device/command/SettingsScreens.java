@@ -27,7 +27,8 @@ class SettingsScreens {
         RobotRig rig = new RobotRig().start(DeviceManager.isEmmaId(productId), productId);
         rig.device.displayName = "Robot";
         rig.device.online = true;
-        rig.device.cloudDevice.moduleVersion = "02.10";
+        // the firmware the cloud's device list reports for it
+        rig.device.cloudDevice.moduleVersion = rig.cloud.getDevice(RobotRig.IOT_ID).moduleVersion;
         DeviceManager.saveDevice(rig.device);
         return rig;
     }

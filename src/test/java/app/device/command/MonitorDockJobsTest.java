@@ -108,6 +108,10 @@ public class MonitorDockJobsTest {
         until(() -> rig.robot.getLog().contains("16:QUERY_MONITOR_MESSAGE"));
         RecyclerView list = screen.findViewById(R.id.rec_montion_detect_record);
         until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        // each record by its time (the robot's two are 90 minutes apart on one day)
+        String first = ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString();
+        String second = ((android.widget.TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(first + " / " + second, first.contains(":") && !first.equals(second));
         // the robot can delete records: the delete icon shows
         until(() -> screen.findViewById(R.id.title_bar_iv_delete).getVisibility() == View.VISIBLE);
 

@@ -717,6 +717,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
         presenter.registerListeners();
 
         productId = device.productId;
+        // the MAC cache holds the robot opened before; reread this one's, as the Emma screen does
+        SettingsStore.loadDeviceMac(device.iotId);
         SettingsStore.setDetailOpened(device.iotId, true);
         showMessage(SettingsStore.getSystemConfigData(DeviceManager.getCurrentDevice().iotId, true));
         cleanInfoItem = getIntent().getParcelableExtra(PrefKeys.cleanInfo);

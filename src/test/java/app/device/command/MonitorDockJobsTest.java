@@ -112,6 +112,7 @@ public class MonitorDockJobsTest {
         String first = ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString();
         String second = ((android.widget.TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title)).getText().toString();
         assertTrue(first + " / " + second, first.contains(":") && !first.equals(second));
+        assertEquals(screen.getString(R.string.record), VideoScreens.text(screen, R.id.tv_title));
         // the robot can delete records: the delete icon shows
         until(() -> screen.findViewById(R.id.title_bar_iv_delete).getVisibility() == View.VISIBLE);
 

@@ -32,6 +32,7 @@ import com.belrero.trifohome.view.FaultWarningActivity;
 import com.belrero.trifohome.view.FeedbackActivity;
 import com.belrero.trifohome.view.NetInfoActivity;
 import com.belrero.trifohome.view.NotDisturbActivity;
+import com.belrero.trifohome.view.RobotVivaDetailActivity;
 import com.belrero.trifohome.view.RobotVoiceSettingsActivity;
 import com.belrero.trifohome.view.VivaProductInfoActivity;
 import com.google.gson.Gson;
@@ -206,6 +207,9 @@ public class DeviceSettingsJobsTest {
     @Test
     public void vivaProductInfoShowsRobotAndDock() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        // another robot's MAC read before, then this robot's screen opened, then its product info
+        SettingsStore.setDeviceMac("robot-other", "02:00:00:00:01:01");
+        Robolectric.buildActivity(RobotVivaDetailActivity.class).setup().get().finish();
         VivaProductInfoActivity screen = Robolectric.buildActivity(VivaProductInfoActivity.class).setup().get();
         RecyclerView bot = list(screen, R.id.mRecBotInfo, 5);
         RecyclerView dock = list(screen, R.id.mRecDockInfo, 2);
@@ -216,6 +220,7 @@ public class DeviceSettingsJobsTest {
         assertEquals("D1.0.4", rowText(dock, 1, R.id.tv_info_value));
         RecyclerView net = list(screen, R.id.mRecNetInfo, 3);
         until(() -> "127.0.0.1".equals(rowText(net, 1, R.id.tv_info_value)));
+        assertEquals(RobotRig.MAC, rowText(net, 2, R.id.tv_info_value));
     }
 
     private NotDisturbInfoBean robotDnd() {

@@ -33,6 +33,7 @@ import com.belrero.trifohome.view.FaultWarningActivity;
 import com.belrero.trifohome.view.FeedbackActivity;
 import com.belrero.trifohome.view.NetInfoActivity;
 import com.belrero.trifohome.view.NotDisturbActivity;
+import com.belrero.trifohome.view.RobotVivaDetailActivity;
 import com.belrero.trifohome.view.RobotVoiceSettingsActivity;
 import com.belrero.trifohome.view.VivaProductInfoActivity;
 import com.google.gson.Gson;
@@ -211,16 +212,20 @@ public class DeviceSettingsJobsTest {
     @Test
     public void vivaProductInfoShowsRobotAndDock() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        // another robot's MAC read before, then this robot's screen opened, then its product info
+        SettingsStore.setDeviceMac("robot-other", "02:00:00:00:01:01");
+        Robolectric.buildActivity(RobotVivaDetailActivity.class).setup().get().finish();
         VivaProductInfoActivity screen = Robolectric.buildActivity(VivaProductInfoActivity.class).setup().get();
         RecyclerView bot = list(screen, R.id.mRecBotInfo, 5);
         RecyclerView dock = list(screen, R.id.mRecDockInfo, 2);
         until(() -> ("SN" + rig.device.iotId).equals(rowText(bot, 0, R.id.tv_info_value)));
         until(() -> "1.2.3".equals(rowText(bot, 3, R.id.tv_info_value)));
-        assertEquals("02.10", rowText(bot, 2, R.id.tv_info_value));
+        assertEquals("03.20", rowText(bot, 2, R.id.tv_info_value));
         until(() -> ("DOCK-" + rig.device.iotId).equals(rowText(dock, 0, R.id.tv_info_value)));
         assertEquals("D1.0.4", rowText(dock, 1, R.id.tv_info_value));
         RecyclerView net = list(screen, R.id.mRecNetInfo, 3);
         until(() -> "127.0.0.1".equals(rowText(net, 1, R.id.tv_info_value)));
+        assertEquals(RobotRig.MAC, rowText(net, 2, R.id.tv_info_value));
     }
 
     private NotDisturbInfoBean robotDnd() {
@@ -257,8 +262,6 @@ public class DeviceSettingsJobsTest {
     /** The voice settings of a robot whose volume is 60, after a 40 kept from before: the screen shows the robot's. */
     private RobotVoiceSettingsActivity voiceSettings(int productId) throws Exception {
         rig = SettingsScreens.rig(productId);
-        rig.device.cloudDevice.moduleVersion = "03.20";
-        DeviceManager.saveDevice(rig.device);
         SettingsStore.setDeviceVolumeValue(rig.device.iotId, 40);
         RobotVoiceSettingsActivity screen = Robolectric.buildActivity(RobotVoiceSettingsActivity.class).setup().get();
         until(() -> "60".equals(text(screen, R.id.tv_setting_robot_voice_type_item_voice)));

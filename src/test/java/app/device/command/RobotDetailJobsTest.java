@@ -28,7 +28,10 @@ import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DetailSettingItem;
 import com.belrero.trifohome.view.DetailSettingActivity;
 import com.belrero.trifohome.receiver.JpushReceiver;
+import com.belrero.trifohome.ui.popwindows.FunctionPopup;
+import com.belrero.trifohome.ui.popwindows.MapElementPopup;
 import com.belrero.trifohome.view.DesignateCleanActivity;
+import com.belrero.trifohome.view.ManCtrlActivity;
 import com.belrero.trifohome.view.MapManageSelectActivity;
 import com.belrero.trifohome.view.RobotDetailActivity;
 import com.belrero.trifohome.view.RobotLucyDetailActivity;
@@ -142,8 +145,8 @@ public class RobotDetailJobsTest {
         // GET_LUCY_MAP: Base64 LZ4 data and its size, unpacked and parsed into the grid
         until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP"));
         until(this::mapShown);
-        // the robot's system config turns room and zone clean on in the function row; each
-        // label opens what it names
+        // the robot's system config turns room and zone clean on: "More" shows them with the
+        // other functions; each label opens what it names
         until(() -> tile(R.string.designate_room) != null && tile(R.string.specify_clean) != null);
         Application app = RuntimeEnvironment.getApplication();
         tile(R.string.designate_room).performClick();
@@ -152,8 +155,19 @@ public class RobotDetailJobsTest {
         assertEquals(4, room.getIntExtra("designate_type", -1));
         tile(R.string.mp_set_select_map_title).performClick();
         assertEquals(MapManageSelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // remote control, off its dock (a charging robot is not driven): the robot is put in
+        // manual control and the joystick screen opens
+        tapUntilSent(R.id.lin_clean_control);
+        until(() -> RobotDetailActivity.getRobotStatus() == 1);
+        tile(R.string.remote_control).performClick();
+        assertEquals(ManCtrlActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        until(() -> rig.robot.getLog().contains("2:MANCTRL"));
         tile(R.string.sctjphlev).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.frm_blower_control).getVisibility());
+        // "Maps": what the map shows
+        assertTrue(screen.findViewById(R.id.rel_map_manage).isShown());
+        click(R.id.rel_map_manage);
+        assertTrue(shadowOf(app).getLatestPopupWindow() instanceof MapElementPopup);
     }
 
     private Object uncheckedGet(Field field) {
@@ -296,18 +310,24 @@ public class RobotDetailJobsTest {
         until(() -> selected(R.id.iv_back_to_dock));
     }
 
-    /** The function row's tile with this label, or null. */
+    /** The tile with this label in the functions "More" shows (tapped open as a user does), or null. */
     private View tile(int label) {
-        RecyclerView row = screen.findViewById(R.id.rec_funtion);
-        row.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 2000, 200);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (!(panel instanceof FunctionPopup) || !panel.isShowing()) {
+            View more = screen.findViewById(R.id.rel_more_function);
+            assertTrue("More not shown", more.isShown() && more.getWidth() > 0);
+            click(R.id.rel_more_function);
+            panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        RecyclerView row = panel.getContentView().findViewById(R.id.rv_function);
         for (int i = 0; i < row.getChildCount(); i++) {
             ViewGroup item = (ViewGroup) row.getChildAt(i);
-            if (item.findViewById(R.id.tv_function_title) != null
-                    && screen.getString(label).equals(((TextView) item.findViewById(R.id.tv_function_title)).getText().toString())) {
+            if (item.isShown() && screen.getString(label).equals(((TextView) item.findViewById(R.id.tv_function_title)).getText().toString())) {
                 return item.getChildAt(0);
             }
         }
+        // not (yet) offered: "More" again closes the panel
+        click(R.id.rel_more_function);
         return null;
     }
 

@@ -133,7 +133,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
     ImageView mIvMoreFunctionTips;
     @BindView(R.id.rec_funtion)
     RecyclerView mRecFuntion;
-    @BindView(R.id.more_function)
+    @BindView(R.id.rel_more_function)
     RelativeLayout mMoreFunction;
     @BindView(R.id.switch_lucy_map_barrier)
     Switch mSwitchLucyMapBarrier;
@@ -1480,7 +1480,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                 LucyMapBuilder.getInstance().resetCheckTime();
                 requestMapPath();
                 break;
-            case R.id.more_function:
+            case R.id.rel_more_function:
                 moreFunctionShowing = !moreFunctionShowing;
                 if (screenPlayMode == RobotDetailStatusBean.HALF_SCREEN_PLAY) {
                     LinearLayout.LayoutParams paramsM = (LinearLayout.LayoutParams)

@@ -21,9 +21,13 @@ public class RobotLucyDetailActivity_ViewBinding extends RobotDetailActivity_Vie
   private RobotLucyDetailActivity activity;
 
   /**
-   * Kept only so unbind() can remove the one listener added in this class.
+   * Kept only so unbind() can remove the listeners added in this class.
    */
   private View clickView;
+
+  private View viewRelMoreFunction;
+
+  private View viewRelMapManage;
 
   @UiThread
   public RobotLucyDetailActivity_ViewBinding(RobotLucyDetailActivity target, View source) {
@@ -42,7 +46,15 @@ public class RobotLucyDetailActivity_ViewBinding extends RobotDetailActivity_Vie
     target.mSwitchLucyMapScanSensor = Utils.findRequiredViewAsType(source, R.id.switch_map_scanSensor, "field 'mSwitchLucyMapScanSensor'", Switch.class);
     target.mTvLucyMapRelocalStatus = Utils.findRequiredViewAsType(source, R.id.tv_map_relocal_status, "field 'mTvLucyMapRelocalStatus'", TextView.class);
     target.mRecFuntion = Utils.findRequiredViewAsType(source, R.id.rec_funtion, "field 'mRecFuntion'", RecyclerView.class);
-    target.mMoreFunction = Utils.findRequiredViewAsType(source, R.id.rel_more_function, "field 'mMoreFunction'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rel_more_function, "field 'mMoreFunction' and method 'onViewClicked'");
+    target.mMoreFunction = Utils.castView(view, R.id.rel_more_function, "field 'mMoreFunction'", RelativeLayout.class);
+    viewRelMoreFunction = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
     target.mIvMoreFunction = Utils.findRequiredViewAsType(source, R.id.iv_more_function, "field 'mIvMoreFunction'", ImageView.class);
     target.mIvMoreFunctionTips = Utils.findRequiredViewAsType(source, R.id.iv_more_function_tips, "field 'mIvMoreFunctionTips'", ImageView.class);
     target.mTvMoreFunctionTips = Utils.findRequiredViewAsType(source, R.id.tv_more_function_tips, "field 'mTvMoreFunctionTips'", TextView.class);
@@ -53,6 +65,14 @@ public class RobotLucyDetailActivity_ViewBinding extends RobotDetailActivity_Vie
     // parent's views, so that handler must also recognise this id.
     view = Utils.findRequiredView(source, R.id.btn_map_loc, "method 'onViewClicked'");
     clickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rel_map_manage, "method 'onViewClicked'");
+    viewRelMapManage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -84,9 +104,13 @@ public class RobotLucyDetailActivity_ViewBinding extends RobotDetailActivity_Vie
     target.mImgIntercomLucy = null;
     target.mRelIntermForLucy = null;
 
-    // Removing the listener drops the captured target reference held by this view.
+    // Removing the listeners drops the captured target references held by these views.
     clickView.setOnClickListener(null);
     clickView = null;
+    viewRelMoreFunction.setOnClickListener(null);
+    viewRelMoreFunction = null;
+    viewRelMapManage.setOnClickListener(null);
+    viewRelMapManage = null;
 
     // Runs after this class's own fields are cleared, so the parent releases its views last.
     super.unbind();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -349,6 +350,17 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
                     mIvScaleMap.setVisibility(View.VISIBLE);
                     mLogoLayerMapView.setVisibility(View.VISIBLE);
                 }
+            }
+        });
+        // The map's last touch, where its click (onPlaybackReady) looks for what was tapped.
+        mIvScaleMap.setOnSelfTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    touchX = Math.round(event.getX());
+                    touchY = Math.round(event.getY());
+                }
+                return false;
             }
         });
     }

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the mode settings (Viva: avoid or adapt and boost; Lucy: water, boost, avoid) reach the robot as
  * SET_CARPET_PARAMS, the boost level (CarpetBoostActivity) as SET_CARPET_BOOST, and a carpet the
  * robot found is deleted in the carpet editor (LucyCarpetEditActivity); issue 20: a carpet the
- * Viva holds is drawn on its detail screen and a tap on it opens the carpet screen.
+ * Viva (and, issue 26, a Lucy) holds is drawn on its detail screen and a tap on it opens the carpet screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpetJobsTest {
@@ -194,7 +195,17 @@ public class CarpetJobsTest {
 
     @Test
     public void aCarpetTheVivaHoldsIsDrawnAndTappedOpen() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        tapTheCarpetOnTheDetailScreen(true);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void aCarpetTheLucyHoldsIsDrawnAndTappedOpen() throws Exception {
+        tapTheCarpetOnTheDetailScreen(false);
+    }
+
+    private void tapTheCarpetOnTheDetailScreen(boolean viva) throws Exception {
+        rig = new MapRig().start((viva ? DeviceManager.vivaProductType : DeviceManager.lucyProductType).getBackgroundColor());
         // the robot manages its maps and found a carpet on its map
         rig.mapManagementOn();
         MapGrid grid = rig.loadMap("Home");
@@ -203,18 +214,19 @@ public class CarpetJobsTest {
 
         // the detail screen draws it; a tap in it opens the carpet screen
         Activity detail = rig.openDetail();
-        LogoLayerMapBitmapView layer = detail.findViewById(R.id.map_view_logo_layer);
+        LogoLayerMapBitmapView layer = detail.findViewById(viva ? R.id.map_view_logo_layer : R.id.logo_layer_map_view);
         MapRig.await(() -> layer.getCarpetMapPositionList().size() == 1);
         // tapped again while the screen has no map list yet (it opens the screen for the current map)
         AtomicReference<Intent> next = new AtomicReference<>();
         MapRig.await(() -> {
             List<Point> corners = layer.getCarpetMapPositionList().get(0).getDesignateZonePoints();
-            MapEditJobsTest.tap(detail.findViewById(R.id.iv_map), (float) (corners.get(0).x + corners.get(2).x) / 2,
+            MapEditJobsTest.tap(detail.findViewById(viva ? R.id.iv_map : R.id.iv_scale_map), (float) (corners.get(0).x + corners.get(2).x) / 2,
                     (float) (corners.get(0).y + corners.get(2).y) / 2);
-            next.set(shadowOf(detail).getNextStartedActivity());
+            // a single tap is told from a double tap once the double-tap time has passed
+            MapRig.idleFor(() -> next.updateAndGet(n -> n != null ? n : shadowOf(detail).getNextStartedActivity()) != null, 500);
             return next.get() != null;
         });
-        assertEquals(CarpetAreaVivaActivity.class.getName(), next.get().getComponent().getClassName());
+        assertEquals((viva ? CarpetAreaVivaActivity.class : CarpetAreaLucyActivity.class).getName(), next.get().getComponent().getClassName());
         assertEquals(0, next.get().getIntExtra(CarpetAreaLucyActivity.CARPET_SELECTED_PATHID_KEY, -1));
     }
 }

@@ -296,6 +296,8 @@ public class RobotDetailJobsTest {
         open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor(), true);
         until(() -> "100".equals(text(R.id.tv_back_to_dock)));
         until(this::mapShown);
+        // the "no map yet" hint goes once the robot's map has come
+        until(() -> !screen.findViewById(R.id.con_no_map_hint).isShown());
 
         tapUntilSent(R.id.lin_clean_task);
         until(() -> rig.robot.getCleanState() == 1);

@@ -238,6 +238,14 @@ public class RobotVivaDetailActivity extends BaseDetailActivity {
         mConNoMapHint.setVisibility(mapLoaded ? View.GONE : View.VISIBLE);
     }
 
+    /**
+     * The robot's map has come: the no-map hint goes (a dock state may have come before it).
+     */
+    @Override
+    protected void onMapDataReady() {
+        mConNoMapHint.setVisibility(View.GONE);
+    }
+
     @Override
     public void showCleanTaskState(CleanTaskStateBean stateBean) {
         if (stateBean == null || stateBean.getCleanTasks() == null) {

@@ -1,6 +1,7 @@
 package app.device.command;
 
 import static app.device.command.VideoScreens.click;
+import static app.device.command.VideoScreens.row;
 import static app.device.command.VideoScreens.started;
 import static app.device.command.VideoScreens.text;
 import static app.device.command.VideoScreens.until;
@@ -32,6 +33,7 @@ import com.belrero.trifohome.view.FaultWarningActivity;
 import com.belrero.trifohome.view.FeedbackActivity;
 import com.belrero.trifohome.view.NetInfoActivity;
 import com.belrero.trifohome.view.NotDisturbActivity;
+import com.belrero.trifohome.view.RobotDetailActivity;
 import com.belrero.trifohome.view.RobotVoiceSettingsActivity;
 import com.belrero.trifohome.view.VivaProductInfoActivity;
 import com.google.gson.Gson;
@@ -294,9 +296,15 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
-    public void feedbackNeedsTextAndReachesTheRobot() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
-        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    public void feedbackFromTheMaxNeedsTextAndReachesTheRobot() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        // the Max screen keeps what the robot's system config offers: Report a problem in its settings
+        RobotDetailActivity detail = Robolectric.buildActivity(RobotDetailActivity.class).setup().get();
+        until(() -> SettingsStore.isSupportFeedbackProblem(rig.device.iotId));
+        click(detail, R.id.title_bar_iv_add);
+        DetailSettingActivity settings = Robolectric.buildActivity(DetailSettingActivity.class, started(detail)).setup().get();
+        click(row(list(settings, R.id.rec_detail_setting, 1), settings.getString(2131625104)));
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class, started(settings)).setup().get();
         EditText text = screen.findViewById(R.id.et_des);
         View submit = screen.findViewById(R.id.tv_submit);
         text.setText("");

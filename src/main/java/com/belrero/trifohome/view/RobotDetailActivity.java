@@ -39,6 +39,7 @@ import app.telemetry.MapUpdate;
 import app.telemetry.ZoneInfo;
 import app.util.DeviceManager;
 import app.util.GridMapParser;
+import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.ThreadPoolManager;
 
@@ -367,6 +368,8 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         presenter.switchMode();
         if (!DeviceManager.isLucyOrOllieId(productId)) {
             presenter.refreshCleanState();
+            // the robot's system config (onMainChanged); the Lucy screen asks for it itself
+            presenter.queryNetwork();
         }
         presenter.checkOtaVersion();
 
@@ -943,8 +946,15 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     public void onMainBytes(byte[] value) {
     }
 
+    /**
+     * The robot's system config: whether the settings offer Report a problem.
+     */
     @Override
     public void onMainChanged(String systemConfig) {
+        if (!TextUtils.isEmpty(systemConfig)) {
+            SettingsStore.setSupportFeedbackProblem(deviceInfo.iotId,
+                    "1".equals(ScreenUtils.parseSystemConfig(systemConfig).getSupport_feedback_problem()));
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import app.telemetry.Config;
 import app.util.DeviceManager;
+import app.util.ScreenUtils;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
@@ -33,6 +34,7 @@ import com.belrero.trifohome.view.MapManageSelectActivity;
 import com.belrero.trifohome.view.RobotDetailActivity;
 import com.belrero.trifohome.view.RobotLucyDetailActivity;
 import com.belrero.trifohome.view.RobotVivaDetailActivity;
+import com.belrero.trifohome.view.UnitSwitchActivity;
 import com.iot.cloud.sdk.bean.CloudDevice;
 
 import event.DeviceOnlineEvent;
@@ -231,6 +233,27 @@ public class RobotDetailJobsTest {
         until(() -> rig.robot.getMopping().contains("\"mopping_mode\":\"2\""));
         assertTrue(selected(R.id.img_level_two));
         assertFalse(selected(R.id.img_level_one));
+    }
+
+    @Test
+    public void areaShowsInTheUnitChosenInTheSettings() throws Exception {
+        open(RobotDetailActivity.class, max(), true);
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+        // settings, area unit: square feet; then back on the robot's screen
+        click(R.id.title_bar_iv_add);
+        controller.pause().stop();
+        DetailSettingActivity settings = Robolectric.buildActivity(DetailSettingActivity.class, VideoScreens.started(screen)).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.rec_detail_setting);
+        until(() -> rows.getAdapter().getItemCount() > 0);
+        VideoScreens.click(VideoScreens.row(rows, settings.getString(2131625083)));
+        UnitSwitchActivity units = Robolectric.buildActivity(UnitSwitchActivity.class, VideoScreens.started(settings)).setup().get();
+        RecyclerView unitRows = units.findViewById(2131231494);
+        SettingsScreens.layout(unitRows);
+        VideoScreens.click(unitRows.getChildAt(1));
+        controller.start().resume();
+        assertEquals("ft2", text(R.id.tv_square_meter));
+        assertEquals(ScreenUtils.formatCleanArea("0"), text(R.id.tv_clean_area));
+        ScreenUtils.applyUnit("m2");
     }
 
     @Test

@@ -395,6 +395,11 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     protected void onResume() {
         super.onResume();
         pauseRefresh = false;
+        // the area in the unit chosen in the settings (m² or ft²)
+        mTvSquareMeter.setText(ScreenUtils.getSquareMeterText());
+        if (!TextUtils.isEmpty(cleanArea)) {
+            mTvCleanArea.setText(ScreenUtils.formatCleanArea(cleanArea));
+        }
     }
 
     @Override
@@ -642,7 +647,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     @Override
     public void onMainFile(String area) {
         cleanArea = area;
-        mTvCleanArea.setText(TextUtils.isEmpty(area) ? "0" : area);
+        mTvCleanArea.setText(TextUtils.isEmpty(area) ? "0" : ScreenUtils.formatCleanArea(area));
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -21,6 +22,7 @@ import callback.DataSelectListener;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.MapGrid;
+import com.belrero.trifohome.view.DeviceListAcitity;
 import com.belrero.trifohome.view.JoystickView;
 import com.belrero.trifohome.view.RobotEmmaDetailActivity;
 
@@ -54,7 +56,14 @@ public class EmmaDetailScreenTest {
         // a Wi-Fi module above 01.02: the screen shows the live map
         rig.device.cloudDevice.moduleVersion = "01.03";
         DeviceManager.saveDevice(rig.device);
-        controller = Robolectric.buildActivity(RobotEmmaDetailActivity.class).setup();
+        // opened as the user opens it: a tap on its row in the device list, whose status query
+        // stays open until the robot's first answer reaches it
+        DeviceListAcitity list = Robolectric.buildActivity(DeviceListAcitity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rec_device_list);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        SettingsScreens.layout(rows);
+        VideoScreens.click((View) rows.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
+        controller = Robolectric.buildActivity(RobotEmmaDetailActivity.class, VideoScreens.started(list)).setup();
         screen = controller.get();
     }
 
@@ -89,7 +98,8 @@ public class EmmaDetailScreenTest {
         // full on the dock reads as charging: the charging mark, no error state in the title
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_battery_status).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.lin_title_robot_state).getVisibility());
-        // the water tank reply shows the water controls
+        // the water tank answer shows the water controls (the list's query, closed by the same
+        // answer, no longer drops the screen's copy)
         until(() -> screen.findViewById(R.id.iv_water_volume_adjust).getVisibility() == View.VISIBLE);
 
         // water level: the popup opens; picking level 2 sends water mode 2

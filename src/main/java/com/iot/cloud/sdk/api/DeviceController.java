@@ -338,9 +338,10 @@ public class DeviceController {
     }
 
     private void release() {
-        if (null != callbackHandler) {
-            callbackHandler.removeCallbacksAndMessages(null);
-        }
+        // callbackHandler is shared by every controller: emptying it here dropped the callbacks
+        // queued for the others (a reply to the detail screen lost when the device list's status
+        // query closed its controller). This controller's queued callbacks find its listeners
+        // cleared and its pending messages destroyed, and do nothing.
         instances.remove(this);
         LogUtils.e("删除了DeviceController" + instances.size());
         destroyPendingMessages();

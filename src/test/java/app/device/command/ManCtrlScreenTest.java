@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import app.util.DeviceManager;
 
@@ -16,6 +18,8 @@ import com.belrero.trifohome.view.JoystickView;
 import com.belrero.trifohome.view.ManCtrlActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,12 +65,22 @@ public class ManCtrlScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(screen.isFinishing());
 
+        // laid out for a phone held upright: each control whole on the screen, none over another
+        List<Rect> placed = new ArrayList<>();
+        for (int id : new int[] {R.id.iv_manctrl_back, R.id.tv_back_hint, R.id.iv_mancrl_play_stop, R.id.btn_item_map,
+                R.id.rel_fix_clean, R.id.iv_zigzag, R.id.iv_p2p_start, R.id.tv_adjust_blower, R.id.joystick_view,
+                R.id.man_blower_ctrl_open, R.id.man_water_ctrl_open}) {
+            View control = screen.findViewById(id);
+            Rect at = new Rect();
+            assertTrue(screen.getResources().getResourceEntryName(id), !control.isShown()
+                    || control.getGlobalVisibleRect(at) && at.width() == control.getWidth() && at.height() == control.getHeight());
+            for (Rect other : placed) {
+                assertFalse(screen.getResources().getResourceEntryName(id), Rect.intersects(at, other));
+            }
+            placed.add(at);
+        }
         JoystickView joystick = screen.findViewById(R.id.joystick_view);
-        // on screen, with room to push
         assertTrue(joystick.isShown() && joystick.getHeight() > 0);
-        int[] at = new int[2];
-        joystick.getLocationInWindow(at);
-        assertTrue(at[1] + joystick.getHeight() <= screen.getWindow().getDecorView().getHeight());
         // a full push straight ahead (the top of the pad): sector 4, one cell forward
         touch(joystick, MotionEvent.ACTION_DOWN);
         until(() -> rig.robot.getDrives().contains("ANGLE:4"));

@@ -198,12 +198,10 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
     ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            // Uses the longer screen side for width and the shorter for height, whatever the
-            // reported orientation. On a 1080x2340 screen at density 3, width is 2340 - 60 = 2280
-            // and height is 1080.
-            int maxLength = App.getScreenWidth() > App.getScreenHeight() ? App.getScreenWidth() : App.getScreenHeight();
-            int min1 = App.getScreenWidth() < App.getScreenHeight() ? App.getScreenWidth() : App.getScreenHeight();
-            int max1 = maxLength - ScreenUtils.dpToPx(20.0f);
+            // The controls and the tips fill the screen as the phone is held (the app sets no
+            // orientation: upright); a box of the longer side's width ran off both sides.
+            int max1 = RelativeLayout.LayoutParams.MATCH_PARENT;
+            int min1 = RelativeLayout.LayoutParams.MATCH_PARENT;
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mRelMainView.getLayoutParams();
 
             lp.width = max1;

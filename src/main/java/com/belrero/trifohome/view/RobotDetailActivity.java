@@ -40,6 +40,7 @@ import app.telemetry.MapUpdate;
 import app.telemetry.ZoneInfo;
 import app.util.DeviceManager;
 import app.util.GridMapParser;
+import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.ThreadPoolManager;
 
@@ -379,6 +380,8 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         presenter.switchMode();
         if (!DeviceManager.isLucyOrOllieId(productId)) {
             presenter.refreshCleanState();
+            // the robot's system config (onMainChanged); the Lucy screen asks for it itself
+            presenter.queryNetwork();
         }
         presenter.checkOtaVersion();
 
@@ -404,6 +407,11 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     protected void onResume() {
         super.onResume();
         pauseRefresh = false;
+        // the area in the unit chosen in the settings (m² or ft²)
+        mTvSquareMeter.setText(ScreenUtils.getSquareMeterText());
+        if (!TextUtils.isEmpty(cleanArea)) {
+            mTvCleanArea.setText(ScreenUtils.formatCleanArea(cleanArea));
+        }
     }
 
     @Override
@@ -651,7 +659,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     @Override
     public void onMainFile(String area) {
         cleanArea = area;
-        mTvCleanArea.setText(TextUtils.isEmpty(area) ? "0" : area);
+        mTvCleanArea.setText(TextUtils.isEmpty(area) ? "0" : ScreenUtils.formatCleanArea(area));
     }
 
     @Override
@@ -955,8 +963,15 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     public void onMainBytes(byte[] value) {
     }
 
+    /**
+     * The robot's system config: whether the settings offer Report a problem.
+     */
     @Override
     public void onMainChanged(String systemConfig) {
+        if (!TextUtils.isEmpty(systemConfig)) {
+            SettingsStore.setSupportFeedbackProblem(deviceInfo.iotId,
+                    "1".equals(ScreenUtils.parseSystemConfig(systemConfig).getSupport_feedback_problem()));
+        }
     }
 
     @Override

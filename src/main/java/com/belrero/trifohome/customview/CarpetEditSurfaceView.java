@@ -91,6 +91,17 @@ public class CarpetEditSurfaceView extends LucyMapEditerSurfaceView {
         }
     }
 
+    /**
+     * A carpet (edit type 8) whose delete mark is tapped stays until the removal is confirmed: the
+     * editor asks first (onDelete, while it is selected) and then shows what the robot keeps.
+     */
+    @Override
+    protected void removeLastRect(List<DrawRect> list) {
+        if (mapEditType != 8) {
+            super.removeLastRect(list);
+        }
+    }
+
     /** Edit type 9: the carpets under the no-detection areas being drawn. */
     @Override
     protected void drawCustomLayer() {

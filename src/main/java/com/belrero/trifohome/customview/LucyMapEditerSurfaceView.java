@@ -1243,7 +1243,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
 
     /**
      * Handles a tap in RECT mode. A tap on the close icon of the selected rect deletes the last
-     * entry, which is the selected one. Otherwise the tap selects the topmost rect whose bounds,
+     * entry, which is the selected one (unless removeLastRect keeps it until confirmed). Otherwise the tap selects the topmost rect whose bounds,
      * grown by CORNER_TOUCH_SIZE on every side, contain the tap, and moves it to the end of the
      * list. Rects above it that missed are deselected, and rects below it keep their state.
      * onSelectChanged reports whether anything got selected, then the view redraws.
@@ -1959,6 +1959,13 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
 
     public void setCarpetRectList(List<DrawRect> carpetList) {
         this.carpetRects = copyRects(carpetList);
+        // a carpet given selected goes last, where the taps look for the selected rect
+        for (DrawRect rect : new ArrayList<>(carpetRects)) {
+            if (rect.selectStatus == SelectStatus.SELECTED_STATUS) {
+                carpetRects.remove(rect);
+                carpetRects.add(rect);
+            }
+        }
     }
 
     public void setCarpetRestrictZones(List<DrawRect> zones) {

@@ -27,7 +27,6 @@ import com.belrero.trifohome.customview.CarpetEditSurfaceView;
 import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -178,11 +177,12 @@ public class CarpetJobsTest {
 
         DrawRect other = map.getCarpetRemovePaddingList().stream().filter(r -> r.getPathId() == 1).findFirst().get();
 
-        // its delete mark, then "delete" in the dialog: the robot keeps the other carpet only
-        Field field = LucyMapEditerSurfaceView.class.getDeclaredField("clickListener");
-        field.setAccessible(true);
-        ((LucyMapEditerSurfaceView.ClickCallback) field.get(map)).onDelete();
-        MapRig.idle();
+        // delete mode, its delete mark (at its top right corner), then "delete" in the dialog: the
+        // robot keeps the other carpet only
+        MapRig.click(screen.findViewById(R.id.ll_carpet_delete));
+        DrawRect selected = map.getCarpetRectList().get(map.getCarpetRectList().size() - 1);
+        MapEditJobsTest.tap(map, selected.stopX + 1, selected.startY - 1);
+        assertEquals(2, map.getCarpetRemovePaddingList().size());
         ShadowDialog.getLatestDialog().findViewById(R.id.negative).performClick();
         MapRig.await(() -> rig.robot.getZones(ZoneType.CARPET_AREA_VALUE).getPointsList().size() == 1
                 && rig.robot.getZones(ZoneType.CARPET_CONTOUR_VALUE).getPointsList().size() == 1);

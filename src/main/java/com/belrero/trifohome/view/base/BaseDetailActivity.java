@@ -283,6 +283,8 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     protected float mapScale = 1.0f;
     private final float initialScale = 1.0f;
     protected VivaSpotInfoBean spotInfo;
+    /** The last pose (showPose): where the robot and its dock are, for a map that comes without them. */
+    private LucyPoseInfo poseInfo;
     protected GifDrawable loadingDrawable;
     @BindView(R.id.gif_lucy_map_loading)
     GifImageView mGifLucyMapLoading;
@@ -1298,6 +1300,15 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 //激光地图
                 MapGrid changedMapGrid = (MapGrid) msg.obj;
                 changedMapGrid.setVivaSpotInfoBean(spotInfo);
+                // A map without the robot's and the dock's places of its own takes them from the last pose.
+                if (!changedMapGrid.isHasRobotAndChargingPos() && poseInfo != null) {
+                    changedMapGrid.setTrailX(poseInfo.getRobotPosX());
+                    changedMapGrid.setTrailY(poseInfo.getRobotPosY());
+                    changedMapGrid.setTrailTheta(poseInfo.getRobotrotation());
+                    changedMapGrid.setDockTrailX(poseInfo.getDockPosX());
+                    changedMapGrid.setDockTrailY(poseInfo.getDockPosY());
+                    changedMapGrid.setDockTrailTheta(poseInfo.getDockRotation());
+                }
                 if (curCleanMode == 5) {
                     mMapView.setNeedShowLocatLogo(true);
                     mLogoLayerMapView.setNeedShowLocatLogo(true);
@@ -1938,7 +1949,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
     @Override
     public void showPose(LucyPoseInfo poseInfo) {
-
+        this.poseInfo = poseInfo;
     }
 
 

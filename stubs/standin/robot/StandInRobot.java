@@ -375,7 +375,7 @@ public class StandInRobot {
             case "GET_LUCY_MAP":
             case "LOG_MAP":
                 try {
-                    return lz4Base64(floorMap());
+                    return lz4Base64("GET_LUCY_MAP".equals(cmd) && segmentsOwnMap() ? segmentedMap() : floorMap());
                 } catch (IOException e) {
                     return null;
                 }
@@ -637,7 +637,13 @@ public class StandInRobot {
             }
             if (type == 2) {
                 ZoneInfo zones = request.getMapPaths();
-                if (request.getMode() == HttpMethod.POST) {
+                if (request.getMode() == HttpMethod.POST && segmentsOwnMap() && zones.getTypeValue() == ZoneType.ROOM_SEGMENTATION_VALUE) {
+                    // its own rooms: the names (and their clean settings) the app gives them
+                    for (MapMessage room : zones.getRoomsList()) {
+                        roomNames.put(room.getCount(), room.getFrameId());
+                    }
+                    zones = roomLayer(zones.getZoneId());
+                } else if (request.getMode() == HttpMethod.POST) {
                     int t = zones.getTypeValue();
                     if (t == ZoneType.CARPET_CONTOUR_VALUE || t == ZoneType.ROOM_SEGMENTATION_VALUE || t == ZoneType.ROOM_SEGMENTATION_MODIFY_VALUE) {
                         ZoneInfo.Builder kept = zones.toBuilder();
@@ -701,6 +707,10 @@ public class StandInRobot {
     final Map<Integer, Area> rooms = new LinkedHashMap<>();
     /** The id the next new room gets (ids are not used again). */
     int nextRoomId;
+    /** The rooms' names, by id, as the app named them (none: the app names them). */
+    final Map<Integer, String> roomNames = new LinkedHashMap<>();
+    /** The rooms were split or merged since the floor map's own (its map then says so). */
+    boolean roomsEdited;
 
     {
         resetRooms();
@@ -728,6 +738,12 @@ public class StandInRobot {
         rooms.put(0, new Area(new Rectangle(1, 1, 24, MAP_ROWS - 2)));
         rooms.put(1, new Area(new Rectangle(26, 1, MAP_COLS - 27, MAP_ROWS - 2)));
         nextRoomId = 2;
+        roomsEdited = false;
+    }
+
+    /** A Viva segments its own map: it reports so and sends its map with its rooms (segmentedMap). */
+    boolean segmentsOwnMap() {
+        return DeviceManager.isVivaId(productId);
     }
 
     /**
@@ -737,18 +753,107 @@ public class StandInRobot {
      */
     private ZoneInfo roomLayer(int mapId) {
         ZoneInfo.Builder layer = ZoneInfo.newBuilder().setZoneId(mapId).setType(ZoneType.ROOM_SEGMENTATION);
+        ByteArrayOutputStream rooms = new ByteArrayOutputStream();
+        try {
+            CodedOutputStream out = CodedOutputStream.newInstance(rooms);
+            for (Map.Entry<Integer, Area> room : this.rooms.entrySet()) {
+                CleanRoutine.Builder outline = CleanRoutine.newBuilder().setCount(room.getKey());
+                for (double[] p : outline(room.getValue())) {
+                    outline.addSteps(metres(p[0], p[1]));
+                }
+                layer.addPoints(outline.build());
+                // the room itself (ZoneInfo field 5), its outline as cells (5) in metres
+                out.writeByteArray(5, room(room.getKey(), room.getValue(), 5, true));
+            }
+            out.flush();
+            return ZoneInfo.parser().parseFrom(concat(layer.build().toByteArray(), rooms.toByteArray()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The corners of a room's outline (map pixels). */
+    private static List<double[]> outline(Area room) {
+        List<double[]> corners = new ArrayList<>();
         double[] c = new double[6];
-        for (Map.Entry<Integer, Area> room : rooms.entrySet()) {
-            layer.addRooms(MapMessage.newBuilder().setCount(room.getKey()));
-            CleanRoutine.Builder outline = CleanRoutine.newBuilder().setCount(room.getKey());
-            for (PathIterator it = room.getValue().getPathIterator(null); !it.isDone(); it.next()) {
-                if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
-                    outline.addSteps(metres(c[0], c[1]));
+        for (PathIterator it = room.getPathIterator(null); !it.isDone(); it.next()) {
+            if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
+                corners.add(new double[]{c[0], c[1]});
+            }
+        }
+        return corners;
+    }
+
+    /**
+     * One room as the app reads a robot's room (MapMessage): its id (4), name (3) and its outline,
+     * in this field (5 cells, in metres; 8 the contour on the map's picture, in pixels).
+     */
+    private byte[] room(int id, Area area, int field, boolean inMetres) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeUInt32(4, id);
+        if (!roomNames.getOrDefault(id, "").isEmpty()) {
+            out.writeString(3, roomNames.get(id));
+        }
+        for (double[] p : outline(area)) {
+            Vector3D point = inMetres ? metres(p[0], p[1]).build() : Vector3D.newBuilder().setYCoord(p[0]).setZCoord(p[1]).build();
+            out.writeByteArray(field, point.toByteArray());
+        }
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] all = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
+
+    /**
+     * The map of a robot that segments its own map, as the app reads it (LucyMapBuilder.parseGridV2):
+     * a DetectResponse whose header (a Report) gives the map's map id (1), rows (6, and 8 turned),
+     * columns (7, and 9 turned), cell size (11), top-left corner in metres (12: y x, z y), its
+     * walls as points on the picture (13: y column, z row) and the dock (14: y x, z y, x heading,
+     * in metres, as the pose gives it), and whose items are its rooms on the picture (a
+     * ROOM_SEGMENTATION zone, each room's contour in field 8; after a split or merge a
+     * ROOM_SEGMENTATION_MODIFY zone marked modified, field 4). The floor, rooms and dock are
+     * those of floorMap.
+     */
+    byte[] segmentedMap() throws IOException {
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        CodedOutputStream h = CodedOutputStream.newInstance(header);
+        h.writeUInt32(1, currentMapId);
+        h.writeUInt32(6, MAP_ROWS);
+        h.writeUInt32(7, MAP_COLS);
+        h.writeUInt32(8, MAP_ROWS);
+        h.writeUInt32(9, MAP_COLS);
+        h.writeDouble(11, MAP_CELL);
+        h.writeByteArray(12, Vector3D.newBuilder().setYCoord(MAP_MAX_X).setZCoord(MAP_MAX_Y).build().toByteArray());
+        for (int row = 0; row < MAP_ROWS; row++) {
+            for (int col = 0; col < MAP_COLS; col++) {
+                boolean border = row == 0 || col == 0 || row == MAP_ROWS - 1 || col == MAP_COLS - 1;
+                if (border || col == 25 && (row < 25 || row > 35)) {
+                    h.writeByteArray(13, Vector3D.newBuilder().setYCoord(col).setZCoord(row).build().toByteArray());
                 }
             }
-            layer.addPoints(outline.build());
         }
-        return layer.build();
+        h.writeByteArray(14, Vector3D.newBuilder().setYCoord(DOCK_X).setZCoord(DOCK_Y).build().toByteArray());
+        h.flush();
+        ByteArrayOutputStream layer = new ByteArrayOutputStream();
+        CodedOutputStream l = CodedOutputStream.newInstance(layer);
+        l.writeUInt32(1, currentMapId);
+        l.writeEnum(2, roomsEdited ? ZoneType.ROOM_SEGMENTATION_MODIFY_VALUE : ZoneType.ROOM_SEGMENTATION_VALUE);
+        l.writeUInt32(4, roomsEdited ? 1 : 0);
+        for (Map.Entry<Integer, Area> room : rooms.entrySet()) {
+            l.writeByteArray(5, room(room.getKey(), room.getValue(), 8, false));
+        }
+        l.flush();
+        ByteArrayOutputStream map = new ByteArrayOutputStream();
+        CodedOutputStream m = CodedOutputStream.newInstance(map);
+        m.writeByteArray(1, header.toByteArray());
+        m.writeByteArray(2, layer.toByteArray());
+        m.flush();
+        return map.toByteArray();
     }
 
     /** Map cell (column, row) in metres, as the app reads the grid (Y the map's x, Z its y). */
@@ -792,6 +897,7 @@ public class StandInRobot {
                 rooms.put(nextRoomId++, one);
                 rooms.put(nextRoomId++, other);
                 done = true;
+                roomsEdited = true;
             }
         } else if (edit.getMode() == SplitMode.MERGE && ids.size() >= 2 && rooms.keySet().containsAll(ids)) {
             Area merged = rooms.get(ids.get(0));
@@ -799,6 +905,7 @@ public class StandInRobot {
                 merged.add(rooms.remove(ids.get(i)));
             }
             done = true;
+            roomsEdited = true;
         } else if (edit.getMode() == SplitMode.RESET) {
             resetRooms();
             done = true;
@@ -846,6 +953,9 @@ public class StandInRobot {
     static final double MAP_CELL = 0.05;
     static final double MAP_MAX_X = 1.5;
     static final double MAP_MAX_Y = 2.0;
+    /** Where its dock stands on the floor map, in metres. */
+    static final double DOCK_X = 0.001;
+    static final double DOCK_Y = 0.001;
 
     /**
      * The made-up floor map as the app reads its version-0 map (LucyMapBuilder.parseGridV1): a
@@ -918,8 +1028,8 @@ public class StandInRobot {
         w.flush();
         ByteArrayOutputStream dock = new ByteArrayOutputStream();
         CodedOutputStream d = CodedOutputStream.newInstance(dock);
-        d.writeDouble(1, 0.001);
-        d.writeDouble(2, 0.001);
+        d.writeDouble(1, DOCK_X);
+        d.writeDouble(2, DOCK_Y);
         d.writeDouble(3, 0.0);
         d.flush();
         ByteArrayOutputStream record = new ByteArrayOutputStream();
@@ -1054,7 +1164,8 @@ public class StandInRobot {
         boolean mapModel = DeviceManager.isLucyOrOllieId(productId) || DeviceManager.isVivaId(productId);
         String unsupported = "-1";
         o.addProperty("lucy_map_version", 0);
-        o.addProperty("support_room_segmentation_by_robot", "0");
+        // the Viva segments its own map (its map comes with its rooms, see segmentedMap)
+        o.addProperty("support_room_segmentation_by_robot", segmentsOwnMap() ? "1" : "0");
         o.addProperty("support_room_segmentation", mapModel ? "1" : "0");
         o.addProperty("support_specific_area", mapModel ? "1" : "0");
         o.addProperty("support_room_custom_clean", mapModel ? "1" : "0");

@@ -1429,6 +1429,9 @@ public class LucyMapBuilder {
         MapGrid newMapGrid = new MapGrid();
         newMapGrid.setGrid_width(readingProto.getOffset());
         newMapGrid.setGrid_heigth(readingProto.getHigh());
+        // the map views size the map by these, as for the other maps
+        newMapGrid.setGrid_mid_width(readingProto.getOffset());
+        newMapGrid.setGrid_mid_heigth(readingProto.getHigh());
         newMapGrid.setCell_size(readingProto.getWeight());
         newMapGrid.setCurMapId(readingProto.getCount());
         newMapGrid.setLucyMaxX(readingProto.getHeader().getYCoord());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 
 import app.cloud.ResultCallback;
@@ -17,13 +16,13 @@ import app.device.command.SessionState;
 import app.lucy.map.LucyMapBuilder;
 import app.lucy.map.ParseLucyGridParamItem;
 import app.telemetry.MapUpdate;
-import app.telemetry.Record;
 import app.telemetry.ZoneInfo;
 import app.util.DeviceManager;
 import app.util.PicCache;
 import app.util.ScreenUtils;
 
 import com.belrero.trifohome.App;
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.LucyMapManageInfoBean;
 import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.bean.QLRPDataItem;
@@ -55,6 +54,7 @@ class MapRig {
     DeviceBean device;
     private ActivityController<?> screen;
     private ActivityController<?> detail;
+    private boolean detailStopped;
 
     /** Cloud, robot of this product, sign-in and binding (RobotRig's); the robot is the current device. */
     MapRig start(int productId) throws Exception {
@@ -101,19 +101,28 @@ class MapRig {
         return MapUpdate.parseFrom(ScreenUtils.downloadBytes(reply.get().getData(), reply.get().getLz4_source_size(), "MapRig")).getMapPaths();
     }
 
-    /** The same, with the rooms worked out of the map (the detail screen's "beautified" map). */
+    /**
+     * The same, with the rooms worked out of the map (the detail screen's "beautified" map). A
+     * Viva segments its own map: its detail screen reads its settings and map (with its rooms and
+     * dock), and is then stopped, as under the screen opened next.
+     */
     MapGrid loadMap(String mapName, boolean rooms) throws Exception {
+        if (DeviceManager.isCurrentViva()) {
+            MapBitmapView map = openDetail().findViewById(R.id.map_view);
+            await(() -> map.getMapGrid() != null && map.getMapGrid().isGridValid() && map.getMapGrid().getDockTrailX() != MapGrid.INIT_COORDINATE
+                    && PicCache.loadPic(mapName) != null);
+            detail.pause().stop();
+            detailStopped = true;
+            return grid();
+        }
         RobotCommand command = new RobotCommand(device);
         AtomicReference<QLRPDataItem> reply = new AtomicReference<>();
-        AtomicReference<QLRPDataItem> pose = new AtomicReference<>();
         command.queryText(new ResultCallback<String>() {
             @Override
             public void onSuccess(String text) {
                 QLRPDataItem item = App.getGson().fromJson(text, QLRPDataItem.class);
                 if ("GET_LUCY_MAP".equals(item.getCmd())) {
                     reply.set(item);
-                } else if ("GET_LUCY_POSE".equals(item.getCmd())) {
-                    pose.set(item);
                 }
             }
 
@@ -122,8 +131,7 @@ class MapRig {
             }
         });
         command.getLucyMap("0");
-        command.setCommand("18", "GET_LUCY_POSE", "");
-        await(() -> reply.get() != null && pose.get() != null);
+        await(() -> reply.get() != null);
         command.disconnect();
         byte[] bytes = ScreenUtils.downloadBytes(reply.get().getData(), reply.get().getLz4_source_size(), "MapRig");
         ParseLucyGridParamItem params = new ParseLucyGridParamItem();
@@ -131,11 +139,6 @@ class MapRig {
         params.setBeautiful(rooms);
         params.setNeedSegment(rooms);
         MapGrid grid = LucyMapBuilder.getInstance().getLucyMapGrid(bytes, params);
-        // the dock comes with the pose (the secondary waypoint), as the detail screen sets it
-        Record record = Record.fromBytes(Base64.decode(pose.get().getData(), Base64.DEFAULT));
-        grid.setDockTrailX(record.getSecondary().getLatitude());
-        grid.setDockTrailY(record.getSecondary().getLongitude());
-        grid.setDockTrailTheta(record.getSecondary().getAltitude());
         SessionState.getInstance().getMapState().setMapGrid(grid);
         PicCache.putPic(mapName, MapBitmapView.gridPicture(grid));
         return grid;
@@ -143,6 +146,7 @@ class MapRig {
 
     /** The robot's detail screen (Viva or Lucy), opened as the device list opens it. */
     Activity openDetail() {
+        closeDetail();
         Class<? extends Activity> type = DeviceManager.isCurrentViva() ? RobotVivaDetailActivity.class : RobotLucyDetailActivity.class;
         detail = Robolectric.buildActivity(type, new Intent()).setup();
         return (Activity) detail.get();
@@ -186,12 +190,18 @@ class MapRig {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        if (detail != null) {
-            detail.pause().stop().destroy();
-        }
+        closeDetail();
         if (base != null) {
             base.stop();
         }
+    }
+
+    private void closeDetail() {
+        if (detail != null) {
+            (detailStopped ? detail : detail.pause().stop()).destroy();
+        }
+        detail = null;
+        detailStopped = false;
     }
 
     static void click(View view) {

@@ -21,13 +21,8 @@ import app.telemetry.ZoneType;
 import app.util.DeviceManager;
 import app.util.PicCache;
 import app.util.RoomDataUtils;
-import app.util.SettingsStore;
 
-import com.belrero.trifohome.Point2dForJni;
-import com.belrero.trifohome.PointForJni;
 import com.belrero.trifohome.R;
-import com.belrero.trifohome.RoomSegmentationAppForJni;
-import com.belrero.trifohome.RoomSegmentationInfoForJni;
 import com.belrero.trifohome.bean.DrawRect;
 import com.belrero.trifohome.bean.LucyDesignateTypeBean;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
@@ -224,7 +219,9 @@ public class RoomJobsTest {
         List<LucyRoomBoundaryBean> rooms = map.getRoomBoundaryListRemovePadding();
         Point centre = MapManageActivity.computeRoomCenters(rooms).get(0);
 
-        // a tap on the room opens the name popup; the new name is confirmed
+        // the rename mode (the robot also splits and merges), a tap on the room opens the name
+        // popup; the new name is confirmed
+        MapRig.click(screen.findViewById(R.id.lin_room_name));
         int pad = map.getViewPadding();
         MapEditJobsTest.tap(map, (float) centre.x + pad, (float) centre.y + pad);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -236,8 +233,10 @@ public class RoomJobsTest {
         assertEquals("Study", sent.get(0).getRoomName());
         assertEquals(rooms.get(1).getRoomName(), sent.get(1).getRoomName());
 
-        // back closes the editor; the detail screen's next map (here without rooms) and its
-        // rooms asked of the robot reach no closed screen
+        // back leaves the rename mode, back again closes the editor; the detail screen's next map
+        // and its rooms asked of the robot reach no closed screen
+        MapRig.click(screen.findViewById(R.id.title_bar_iv_back));
+        assertFalse(screen.isFinishing());
         MapRig.click(screen.findViewById(R.id.title_bar_iv_back));
         assertTrue(screen.isFinishing());
         rig.close();
@@ -248,11 +247,15 @@ public class RoomJobsTest {
 
     @Test
     public void roomsAreSplitAndMerged() throws Exception {
-        start(DeviceManager.vivaProductType.getBackgroundColor());
-        // the robot edits rooms (its system config, as the detail screen keeps it)
-        SettingsStore.setSupportRoomEdit(MapRig.IOT_ID, "1");
-        keepSegmentation();
-        RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, MapRig.mapIntent(RoomEditorVivaActivity.class));
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        // the detail screen has the robot's map with its rooms; its clean settings open the room editor
+        Activity detail = rig.openDetail();
+        MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getSegmentation().getRooms().size() == 2);
+        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
+        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lin_edit_room_hint));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RoomEditorVivaActivity.class.getName(), intent.getComponent().getClassName());
+        RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, intent);
         VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
         MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
         List<Point> centres = MapManageActivity.computeRoomCenters(map.getRoomBoundaryListRemovePadding());
@@ -289,28 +292,6 @@ public class RoomJobsTest {
         MapRig.click(screen.findViewById(R.id.lin_reset_parent)); // reset, confirmed: the first rooms again
         screen.getSupportFragmentManager().findFragmentByTag("ResetRoomDialogFragment").getView().findViewById(R.id.btn_confirm).performClick();
         MapRig.await(() -> rig.robot.getRooms().equals(before));
-    }
-
-    /**
-     * The map's room segmentation as a robot that segments its map hands it over (the editor
-     * checks a merge or a split line against it): one room a label of the map, outlined in map
-     * pixels.
-     */
-    private static void keepSegmentation() {
-        MapGrid grid = SessionState.getInstance().getMapState().getMapData();
-        ArrayList<RoomSegmentationInfoForJni> rooms = new ArrayList<>();
-        for (LucyRoomBoundaryBean room : RoomDataUtils.detectRooms(grid.getImgMatLucyRoomLabel())) {
-            ArrayList<PointForJni> outline = new ArrayList<>();
-            for (Point p : room.getRoomBoundary()) {
-                outline.add(new PointForJni((int) p.x, (int) p.y));
-            }
-            rooms.add(new RoomSegmentationInfoForJni(0, 0, "", room.getRoomId(), new ArrayList<>(), new Point2dForJni(0, 0), 0,
-                    outline, new Point2dForJni(0, 0), 0, room.getRoomCleanParamAppBean()));
-        }
-        RoomSegmentationAppForJni segmentation = grid.getLucyMapPathMapInfoMode().getSegmentation();
-        segmentation.setMap_rows(grid.getGrid_heigth());
-        segmentation.setMap_cols(grid.getGrid_width());
-        segmentation.setRooms(rooms);
     }
 
     @Test

@@ -136,7 +136,7 @@ public class MapLayerTest {
 
     @Test
     public void robotMapIsSegmentedIntoRoomsAndDrawnInTheirColours() throws Exception {
-        start(DeviceManager.vivaProductType.getBackgroundColor());
+        start(DeviceManager.lucyProductType.getBackgroundColor());   // a robot whose map the app segments
         MapGrid grid = robotMap();
         assertEquals(80, grid.getGrid_width());
         assertEquals(60, grid.getGrid_heigth());
@@ -184,7 +184,7 @@ public class MapLayerTest {
 
     @Test
     public void roomEditIsKeptByTheRobotAndReadBack() throws Exception {
-        start(DeviceManager.vivaProductType.getBackgroundColor());
+        start(DeviceManager.lucyProductType.getBackgroundColor());   // a robot whose map the app segments
         MapGrid grid = robotMap();
         List<LucyRoomBoundaryBean> rooms = RoomDataUtils.detectRooms(grid.getImgMatLucyRoomLabel());
         rooms.get(0).setRoomName("Kitchen");

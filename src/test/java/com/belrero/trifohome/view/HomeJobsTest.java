@@ -299,6 +299,8 @@ public class HomeJobsTest {
         cloud.addDevice("iot-g", "tok-g", lucy, "AA:00:00:00:00:10");
         cloud.addDevice("iot-h", "tok-h", DeviceManager.maxProductType.getBackgroundColor(), "AA:00:00:00:00:11");
         DeviceListAcitity list = startList(0);
+        // the empty list's add button shows once the cloud has answered that no robot is bound
+        await(() -> list.mRelNoGcrobot.getVisibility() == View.VISIBLE);
         click(list.findViewById(R.id.btn_add_device));
         Intent pick = nextStarted();
         assertEquals(AddProductSelectActivity.class.getName(), pick.getComponent().getClassName());

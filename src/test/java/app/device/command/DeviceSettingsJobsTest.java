@@ -25,6 +25,7 @@ import app.util.SettingsStore;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.NotDisturbInfoBean;
 import com.belrero.trifohome.view.BaseSettingActivity;
+import com.belrero.trifohome.view.CleanPloySettingActivity;
 import com.belrero.trifohome.view.ComponentRepairActivity;
 import com.belrero.trifohome.view.ComponentRepairVivaActivity;
 import com.belrero.trifohome.view.DetailSettingActivity;
@@ -151,6 +152,40 @@ public class DeviceSettingsJobsTest {
                 SettingsScreens.layout(list);
                 return ((Switch) list.getChildAt(row).findViewById(R.id.switch_hidden)).isChecked() == state.equals("1");
             });
+        }
+    }
+
+    private static View settingRow(RecyclerView list, String title) {
+        int row = titles(list).indexOf(title);
+        return row < 0 ? null : list.getChildAt(row);
+    }
+
+    private static Switch rowSwitch(RecyclerView list, String title) {
+        View row = settingRow(list, title);
+        return row == null ? null : row.findViewById(R.id.switch_hidden);
+    }
+
+    @Test
+    public void cleaningBehavioursFollowTheRobot() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getBackgroundColor());
+        rig.robot.setSetting("WALL_FOLLOW_ENABLE", "0");
+        DetailSettingActivity settings = Robolectric.buildActivity(DetailSettingActivity.class).setup().get();
+        RecyclerView list = list(settings, R.id.rec_detail_setting, 1);
+        until(() -> {
+            Switch wall = rowSwitch(list, settings.getString(2131624559));
+            return wall != null && wall.isShown() && !wall.isChecked();
+        });
+        click(rowSwitch(list, settings.getString(2131624559)));
+        until(() -> "1".equals(rig.robot.getSetting("WALL_FOLLOW_ENABLE")) && rowSwitch(list, settings.getString(2131624559)).isChecked());
+        click(settingRow(list, settings.getString(2131624554)));
+        CleanPloySettingActivity screen = Robolectric.buildActivity(CleanPloySettingActivity.class, started(settings)).setup().get();
+        Switch onOff = screen.findViewById(R.id.not_disturb_switch);
+        until(() -> rig.robot.getLog().contains("15:GET_SYSTEM_CONFIG"));
+        for (String state : new String[] {"0", "1"}) {
+            click(screen, R.id.tv_not_disturb_clear);
+            until(() -> state.equals(rig.robot.getSetting("TIRVIS_ENABLE")));
+            RobotRig.idleFor(500);
+            assertEquals(state.equals("1"), onOff.isChecked());
         }
     }
 

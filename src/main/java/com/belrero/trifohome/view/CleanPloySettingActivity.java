@@ -115,15 +115,15 @@ public class CleanPloySettingActivity extends NotDisturbActivity {
         boolean checked = mNotDisturbSwitch.isChecked();
         mNotDisturbSwitch.setChecked(!checked);
         handler.sendEmptyMessageDelayed(10, 10 * 1000L);
-        saveSwitchState(ployType, checked);
+        saveSwitchState(ployType, !checked);
         initView();
         break;
     }
   }
 
-  private void saveSwitchState(String type, boolean oldState) {
+  private void saveSwitchState(String type, boolean state) {
     String degree;
-    degree = oldState ? "1" : "0";
+    degree = state ? "1" : "0";
     if (type.equals("tirvs_ai_type")) {
       presenter.setLowAreaEnter(degree);
     } else if (type.equals("low_area_clean_type")) {

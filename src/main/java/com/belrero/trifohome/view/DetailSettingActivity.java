@@ -626,6 +626,8 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
     public void onStringIntKey(String key) {
         handler.removeMessages(10);
         notDisturbSupported = isNotDisturbSupported();
+        // the rows show the behaviours and support the config just stored
+        refreshItems();
         release();
     }
 

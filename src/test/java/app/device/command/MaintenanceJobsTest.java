@@ -64,7 +64,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void consumableWorkedTimeShownAndReset() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getBackgroundColor());
         // one run wears every part
         robotState(1);
         robotState(5);
@@ -82,8 +82,13 @@ public class MaintenanceJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
         until(() -> rig.robot.getConsumableUse(0) == 0);
         assertTrue(rig.robot.getConsumableUse(1) > 0);
-        // the reset answered, the screen asks for the statistics again
-        until(() -> rig.robot.getLog().stream().filter("6:LOG_STATIS"::equals).count() >= 2);
+        // the reset answered, the screen reads the statistics again and shows the new use
+        String workedNone = screen.getString(2131625234, "0");
+        until(() -> {
+            SettingsScreens.layout(parts);
+            return workedNone.equals(rowText(parts.getChildAt(0), R.id.tv_worked));
+        });
+        assertFalse(workedNone.equals(rowText(parts.getChildAt(1), R.id.tv_worked)));
     }
 
     @Test

@@ -26,7 +26,8 @@ import presenter.ComponentRepairPresenter;
  * Consumables of the robots other than Viva: main brush, side brush and filter, each with the time
  * worked and the time left, reset and buy (ComponentRepairAdapter). The presenter reports the main
  * brush through onComponentUpdate, the side brush through onComponentAdd and the filter through
- * onComponentRemove; a reset answered "OK" comes back as onComponentLoad.
+ * onComponentRemove; a reset answered "OK" comes back as onComponentLoad, which asks for the
+ * statistics (onComponentName) again.
  */
 public class ComponentRepairActivity extends BaseActivity<ComponentListener, ComponentRepairPresenter> implements ComponentListener {
 
@@ -82,9 +83,15 @@ public class ComponentRepairActivity extends BaseActivity<ComponentListener, Com
 		presenter.stopMonitoring();
 	}
 
+	/** The robot's statistics, asked again after a reset: fields 3 to 5 are the parts' worked times. */
 	@Override
 	public void onComponentName(String name) {
-		// noop
+		String[] split = name.split(";");
+		for (int i = 0; i < components.size() && 3 + i < split.length; i++) {
+			ComponentInfo info = new ComponentInfo();
+			info.setmWorkedTime(split[3 + i]);
+			showWorkedTime(i, info);
+		}
 	}
 
 	@Override

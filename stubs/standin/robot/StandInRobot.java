@@ -368,7 +368,7 @@ public class StandInRobot {
             case "GET_TASK":
                 return settings.get("TASK");
             case "SET_TASK":
-                settings.put("TASK", data);
+                settings.put("TASK", numberTasks(data));
                 return "OK";
             case "LUCY_MAP_MGR":
                 return mapManager(data, out);
@@ -1018,6 +1018,25 @@ public class StandInRobot {
             voices.add(voice);
         }
         return voices;
+    }
+
+    /**
+     * The schedule list as the robot keeps it: the app sends a new schedule with id 0 (and reads the
+     * list back after each save), the robot numbers it after the highest id it holds.
+     */
+    private String numberTasks(String data) {
+        JsonObject tasks = gson.fromJson(data, JsonObject.class);
+        JsonArray list = tasks.getAsJsonArray("clockInfoItemList");
+        long last = 0;
+        for (int i = 0; i < list.size(); i++) {
+            last = Math.max(last, list.get(i).getAsJsonObject().get("id").getAsLong());
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("id").getAsLong() == 0) {
+                list.get(i).getAsJsonObject().addProperty("id", ++last);
+            }
+        }
+        return gson.toJson(tasks);
     }
 
     /** The system settings (GET_SYSTEM_CONFIG) as the app's DeveloperSystemConfigBean reads them. */

@@ -227,6 +227,30 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void m6SecondScheduleAtTheSameTimeIsRefused() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getBackgroundColor());
+        rig.robot.setSetting("TASK", TWO_CLOCKS);
+        CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
+        rows(list, R.id.rec_clean_clock, 2);
+        for (int added = 3; added <= 4; added++) {
+            click(list, R.id.btn_add_clock);
+            ShadowActivity.IntentForResult add = SettingsScreens.next(list);
+            AddClockActivity screen = SettingsScreens.open(add, AddClockActivity.class);
+            pickTime(screen, 7, 30);
+            click(screen, R.id.tv_save_clock);
+            if (added == 4) {
+                assertEquals(screen.getString(R.string.look_all_early_late_clock), ShadowToast.getTextOfLatestToast());
+                break;
+            }
+            until(screen::isFinishing);
+            SettingsScreens.returnResult(list, add, screen);
+            rows(list, R.id.rec_clean_clock, added);
+        }
+        RobotRig.idleFor(1000);
+        assertEquals(3, robotTasks().getClockInfoItemList().size());
+    }
+
+    @Test
     public void vivaPlanWithDaysAndCleanParametersAddedAndSwitchedOff() throws Exception {
         // the splash screen loads OpenCV when the app starts (the room picker is built with it)
         OpenCVLoader.initDebug();

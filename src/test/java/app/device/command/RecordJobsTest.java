@@ -5,6 +5,7 @@ import static app.device.command.VideoScreens.started;
 import static app.device.command.VideoScreens.text;
 import static app.device.command.VideoScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -93,6 +94,8 @@ public class RecordJobsTest {
         runs(1);
         CleanLogActivity history = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
         RecyclerView rows = rows(history, 1);
+        // under the listed record the list does not say there are none
+        assertFalse(shows(rows, history.getString(R.string.emma_history_empty)));
         click(rows.getChildAt(0));
         Intent open = started(history);
         assertEquals(LogMapActivity.class.getName(), open.getComponent().getClassName());
@@ -100,6 +103,22 @@ public class RecordJobsTest {
         LogMapActivity screen = Robolectric.buildActivity(LogMapActivity.class, open).setup().get();
         until(() -> rig.robot.getLog().contains("6:LOG_MAP"));
         assertEquals(ScreenUtils.formatArea("1"), text(screen, 2131231918));
+        // the map is drawn into the record's picture, which the screen lays out
+        android.widget.ImageView map = screen.findViewById(R.id.iv_photo);
+        until(() -> map.getDrawable() != null && map.isShown() && map.getHeight() > 0);
+    }
+
+    /** Whether the view shows this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -665,8 +665,8 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
         @Override
         public void onLoadFinish(boolean dataEmpty, boolean hasMore) {
 
-            // When there is no more data, the footer stays visible with the history-empty text.
-            // When more can be loaded, it is hidden.
+            // When there is no more data, the footer stays visible: the history-empty text with no
+            // records, the end-of-list text under them. When more can be loaded, it is hidden.
             if (!hasMore) {
                 setVisibility(VISIBLE);
                 if (dataEmpty) {
@@ -676,7 +676,7 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
                 } else {
                     loadingView.setVisibility(GONE);
                     messageView.setVisibility(VISIBLE);
-                    messageView.setText(context.getResources().getString(R.string.emma_history_empty));
+                    messageView.setText(context.getResources().getString(R.string.emma_history_no_more));
                 }
             } else {
                 setVisibility(GONE);

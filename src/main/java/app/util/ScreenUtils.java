@@ -15,7 +15,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
+import android.text.TextUtils;
 import android.text.style.SuperscriptSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -485,11 +485,12 @@ public class ScreenUtils {
         return getSquareMeterText();
     }
 
-    /** A light " | " between the parts of a log line. */
+    /**
+     * What follows the area in a log line, before the " | " its callers append: the area's unit
+     * (" m²" or " ft²").
+     */
     public static SpannableString separatorSpan() {
-        SpannableString s = new SpannableString(" | ");
-        s.setSpan(new ForegroundColorSpan(0xFFCCCCCC), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return s;
+        return new SpannableString(TextUtils.concat(" ", getSquareMeterText()));
     }
 
     // ---- countries ----

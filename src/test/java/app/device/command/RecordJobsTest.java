@@ -94,6 +94,10 @@ public class RecordJobsTest {
         runs(1);
         CleanLogActivity history = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
         RecyclerView rows = rows(history, 1);
+        // the record reads its area with the unit, then its duration
+        String info = ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.info_view)).getText().toString();
+        assertFalse(info, info.contains("| |"));
+        org.junit.Assert.assertTrue(info, info.contains(ScreenUtils.getSquareMeterText() + " | "));
         // under the listed record the list does not say there are none
         assertFalse(shows(rows, history.getString(R.string.emma_history_empty)));
         click(rows.getChildAt(0));

@@ -370,6 +370,9 @@ public class StandInRobot {
             case "SET_TASK":
                 settings.put("TASK", numberTasks(data));
                 return "OK";
+            case "GET_CUSTOM_CLEAN_PLAN":
+                // a Viva with no plans answers its empty list
+                return settings.getOrDefault("CUSTOM_CLEAN_PLAN", "");
             case "LUCY_MAP_MGR":
                 return mapManager(data, out);
             case "GET_LUCY_MAP":

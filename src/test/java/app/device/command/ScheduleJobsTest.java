@@ -256,7 +256,8 @@ public class ScheduleJobsTest {
         OpenCVLoader.initDebug();
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
-        until(() -> rig.robot.getLog().contains("5:GET_CUSTOM_CLEAN_PLAN"));
+        // the robot answers it has no plans: the empty list shows its add button
+        until(() -> list.findViewById(R.id.btn_add_clock).isShown());
         click(list, R.id.btn_add_clock);
         ShadowActivity.IntentForResult add = SettingsScreens.next(list);
         AddClockVivaActivity screen = SettingsScreens.open(add, AddClockVivaActivity.class);

@@ -1138,8 +1138,14 @@ public class StandInRobot {
      * list back after each save), the robot numbers it after the highest id it holds.
      */
     private String numberTasks(String data) {
+        if (!data.trim().startsWith("{")) {
+            return data; // a schedule in the robot's plain text form is kept as it came
+        }
         JsonObject tasks = gson.fromJson(data, JsonObject.class);
         JsonArray list = tasks.getAsJsonArray("clockInfoItemList");
+        if (list == null) {
+            return data;
+        }
         long last = 0;
         for (int i = 0; i < list.size(); i++) {
             last = Math.max(last, list.get(i).getAsJsonObject().get("id").getAsLong());

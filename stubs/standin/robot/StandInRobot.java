@@ -834,8 +834,7 @@ public class StandInRobot {
         h.writeByteArray(12, Vector3D.newBuilder().setYCoord(MAP_MAX_X).setZCoord(MAP_MAX_Y).build().toByteArray());
         for (int row = 0; row < MAP_ROWS; row++) {
             for (int col = 0; col < MAP_COLS; col++) {
-                boolean border = row == 0 || col == 0 || row == MAP_ROWS - 1 || col == MAP_COLS - 1;
-                if (border || col == 25 && (row < 25 || row > 35)) {
+                if (wall(row, col)) {
                     h.writeByteArray(13, Vector3D.newBuilder().setYCoord(col).setZCoord(row).build().toByteArray());
                 }
             }
@@ -967,13 +966,17 @@ public class StandInRobot {
      * (4) and y (5), and one byte a cell, row by row (6): 1 floor, 255 wall, 128 unknown. The floor
      * is 4 x 3 m, split into two rooms by a wall with a door; the dock (0, 0) is in the larger room.
      */
+    /** The floor's walls: its border and the wall between its two rooms, open at rows 25..35. */
+    private static boolean wall(int row, int col) {
+        boolean border = row == 0 || col == 0 || row == MAP_ROWS - 1 || col == MAP_COLS - 1;
+        return border || col == 25 && (row < 25 || row > 35);
+    }
+
     byte[] floorMap() throws IOException {
         byte[] cells = new byte[MAP_COLS * MAP_ROWS];
         for (int row = 0; row < MAP_ROWS; row++) {
             for (int col = 0; col < MAP_COLS; col++) {
-                boolean border = row == 0 || col == 0 || row == MAP_ROWS - 1 || col == MAP_COLS - 1;
-                boolean split = col == 25 && (row < 25 || row > 35);
-                cells[row * MAP_COLS + col] = (byte) (border || split ? 255 : 1);
+                cells[row * MAP_COLS + col] = (byte) (wall(row, col) ? 255 : 1);
             }
         }
         ByteArrayOutputStream reading = new ByteArrayOutputStream();

@@ -940,6 +940,14 @@ public class LucyMapBuilder {
                 roomIdList.add(room.getCount());
             }
             bean.setRoomBoundary(roomBoundaryToPoints(mapGrid, room.getStepsList()));
+            // the clean parameters the robot reports for the room (its entry in the layer's rooms)
+            UInt32Triple params = null;
+            for (MapMessage reported : zoneInfo.getRoomsList()) {
+                if (reported.getCount() == room.getCount()) {
+                    params = reported.getHeader();
+                }
+            }
+            bean.setRoomCleanParamAppBean(buildCleanParamBean(params));
             list.add(bean);
         }
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import app.device.command.LoadCallback;
 import app.device.command.SessionState;
@@ -161,16 +162,30 @@ public class RoomJobsTest {
     @Test
     public void roomOrderIsSetByTapping() throws Exception {
         rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
-        // the detail screen, opened from the start, has the map's rooms; its room-clean popup
-        // opens the clean order with them
+        rig.mapManagementOn();
+        // the detail screen, opened from the start, has the robot's rooms (named, with their clean
+        // parameters); its room-clean popup ("Clean settings") opens the clean order with them
         Activity detail = rig.openDetail();
-        MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
+        MapRig.await(() -> MapRig.grid().isGridValid() && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2
+                && !MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1).getRoomName().isEmpty());
         MapRig.click(detail.findViewById(R.id.lin_smart_clean));
-        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rel_clean_order));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MapRig.click(popup.findViewById(R.id.rel_clean_order));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CleanOrderSettingActivity.class.getName(), intent.getComponent().getClassName());
         CleanOrderSettingActivity screen = rig.open(CleanOrderSettingActivity.class, intent);
         assertEquals(2, screen.roomList.size());
+        // each room listed on the map by its name
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < screen.mRelLucyImage.getChildCount(); i++) {
+            TextView name = screen.mRelLucyImage.getChildAt(i).findViewById(R.id.tv_room_name);
+            if (name != null && name.isShown()) {
+                names.add(name.getText().toString());
+            }
+        }
+        List<String> roomNames = List.of(screen.roomList.get(0).getRoomName(), screen.roomList.get(1).getRoomName());
+        assertFalse(roomNames.contains(""));
+        assertTrue(names.containsAll(roomNames) && names.size() == 2);
         List<Point> centres = MapManageActivity.computeRoomCenters(screen.roomList);
         int second = screen.roomList.get(1).getRoomId();
 
@@ -184,6 +199,8 @@ public class RoomJobsTest {
             assertEquals(room.getRoomId() == second ? 1 : 2, room.getRoomCleanParamAppBean().getClean_order());
         }
         assertTrue(screen.isFinishing());
+        // back in Clean settings, the rooms in their clean order
+        assertEquals(roomNames.get(1) + " | " + roomNames.get(0), ((TextView) popup.findViewById(R.id.mTvRoomOrderName)).getText().toString());
     }
 
     @Test

@@ -653,6 +653,11 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                     }
                     mMapView.setLucyRoomSegmentBoundaryPointList(list);
                     mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(list);
+                    // the map's room list (clean settings, clean order) is the robot's rooms, as in
+                    // showDeviceStatus
+                    if (grid.isGridValid()) {
+                        grid.getLucyMapPathMapInfoMode().setRoomBoundaryList(list);
+                    }
                 }
 
                 @Override

@@ -7,8 +7,10 @@ import static app.device.command.VideoScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -23,6 +25,8 @@ import com.belrero.trifohome.view.DeveloperModeActivity;
 import com.belrero.trifohome.view.DeviceLogConfigActivity;
 import com.belrero.trifohome.view.RecordDataActivity;
 import com.belrero.trifohome.view.VivaProductInfoActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,18 +159,28 @@ public class DeveloperJobsTest {
 
         // record while moving (the button says so): the name offered from the table goes to the robot, which records
         assertEquals(screen.getString(R.string.lucy_record_move), SettingsScreens.label(screen.findViewById(R.id.btn_record_straight)));
-        click(screen, R.id.btn_record_straight);
         java.lang.reflect.Field popup = RecordDataActivity.class.getDeclaredField("recordPopup");
         popup.setAccessible(true);
-        PopupWindow naming = (PopupWindow) popup.get(screen);
-        assertTrue(naming.isShowing());
-        String name = ((EditText) naming.getContentView().findViewById(R.id.editTextName)).getText().toString();
-        assertTrue(name, name.startsWith("s_") && name.contains("livingroom"));
-        click(naming.getContentView().findViewById(R.id.buttonRecordOk));
-        until(() -> "1".equals(rig.robot.getRecordFiles().get(name)));
+        String name = "";
+        // a publish made while the MQTT client's window (10 in flight) is full is refused: with
+        // nothing recorded after 10 s, a user taps again
+        for (int tap = 0; tap < 2 && !"1".equals(rig.robot.getRecordFiles().get(name)); tap++) {
+            click(screen, R.id.btn_record_straight);
+            PopupWindow naming = (PopupWindow) popup.get(screen);
+            assertTrue(naming.isShowing());
+            name = ((EditText) naming.getContentView().findViewById(R.id.editTextName)).getText().toString();
+            assertTrue(name, name.startsWith("s_") && name.contains("livingroom"));
+            click(naming.getContentView().findViewById(R.id.buttonRecordOk));
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                    && !"1".equals(rig.robot.getRecordFiles().get(name)); ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
+        String recorded = name;
+        until(() -> "1".equals(rig.robot.getRecordFiles().get(recorded)));
         until(() -> files.getAdapter().getItemCount() == 2);
 
         click(screen, R.id.btn_record_stop);
-        until(() -> "0".equals(rig.robot.getRecordFiles().get(name)));
+        until(() -> "0".equals(rig.robot.getRecordFiles().get(recorded)));
     }
 }

@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.telemetry.Config;
+import app.telemetry.ZoneType;
 import app.util.DeviceManager;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
@@ -33,6 +34,8 @@ import com.belrero.trifohome.ui.popwindows.FunctionPopup;
 import com.belrero.trifohome.ui.popwindows.MapElementPopup;
 import com.belrero.trifohome.view.DesignateCleanActivity;
 import com.belrero.trifohome.view.ManCtrlActivity;
+import com.belrero.trifohome.view.MapEditJobsTest;
+import com.belrero.trifohome.view.MapManageActivity;
 import com.belrero.trifohome.view.MapManageSelectActivity;
 import com.belrero.trifohome.view.RobotDetailActivity;
 import com.belrero.trifohome.view.RobotLucyDetailActivity;
@@ -43,6 +46,7 @@ import com.iot.cloud.sdk.bean.CloudDevice;
 import event.DeviceOnlineEvent;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -170,6 +174,48 @@ public class RobotDetailJobsTest {
         assertTrue(screen.findViewById(R.id.rel_map_manage).isShown());
         click(R.id.rel_map_manage);
         assertTrue(shadowOf(app).getLatestPopupWindow() instanceof MapElementPopup);
+    }
+
+    @Test
+    public void aZoneSavedInMapManagementIsOfferedForZoneClean() throws Exception {
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        until(this::mapShown);
+        // More -> map management: map saving switched on, the map chosen, a zone drawn and saved
+        tile(R.string.mp_set_select_map_title).performClick();
+        click(R.id.rel_more_function);
+        controller.pause().stop();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity maps = Robolectric.buildActivity(MapManageSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        maps.findViewById(R.id.sw_lucy_map_manage).performClick();
+        RecyclerView list = maps.findViewById(R.id.rec_map_manage_select);
+        until(() -> {
+            SettingsScreens.layout(list);
+            return list.getChildCount() > 0;
+        });
+        list.getChildAt(0).performClick();
+        Activity manage = Robolectric.buildActivity(MapManageActivity.class, shadowOf(maps).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        manage.findViewById(R.id.lin_designate_zone_clean).performClick();
+        View map = manage.findViewById(R.id.sv_map_editer);
+        MapEditJobsTest.drag(map, map.getWidth() / 3f, map.getHeight() / 3f, map.getWidth() / 2f, map.getHeight() / 2f);
+        manage.findViewById(R.id.iv_add).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.buttonOk).performClick();
+        until(() -> rig.robot.getZones(ZoneType.DESIGNATED_AREA_VALUE) != null);
+        // back on the robot's screen, once it has drawn the robot's map again, zone clean opens with the zone
+        manage.finish();
+        maps.finish();
+        long drawn = maps();
+        controller.restart().resume();
+        until(() -> maps() > drawn);
+        long end = System.currentTimeMillis() + 2000;
+        until(() -> System.currentTimeMillis() > end);
+        until(() -> {
+            tile(R.string.specify_clean).performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        Intent zone = shadowOf(app).getNextStartedActivity();
+        assertEquals(DesignateCleanActivity.class.getName(), zone.getComponent().getClassName());
+        assertEquals(2, zone.getIntExtra("designate_type", -1));
     }
 
     private Object uncheckedGet(Field field) {
@@ -372,6 +418,10 @@ public class RobotDetailJobsTest {
         }
     }
 
+    private long maps() {
+        return rig.robot.getLog().stream().filter("18:GET_LUCY_MAP"::equals).count();
+    }
+
     private long cleanStateCommands() {
         return rig.robot.getLog().stream().filter("2:CLEAN_STATE"::equals).count();
     }
@@ -440,4 +490,5 @@ public class RobotDetailJobsTest {
             assertEquals("robot-000" + n, DeviceManager.getCurrentDevice().iotId);
         }
     }
+
 }

@@ -902,6 +902,10 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                 List<LucyDesignateTypeBean> cleanZoneList = LucyMapBuilder.getInstance().designatedTypesFromRoom(zoneInfo, grid);
 
                 mMapView.setLucyCleanZonePointList(cleanZoneList);
+                // the map's saved zones (zone clean) are the robot's, as onMainDevice sets them
+                if (grid.isGridValid()) {
+                    grid.getLucyMapPathMapInfoMode().setDesignatedAreaList(cleanZoneList);
+                }
             } else if (zoneInfo.getType() == ZoneType.NO_GO_ZONE) {
                 List<LucyDesignateTypeBean> noGoZoneList = LucyMapBuilder.getInstance().designatedTypesFromRoom(zoneInfo, grid);
 

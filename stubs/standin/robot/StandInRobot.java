@@ -959,6 +959,12 @@ public class StandInRobot {
     static final double DOCK_X = 0.001;
     static final double DOCK_Y = 0.001;
 
+    /** The floor's walls: its border and the wall between its two rooms, open at rows 25..35. */
+    private static boolean wall(int row, int col) {
+        boolean border = row == 0 || col == 0 || row == MAP_ROWS - 1 || col == MAP_COLS - 1;
+        return border || col == 25 && (row < 25 || row > 35);
+    }
+
     /**
      * The made-up floor map as the app reads its version-0 map (LucyMapBuilder.parseGridV1): a
      * SegmentResult whose entry "scan_map" is a MapLayer with scan_map_msg (5), a ScanMap holding
@@ -966,12 +972,6 @@ public class StandInRobot {
      * (4) and y (5), and one byte a cell, row by row (6): 1 floor, 255 wall, 128 unknown. The floor
      * is 4 x 3 m, split into two rooms by a wall with a door; the dock (0, 0) is in the larger room.
      */
-    /** The floor's walls: its border and the wall between its two rooms, open at rows 25..35. */
-    private static boolean wall(int row, int col) {
-        boolean border = row == 0 || col == 0 || row == MAP_ROWS - 1 || col == MAP_COLS - 1;
-        return border || col == 25 && (row < 25 || row > 35);
-    }
-
     byte[] floorMap() throws IOException {
         byte[] cells = new byte[MAP_COLS * MAP_ROWS];
         for (int row = 0; row < MAP_ROWS; row++) {

@@ -90,6 +90,8 @@ public class StandInRobot {
     /** Voice packs by id (LANGUAGE holds the id in use): name, "1" held or "0" to download. */
     final Map<String, String[]> voicePacks = new LinkedHashMap<>();
     final Map<Integer, String> maps = new LinkedHashMap<>();
+    /** When it saved each map (by id), in epoch seconds. */
+    final Map<Integer, Long> mapTimes = new LinkedHashMap<>();
     final List<String> photos = new ArrayList<>();
     /** Motion detection records by id (record time in epoch seconds, type). */
     final Map<String, String[]> monitorRecords = new LinkedHashMap<>();
@@ -135,6 +137,8 @@ public class StandInRobot {
         settings.put("CARPET_PARAMS", "{\"carpet_avoid\":\"0\",\"carpet_water_level\":\"1\",\"carpet_boost_level\":\"0\"}");
         maps.put(1, "Home");
         maps.put(2, "Upstairs");
+        mapTimes.put(1, System.currentTimeMillis() / 1000);
+        mapTimes.put(2, System.currentTimeMillis() / 1000);
         photos.add("patrol/1.jpg");
         photos.add("patrol/2.jpg");
         photos.add("patrol/3.jpg");
@@ -617,7 +621,7 @@ public class StandInRobot {
 
     /**
      * Map manager: the request is a Base64 MapUpdate (mode, primaryId 200, secondaryId the type).
-     * Type 0 answers the map list; type 1 names a map in its mapInfo Report (count = map id): DELETE
+     * Type 0 answers the map list (each map its id, name, in use or not, and field 5 the time it was saved); type 1 names a map in its mapInfo Report (count = map id): DELETE
      * removes it, POST with a label renames it, and the list left is answered; type 2 keeps (POST)
      * or gives back (GET) the zones of one zone type (no-go, carpet, ...), the zone outlines in
      * points and, for room and carpet contours, also in segments; type 3 (RUN) starts a run of the
@@ -636,6 +640,7 @@ public class StandInRobot {
                     maps.remove(map.getCount());
                 } else if (request.getMode() == HttpMethod.POST && !map.getLabel().isEmpty()) {
                     maps.put(map.getCount(), map.getLabel());
+                    mapTimes.put(map.getCount(), System.currentTimeMillis() / 1000);
                 }
             }
             if (type == 2) {
@@ -691,7 +696,13 @@ public class StandInRobot {
             CodedOutputStream cos = CodedOutputStream.newInstance(track);
             for (Map.Entry<Integer, String> m : maps.entrySet()) {
                 Report.ReportBuilder r = Report.newBuilder().setCount(m.getKey()).setLevel(m.getKey() == currentMapId ? 1 : 0).setLabel(m.getValue());
-                cos.writeMessage(2, r.build());
+                // and field 5, when it saved the map (epoch seconds)
+                ByteArrayOutputStream entry = new ByteArrayOutputStream();
+                CodedOutputStream e = CodedOutputStream.newInstance(entry);
+                r.build().writeTo(e);
+                e.writeUInt32(5, (int) (long) mapTimes.getOrDefault(m.getKey(), 0L));
+                e.flush();
+                cos.writeByteArray(2, entry.toByteArray());
             }
             cos.flush();
             MapUpdate answer = MapUpdate.newBuilder().setMode(type == 1 ? request.getMode() : HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)

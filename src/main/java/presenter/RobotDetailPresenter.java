@@ -93,7 +93,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                                             List<Report> list = track.getEntries();
                                             ArrayList<LucyMapManageInfoBean> mapList = new ArrayList<>();
                                             // Report fields are mapped as level to enable, count
-                                            // to map_id and label to map_name, in entry order. An
+                                            // to map_id, label to map_name and low to time, in entry order. An
                                             // empty entry list still delivers an empty list to
                                             // onMapList.
                                             for (int i = 0; i < list.size(); i++) {
@@ -102,6 +102,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                                                 infoBean.setEnable(report.getLevel());
                                                 infoBean.setMap_id(report.getCount());
                                                 infoBean.setMap_name(report.getLabel());
+                                                infoBean.setTime(Integer.toUnsignedLong(report.getLow()));
                                                 mapList.add(infoBean);
                                             }
                                             view.onMapList(mapList);

@@ -353,8 +353,8 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                                         // map manage type reported by the device
                                                         switch (type) {
                                                             // Each report becomes one list entry: level becomes
-                                                            // enable, count becomes the map id, and label
-                                                            // becomes the map name.
+                                                            // enable, count becomes the map id, label
+                                                            // becomes the map name and low the time it was saved.
                                                             case 0:
                                                                 Track track = update.getMapList();
                                                                 if (track != null) {
@@ -366,6 +366,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                                                         bean.setEnable(report.getLevel());
                                                                         bean.setMap_id(report.getCount());
                                                                         bean.setMap_name(report.getLabel());
+                                                                        bean.setTime(Integer.toUnsignedLong(report.getLow()));
 
                                                                         infoBeans.add(bean);
                                                                     }

@@ -895,6 +895,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                                                                     infoBean.setEnable(item1.getLevel());
                                                                     infoBean.setMap_id(item1.getCount());
                                                                     infoBean.setMap_name(item1.getLabel());
+                                                                    infoBean.setTime(Integer.toUnsignedLong(item1.getLow()));
                                                                     infoBeans.add(infoBean);
                                                                 }
                                                                 view.onMainMapList(infoBeans);

@@ -324,6 +324,11 @@ public final class Report extends
         return detail_ == null ? Record.getDefaultInstance() : detail_;
     }
 
+    /** uint32: in a map list entry, when the robot saved the map (epoch seconds). */
+    public int getLow() {
+        return low_;
+    }
+
     public int getHigh() {
         return high_;
     }

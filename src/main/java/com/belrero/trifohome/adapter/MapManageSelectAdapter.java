@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import app.util.DeviceManager;
 import app.util.SettingsStore;
+import app.util.TimeFormats;
 
 import app.listener2.ItemClickListener;
 
@@ -81,8 +82,8 @@ public class MapManageSelectAdapter extends RecyclerView.Adapter<MapManageSelect
         }
 
 
-        // Concatenating with "" turns the time into a String before it is shown.
-        holder.getTimeText().setText("" + data.getTime());//更新时间
+        // The time the robot saved the map, in epoch seconds, shown as a date and time.
+        holder.getTimeText().setText(TimeFormats.formatFullDate(data.getTime() * 1000L));//更新时间
         // The status text is hidden for every row of this list.
         holder.getStatusText().setVisibility(View.GONE);
 

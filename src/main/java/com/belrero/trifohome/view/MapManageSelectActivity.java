@@ -271,6 +271,7 @@ public class MapManageSelectActivity extends BaseActivity<DeviceStatusListener, 
                     infoBean.setEnable(entry.getLevel());
                     infoBean.setMap_id(entry.getCount());
                     infoBean.setMap_name(entry.getLabel());
+                    infoBean.setTime(Integer.toUnsignedLong(entry.getLow()));
                     infoBean.setBitmap(PicCache.loadPic(entry.getLabel()));
                     infoBeans.add(infoBean);
                 }

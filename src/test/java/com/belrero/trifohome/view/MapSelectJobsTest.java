@@ -3,6 +3,7 @@ package com.belrero.trifohome.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.belrero.trifohome.bean.LucyMapManageInfoBean;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
 import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,8 @@ import org.robolectric.RuntimeEnvironment;
  * robot's LUCY_MAP_MGR answer, a map is deleted on the robot, map management is switched on, and a
  * map is chosen for editing; issue 20: from the detail screen opened first, the list shows the
  * map's picture, and map management (MapManageActivity) shows the map and saves a room renamed
- * there on the robot.
+ * there on the robot; issue 32: on a Lucy a map is deleted with its row's Delete, and the row shows
+ * when the robot saved it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapSelectJobsTest {
@@ -103,6 +106,22 @@ public class MapSelectJobsTest {
         LucyMapManageInfoBean chosen = next.getParcelableExtra("lucy_map_manage_info");
         assertEquals(2, chosen.getMap_id());
         assertEquals("Upstairs", chosen.getMap_name());
+    }
+
+    @Test
+    public void aSavedMapIsDeletedOnALucy() throws Exception {
+        start(DeviceManager.lucyProductType.getBackgroundColor());
+        MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rec_map_manage_select);
+        MapRig.await(() -> names(list).equals(List.of("Home", "Upstairs")));
+        // the row shows when the robot saved the map
+        TextView time = MapRig.row(list, 1).findViewById(R.id.map_manage_select_adapter_item_time_text);
+        assertTrue(time.getText().toString().startsWith(String.valueOf(Year.now())));
+        // a Lucy edits no rooms: its row's Delete is the refresh icon (the delete icon opens the map)
+        MapRig.click(MapRig.row(list, 1).findViewById(R.id.map_manage_select_adapter_item_refresh_icon));
+        MapRig.await(() -> !rig.robot.getMaps().containsKey(2));
+        MapRig.await(() -> names(list).equals(List.of("Home")));
     }
 
     @Test

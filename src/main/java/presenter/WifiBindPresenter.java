@@ -89,6 +89,8 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
             @Override
             public void onSuccess(String bean) {
                 FileUtils2.logDebug("绑定成功设备 设备信息是  " + showDeviceMessage(device));
+                // the cloud names the bound device; the success page shows that name
+                device.displayName = bean;
                 sendMessage(4, device);
             }
 

@@ -144,7 +144,8 @@ public class AccountScreensTest {
 
     /** A tap on a view the user sees: shown, laid out, with a word or a picture. */
     private static void click(View view) {
-        assertTrue(view + " not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(view + " tells nothing", view instanceof android.widget.CompoundButton || view instanceof android.view.ViewGroup
                 || (view instanceof TextView ? ((TextView) view).getText().length() > 0 : view.getBackground() != null
                 || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null));
@@ -331,12 +332,13 @@ public class AccountScreensTest {
         Robolectric.buildActivity(SelectCountryActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         View regions = shadowOf(app).getLatestPopupWindow().getContentView();
-        android.view.ViewGroup rows = regions.findViewById(R.id.rv_server_select);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 20000);
-        click(rows.getChildAt(java.util.Arrays.asList(MPSelectActivity.activeCodes).indexOf("DE")));
+        android.support.v7.widget.RecyclerView rows = regions.findViewById(R.id.rv_server_select);
+        int germany = java.util.Arrays.asList(MPSelectActivity.activeCodes).indexOf("DE");
+        rows.scrollToPosition(germany);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(rows.findViewHolderForAdapterPosition(germany).itemView);
         click(regions.findViewById(R.id.tv_confirm));
+        assertEquals(config.AppConfig.REGION_EU, config.AppConfig.region);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+49", register.mTvCountryCode.getText().toString());

@@ -455,6 +455,10 @@ public class HomeJobsTest {
             assertEquals(List.of("iot-k"), cloudDevices().stream().map(CloudDevice::getIotId).collect(Collectors.toList()));
             WifiConfigBindSuccessActivity done = start(WifiConfigBindSuccessActivity.class, success);
             assertEquals(app.getString(R.string.configure_wifi), ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
+            // it names the robot added, as the cloud does
+            TextView name = done.findViewById(R.id.title_bar_back);
+            assertTrue(name.isShown());
+            assertEquals("robot-0014", name.getText().toString());
             click(done.findViewById(R.id.title_bar_left));
             assertTrue(done.isFinishing());
         } finally {

@@ -122,6 +122,7 @@ public class ClockModeActivity extends BaseActivity<VoiceListener, SystemConfigP
     @Override
     protected void initData() {
         whichMode = getIntent().getIntExtra("which_mode", 0);
+        setTitleRes(whichMode == 0 ? R.string.a_repeat : whichMode == 1 ? R.string.a_clean_mode : R.string.a_water_volume);
         modeItems = getCurrentModeItems();
         clockModeAdapter = new ClockModeAdapter(modeItems, new ItemClickListener() {
             @Override

@@ -960,11 +960,8 @@ public class LucyMapBuilder {
         } else {
             if (TextUtils.isEmpty(roomName) || roomName.equals(RoomClassifier.ROOM_TYPE_NAMES[0])) {
                 if (type == 0) {
-                    if (index <= 0) {
-                        roomName = App.getContext().getResources().getString(R.string.other_room_title);
-                    } else {
-                        roomName = App.getContext().getResources().getString(R.string.other_room_title) + index;
-                    }
+                    // room ids (the robot's and the room label image's) count from 0; names from 1
+                    roomName = App.getContext().getResources().getString(R.string.other_room_title) + (index + 1);
                 } else {
                     if (type < 0 || type >= roomNames.length) {
                         roomName = App.getContext().getResources().getString(R.string.other_room_title);

@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.robot.RobotLink;
 import standin.robot.StandInRobot;
@@ -84,7 +85,9 @@ public class RobotDetailJobsTest {
     private <T extends Activity> T open(Class<T> type, int productId, boolean online) throws Exception {
         // the splash screen loads OpenCV when the app starts (the Lucy map is built with it)
         OpenCVLoader.initDebug();
-        rig = new RobotRig().start(false, productId);
+        if (rig == null) {
+            rig = new RobotRig().start(false, productId);
+        }
         if (!online) {
             rig.link.disconnect();
             RobotRig.await(() -> !rig.cloud.isOnline(RobotRig.IOT_ID));
@@ -168,8 +171,6 @@ public class RobotDetailJobsTest {
         tile(R.string.remote_control).performClick();
         assertEquals(ManCtrlActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         until(() -> rig.robot.getLog().contains("2:MANCTRL"));
-        tile(R.string.sctjphlev).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.frm_blower_control).getVisibility());
         // "Maps": what the map shows
         assertTrue(screen.findViewById(R.id.rel_map_manage).isShown());
         click(R.id.rel_map_manage);
@@ -216,6 +217,70 @@ public class RobotDetailJobsTest {
         Intent zone = shadowOf(app).getNextStartedActivity();
         assertEquals(DesignateCleanActivity.class.getName(), zone.getComponent().getClassName());
         assertEquals(2, zone.getIntExtra("designate_type", -1));
+    }
+
+    @Test
+    public void lucySuctionPowerFromMoreChangesTheRobotsSuction() throws Exception {
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        until(() -> tile(R.string.designate_room) != null);
+        String before = rig.robot.getBlower();
+        // More -> Suction power: the clean settings panel; its "+" raises the suction, OK sends it
+        tile(R.string.sctjphlev).performClick();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        SettingsScreens.layout(panel);
+        View plus = panel.findViewById(R.id.id_iv_power_add);
+        assertTrue(plus.isShown() && plus.getWidth() > 0);
+        plus.performClick();
+        View ok = panel.findViewById(R.id.id_tv_confirm_setting);
+        assertTrue(ok.isShown() && ok.getWidth() > 0);
+        ok.performClick();
+        until(() -> !before.equals(rig.robot.getBlower()));
+        assertEquals("5", rig.robot.getBlower());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoTappedRoomsAreCleanedByTheLucy() throws Exception {
+        OpenCVLoader.initDebug();
+        rig = new RobotRig().start(false, DeviceManager.lucyProductType.getBackgroundColor());
+        rig.robot.onPush("{\"key\":\"15\",\"cmd\":\"SET_MAP_MANAGE_STATE\",\"data\":\"1\"}");
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        until(this::mapShown);
+        Application app = RuntimeEnvironment.getApplication();
+        until(() -> {
+            View tile = tile(R.string.designate_room);
+            if (tile != null) {
+                tile.performClick();
+            }
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        controller.pause().stop();
+        ActivityController<DesignateCleanActivity> c = Robolectric.buildActivity(DesignateCleanActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        DesignateCleanActivity rooms = c.get();
+        View map = rooms.findViewById(R.id.iv_lucy_map);
+        Field roomList = DesignateCleanActivity.class.getDeclaredField("roomList");
+        roomList.setAccessible(true);
+        for (org.opencv.core.Point centre : MapManageActivity.computeRoomCenters((List<com.belrero.trifohome.bean.LucyRoomBoundaryBean>) roomList.get(rooms))) {
+            MapEditJobsTest.drag(map, (float) centre.x, (float) centre.y, (float) centre.x, (float) centre.y);
+        }
+        // each chosen room marked with its name
+        ViewGroup marks = rooms.findViewById(R.id.rel_lucy_image);
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < marks.getChildCount(); i++) {
+            TextView name = marks.getChildAt(i).findViewById(R.id.tv_room_name);
+            if (name.isShown()) {
+                names.add(name.getText().toString());
+            }
+        }
+        String room = rooms.getString(R.string.other_room_title);
+        assertEquals(List.of(room + 1, room + 2), names);
+        View start = rooms.findViewById(R.id.btn_start_clean);
+        assertTrue(start.isShown() && start.getWidth() > 0);
+        start.performClick();
+        controller.restart().resume();
+        until(() -> rig.robot.getRunIds() != null && rig.robot.getRunIds().size() == 2);
+        assertEquals(1, rig.robot.getCleanState());
     }
 
     private Object uncheckedGet(Field field) {

@@ -478,8 +478,9 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             }
 
             SettingsStore.setSupportMoppingMode(deviceInfo.iotId, bean.getSupport_mopping());
-
-
+            if (!TextUtils.isEmpty(bean.getSupport_room_custom_clean())) {
+                SettingsStore.setSupportRoomCustomClean(deviceInfo.iotId, bean.getSupport_room_custom_clean());
+            }
 
             // functionAdapter is created in initData, which must have run before this.
             functionList = FunctionPopup.buildFunctions(supportRoomSegmentation, supportSpecificArea, getResources(), isSegmentationEnabled());
@@ -920,6 +921,11 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                     public void onSuccess(Object result) {
                         List<LucyRoomBoundaryBean> lucyRoomBoundaryList = (List<LucyRoomBoundaryBean>) result;
                         mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(lucyRoomBoundaryList);
+                        // the map's rooms (room clean, clean settings) are the robot's, as onMainDevice
+                        // sets them; rooms already on this grid (those chosen for room clean) stay
+                        if (grid.isGridValid() && grid.getLucyMapPathMapInfoMode().getRoomBoundaryList().isEmpty()) {
+                            grid.getLucyMapPathMapInfoMode().setRoomBoundaryList(lucyRoomBoundaryList);
+                        }
                         if (handler != null) {
                             handler.sendEmptyMessage(49);
                         }

@@ -56,11 +56,12 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
     }
 
     /**
-     * Like every sender below except release, this needs setDevice first; before that the
-     * controller is null and the call throws.
+     * Asks the robot for its map (the detail screen loads it into the session). Like every sender
+     * below except release, this needs setDevice first; before that the controller is null and
+     * the call throws.
      */
     public void startMapSession() {
-        controller.getSystemConfig();
+        controller.getLucyMap("0");
     }
 
     public void sendBytes(byte[] frame) {

@@ -284,13 +284,14 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
     @Override
     protected void handleWallHandleClick(int index, VirtualWallBean curWall) {
         // A hit on the close point does nothing unless useSolidLine is set. backupWall is kept
-        // while roomEditState is on.
+        // while roomEditState is on, and for a wall that stays selected (supportSelectStartPoint,
+        // as clearWallSelection leaves it), so a wall the tick refused can still be moved.
         if (curWall.isSelectClosePoint(startX, startY)) { // 点击关闭点：取消虚拟墙的选中状态
             if (!useSolidLine) {
                 return ;
             }
             virtualWalls = clearWallSelection(virtualWalls);
-            if (!roomEditState) {
+            if (!roomEditState && !curWall.isSupportSelectStartPoint()) {
                 backupWall = null;
             }
             if (confirmListener != null) {

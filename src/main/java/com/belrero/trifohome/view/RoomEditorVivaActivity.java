@@ -108,6 +108,8 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     private RoomSegmentationAppForJni segmentationApp;
     private boolean pendingWallAdd;
     private boolean pendingMerge;
+    /** The map's picture when the robot answered; the robot's map after the answer replaces it. */
+    private Bitmap answeredPic;
 
     public RoomEditorVivaActivity() {
         // The label mat is read once at construction from the session state current at that
@@ -152,6 +154,10 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 break;
             }
             if (presenter != null) {
+                // the robot's map after the edit, which the detail screen below loads into the
+                // session (and its picture) while this map session is on
+                answeredPic = PicCache.loadPic(mapName);
+                SessionState.setSessionActive(true);
                 ((MapManagePresenter) presenter).startMapSession();
             }
             SettingsStore.setRoomSegmentModify(DeviceManager.getCurrentDevice().iotId, roomModified);
@@ -318,8 +324,15 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             // and bitmap must be reloaded before applyMapScale.
             handler.removeMessages(10001);
             handler.postDelayed(new Runnable() {
+                int waits = 0;
+
                 @Override
                 public void run() {
+                    // until the robot's map after the edit is in (for at most 15 s)
+                    if (PicCache.loadPic(mapName) == answeredPic && ++waits < 50) {
+                        handler.postDelayed(this, 300L);
+                        return;
+                    }
                     mapGrid = SessionState.getInstance().getMapState().getMapGrid();
                     mapBitmap = PicCache.loadPic(mapName);
                     applyMapScale(false);

@@ -97,6 +97,11 @@ public class CarpetJobsTest {
         MapRig.await(() -> "3".equals(SettingsStore.parseCarpetParams(MapRig.IOT_ID).getCarpetBoostLevel()));
         assertTrue(adapt.isSelected());
         assertFalse(avoid.isSelected());
+        // the switch is the boost's, by its words; avoiding carpets again reaches the robot
+        assertEquals(settings.getString(R.string.ph_b_carpet_boost), boost.getText().toString());
+        MapRig.click(avoid);
+        MapRig.click(settings.findViewById(R.id.refresh));
+        MapRig.await(() -> "1".equals(robotParams().getCarpetAvoid()));
     }
 
     @Test

@@ -163,7 +163,7 @@ public class MapEditJobsTest {
     }
 
     @Test
-    public void aWallOnTheDockIsRefused() throws Exception {
+    public void aWallOnTheDockIsRefusedAndMovedOffItReachesTheRobot() throws Exception {
         VivaNoGoZoneEditActivity screen = openEditor();
         VivaMapEditSurfaceView map = screen.findViewById(R.id.list_map_edit_surfaceview);
         int pad = map.getViewPadding();
@@ -175,12 +175,21 @@ public class MapEditJobsTest {
         // the dock, in map cells, on the screen
         float dx = (float) MapManageActivity.buildMapTransform(grid).getPosition().getX() * scale;
         float dy = (float) MapManageActivity.buildMapTransform(grid).getPosition().getY() * scale;
-        // dragged onto the dock, the tick shows the warning and sends nothing
+        // dragged onto the dock, its tick shows the warning and sends nothing
         drag(map, wx + pad, wy + pad, dx + pad, dy + pad);
-        confirm(map);
+        VirtualWallBean onDock = map.getVirtualWallBeanList().get(0);
+        tap(map, onDock.getClosePoint().x + pad, onDock.getClosePoint().y + pad);
         PopupWindow warning = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(warning instanceof TipPopup && warning.isShowing());
         MapRig.idleFor(1500);
         assertNull(rig.robot.getZones(ZoneType.VIRTUAL_WALL.getNumber()));
+        // the warning closed, the wall dragged off the dock and ticked: the robot keeps it
+        MapRig.click(warning.getContentView().findViewById(R.id.btn_ok));
+        float ox = (onDock.getStartX() + onDock.getStopX()) / 2 + pad;
+        drag(map, ox, onDock.getStartY() + pad, ox, onDock.getStartY() + pad + 200);
+        VirtualWallBean moved = map.getVirtualWallBeanList().get(0);
+        assertTrue(moved.getStartY() > onDock.getStartY() + 100);
+        tap(map, moved.getClosePoint().x + pad, moved.getClosePoint().y + pad);
+        MapRig.await(() -> robotZones(ZoneType.VIRTUAL_WALL) == 1);
     }
 }

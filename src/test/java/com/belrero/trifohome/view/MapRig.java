@@ -152,6 +152,12 @@ class MapRig {
         return (Activity) detail.get();
     }
 
+    /** The detail screen stopped, as under a screen opened from it. */
+    void stopDetail() {
+        detail.pause().stop();
+        detailStopped = true;
+    }
+
     /** Robot state: map management switched on (as MapManageSelectActivity's switch leaves it). */
     void mapManagementOn() {
         robot.onPush("{\"key\":\"15\",\"cmd\":\"SET_MAP_MANAGE_STATE\",\"data\":\"1\"}");

@@ -164,7 +164,8 @@ public class RoomJobsTest {
         MapRig.await(() -> MapRig.grid().isGridValid() && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2
                 && !MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1).getRoomName().isEmpty());
         MapRig.click(detail.findViewById(R.id.lin_smart_clean));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PopupWindow settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View popup = settings.getContentView();
         MapRig.click(popup.findViewById(R.id.rel_clean_order));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CleanOrderSettingActivity.class.getName(), intent.getComponent().getClassName());
@@ -196,6 +197,12 @@ public class RoomJobsTest {
         assertTrue(screen.isFinishing());
         // back in Clean settings, the rooms in their clean order
         assertEquals(roomNames.get(1) + " | " + roomNames.get(0), ((TextView) popup.findViewById(R.id.mTvRoomOrderName)).getText().toString());
+        // Save sends the settings to the robot and closes Clean settings
+        MapRig.idleFor(500);
+        long sent = rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count();
+        MapRig.click(popup.findViewById(R.id.tv_save_room_custom_clean));
+        assertFalse(settings.isShowing());
+        MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() > sent);
     }
 
     @Test
@@ -272,6 +279,7 @@ public class RoomJobsTest {
         MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lin_edit_room_hint));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(RoomEditorVivaActivity.class.getName(), intent.getComponent().getClassName());
+        rig.stopDetail();
         RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, intent);
         VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
         MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
@@ -279,8 +287,7 @@ public class RoomJobsTest {
         int pad = map.getViewPadding();
         Map<Integer, Rectangle> before = rig.robot.getRooms();
 
-        // merge: both rooms tapped, merged into one (the editor's rooms stay the map's until the
-        // detail screen reloads it, so the merge goes first)
+        // merge: both rooms tapped, merged into one
         MapRig.click(screen.findViewById(R.id.lin_room_merge));
         MapEditJobsTest.tap(map, (float) centres.get(0).x + pad, (float) centres.get(0).y + pad);
         MapEditJobsTest.tap(map, (float) centres.get(1).x + pad, (float) centres.get(1).y + pad);
@@ -292,6 +299,8 @@ public class RoomJobsTest {
         assertTrue(merged.contains(before.get(0)) && merged.contains(before.get(1)));
         // the answer reached the screen: a modified segmentation can be reset, the choice is cleared
         MapRig.await(() -> screen.findViewById(R.id.iv_reset).isEnabled() && merge.getVisibility() != View.VISIBLE);
+        // and the editor draws the one room at once
+        MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 1);
 
         // split: back to the modes, a tap on a room lays the line across it; confirmed, the room is cut in two
         MapRig.click(screen.findViewById(R.id.title_bar_iv_back));

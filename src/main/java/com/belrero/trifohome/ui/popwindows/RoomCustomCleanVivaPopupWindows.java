@@ -364,9 +364,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
     }
 
     private void onSaveClick(View view) {
-        if (onSaveClickListener != null) {
-            onSaveClickListener.onClick(view);
-        }
+        // the popup's own handler: the save listener, then dismiss
+        onClick(view);
     }
 
     private void onDismissClick(View view) {

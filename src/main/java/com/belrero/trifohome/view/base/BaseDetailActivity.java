@@ -1817,10 +1817,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
      */
     @Override
     public void setLabelValue(String mode, int time) {
-        // Requests that arrive during a load or in the background are dropped. The id and type are
-        // stored only for accepted requests, and those stored values are what
-        // sendPendingMapRequest replays.
-        if (busy || inBackground) {
+        // Requests that arrive during a load or in the background are dropped, unless a map editor
+        // above has a map session on (its edits change the map). The id and type are stored only
+        // for accepted requests, and those stored values are what sendPendingMapRequest replays.
+        if (busy || inBackground && !SessionState.isSessionActive()) {
             return;
         }
         busy = true;

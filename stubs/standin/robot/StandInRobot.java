@@ -375,10 +375,15 @@ public class StandInRobot {
                 return settings.getOrDefault("CUSTOM_CLEAN_PLAN", "");
             case "LUCY_MAP_MGR":
                 return mapManager(data, out);
-            case "GET_LUCY_MAP":
             case "LOG_MAP":
+                if (!DeviceManager.isLucyOrOllieId(productId) && !DeviceManager.isVivaId(productId)) {
+                    // the M6 and the Max family read a record's map in their live map's form (GET_MAP)
+                    return Base64.getEncoder().encodeToString(gridMap());
+                }
+                // falls through: Lucy, Ollie and Viva read it as their live map
+            case "GET_LUCY_MAP":
                 try {
-                    return lz4Base64("GET_LUCY_MAP".equals(cmd) && segmentsOwnMap() ? segmentedMap() : floorMap());
+                    return lz4Base64(segmentsOwnMap() ? segmentedMap() : floorMap());
                 } catch (IOException e) {
                     return null;
                 }

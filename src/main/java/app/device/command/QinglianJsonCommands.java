@@ -311,6 +311,8 @@ public class QinglianJsonCommands extends DeviceCommandBase {
     @Override
     public void setMapState(String style) {
         QLRPDataItem qlrpDataItem = new QLRQDataItem();
+        // the Lucy/Viva reply is kept by its request id (LogPresenter2.analyseMapData)
+        qlrpDataItem.setRequestid(ScreenUtils.newRequestId());
         qlrpDataItem.setKey("6");
         qlrpDataItem.setCmd("LOG_MAP");
         qlrpDataItem.setData(style);
@@ -396,7 +398,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
     public void queryMonitorMessage(String taskid) {
         QLRPDataItem qlrpDataItem = new QLRQDataItem();
         // Each call sets the request id from ScreenUtils.newRequestId(). Only the monitor
-        // task, message and video requests here carry one; all others send none.
+        // task, message and video requests and the log map here carry one; all others send none.
         qlrpDataItem.setRequestid(ScreenUtils.newRequestId());
         qlrpDataItem.setKey("16");
         qlrpDataItem.setCmd("QUERY_MONITOR_MESSAGE");

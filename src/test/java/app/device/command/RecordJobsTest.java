@@ -19,6 +19,7 @@ import app.util.SettingsStore;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.CleanLogActivity;
 import com.belrero.trifohome.view.LogMapActivity;
+import com.belrero.trifohome.view.RobotVivaDetailActivity;
 import com.belrero.trifohome.view.UnitSwitchActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -108,6 +109,33 @@ public class RecordJobsTest {
         until(() -> rig.robot.getLog().contains("6:LOG_MAP"));
         assertEquals(ScreenUtils.formatArea("1"), text(screen, 2131231918));
         // the map is drawn into the record's picture, which the screen lays out
+        android.widget.ImageView map = screen.findViewById(R.id.iv_photo);
+        until(() -> map.getDrawable() != null && map.isShown() && map.getHeight() > 0);
+    }
+
+    @Test
+    public void anM6RecordOpensItsMap() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getBackgroundColor());
+        recordMapDrawn();
+    }
+
+    @Test
+    public void aVivaRecordOpensItsMapAfterTheRobotScreen() throws Exception {
+        OpenCVLoader.initDebug();
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        // the robot's screen asks for its live map first, with the phone's request id
+        RobotVivaDetailActivity detail = Robolectric.buildActivity(RobotVivaDetailActivity.class).setup().get();
+        until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP"));
+        detail.finish();
+        recordMapDrawn();
+    }
+
+    /** A run's record, opened from the history: its map is drawn into the record's picture. */
+    private void recordMapDrawn() {
+        runs(1);
+        CleanLogActivity history = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
+        click(rows(history, 1).getChildAt(0));
+        LogMapActivity screen = Robolectric.buildActivity(LogMapActivity.class, started(history)).setup().get();
         android.widget.ImageView map = screen.findViewById(R.id.iv_photo);
         until(() -> map.getDrawable() != null && map.isShown() && map.getHeight() > 0);
     }

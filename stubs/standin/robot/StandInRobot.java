@@ -466,7 +466,8 @@ public class StandInRobot {
             case "LOG_RECORD_FILE_OPERATION":
                 return recordFiles(data);
             case "GET_MONITOR_VIDEO":
-                return monitorRecords.containsKey(data) ? monitorClip() : "";
+                // a Max sends its clip as a GIF, Lucy and Viva as frames
+                return !monitorRecords.containsKey(data) ? "" : DeviceManager.isMaxFamilyId(productId) ? monitorGif() : monitorClip();
             default:
                 break;
         }
@@ -1126,6 +1127,54 @@ public class StandInRobot {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * A detection clip as a Max sends it: a GIF (ImageIO's writer) of three frames of its map
+     * (gridMap: floor, walls, unknown), the robot at its pose and what moved past it, half a second
+     * each, played once. Base64.
+     */
+    private String monitorGif() {
+        byte[] grid = gridMap();
+        int side = 60;
+        javax.imageio.ImageWriter writer = javax.imageio.ImageIO.getImageWritersByFormatName("gif").next();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (javax.imageio.stream.ImageOutputStream out = javax.imageio.ImageIO.createImageOutputStream(bytes)) {
+            writer.setOutput(out);
+            writer.prepareWriteSequence(null);
+            for (int f = 0; f < 3; f++) {
+                java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(side, side, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int i = 0; i < side * side; i++) {
+                    frame.setRGB(i % side, i / side, grid[24 + i] == 10 ? 0x37474F : grid[24 + i] == 0 ? 0xECEFF1 : 0xFFFFFF);
+                }
+                java.awt.Graphics2D g = frame.createGraphics();
+                g.setColor(new java.awt.Color(0x1E88E5));
+                g.fillOval(Math.max(0, Math.min(side - 6, side / 2 - 3 + posX)), Math.max(0, Math.min(side - 6, side / 2 - 3 + posY)), 6, 6);
+                g.setColor(new java.awt.Color(0xD32F2F));
+                g.fillRect(15 + 10 * f, 20, 5, 5);
+                g.dispose();
+                javax.imageio.metadata.IIOMetadata meta = writer.getDefaultImageMetadata(javax.imageio.ImageTypeSpecifier.createFromRenderedImage(frame), null);
+                String format = meta.getNativeMetadataFormatName();
+                javax.imageio.metadata.IIOMetadataNode root = (javax.imageio.metadata.IIOMetadataNode) meta.getAsTree(format);
+                ((javax.imageio.metadata.IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0)).setAttribute("delayTime", "50");
+                if (f == 0) {
+                    // NETSCAPE loop count 1: played once
+                    javax.imageio.metadata.IIOMetadataNode apps = new javax.imageio.metadata.IIOMetadataNode("ApplicationExtensions");
+                    javax.imageio.metadata.IIOMetadataNode loop = new javax.imageio.metadata.IIOMetadataNode("ApplicationExtension");
+                    loop.setAttribute("applicationID", "NETSCAPE");
+                    loop.setAttribute("authenticationCode", "2.0");
+                    loop.setUserObject(new byte[]{1, 1, 0});
+                    apps.appendChild(loop);
+                    root.appendChild(apps);
+                }
+                meta.mergeTree(format, root);
+                writer.writeToSequence(new javax.imageio.IIOImage(frame, null, meta), null);
+            }
+            writer.endWriteSequence();
+        } catch (IOException e) {
+            return null;
+        }
+        return Base64.getEncoder().encodeToString(bytes.toByteArray());
     }
 
     /** Its voice packs as the app reads them (BotVoiceSwitchBean: id, URL-encoded name, state). */

@@ -3,19 +3,27 @@ package host;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageInputStream;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Host part for android-gif-drawable, whose decoder is an Android-only native library: on the JVM
- * the handle reads the GIF's size, frame count, delays and loop count itself. Frames are not
- * decoded (the bitmap stays as it is); the animation steps through the frames by their delays.
+ * the handle reads the GIF's size, frame count, delays and loop count itself, and its frames with
+ * the JDK's ImageIO (each drawn over the ones before; one ImageIO cannot read leaves the bitmap as
+ * it is); the animation steps through the frames by their delays.
  */
 @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
 public class ShadowGifInfoHandle {
@@ -24,6 +32,7 @@ public class ShadowGifInfoHandle {
     private int height;
     private int loopCount;
     private final List<Integer> delays = new ArrayList<>();
+    private final List<int[]> frames = new ArrayList<>();
     private int frame;
     private int loop;
 
@@ -99,6 +108,34 @@ public class ShadowGifInfoHandle {
         if (delays.isEmpty()) {
             delays.add(delay);
         }
+        decode(b);
+    }
+
+    /** Each frame's pixels (ARGB), drawn at its place over the frame before. */
+    private void decode(byte[] b) {
+        try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(b))) {
+            ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+            reader.setInput(in);
+            int[] canvas = new int[width * height];
+            for (int i = 0; i < delays.size(); i++) {
+                BufferedImage image = reader.read(i);
+                IIOMetadataNode place = (IIOMetadataNode) ((IIOMetadataNode) reader.getImageMetadata(i)
+                        .getAsTree("javax_imageio_gif_image_1.0")).getElementsByTagName("ImageDescriptor").item(0);
+                int left = Integer.parseInt(place.getAttribute("imageLeftPosition"));
+                int top = Integer.parseInt(place.getAttribute("imageTopPosition"));
+                for (int y = 0; y < image.getHeight() && top + y < height; y++) {
+                    for (int x = 0; x < image.getWidth() && left + x < width; x++) {
+                        int argb = image.getRGB(x, y);
+                        if (argb >>> 24 != 0) {
+                            canvas[(top + y) * width + left + x] = argb;
+                        }
+                    }
+                }
+                frames.add(canvas.clone());
+            }
+        } catch (IOException | RuntimeException e) {
+            frames.clear();
+        }
     }
 
     private static int skipSubBlocks(byte[] b, int i) {
@@ -164,6 +201,9 @@ public class ShadowGifInfoHandle {
             return -1;
         }
         int delay = delays.get(frame);
+        if (frame < frames.size() && bitmap.getWidth() == width && bitmap.getHeight() == height) {
+            bitmap.setPixels(frames.get(frame), 0, width, 0, 0, width, height);
+        }
         frame = (frame + 1) % delays.size();
         if (frame == 0) {
             loop++;

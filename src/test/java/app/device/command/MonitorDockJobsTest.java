@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import app.util.DeviceManager;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
@@ -21,6 +22,9 @@ import com.belrero.trifohome.view.MotionDetectPlayActivity;
 import com.belrero.trifohome.view.MotionDetectRecordActivity;
 import com.belrero.trifohome.view.MotionDetectSlotActivity;
 import com.belrero.trifohome.view.MultiFunctionDockVivaActivity;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +138,23 @@ public class MonitorDockJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
         until(() -> rig.robot.getMonitorRecords().isEmpty());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_record).getVisibility());
+    }
+
+    @Test
+    public void aMaxDetectionRecordPlaysItsGif() throws Exception {
+        rig.stop();
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        MotionDetectRecordActivity screen = open(MotionDetectRecordActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.rec_montion_detect_record);
+        until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        VideoScreens.tapRow(list.findViewHolderForAdapterPosition(0).itemView);
+        MotionDetectPlayActivity player = open(MotionDetectPlayActivity.class, started(screen));
+        // a Max sends its clip as a GIF: the player shows its frames, then the replay button
+        GifImageView gif = player.findViewById(R.id.gifImageView);
+        until(() -> gif.getDrawable() instanceof GifDrawable && gif.isShown() && gif.getWidth() > 0);
+        assertTrue(((GifDrawable) gif.getDrawable()).getPixel(0, 0) != 0);
+        // played through: the replay button
+        until(() -> ((android.widget.ImageView) player.findViewById(R.id.iv_gif_play)).getDrawable() != null);
     }
 
     @Test

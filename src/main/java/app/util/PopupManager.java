@@ -409,6 +409,10 @@ public class PopupManager {
         final RoomCleanPopupWindow popup = cleanSetupPopup;
         popup.setMapName(mapName);
         popup.setRooms(rooms);
+        // it opens at the robot's suction and water level
+        popup.applySuctionPower(blowerData.getCurUsedProgress(), true);
+        popup.applySuctionPowerLabel(blowerData.getCurUsedProgress(), true);
+        popup.applyWaterMode(waterLevel, true);
         popup.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -224,7 +224,7 @@ public class RobotDetailJobsTest {
         open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
         until(() -> tile(R.string.designate_room) != null);
         String before = rig.robot.getBlower();
-        // More -> Suction power: the clean settings panel; its "+" raises the suction, OK sends it
+        // More -> Suction power: the clean settings panel at the robot's suction; its "+" raises it, OK sends it
         tile(R.string.sctjphlev).performClick();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         SettingsScreens.layout(panel);
@@ -235,7 +235,31 @@ public class RobotDetailJobsTest {
         assertTrue(ok.isShown() && ok.getWidth() > 0);
         ok.performClick();
         until(() -> !before.equals(rig.robot.getBlower()));
-        assertEquals("5", rig.robot.getBlower());
+        assertEquals(String.valueOf(Integer.parseInt(before) + 5), rig.robot.getBlower());
+    }
+
+    @Test
+    public void lucyWaterLevelFromTheSuctionPanelReachesTheRobotAndStaysChosen() throws Exception {
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        until(() -> tile(R.string.designate_room) != null && !SettingsStore.getMappingModeInfo(RobotRig.IOT_ID).isEmpty());
+        String blower = rig.robot.getBlower();
+        View suction = tile(R.string.sctjphlev);
+        suction.performClick();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        SettingsScreens.layout(panel);
+        // it opens at the robot's water level (Low); Medium and OK send it and keep the suction
+        assertEquals(screen.getString(R.string.string_7f0e04e6), ((TextView) panel.findViewById(R.id.id_tv_mode_title)).getText().toString());
+        View medium = panel.findViewById(R.id.id_iv_normal_water_mode_2);
+        assertTrue(medium.isShown() && medium.getWidth() > 0);
+        medium.performClick();
+        panel.findViewById(R.id.id_tv_confirm_setting).performClick();
+        until(() -> rig.robot.getMopping().contains("\"mopping_mode\":\"2\""));
+        assertEquals(blower, rig.robot.getBlower());
+        // opened again, Medium is the level chosen
+        assertTrue(suction.isShown());
+        suction.performClick();
+        panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(screen.getString(R.string.string_7f0e04e7), ((TextView) panel.findViewById(R.id.id_tv_mode_title)).getText().toString());
     }
 
     @Test

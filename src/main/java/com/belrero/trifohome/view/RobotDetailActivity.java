@@ -736,6 +736,8 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             if (bean != null) {
                 SettingsStore.setMappingModeInfo(deviceInfo.iotId, value);
                 showMoppingInfo(bean);
+                // its mode is the robot's water level
+                onMainGet(bean.getMopping_mode());
             }
         } catch (Exception e) {
             e.printStackTrace();

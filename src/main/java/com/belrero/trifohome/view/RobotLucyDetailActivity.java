@@ -1841,6 +1841,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                         public void onRangeChanged(int range, int center) {
                             presenter.sendMode(range + ""); //吹风强度变更设置
 
+                            waterLevel = center;
                             presenter.applyMoppingMode(center);
                             if(AppConfig.roomCleanParamsEnabled)
                             {

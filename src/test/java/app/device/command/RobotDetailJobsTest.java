@@ -266,11 +266,20 @@ public class RobotDetailJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void twoTappedRoomsAreCleanedByTheLucy() throws Exception {
         OpenCVLoader.initDebug();
-        rig = new RobotRig().start(false, DeviceManager.lucyProductType.getBackgroundColor());
-        rig.robot.onPush("{\"key\":\"15\",\"cmd\":\"SET_MAP_MANAGE_STATE\",\"data\":\"1\"}");
         open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
         until(this::mapShown);
         Application app = RuntimeEnvironment.getApplication();
+        // the Lucy's rooms come with a saved map: More -> map management, map saving switched on
+        tile(R.string.mp_set_select_map_title).performClick();
+        controller.pause().stop();
+        ActivityController<MapManageSelectActivity> maps = Robolectric.buildActivity(MapManageSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View saving = maps.get().findViewById(R.id.sw_lucy_map_manage);
+        assertTrue(saving.isShown());
+        saving.performClick();
+        until(() -> rig.robot.getLog().contains("15:SET_MAP_MANAGE_STATE"));
+        maps.pause().stop().destroy();
+        controller.restart().resume();
+        until(() -> mapShown() && SessionState.getInstance().getMapState().getMapGrid().getImgMatLucyRoomLabel() != null);
         until(() -> {
             View tile = tile(R.string.designate_room);
             if (tile != null) {

@@ -17,6 +17,7 @@ import android.widget.Switch;
 
 import app.telemetry.CleanPlan;
 import app.telemetry.ZoneList;
+import app.theme.ThemeResources;
 import app.util.ClockCodec;
 import app.util.ClockTimeUtils;
 import app.util.DeviceManager;
@@ -88,6 +89,15 @@ public class ScheduleJobsTest {
         return list;
     }
 
+    /** The schedule list of a robot of this product holding TWO_CLOCKS, its two rows shown. */
+    private CleanClockActivity twoClocks(ThemeResources product) throws Exception {
+        rig = SettingsScreens.rig(product.getBackgroundColor());
+        rig.robot.setSetting("TASK", TWO_CLOCKS);
+        CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
+        rows(list, R.id.rec_clean_clock, 2);
+        return list;
+    }
+
     /** The user turns the time wheels of the schedule screen to hh:mm. */
     private static void pickTime(Activity screen, int hour, int minute) {
         ((WheelView) screen.findViewById(R.id.hour)).setCurrentItem(hour);
@@ -108,10 +118,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void taskSchedulesShowAndSwitchOff() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
-        rig.robot.setSetting("TASK", TWO_CLOCKS);
-        CleanClockActivity screen = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
-        RecyclerView list = rows(screen, R.id.rec_clean_clock, 2);
+        CleanClockActivity screen = twoClocks(DeviceManager.maxProductType);
+        RecyclerView list = screen.findViewById(R.id.rec_clean_clock);
         assertEquals("07:00", rowText(list, 0, R.id.clock_time));
         assertEquals(screen.getString(R.string.clock_entity_preset_weekday_short), rowText(list, 0, R.id.clock_repeat));
 
@@ -158,10 +166,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void taskScheduleEditedAndDeleted() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
-        rig.robot.setSetting("TASK", TWO_CLOCKS);
-        CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
-        RecyclerView rows = rows(list, R.id.rec_clean_clock, 2);
+        CleanClockActivity list = twoClocks(DeviceManager.maxProductType);
+        RecyclerView rows = list.findViewById(R.id.rec_clean_clock);
         click(content(row(rows, 0)));
         ShadowActivity.IntentForResult edit = SettingsScreens.next(list);
         AddClockActivity screen = SettingsScreens.open(edit, AddClockActivity.class);
@@ -193,10 +199,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void m6ScheduleChanged() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getBackgroundColor());
-        rig.robot.setSetting("TASK", TWO_CLOCKS);
-        CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
-        RecyclerView rows = rows(list, R.id.rec_clean_clock, 2);
+        CleanClockActivity list = twoClocks(DeviceManager.defaultProductType);
+        RecyclerView rows = list.findViewById(R.id.rec_clean_clock);
         click(content(row(rows, 1)));
         AddClockActivity screen = SettingsScreens.open(SettingsScreens.next(list), AddClockActivity.class);
         pickTime(screen, 19, 0);
@@ -209,10 +213,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void clashingTaskScheduleIsRefused() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
-        rig.robot.setSetting("TASK", TWO_CLOCKS);
-        CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
-        rows(list, R.id.rec_clean_clock, 2);
+        CleanClockActivity list = twoClocks(DeviceManager.maxProductType);
         click(list, R.id.btn_add_clock);
         AddClockActivity screen = SettingsScreens.open(SettingsScreens.next(list), AddClockActivity.class);
         // every day at 18:00 is taken already
@@ -228,10 +229,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void m6SecondScheduleAtTheSameTimeIsRefused() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getBackgroundColor());
-        rig.robot.setSetting("TASK", TWO_CLOCKS);
-        CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
-        rows(list, R.id.rec_clean_clock, 2);
+        CleanClockActivity list = twoClocks(DeviceManager.defaultProductType);
         for (int added = 3; added <= 4; added++) {
             click(list, R.id.btn_add_clock);
             ShadowActivity.IntentForResult add = SettingsScreens.next(list);

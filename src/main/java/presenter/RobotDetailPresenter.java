@@ -92,18 +92,11 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                                         if (track != null) {
                                             List<Report> list = track.getEntries();
                                             ArrayList<LucyMapManageInfoBean> mapList = new ArrayList<>();
-                                            // Report fields are mapped as level to enable, count
-                                            // to map_id, label to map_name and low to time, in entry order. An
-                                            // empty entry list still delivers an empty list to
-                                            // onMapList.
+                                            // One entry per report (LucyMapManageInfoBean.fromMapEntry),
+                                            // in entry order. An empty entry list still delivers an
+                                            // empty list to onMapList.
                                             for (int i = 0; i < list.size(); i++) {
-                                                Report report = list.get(i);
-                                                LucyMapManageInfoBean infoBean = new LucyMapManageInfoBean();
-                                                infoBean.setEnable(report.getLevel());
-                                                infoBean.setMap_id(report.getCount());
-                                                infoBean.setMap_name(report.getLabel());
-                                                infoBean.setTime(Integer.toUnsignedLong(report.getLow()));
-                                                mapList.add(infoBean);
+                                                mapList.add(LucyMapManageInfoBean.fromMapEntry(list.get(i)));
                                             }
                                             view.onMapList(mapList);
                                         }

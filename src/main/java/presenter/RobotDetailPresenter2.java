@@ -352,23 +352,15 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                                     if (update.getMode() == HttpMethod.GET && update.getPrimaryId() == 200) {
                                                         // map manage type reported by the device
                                                         switch (type) {
-                                                            // Each report becomes one list entry: level becomes
-                                                            // enable, count becomes the map id, label
-                                                            // becomes the map name and low the time it was saved.
+                                                            // Each report becomes one list entry
+                                                            // (LucyMapManageInfoBean.fromMapEntry).
                                                             case 0:
                                                                 Track track = update.getMapList();
                                                                 if (track != null) {
                                                                     List<Report> reportList = track.getEntries();
                                                                     ArrayList<LucyMapManageInfoBean> infoBeans = new ArrayList<>();
                                                                     for (int i = 0; i < reportList.size(); i++) {
-                                                                        Report report = reportList.get(i);
-                                                                        LucyMapManageInfoBean bean = new LucyMapManageInfoBean();
-                                                                        bean.setEnable(report.getLevel());
-                                                                        bean.setMap_id(report.getCount());
-                                                                        bean.setMap_name(report.getLabel());
-                                                                        bean.setTime(Integer.toUnsignedLong(report.getLow()));
-
-                                                                        infoBeans.add(bean);
+                                                                        infoBeans.add(LucyMapManageInfoBean.fromMapEntry(reportList.get(i)));
                                                                     }
                                                                     view.showMapList(infoBeans);
                                                                 }

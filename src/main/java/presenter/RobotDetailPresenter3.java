@@ -890,13 +890,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                                                                 List<Report> entries = mapList.getEntries();
                                                                 ArrayList<LucyMapManageInfoBean> infoBeans = new ArrayList<>();
                                                                 for (int i = 0; i < entries.size(); i++) {
-                                                                    Report item1 = entries.get(i);
-                                                                    LucyMapManageInfoBean infoBean = new LucyMapManageInfoBean();
-                                                                    infoBean.setEnable(item1.getLevel());
-                                                                    infoBean.setMap_id(item1.getCount());
-                                                                    infoBean.setMap_name(item1.getLabel());
-                                                                    infoBean.setTime(Integer.toUnsignedLong(item1.getLow()));
-                                                                    infoBeans.add(infoBean);
+                                                                    infoBeans.add(LucyMapManageInfoBean.fromMapEntry(entries.get(i)));
                                                                 }
                                                                 view.onMainMapList(infoBeans);
                                                             }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.telemetry.Report;
+
 /**
  * Only map_id, enable, time and map_name travel through a Parcel. enableRefresh comes back false
  * and bitmap null after a round trip.
@@ -18,6 +20,19 @@ public class LucyMapManageInfoBean implements Parcelable {
     String map_name = "";
     Bitmap bitmap;
 
+
+    /**
+     * A saved map as an entry of the robot's map list reports it: level is enable, count the map
+     * id, label the map name and low the time it was saved (epoch seconds).
+     */
+    public static LucyMapManageInfoBean fromMapEntry(Report entry) {
+        LucyMapManageInfoBean bean = new LucyMapManageInfoBean();
+        bean.setEnable(entry.getLevel());
+        bean.setMap_id(entry.getCount());
+        bean.setMap_name(entry.getLabel());
+        bean.setTime(Integer.toUnsignedLong(entry.getLow()));
+        return bean;
+    }
 
     public boolean isEnableRefresh() {
         return enableRefresh;

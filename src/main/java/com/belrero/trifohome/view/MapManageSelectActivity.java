@@ -267,11 +267,7 @@ public class MapManageSelectActivity extends BaseActivity<DeviceStatusListener, 
                 Vector<LucyMapManageInfoBean> infoBeans = new Vector<>();
                 for (int i = 0; i < entries.size(); i++) {
                     Report entry = entries.get(i);
-                    LucyMapManageInfoBean infoBean = new LucyMapManageInfoBean();
-                    infoBean.setEnable(entry.getLevel());
-                    infoBean.setMap_id(entry.getCount());
-                    infoBean.setMap_name(entry.getLabel());
-                    infoBean.setTime(Integer.toUnsignedLong(entry.getLow()));
+                    LucyMapManageInfoBean infoBean = LucyMapManageInfoBean.fromMapEntry(entry);
                     infoBean.setBitmap(PicCache.loadPic(entry.getLabel()));
                     infoBeans.add(infoBean);
                 }

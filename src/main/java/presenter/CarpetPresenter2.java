@@ -21,7 +21,7 @@ import mvp.BasePresenter;
 
 /**
  * Presenter for carpet settings. The setters edit pendingParams, sendParams sends it, and
- * loadParams overwrites it with what the device reports.
+ * loadParams keeps what the device reports as currentParams and overwrites pendingParams with it.
  */
 public class CarpetPresenter2 extends BasePresenter<CarpetParamsListener> {
     private DeviceCommandBase service;
@@ -127,7 +127,7 @@ public class CarpetPresenter2 extends BasePresenter<CarpetParamsListener> {
 
     /**
      * Handles only key "23" replies and ignores errors. The raw data is stored per iotId before it
-     * is parsed, then it replaces pendingParams, dropping unsent edits.
+     * is parsed into currentParams, which then replaces pendingParams, dropping unsent edits.
      */
     public void loadParams() {
         this.service.queryText(new ResultCallback<String>() {
@@ -150,10 +150,10 @@ public class CarpetPresenter2 extends BasePresenter<CarpetParamsListener> {
                         if (!TextUtils.isEmpty(data)) {
                             SettingsStore.setCarpetParams(CarpetPresenter2.this.device.iotId, data);
                             CarpetParams carpetParams = gson.fromJson(data, CarpetParams.class);
-                            CarpetPresenter2.this.pendingParams.setCarpetAvoid(carpetParams.getCarpetAvoid());
-                            CarpetPresenter2.this.pendingParams.setCarpetBoostLevel(carpetParams.getCarpetBoostLevel());
-                            CarpetPresenter2.this.pendingParams.setCarpetWaterLevel(carpetParams.getCarpetWaterLevel());
-                            CarpetPresenter2.this.view.onCarpetUpdate(CarpetPresenter2.this.pendingParams);
+                            CarpetPresenter2.this.currentParams.setCarpetAvoid(carpetParams.getCarpetAvoid());
+                            CarpetPresenter2.this.currentParams.setCarpetBoostLevel(carpetParams.getCarpetBoostLevel());
+                            CarpetPresenter2.this.currentParams.setCarpetWaterLevel(carpetParams.getCarpetWaterLevel());
+                            CarpetPresenter2.this.copyToPending();
                         }
                     }
                 }

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -39,14 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 10, carpets against the stand-in robot: the carpet screen shows the robot's carpet mode,
- * the mode settings (Viva: avoid or adapt and boost; Lucy: water, boost, avoid) reach the robot as
- * SET_CARPET_PARAMS, the boost level (CarpetBoostActivity) as SET_CARPET_BOOST, and a carpet the
- * robot found is deleted in the carpet editor (LucyCarpetEditActivity); issue 20: a carpet the
- * Viva (and, issue 26, a Lucy) holds is drawn on its detail screen and a tap on it opens the carpet screen.
+ * the mode settings (Viva: avoid or adapt and boost; Lucy: water, boost, avoid, whose Save shows
+ * the robot's settings again) reach the robot as SET_CARPET_PARAMS, the boost level
+ * (CarpetBoostActivity) as SET_CARPET_BOOST, and a carpet the robot found is deleted in the
+ * carpet editor (LucyCarpetEditActivity); issue 20: a carpet the Viva (and, issue 26, a Lucy)
+ * holds is drawn on its detail screen and a tap on it opens the carpet screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpetJobsTest {
@@ -105,22 +111,70 @@ public class CarpetJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lucyCarpetWaterAndBoostAreApplied() throws Exception {
         rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
-        // a mopping robot, as its detail screen stores before this screen opens: the water levels show
-        SettingsStore.setSupportMoppingMode(rig.device.iotId, "1");
-        CarpetModelSettingsLucyActivity settings = rig.open(CarpetModelSettingsLucyActivity.class, intent(CarpetModelSettingsLucyActivity.class));
-        // the robot's settings are shown: water level 1, boost 0
+        // the robot avoids carpets and wets them at level 1
+        rig.robot.onPush("{\"key\":\"23\",\"cmd\":\"SET_CARPET_PARAMS\",\"data\":"
+                + "\"{\\\"carpet_avoid\\\":\\\"1\\\",\\\"carpet_water_level\\\":\\\"1\\\",\\\"carpet_boost_level\\\":\\\"0\\\"}\"}");
+        // its screen from its row in the device list, a mopping robot: More -> Suction power, the
+        // clean settings panel, whose -/+ show their signs; its carpet row opens the carpet settings
+        Activity detail = rig.openFromList();
+        MapRig.await(() -> "1".equals(SettingsStore.getSupportMoppingMode(rig.device.iotId)));
+        View panel = more(detail, R.string.sctjphlev);
+        for (int control : new int[]{R.id.id_iv_power_subtract, R.id.id_iv_power_add}) {
+            Bitmap art = ((BitmapDrawable) ((ImageView) panel.findViewById(control)).getDrawable().getCurrent()).getBitmap();
+            assertTrue("no sign on its disc", art.getPixel(art.getWidth() / 2, art.getHeight() / 2) != art.getPixel(art.getWidth() / 2, art.getHeight() / 5));
+        }
+        MapRig.click(panel.findViewById(R.id.id_ll_carpet_recognition_settings));
+        rig.stopDetail();
+        CarpetModelSettingsLucyActivity settings = rig.open(CarpetModelSettingsLucyActivity.class, shadowOf(detail).getNextStartedActivity());
+        // the robot's settings are shown: water level 1, boost 0, avoid on
         TextView water = settings.findViewById(R.id.water_level_des);
+        Switch avoid = settings.findViewById(R.id.switch_avoid_carpet);
         MapRig.await(() -> settings.getString(R.string.carpet_water_level_1).equals(water.getText().toString()));
-        assertTrue(settings.findViewById(R.id.carpet_boost0).isSelected());
+        assertTrue(settings.findViewById(R.id.carpet_boost0).isSelected() && avoid.isChecked());
+        // other choices, then Save: the robot's settings again, which Apply keeps on the robot
+        MapRig.click(settings.findViewById(R.id.water_level3));
+        MapRig.click(settings.findViewById(R.id.carpet_boost2));
+        MapRig.click(settings.findViewById(R.id.btn_save));
+        assertEquals(settings.getString(R.string.carpet_water_level_1), water.getText().toString());
+        assertTrue(settings.findViewById(R.id.carpet_boost0).isSelected() && avoid.isChecked());
+        long sent = rig.robot.getLog().stream().filter("23:SET_CARPET_PARAMS"::equals).count();
+        MapRig.click(settings.findViewById(R.id.btn_apply));
+        MapRig.await(() -> rig.robot.getLog().stream().filter("23:SET_CARPET_PARAMS"::equals).count() > sent);
+        assertEquals("1", robotParams().getCarpetWaterLevel());
+        assertEquals("0", robotParams().getCarpetBoostLevel());
+        assertEquals("1", robotParams().getCarpetAvoid());
+        // water level 3 and boost 2 applied
         MapRig.click(settings.findViewById(R.id.water_level3));
         MapRig.click(settings.findViewById(R.id.carpet_boost2));
         assertTrue(settings.findViewById(R.id.carpet_boost2).isSelected());
         MapRig.click(settings.findViewById(R.id.btn_apply));
         MapRig.await(() -> "3".equals(robotParams().getCarpetWaterLevel()));
         assertEquals("2", robotParams().getCarpetBoostLevel());
-        assertEquals("0", robotParams().getCarpetAvoid());
+        assertEquals("1", robotParams().getCarpetAvoid());
+    }
+
+    /** "More" on the robot's screen, then its function with this label once the robot offers it: the panel it opens. */
+    private static View more(Activity detail, int label) {
+        AtomicReference<View> function = new AtomicReference<>();
+        MapRig.await(() -> {
+            MapRig.click(detail.findViewById(R.id.rel_more_function));
+            RecyclerView functions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_function);
+            for (int i = 0; i < functions.getChildCount(); i++) {
+                ViewGroup item = (ViewGroup) functions.getChildAt(i);
+                if (item.isShown() && detail.getString(label).equals(((TextView) item.findViewById(R.id.tv_function_title)).getText().toString())) {
+                    function.set(item.getChildAt(0));
+                    return true;
+                }
+            }
+            // not (yet) offered: "More" again closes the functions
+            MapRig.click(detail.findViewById(R.id.rel_more_function));
+            return false;
+        });
+        MapRig.click(function.get());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test

@@ -54,6 +54,7 @@ class MapRig {
     DeviceBean device;
     private ActivityController<?> screen;
     private ActivityController<?> detail;
+    private ActivityController<DeviceListAcitity> list;
     private boolean detailStopped;
 
     /** Cloud, robot of this product, sign-in and binding (RobotRig's); the robot is the current device. */
@@ -152,6 +153,22 @@ class MapRig {
         return (Activity) detail.get();
     }
 
+    /**
+     * The robot's detail screen opened as a user opens it: a tap on its row in the device list
+     * (which picks the model's theme); the list is then stopped under it.
+     */
+    Activity openFromList() throws Exception {
+        closeDetail();
+        list = Robolectric.buildActivity(DeviceListAcitity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.rec_device_list);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        click((View) row(rows, 0).findViewById(R.id.item_device_list_name).getParent());
+        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        list.pause().stop();
+        detail = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        return (Activity) detail.get();
+    }
+
     /** The detail screen stopped, as under a screen opened from it. */
     void stopDetail() {
         detail.pause().stop();
@@ -197,6 +214,9 @@ class MapRig {
             screen.pause().stop().destroy();
         }
         closeDetail();
+        if (list != null) {
+            list.destroy();
+        }
         if (base != null) {
             base.stop();
         }

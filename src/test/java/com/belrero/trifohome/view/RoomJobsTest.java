@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -59,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * refused; the cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity,
  * opened from the Viva detail screen's room-clean popup with the map's rooms); rooms tapped on the
  * Viva detail screen's map are the ones the robot cleans; a
- * room is renamed in the room editor (RoomEditorVivaActivity), rooms are merged and split there.
+ * room is renamed in the room editor (RoomEditorVivaActivity), where a tap outside the name panel
+ * asks to keep editing or discard; rooms are merged and split there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -234,8 +236,15 @@ public class RoomJobsTest {
 
     @Test
     public void aRoomIsRenamed() throws Exception {
-        start(DeviceManager.vivaProductType.getBackgroundColor());
-        RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, MapRig.mapIntent(RoomEditorVivaActivity.class));
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        // the robot's screen from its row in the device list; Clean settings open the room editor
+        Activity detail = rig.openFromList();
+        MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getSegmentation().getRooms().size() == 2);
+        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
+        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lin_edit_room_hint));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        rig.stopDetail();
+        RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, intent);
         VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
         MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
         // the map's picture stays under the room labels
@@ -256,6 +265,21 @@ public class RoomJobsTest {
         List<LucyRoomBoundaryBean> sent = ((RoomBoundaryInfoEvent) posted.get(0)).getLucyRoomBoundaryBeanList();
         assertEquals("Study", sent.get(0).getRoomName());
         assertEquals(rooms.get(1).getRoomName(), sent.get(1).getRoomName());
+
+        // the name panel stays open; a tap outside it asks, in the words of its two buttons,
+        // whether to keep editing (the panel stays) or to discard (the panel closes)
+        View outside = popup.getContentView().findViewById(R.id.outside_layout);
+        for (int button : new int[]{R.id.setting, R.id.confirm_edit}) {
+            MapRig.click(outside);
+            View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DropEditDialogFragment")).getView();
+            TextView discard = dialog.findViewById(R.id.confirm_edit);
+            TextView keep = dialog.findViewById(R.id.setting);
+            MapRig.await(() -> discard.getWidth() > 0 && keep.getWidth() > 0);
+            assertEquals(screen.getString(R.string.ph_b_discard_edits), discard.getText().toString());
+            assertEquals(screen.getString(R.string.ph_b_keep_editing), keep.getText().toString());
+            MapRig.click(dialog.findViewById(button));
+            assertEquals(button == R.id.setting, popup.isShowing());
+        }
 
         // back leaves the rename mode, back again closes the editor; the detail screen's next map
         // and its rooms asked of the robot reach no closed screen

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * zones are chosen for cleaning (DesignateCleanActivity), and a start with no room chosen is
  * refused; the cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity,
  * opened from the Viva detail screen's room-clean popup with the map's rooms); rooms tapped on the
- * Viva detail screen's map are the ones the robot cleans; a
+ * Viva detail screen's map (its clean type tabs read whole) are the ones the robot cleans; a
  * room is renamed in the room editor (RoomEditorVivaActivity), where a tap outside the name panel
  * asks to keep editing or discard; rooms are merged and split there.
  */
@@ -211,7 +212,7 @@ public class RoomJobsTest {
     public void twoRoomsChosenOnTheDetailScreenAreCleaned() throws Exception {
         rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
         rig.mapManagementOn();
-        Activity detail = rig.openDetail();
+        Activity detail = rig.openFromList();
         MapBitmapView map = detail.findViewById(R.id.map_view);
         MapRig.await(() -> MapRig.grid().getImgMatLucyRoomLabel() != null && map.getLucyRoomSegmentBoundaryPointList().size() == 2
                 && map.getLucyRoomSegmentBoundaryPointList().get(0).getRoomBoundary().get(0).x >= 0);
@@ -223,8 +224,20 @@ public class RoomJobsTest {
             y[i] = map.getMapStartY() + map.padding + (float) centres.get(i).y * map.getPointScale();
         }
 
-        // the room clean type; the first room tapped, the map drawn again, the second tapped; start
-        MapRig.row(detail.findViewById(R.id.rec_clean_type), 1).performClick();
+        // the clean types' tabs show their words whole (lines break between words, all lines in
+        // the tab); the room clean type; the first room tapped, the map drawn again, the second
+        // tapped; start
+        RecyclerView tabs = detail.findViewById(R.id.rec_clean_type);
+        assertEquals(4, tabs.getChildCount());
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView name = tabs.getChildAt(i).findViewById(R.id.tv_name);
+            String words = name.getText().toString();
+            for (int line = 0; line + 1 < name.getLayout().getLineCount(); line++) {
+                assertEquals(words, ' ', words.charAt(name.getLayout().getLineEnd(line) - 1));
+            }
+            assertTrue(words, name.getLayout().getHeight() <= name.getHeight());
+        }
+        MapRig.row(tabs, 1).performClick();
         MapEditJobsTest.tap(detail.findViewById(R.id.iv_map), x[0], y[0]);
         List<LucyRoomBoundaryBean> tapped = map.getLucyRoomSegmentBoundaryPointList();
         MapRig.await(() -> map.getLucyRoomSegmentBoundaryPointList() != tapped);

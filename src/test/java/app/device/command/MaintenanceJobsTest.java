@@ -161,6 +161,12 @@ public class MaintenanceJobsTest {
         OtaHistoryActivity history = Robolectric.buildActivity(OtaHistoryActivity.class, intent).setup().get();
         RecyclerView list = history.findViewById(R.id.rec_ota_history);
         until(() -> SettingsScreens.items(list) == 1 && shows(list, version));
+        // its title says what it is, and its Back leaves it
+        assertEquals(history.getString(R.string.ota_history), SettingsScreens.label(history.findViewById(R.id.tv_title)));
+        View back = history.findViewById(R.id.title_root_rl);
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+        click(back);
+        assertTrue(history.isFinishing());
     }
 
     /** Whether the view, a list laid out on a phone's screen, shows this text. */

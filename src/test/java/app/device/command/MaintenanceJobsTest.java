@@ -8,11 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import app.util.DeviceManager;
 import app.util.SettingsStore;
@@ -21,6 +23,8 @@ import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.AvoidCliffLevelSettingActivity;
 import com.belrero.trifohome.view.ComponentRepairActivity;
 import com.belrero.trifohome.view.ComponentRepairVivaActivity;
+import com.belrero.trifohome.view.DetailSettingActivity;
+import com.belrero.trifohome.view.DeviceListAcitity;
 import com.belrero.trifohome.view.FirmwareUpdateActivty;
 import com.belrero.trifohome.view.OtaHistoryActivity;
 import com.belrero.trifohome.view.RobotVivaDetailActivity;
@@ -110,18 +114,34 @@ public class MaintenanceJobsTest {
     }
 
     @Test
+    public void vivaFirmwareOfferIsReadAndFollowedThenSettingsOpen() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig.cloud.setProductModel(rig.device.productId, "viva");
+        rig.cloud.offerFirmware(rig.device.iotId, "3.1.0", "faster maps", 4096);
+        RobotVivaDetailActivity detail = fromItsRow(RobotVivaDetailActivity.class);
+        // the offer, on a card over the screen, says its version and has its Update button
+        String offer = detail.getString(R.string.new_version_available, "3.1.0");
+        until(() -> shadowOf(detail.getApplication()).getLatestPopupWindow() != null
+                && shows(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView(), offer));
+        PopupWindow popup = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        assertEquals(offer, SettingsScreens.label(popup.getContentView().findViewById(R.id.tv_title)));
+        View update = popup.getContentView().findViewById(R.id.iv_confirm);
+        assertTrue(update.isShown() && update.getWidth() > 0 && update.getHeight() > 0);
+        click(update);
+        assertFalse(popup.isShowing());
+        assertEquals(SoftwareUpdateVivaActivity.class.getName(), VideoScreens.started(detail).getComponent().getClassName());
+        // back on the robot's screen, Settings opens
+        View settings = detail.findViewById(R.id.iv_title_bar_add);
+        assertTrue(settings.isShown() && settings.getWidth() > 0);
+        click(settings);
+        assertEquals(DetailSettingActivity.class.getName(), VideoScreens.started(detail).getComponent().getClassName());
+    }
+
+    @Test
     public void vivaSoftwareUpdateShowsTheOfferedFirmwareInstallsItAndTheHistoryListsIt() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
         rig.cloud.setProductModel(rig.device.productId, "viva");
         rig.cloud.offerFirmware(rig.device.iotId, "2.1.0", "faster maps", 4096);
-        // the detail screen offers it by its version, and the offer opens the update screen
-        RobotVivaDetailActivity detail = Robolectric.buildActivity(RobotVivaDetailActivity.class).setup().get();
-        String offer = detail.getString(R.string.new_version_available, "2.1.0");
-        until(() -> shadowOf(detail.getApplication()).getLatestPopupWindow() != null
-                && shows(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView(), offer));
-        click(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_confirm));
-        assertEquals(SoftwareUpdateVivaActivity.class.getName(), VideoScreens.started(detail).getComponent().getClassName());
-        detail.finish();
         // off its dock when the screen reads the dock link, then charging on it
         robotState(1);
         SoftwareUpdateVivaActivity away = Robolectric.buildActivity(SoftwareUpdateVivaActivity.class).setup().get();
@@ -167,6 +187,18 @@ public class MaintenanceJobsTest {
         assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
         click(back);
         assertTrue(history.isFinishing());
+    }
+
+    /** The robot's screen, opened by a tap on its row in the device list. */
+    private static <T extends Activity> T fromItsRow(Class<T> type) {
+        DeviceListAcitity list = Robolectric.buildActivity(DeviceListAcitity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rec_device_list);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        SettingsScreens.layout(rows);
+        click((View) rows.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
+        Intent intent = VideoScreens.started(list);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Whether the view, a list laid out on a phone's screen, shows this text. */

@@ -54,14 +54,14 @@ public class DeviceControlWrapper {
 
     /**
      * Fetches every OTA update record and reports those whose iotId matches, ignoring case. Each
-     * match calls onSuccess, so duplicates produce several calls. No match reports -381. A null or
-     * empty list calls neither onSuccess nor onError.
+     * match calls onSuccess, so duplicates produce several calls. No match, an empty list
+     * included, reports -381. A null list calls neither onSuccess nor onError.
      */
     public void getOtaUpdateInfo(final String iotId, final ResultCallback<OTAUpdateInfo> callback) {
         IotCloudSDK.getOTAManager().getAllOTAUpdateInfo(new ICallback<List<OTAUpdateInfo>>() {
             @Override
             public void onSuccess(List<OTAUpdateInfo> list) {
-                if (list != null && list.size() > 0) {
+                if (list != null) {
                     int count = list.size();
                     boolean found = false;
 

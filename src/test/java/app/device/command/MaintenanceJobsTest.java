@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -31,6 +32,9 @@ import com.belrero.trifohome.view.RobotVivaDetailActivity;
 import com.belrero.trifohome.view.SoftwareUpdateActivty;
 import com.belrero.trifohome.view.SoftwareUpdateVivaActivity;
 import com.belrero.trifohome.view.TestFeatureActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -166,9 +170,16 @@ public class MaintenanceJobsTest {
         // the progress dialog has closed and the current version is the new one
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         until(() -> shows(versions.getChildAt(0), "2.1.0"));
-        // opened again, it offers nothing more
+        // opened again, its check ends: its Loading dialog closes, the latest version is the one
+        // it runs, with that version's notes, and there is nothing to update
+        int shown = ShadowDialog.getShownDialogs().size();
         SoftwareUpdateVivaActivity again = Robolectric.buildActivity(SoftwareUpdateVivaActivity.class).setup().get();
-        RobotRig.idleFor(3000);
+        List<Dialog> loading = new ArrayList<>(ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size()));
+        until(() -> "faster maps".equals(text(again, R.id.justTv_upgrade_info)));
+        until(() -> !loading.isEmpty() && loading.stream().noneMatch(Dialog::isShowing));
+        RecyclerView rows = again.findViewById(R.id.rec_device_version_info);
+        SettingsScreens.layout(rows);
+        assertTrue(shows(rows.getChildAt(0), "2.1.0") && shows(rows.getChildAt(1), "2.1.0"));
         assertFalse(again.findViewById(R.id.btn_start_soft_update).isEnabled());
         assertHistoryLists(screen, R.id.tv_version_history, "2.1.0");
     }

@@ -536,15 +536,10 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
             mTvNoNeedUpgrade.setText(resources2.getString(R.string.upgrade_not_complete));
             mCircleProgressView.setVisibility(View.INVISIBLE);
         } else {
+            // The Loading dialog shows before the check is sent, so the answer that releases it
+            // (message 2, 5 or 8) finds it showing however soon it comes.
+            initView();
             presenter.checkUpdate(false);
-            // initView runs 10 ms later, posted on the title view, so it comes after the current
-            // initData pass.
-            titleBarBack.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initView();
-                }
-            }, 10);
         }
         settingItems = buildSettingItems();
         versionAdapter = new DeviceVersionVivaAdapter(settingItems);

@@ -11,17 +11,24 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import app.util.DeviceManager;
+import app.util.ScreenUtils;
 import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.view.DeviceListAcitity;
 import com.belrero.trifohome.view.DockRecoverVivaActivity;
 import com.belrero.trifohome.view.MotionDetectActivity;
 import com.belrero.trifohome.view.MotionDetectPlayActivity;
 import com.belrero.trifohome.view.MotionDetectRecordActivity;
 import com.belrero.trifohome.view.MotionDetectSlotActivity;
 import com.belrero.trifohome.view.MultiFunctionDockVivaActivity;
+import com.belrero.trifohome.view.RobotDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -30,9 +37,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.android.OpenCVLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MonitorDockJobsTest {
     private RobotRig rig;
     private ActivityController<?> controller;
+    private final List<ActivityController<?>> below = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -54,6 +64,9 @@ public class MonitorDockJobsTest {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
+        for (ActivityController<?> screen : below) {
+            screen.destroy();
+        }
         rig.stop();
     }
 
@@ -62,33 +75,82 @@ public class MonitorDockJobsTest {
         return type.cast(controller.get());
     }
 
+    /** Motion detection as a user opens it: the robot's row in the device list, Settings on its screen, then its row. */
+    private android.app.Activity motionDetection() throws Exception {
+        // the splash screen loads OpenCV when the app starts (a Lucy or Viva screen draws its map with it)
+        OpenCVLoader.initDebug();
+        DeviceListAcitity list = open(DeviceListAcitity.class, null);
+        RecyclerView robots = list.findViewById(R.id.rec_device_list);
+        until(() -> robots.getChildCount() == 1 && robots.getChildAt(0).isShown());
+        tap((View) robots.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
+        android.app.Activity robot = next(list);
+        tap(robot.findViewById(robot instanceof RobotDetailActivity ? R.id.title_bar_iv_add : R.id.iv_title_bar_add));
+        android.app.Activity settings = next(robot);
+        RecyclerView items = settings.findViewById(R.id.rec_detail_setting);
+        until(() -> items.getAdapter().getItemCount() > 0);
+        tap(VideoScreens.row(items, settings.getString(R.string.motion_detect)));
+        return next(settings);
+    }
+
+    /** The screen this one started, opened over it; this one is paused and stopped, as Android does. */
+    private android.app.Activity next(android.app.Activity from) throws Exception {
+        Intent intent = started(from);
+        below.add(controller.pause().stop());
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent);
+    }
+
+    /** A user's tap: on a control that shows, has a size and takes taps. */
+    private static void tap(View view) {
+        assertTrue("can't be tapped: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
+        click(view);
+    }
+
+    /** A settings row shows its whole name, then this control (its switch or value) at the row's end. */
+    private static void namedWith(View row, String name, int control) {
+        VideoScreens.idle(100);
+        TextView label = row.findViewById(R.id.tv_moudle_settings_item_settings);
+        View end = row.findViewById(control);
+        assertEquals(name, label.getText().toString());
+        assertTrue(name + " cut: " + label.getWidth(), label.isShown() && label.getWidth() >= (int) label.getPaint().measureText(name));
+        assertTrue(name + ": " + end + " not after it", end.isShown() && end.getWidth() > 0 && ((View) label.getParent()).getRight() <= end.getLeft()
+                && end.getRight() >= row.getWidth() - row.getPaddingRight() - ScreenUtils.dp2px(40));
+    }
+
     private void close() {
         controller.pause().stop().destroy();
         controller = null;
     }
 
     @Test
-    public void motionDetectionIsSwitchedOnAndOpensItsSlotAndRecords() {
-        MotionDetectActivity screen = open(MotionDetectActivity.class, null);
-        // the screen reads the robot's settings: detection off
-        until(() -> rig.robot.getLog().contains("15:GET_SYSTEM_CONFIG"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void motionDetectionIsSwitchedOnAndOpensItsSlotAndRecords() throws Exception {
+        rig.stop();
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        // the robot keeps a slot set earlier
+        rig.robot.setSetting("MONITOR_TASKS", "{\"data\":[{\"id\":\"1\",\"begin_time\":\"10:30\",\"end_time\":\"14:30\",\"repeat\":\"1111111\",\"status\":true}]}");
+        MotionDetectActivity screen = (MotionDetectActivity) motionDetection();
+        // the screen reads the robot's settings: detection off, the slot shown after its row's name
         RecyclerView rows = screen.findViewById(R.id.mRecBaseSetting);
-        until(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        until(() -> rows.findViewHolderForAdapterPosition(2) != null && ((TextView) rows.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.tv_moudle_settings_value_item_settings)).getText().toString().contains("-"));
         CompoundButton onOff = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_item_settings);
-        until(() -> "0".equals(SettingsStore.getMotionDetectStatus(rig.device.iotId)));
+        assertEquals("0", SettingsStore.getMotionDetectStatus(rig.device.iotId));
         assertTrue(!onOff.isChecked());
         assertTrue(!rows.findViewHolderForAdapterPosition(1).itemView.isEnabled());
+        // each row reads its name, its switch or value at the row's end
+        namedWith(rows.findViewHolderForAdapterPosition(0).itemView, screen.getString(R.string.motion_detect_switch), R.id.switch_item_settings);
+        namedWith(rows.findViewHolderForAdapterPosition(1).itemView, screen.getString(R.string.set_time_slot), R.id.tv_moudle_settings_value_item_settings);
 
-        click(onOff);
+        tap(onOff);
         until(() -> "1".equals(rig.robot.getSetting("MONITOR_STATE")));
         until(() -> "1".equals(SettingsStore.getMotionDetectStatus(rig.device.iotId)));
         until(() -> ((CompoundButton) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_item_settings)).isChecked());
 
         // with detection on, the time slot row opens the slot editor, the last row the records
         until(() -> rows.findViewHolderForAdapterPosition(1).itemView.isEnabled());
-        click(rows.findViewHolderForAdapterPosition(1).itemView);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(MotionDetectSlotActivity.class.getName(), started(screen).getComponent().getClassName());
-        click(rows.findViewHolderForAdapterPosition(2).itemView);
+        tap(rows.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(MotionDetectRecordActivity.class.getName(), started(screen).getComponent().getClassName());
     }
 

@@ -1093,7 +1093,7 @@ public class StandInRobot {
                 CodedOutputStream c2 = CodedOutputStream.newInstance(chunk);
                 c2.writeUInt32(1, i + 1);
                 c2.writeUInt64(2, photoTime(photos.get(i)));
-                byte[] rgb = image("png");
+                byte[] rgb = image("png", 0);
                 c2.writeUInt64(3, rgb.length);
                 c2.writeBytes(4, com.google.protobuf.ByteString.copyFromUtf8(photos.get(i)));
                 c2.writeBytes(6, com.google.protobuf.ByteString.copyFrom(rgb));
@@ -1112,9 +1112,12 @@ public class StandInRobot {
         return 1796000000L + 3600L * parseInt(name.replaceAll("\\D", ""), 0);
     }
 
-    /** A small picture (a 4 x 4 square) in this format ("png"). */
-    private static byte[] image(String format) {
+    /** A small picture (a 4 x 4 square of this colour) in this format ("png"). */
+    private static byte[] image(String format, int rgb) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16; i++) {
+            img.setRGB(i % 4, i / 4, rgb);
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
             javax.imageio.ImageIO.write(img, format, bytes);
@@ -1124,14 +1127,14 @@ public class StandInRobot {
         return bytes.toByteArray();
     }
 
-    /** A detection clip as Lucy and Viva robots send it: a BytesList of frames (1 pictures, 2 depth), Base64. */
+    /** A detection clip as Lucy and Viva robots send it: a BytesList of frames (1 pictures in colour, 2 depth in grey), Base64. */
     private static String monitorClip() {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             CodedOutputStream cos = CodedOutputStream.newInstance(bytes);
             for (int i = 0; i < 3; i++) {
-                cos.writeByteArray(1, image("png"));
-                cos.writeByteArray(2, image("png"));
+                cos.writeByteArray(1, image("png", 0x2E7D32));
+                cos.writeByteArray(2, image("png", 0x9E9E9E));
             }
             cos.flush();
             return Base64.getEncoder().encodeToString(bytes.toByteArray());

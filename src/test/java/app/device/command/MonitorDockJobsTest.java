@@ -8,9 +8,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.util.DeviceManager;
@@ -169,8 +172,13 @@ public class MonitorDockJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detectionRecordsAreListedPlayedAndCleared() throws Exception {
-        MotionDetectRecordActivity screen = open(MotionDetectRecordActivity.class, null);
+        android.app.Activity motion = motionDetection();
+        RecyclerView rows = motion.findViewById(R.id.mRecBaseSetting);
+        until(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        tap(rows.findViewHolderForAdapterPosition(2).itemView);
+        MotionDetectRecordActivity screen = (MotionDetectRecordActivity) next(motion);
         until(() -> rig.robot.getLog().contains("16:QUERY_MONITOR_MESSAGE"));
         RecyclerView list = screen.findViewById(R.id.rec_montion_detect_record);
         until(() -> list.findViewHolderForAdapterPosition(1) != null);
@@ -193,6 +201,13 @@ public class MonitorDockJobsTest {
         until(() -> frame.getDrawable() != null);
         assertEquals(View.VISIBLE, frame.getVisibility());
         until(() -> player.get().findViewById(R.id.iv_gif_play).getVisibility() == View.VISIBLE);
+        // its two views, the pictures chosen: the depth frames show when the user picks them
+        RadioButton pictures = player.get().findViewById(R.id.rb_detect_top);
+        assertTrue(pictures.isChecked());
+        assertEquals(0x2E7D32, ((BitmapDrawable) frame.getDrawable()).getBitmap().getPixel(0, 0) & 0xFFFFFF);
+        tap(((RadioGroup) player.get().findViewById(R.id.rg_motion_detect)).getChildAt(1));
+        assertTrue(!pictures.isChecked());
+        assertEquals(0x9E9E9E, ((BitmapDrawable) frame.getDrawable()).getBitmap().getPixel(0, 0) & 0xFFFFFF);
         player.pause().stop().destroy();
 
         // clearing all records, after the confirmation

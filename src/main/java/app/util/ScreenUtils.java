@@ -46,6 +46,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The app's grab-bag of static helpers: display units and views, state drawables, the byte
@@ -324,18 +326,18 @@ public class ScreenUtils {
 
     // ---- numbers, versions, text ----
 
-    /** The digits of a text as a number ("120h" gives 120); 0 when there are none. */
     /** Folder of the video screen's captures and recordings (the app's external files folder). */
     public static String getScreenPath() {
         return StoragePaths.getExternalFilesDirPath();
     }
 
+    /** The first whole number in a text ("120h" gives 120, "539994.0" gives 539994); 0 when there is none. */
     public static int parseNumber(String text) {
         if (text == null) {
             return 0;
         }
-        String digits = text.replaceAll("[^0-9]", "");
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        Matcher number = Pattern.compile("-?[0-9]+").matcher(text);
+        return number.find() ? Integer.parseInt(number.group()) : 0;
     }
 
     /** Compares dotted versions part by part as numbers: negative, 0 or positive. */

@@ -184,16 +184,23 @@ public class MaintenanceJobsTest {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
         robotState(1);
         robotState(5);
-        ComponentRepairVivaActivity screen = Robolectric.buildActivity(ComponentRepairVivaActivity.class).setup().get();
+        ComponentRepairVivaActivity screen = SettingsScreens.fromSettings(SettingsScreens.vivaSettingsFromTheList(),
+                2131624163, ComponentRepairVivaActivity.class);
         RecyclerView main = screen.findViewById(2131231535);
         String workedOne = screen.getString(2131625234, "1");
         until(() -> {
             SettingsScreens.layout(main);
             return main.getChildCount() == 4 && workedOne.equals(rowText(main.getChildAt(0), R.id.tv_worked));
         });
+        // the roller lasts 540000 s: that less the second worked
+        assertEquals(screen.getString(2131624515, "539999"), rowText(main.getChildAt(0), R.id.tv_leftTime));
 
-        click(main.getChildAt(0).findViewById(R.id.btn_repair));
-        click(dialogButton(screen, "ResetComponentWarningDialogFragment", R.id.btn_confirm));
+        SettingsScreens.tap(main.getChildAt(0).findViewById(R.id.btn_repair));
+        assertEquals(screen.getString(R.string.cancel),
+                SettingsScreens.label((android.widget.TextView) dialogButton(screen, "ResetComponentWarningDialogFragment", R.id.btn_cancel)));
+        View confirm = dialogButton(screen, "ResetComponentWarningDialogFragment", R.id.btn_confirm);
+        assertEquals(screen.getString(R.string.confirm), SettingsScreens.label((android.widget.TextView) confirm));
+        SettingsScreens.tap(confirm);
         until(() -> rig.robot.getConsumableUse(0) == 0);
         assertTrue(rig.robot.getConsumableUse(1) > 0);
         // the reset answered, the worked times are read again

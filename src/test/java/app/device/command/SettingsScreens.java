@@ -1,16 +1,23 @@
 package app.device.command;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.util.DeviceManager;
+import app.util.SettingsStore;
 
+import com.belrero.trifohome.R;
+import com.belrero.trifohome.view.DetailSettingActivity;
+import com.belrero.trifohome.view.DeviceListAcitity;
+import com.belrero.trifohome.view.RobotVivaDetailActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.robolectric.Robolectric;
@@ -19,7 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Shared steps of the settings, schedule, record and firmware job tests: a robot of one model on
  * the stand-in cloud made the current device (online), a list laid out on a phone-sized screen,
- * and a screen opened for a result whose answer goes back to the screen that asked.
+ * a screen opened for a result whose answer goes back to the screen that asked, and the Viva's
+ * settings reached as the user reaches them, from the device list.
  */
 class SettingsScreens {
 
@@ -51,6 +59,36 @@ class SettingsScreens {
         String text = control.getText().toString().trim();
         assertTrue("not seen: " + control, control.isShown() && control.getWidth() > 0 && control.getHeight() > 0 && !text.isEmpty());
         return text;
+    }
+
+    /** A tap as the user's: on a view shown, laid out and enabled (fails if not). */
+    static void tap(View view) {
+        assertTrue("not seen: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
+        VideoScreens.click(view);
+    }
+
+    /** The Viva's settings as the user opens them: its row in the device list, then Settings on its screen. */
+    static DetailSettingActivity vivaSettingsFromTheList() {
+        DeviceListAcitity list = Robolectric.buildActivity(DeviceListAcitity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rec_device_list);
+        VideoScreens.until(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        tap((View) rows.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
+        RobotVivaDetailActivity robot = Robolectric.buildActivity(RobotVivaDetailActivity.class, VideoScreens.started(list)).setup().get();
+        // the robot's screen keeps what its system config offers, which the settings list shows
+        VideoScreens.until(() -> !SettingsStore.getSystemConfigData(RobotRig.IOT_ID, true).isEmpty());
+        tap(robot.findViewById(R.id.iv_title_bar_add));
+        return Robolectric.buildActivity(DetailSettingActivity.class, VideoScreens.started(robot)).setup().get();
+    }
+
+    /** The screen a settings row opens, found by the title it shows. */
+    static <T extends Activity> T fromSettings(DetailSettingActivity settings, int title, Class<T> type) {
+        RecyclerView rows = settings.findViewById(R.id.rec_detail_setting);
+        VideoScreens.until(() -> rows.getAdapter().getItemCount() > 0);
+        tap(VideoScreens.row(rows, settings.getString(title)));
+        Intent intent = VideoScreens.started(settings);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** How many rows the list holds (a swipe-menu list: not counting its header and footer views). */

@@ -460,8 +460,9 @@ public class ScreenUtils {
         return String.valueOf(parseNumber(minutes));
     }
 
-    /** A total of minutes as "h:mm". */
-    public static String formatTime(long minutes) {
+    /** A total of seconds as "h:mm", a started minute counting as formatDuration counts it. */
+    public static String formatTime(long seconds) {
+        long minutes = (seconds + 59) / 60;
         return String.format(Locale.US, "%d:%02d", minutes / 60, minutes % 60);
     }
 

@@ -68,9 +68,9 @@ public class RecordJobsTest {
 
     @Test
     public void historyShowsTheRunsAndIsCleared() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
         runs(2);
-        CleanLogActivity screen = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
+        CleanLogActivity screen = SettingsScreens.fromSettings(SettingsScreens.vivaSettingsFromTheList(), 2131624099, CleanLogActivity.class);
         rows(screen, 2);
         // the robot's record count (LOG_SUM) is read: all of them are loaded, no more to ask for
         java.lang.reflect.Field hasMore = SwipeMenuRecyclerView.class.getDeclaredField("mHasMore");
@@ -78,6 +78,8 @@ public class RecordJobsTest {
         assertEquals(false, hasMore.get(screen.findViewById(R.id.rec_clean_log)));
         until(() -> "2".equals(text(screen, R.id.tv_total_clean_count)));
         assertEquals(ScreenUtils.formatArea("2"), text(screen, R.id.tv_total_clean_area));
+        // two runs of a second or so: one minute begun
+        assertEquals("0:01", text(screen, R.id.tv_total_clean_time));
 
         click(screen, R.id.title_bar_iv_delete);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));

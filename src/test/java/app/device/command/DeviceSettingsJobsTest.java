@@ -332,6 +332,23 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
+    public void vivaVolumePopupOpensAtTheVolumeShownBeforeTheRobotAnswers() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        // the volume read from the robot on an earlier visit
+        SettingsStore.setDeviceVolumeValue(rig.device.iotId, 60);
+        DetailSettingActivity settings = SettingsScreens.vivaSettingsFromTheList();
+        // the robot answers nothing until the popup is open
+        synchronized (rig.robot) {
+            RobotVoiceSettingsActivity screen = SettingsScreens.fromSettings(settings, 2131625173, RobotVoiceSettingsActivity.class);
+            assertEquals("60", text(screen, R.id.tv_setting_robot_voice_type_item_voice));
+            SettingsScreens.tap(screen.findViewById(R.id.con_setting_item_robot_voice_type_voice_adjust));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertEquals(screen.getString(R.string.mode_battery_quiet_m20, 60),
+                    SettingsScreens.label(popup.getContentView().findViewById(R.id.tv_audio_volume_value)));
+        }
+    }
+
+    @Test
     public void m6VolumeStepsDownFromTheRobotsValue() throws Exception {
         RobotVoiceSettingsActivity screen = voiceSettings(DeviceManager.defaultProductType.getBackgroundColor());
         click(screen, R.id.img_voice_progress_reduce);

@@ -494,7 +494,8 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
         handler.sendEmptyMessageDelayed(10, DEFAULT_TIMEOUT_MS);
         presenter.stopRecording();
         // While firstLoad is true the seek-bar row stays hidden, and the cached volume is still
-        // shown as text.
+        // shown as text; the steps and popups start from it until the robot answers.
+        volume = SettingsStore.getDeviceVolumeValue(device.iotId);
         if (isVolumeSupported()) {
             if (!firstLoad) {
                 mRelVolume.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import app.telemetry.Config;
 import app.telemetry.ZoneType;
 import app.util.DeviceManager;
+import app.util.PopupManager;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 
@@ -103,6 +104,8 @@ public class RobotDetailJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // the clean settings panel a test left open (the popups' manager outlives the screen)
+        PopupManager.getInstance().dismissAllCleanPopups();
         if (controller != null) {
             controller.pause().stop().destroy();
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +30,11 @@ import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DetailSettingItem;
+import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
+import com.belrero.trifohome.bean.MapGrid;
+import com.belrero.trifohome.view.CleanOrderSettingActivity;
 import com.belrero.trifohome.view.DetailSettingActivity;
+import com.belrero.trifohome.view.DeviceListAcitity;
 import com.belrero.trifohome.receiver.JpushReceiver;
 import com.belrero.trifohome.ui.popwindows.FunctionPopup;
 import com.belrero.trifohome.ui.popwindows.MapElementPopup;
@@ -100,6 +105,22 @@ public class RobotDetailJobsTest {
         controller = c;
         screen = c.get();
         return c.get();
+    }
+
+    /** The robot bound and on line, and its screen opened as a user opens it: a tap on its row in the device list. */
+    private void openFromList(int productId) throws Exception {
+        OpenCVLoader.initDebug();
+        rig = new RobotRig().start(false, productId);
+        rig.device.displayName = "Robot";
+        rig.device.online = true;
+        DeviceManager.saveDevice(rig.device);
+        DeviceListAcitity list = Robolectric.buildActivity(DeviceListAcitity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rec_device_list);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        SettingsScreens.layout(rows);
+        VideoScreens.click((View) rows.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
+        controller = Robolectric.buildActivity(RobotLucyDetailActivity.class, VideoScreens.started(list)).setup();
+        screen = controller.get();
     }
 
     @After
@@ -265,14 +286,14 @@ public class RobotDetailJobsTest {
         assertEquals(screen.getString(R.string.string_7f0e04e7), ((TextView) panel.findViewById(R.id.id_tv_mode_title)).getText().toString());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void twoTappedRoomsAreCleanedByTheLucy() throws Exception {
-        OpenCVLoader.initDebug();
-        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+    /**
+     * A Lucy opened from its row in the device list, its map saving switched on in More -> map
+     * management as a user does; back on its screen once it has drawn its map with its rooms.
+     */
+    private void lucyWithMapSaving() throws Exception {
+        openFromList(DeviceManager.lucyProductType.getBackgroundColor());
         until(this::mapShown);
         Application app = RuntimeEnvironment.getApplication();
-        // the Lucy's rooms come with a saved map: More -> map management, map saving switched on
         tile(R.string.mp_set_select_map_title).performClick();
         controller.pause().stop();
         ActivityController<MapManageSelectActivity> maps = Robolectric.buildActivity(MapManageSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -280,9 +301,45 @@ public class RobotDetailJobsTest {
         assertTrue(saving.isShown());
         saving.performClick();
         until(() -> rig.robot.getLog().contains("15:SET_MAP_MANAGE_STATE"));
+        // the user stays there a while: longer than a tick of the polls of the robot's screen
+        // below (5 s), whose map request is answered while that screen is stopped
+        long asked = maps();
+        long leave = SystemClock.uptimeMillis() + 8000;
+        until(() -> maps() > asked && SystemClock.uptimeMillis() > leave);
         maps.pause().stop().destroy();
         controller.restart().resume();
-        until(() -> mapShown() && SessionState.getInstance().getMapState().getMapGrid().getImgMatLucyRoomLabel() != null);
+        until(() -> mapShown() && grid().getImgMatLucyRoomLabel() != null);
+    }
+
+    private static MapGrid grid() {
+        return SessionState.getInstance().getMapState().getMapGrid();
+    }
+
+    /** Opens the screen the app started last (the robot's screen stopped below it), laid out. */
+    private <T extends Activity> T next(Class<T> type) {
+        controller.pause().stop();
+        T next = Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return next;
+    }
+
+    /** Taps the centre of each room the designate screen (or the clean order screen) shows, in this order. */
+    @SuppressWarnings("unchecked")
+    private static void tapRooms(DesignateCleanActivity rooms, int... order) throws Exception {
+        Field roomList = DesignateCleanActivity.class.getDeclaredField("roomList");
+        roomList.setAccessible(true);
+        List<org.opencv.core.Point> centres = MapManageActivity.computeRoomCenters((List<LucyRoomBoundaryBean>) roomList.get(rooms));
+        View map = rooms.findViewById(R.id.iv_lucy_map);
+        for (int i : order) {
+            MapEditJobsTest.drag(map, (float) centres.get(i).x, (float) centres.get(i).y, (float) centres.get(i).x, (float) centres.get(i).y);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoTappedRoomsAreCleanedByTheLucy() throws Exception {
+        lucyWithMapSaving();
+        Application app = RuntimeEnvironment.getApplication();
         until(() -> {
             View tile = tile(R.string.designate_room);
             if (tile != null) {
@@ -290,16 +347,8 @@ public class RobotDetailJobsTest {
             }
             return shadowOf(app).peekNextStartedActivity() != null;
         });
-        controller.pause().stop();
-        ActivityController<DesignateCleanActivity> c = Robolectric.buildActivity(DesignateCleanActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        DesignateCleanActivity rooms = c.get();
-        View map = rooms.findViewById(R.id.iv_lucy_map);
-        Field roomList = DesignateCleanActivity.class.getDeclaredField("roomList");
-        roomList.setAccessible(true);
-        for (org.opencv.core.Point centre : MapManageActivity.computeRoomCenters((List<com.belrero.trifohome.bean.LucyRoomBoundaryBean>) roomList.get(rooms))) {
-            MapEditJobsTest.drag(map, (float) centre.x, (float) centre.y, (float) centre.x, (float) centre.y);
-        }
+        DesignateCleanActivity rooms = next(DesignateCleanActivity.class);
+        tapRooms(rooms, 0, 1);
         // each chosen room marked with its name
         ViewGroup marks = rooms.findViewById(R.id.rel_lucy_image);
         List<String> names = new ArrayList<>();
@@ -317,6 +366,47 @@ public class RobotDetailJobsTest {
         controller.restart().resume();
         until(() -> rig.robot.getRunIds() != null && rig.robot.getRunIds().size() == 2);
         assertEquals(1, rig.robot.getCleanState());
+        // while it cleans, the screen asks the robot for its state and map again and draws the map it gets
+        MapGrid drawn = grid();
+        int asked = rig.robot.getLog().size();
+        until(() -> grid() != drawn && grid().isGridValid()
+                && rig.robot.getLog().subList(asked, rig.robot.getLog().size()).containsAll(List.of("11:ALL_INFO", "18:GET_LUCY_MAP")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCleanOrderSetOnTheLucyIsKept() throws Exception {
+        lucyWithMapSaving();
+        Application app = RuntimeEnvironment.getApplication();
+        // More -> Suction power: the clean settings panel, whose Clean order opens the order screen
+        // with the rooms of the map (a tap while the robot's next map is being read finds none
+        // and shows the panel again, and the user taps once more)
+        tile(R.string.sctjphlev).performClick();
+        until(() -> {
+            View order = panel().findViewById(R.id.id_rl_clean_order_setting);
+            assertTrue(order.isShown() && order.getWidth() > 0);
+            order.performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        CleanOrderSettingActivity rooms = next(CleanOrderSettingActivity.class);
+        // Room 2 first, then Room 1; Save
+        tapRooms(rooms, 1, 0);
+        View save = rooms.findViewById(R.id.tv_add);
+        assertTrue(save.isShown() && save.getWidth() > 0);
+        save.performClick();
+        controller.restart().resume();
+        // back on the clean settings panel, the rooms are listed in the order set
+        String room = rooms.getString(R.string.other_room_title);
+        TextView inOrder = panel().findViewById(R.id.id_tv_room_name);
+        assertTrue(inOrder.isShown());
+        assertEquals(room + 2 + " | " + room + 1, inOrder.getText().toString());
+    }
+
+    /** The clean settings panel shown last, laid out. */
+    private static View panel() {
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        SettingsScreens.layout(panel);
+        return panel;
     }
 
     private Object uncheckedGet(Field field) {

@@ -389,12 +389,6 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             layoutTips();
         }
         onMapReady();
-        // Status is polled every 5 s while the screen is in front, and the grid map of the Max
-        // family as well (Lucy and Ollie poll their own map).
-        handler.sendEmptyMessageDelayed(MSG_STATUS_POLL, 5000);
-        if (!DeviceManager.isLucyOrOllieId(productId)) {
-            handler.sendEmptyMessageDelayed(MSG_MAP_POLL, 5000);
-        }
     }
 
     @Override
@@ -407,6 +401,13 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     protected void onResume() {
         super.onResume();
         pauseRefresh = false;
+        // Status is polled every 5 s while the screen is in front, and the grid map of the Max
+        // family as well (Lucy and Ollie poll their own map); a stop ends the polls, each resume
+        // starts them again.
+        handler.sendEmptyMessageDelayed(MSG_STATUS_POLL, 5000);
+        if (!DeviceManager.isLucyOrOllieId(productId)) {
+            handler.sendEmptyMessageDelayed(MSG_MAP_POLL, 5000);
+        }
         // the area in the unit chosen in the settings (m² or ft²)
         mTvSquareMeter.setText(ScreenUtils.getSquareMeterText());
         if (!TextUtils.isEmpty(cleanArea)) {

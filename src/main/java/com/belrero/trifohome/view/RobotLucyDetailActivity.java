@@ -656,7 +656,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             case 9:
                 // The pending 9 is removed before it is re-armed, so only one 5 s cycle exists.
                 // While pauseRefresh is set the chain ends, and something must send 9 again;
-                // onMainCount does, after 1 s.
+                // onMainCount does, after 1 s, and onResume after 5 s.
                 handler.removeMessages(9);
                 if (!RobotDetailActivity.pauseRefresh) {
                     handler.sendEmptyMessageDelayed(9, 5000);
@@ -1423,6 +1423,8 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         // also refreshes the map.
         if (launchMode != 2) {
             onBatteryLow();
+            // the map poll a stop ended starts again
+            handler.sendEmptyMessageDelayed(9, 5000);
 
             LucyMapBuilder.getInstance().resetCheckTime();
             if (!SessionState.isIdle()) {

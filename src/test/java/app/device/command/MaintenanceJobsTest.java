@@ -171,7 +171,7 @@ public class MaintenanceJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         until(() -> shows(versions.getChildAt(0), "2.1.0"));
         // opened again, its check ends: its Loading dialog closes, the latest version is the one
-        // it runs, with that version's notes, and there is nothing to update
+        // it runs, with that version's notes, and it says there is nothing to update
         int shown = ShadowDialog.getShownDialogs().size();
         SoftwareUpdateVivaActivity again = Robolectric.buildActivity(SoftwareUpdateVivaActivity.class).setup().get();
         List<Dialog> loading = new ArrayList<>(ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size()));
@@ -181,6 +181,8 @@ public class MaintenanceJobsTest {
         SettingsScreens.layout(rows);
         assertTrue(shows(rows.getChildAt(0), "2.1.0") && shows(rows.getChildAt(1), "2.1.0"));
         assertFalse(again.findViewById(R.id.btn_start_soft_update).isEnabled());
+        assertTrue(again.findViewById(R.id.tv_soft_no_need_upgrade).isShown());
+        assertEquals(again.getString(R.string.online_version_is_newest_version), text(again, R.id.tv_soft_no_need_upgrade));
         assertHistoryLists(screen, R.id.tv_version_history, "2.1.0");
     }
 

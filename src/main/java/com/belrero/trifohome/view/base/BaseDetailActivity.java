@@ -646,20 +646,24 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                 @Override
                 public void onSuccess(Object value) {
                     List list = (List) value;
-                    if (curCleanMode == 3) {
-                        // Choosing rooms: the rooms tapped on the map stay chosen when it is drawn again.
-                        List<Integer> chosen = RoomDataUtils.getSelectedRoomIdList(mMapView.getLucyRoomSegmentBoundaryPointList());
-                        for (LucyRoomBoundaryBean room : (List<LucyRoomBoundaryBean>) list) {
-                            room.setSelected(chosen.contains(room.getRoomId()));
+                    // on the main thread, where a tap chooses a room: none is lost between reading
+                    // the chosen rooms and replacing the map's list
+                    runOnUiThread(() -> {
+                        if (curCleanMode == 3) {
+                            // Choosing rooms: the rooms tapped on the map stay chosen when it is drawn again.
+                            List<Integer> chosen = RoomDataUtils.getSelectedRoomIdList(mMapView.getLucyRoomSegmentBoundaryPointList());
+                            for (LucyRoomBoundaryBean room : (List<LucyRoomBoundaryBean>) list) {
+                                room.setSelected(chosen.contains(room.getRoomId()));
+                            }
                         }
-                    }
-                    mMapView.setLucyRoomSegmentBoundaryPointList(list);
-                    mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(list);
-                    // the map's room list (clean settings, clean order) is the robot's rooms, as in
-                    // showDeviceStatus
-                    if (grid.isGridValid()) {
-                        grid.getLucyMapPathMapInfoMode().setRoomBoundaryList(list);
-                    }
+                        mMapView.setLucyRoomSegmentBoundaryPointList(list);
+                        mLogoLayerMapView.setLucyRoomSegmentBoundaryPointList(list);
+                        // the map's room list (clean settings, clean order) is the robot's rooms, as in
+                        // showDeviceStatus
+                        if (grid.isGridValid()) {
+                            grid.getLucyMapPathMapInfoMode().setRoomBoundaryList(list);
+                        }
+                    });
                 }
 
                 @Override

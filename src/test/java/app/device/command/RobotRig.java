@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import app.cloud.CloudHostConfig;
 import app.cloud.ResultCallback;
@@ -24,6 +26,7 @@ import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 import com.iot.cloud.sdk.mqtt.ReconnectBackoff;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -109,6 +112,11 @@ public class RobotRig {
     }
 
     public void stop() throws Exception {
+        // as Android does when a screen is destroyed, the windows left open (popups, which the app's
+        // PopupManager keeps for the next screen) are removed: none keeps a frame pending past the test
+        for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            WindowManagerGlobal.getInstance().removeView(window, true);
+        }
         if (service != null) {
             service.onDestroy();
         }

@@ -80,14 +80,23 @@ class MapRig {
 
     /** The zones the robot answers to one map-manager request (LUCY_MAP_MGR), as the screens read them. */
     ZoneInfo zones(byte[] request) throws Exception {
+        MapUpdate asked = MapUpdate.parseFrom(request);
         RobotCommand command = new RobotCommand(device);
-        AtomicReference<QLRPDataItem> reply = new AtomicReference<>();
+        AtomicReference<MapUpdate> reply = new AtomicReference<>();
         command.queryText(new ResultCallback<String>() {
             @Override
             public void onSuccess(String text) {
                 QLRPDataItem item = App.getGson().fromJson(text, QLRPDataItem.class);
                 if ("LUCY_MAP_MGR".equals(item.getCmd())) {
-                    reply.set(item);
+                    try {
+                        MapUpdate answer = MapUpdate.parseFrom(ScreenUtils.downloadBytes(item.getData(), item.getLz4_source_size(), "MapRig"));
+                        // every listener hears the answers to a detail screen's own requests: this request's is of its kind and layer
+                        if (answer.getSecondaryId() == asked.getSecondaryId() && answer.getMapPaths().getTypeValue() == asked.getMapPaths().getTypeValue()) {
+                            reply.compareAndSet(null, answer);
+                        }
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
                 }
             }
 
@@ -98,7 +107,7 @@ class MapRig {
         command.sendLucyMapPiece(request);
         await(() -> reply.get() != null);
         command.disconnect();
-        return MapUpdate.parseFrom(ScreenUtils.downloadBytes(reply.get().getData(), reply.get().getLz4_source_size(), "MapRig")).getMapPaths();
+        return reply.get().getMapPaths();
     }
 
     /**

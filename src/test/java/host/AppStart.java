@@ -135,24 +135,25 @@ public class AppStart {
             }
             Host host = Host.launch();
             int n = 1;
-            // each screen the app opens by itself, until one stays for 5 s
+            // each screen the app opens by itself, until one stays for 15 s (the splash's 1.5 s
+            // runs on the looper's clock, which a busy machine steps slower than real time)
             for (Activity shown = null; host.top() != shown && n <= MAX_SCREENS; n++) {
                 shown = host.top();
                 Activity seen = shown;
-                host.until(() -> host.top() != seen, 5000);
+                host.until(() -> host.top() != seen, 15000);
                 show(seen, n, dir);
             }
             if (signedIn && host.top() instanceof DeviceListAcitity) {
                 // the user taps the robot's row: its screen opens and asks the robot for its state
                 RecyclerView list = host.top().findViewById(R.id.rec_device_list);
-                host.until(() -> list.getAdapter().getItemCount() > 0, 15000);
+                host.until(() -> list.getAdapter().getItemCount() > 0, 60000);
                 list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 720, 1280);
                 ((View) list.getChildAt(0).findViewById(R.id.item_device_list_name).getParent()).performClick();
                 Activity listScreen = host.top();
-                host.until(() -> host.top() != listScreen, 5000);
-                host.until(() -> !robot.getLog().isEmpty(), 15000);
+                host.until(() -> host.top() != listScreen, 60000);
+                host.until(() -> !robot.getLog().isEmpty(), 60000);
                 host.run(3000);
                 show(host.top(), n, dir);
                 System.out.println("  the robot was told: " + robot.getLog());

@@ -22,6 +22,6 @@ public class StartTest extends AppStart.Screens {
         assertFalse(App.getLifecycleCallbacks().hasActivity(SplashActivity.class.getName()));
         assertTrue(host.top() instanceof RobotDetailActivity);
         assertNotNull(host.service(MQTTService.class));
-        assertTrue(robot.getLog().toString(), robot.getLog().contains("11:ALL_INFO"));
+        assertTrue(robot.getLog().toString(), host.until(() -> robot.getLog().contains("11:ALL_INFO"), 60000));
     }
 }

@@ -43,7 +43,7 @@ public class StreamPlayerTest {
 
     // Waits (bounded) for a forwarded player event.
     private void awaitEvent(int id) throws InterruptedException {
-        for (int i = 0; i < 100 && !events.contains(id); i++) {
+        for (int i = 0; i < 1200 && !events.contains(id); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

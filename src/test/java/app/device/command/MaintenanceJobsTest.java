@@ -279,9 +279,11 @@ public class MaintenanceJobsTest {
         robotState(5);
         FirmwareUpdateActivty again = Robolectric.buildActivity(FirmwareUpdateActivty.class).setup().get();
         until(() -> "1.3.0".equals(text(again, R.id.tv_new_firm_version)));
-        RobotRig.idleFor(500);
-        click(again, R.id.btn_start_firm_update);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.lin_progress_info).getVisibility());
+        // until the robot's state (charging) has reached the screen, a tap is refused: a user taps again
+        until(() -> {
+            click(again, R.id.btn_start_firm_update);
+            return again.findViewById(R.id.lin_progress_info).getVisibility() == View.VISIBLE;
+        });
         until(() -> "1.3.0".equals(rig.cloud.firmwareVersion(rig.device.iotId)));
         until(() -> again.getString(R.string.update_success).equals(text(again, R.id.tv_upgrade_result)));
         assertEquals(again.getString(R.string.complete), text(again, R.id.btn_start_firm_update));

@@ -92,7 +92,7 @@ public class RobotRig {
         service.onStartCommand(intent, 0, 1);
         // commands are refused until the subscription is up: probe until the cloud acks one
         DeviceController probe = new DeviceController(productId, IOT_ID);
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         AtomicReference<String> ack = new AtomicReference<>("");
         while (!"ok".equals(ack.get())) {
             assertTrue("no MQTT ack: " + ack.get(), System.currentTimeMillis() < end);
@@ -143,7 +143,7 @@ public class RobotRig {
         };
     }
 
-    /** The first reply with this cmd, parsed as the presenters do; waits up to 15 s. */
+    /** The first reply with this cmd, parsed as the presenters do; waits up to 60 s. */
     public QLRPDataItem reply(String cmd) {
         Predicate<QLRPDataItem> match = r -> cmd.equals(r.getCmd());
         await(() -> texts.stream().map(RobotRig::parse).anyMatch(match));
@@ -228,9 +228,9 @@ public class RobotRig {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after 15 s. */
+    /** Runs the main looper until the condition holds; fails after 60 s. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

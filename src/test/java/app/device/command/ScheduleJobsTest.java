@@ -307,8 +307,7 @@ public class ScheduleJobsTest {
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
         until(() -> rig.robot.getLog().contains("frame:2:60a"));
         // the robot's (empty) answer reaches the list before the user goes on
-        RobotRig.idleFor(1000);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.lin_no_clock).getVisibility());
+        until(() -> list.findViewById(R.id.lin_no_clock).getVisibility() == View.VISIBLE);
         click(list, R.id.btn_add_clock);
         ShadowActivity.IntentForResult add = SettingsScreens.next(list);
         AddClockActivity screen = SettingsScreens.open(add, AddClockActivity.class);

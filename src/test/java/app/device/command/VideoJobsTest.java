@@ -114,8 +114,7 @@ public class VideoJobsTest {
         // the patrol tab (which asks for the first page again) shows the robot's three photos
         click(screen, R.id.tv_patrol);
         until(() -> rig.robot.getLog().stream().filter("24:QUERY_PATROL_PIC"::equals).count() == 2);
-        until(() -> photos(list) > 0);
-        RobotRig.idleFor(1000);
+        until(() -> photos(list) > 0 && times(list).size() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(3, times(list).size());
 

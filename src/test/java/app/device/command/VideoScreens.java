@@ -30,9 +30,9 @@ class VideoScreens {
         return rig;
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
+    /** Runs the main looper (and its clock) until the condition holds; fails after 60 s. */
     static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

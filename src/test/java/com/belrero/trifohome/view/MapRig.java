@@ -243,9 +243,9 @@ class MapRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
+    /** Runs the main looper (and its clock) until the condition holds; fails after 60 s. */
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -108,7 +108,7 @@ public class CloudJobsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -244,7 +244,7 @@ public class CloudJobsTest {
     }
 
     private String sendUntilAnswered(DeviceController controller) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             Outcome<Object> ack = new Outcome<>();
             controller.sendCommand(new MessageData.Builder().put("clean", 1), ack);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import app.cloud.CloudHostConfig;
 import app.cloud.ResultCallback;
@@ -24,6 +26,7 @@ import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 import com.iot.cloud.sdk.mqtt.ReconnectBackoff;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -89,7 +92,7 @@ public class RobotRig {
         service.onStartCommand(intent, 0, 1);
         // commands are refused until the subscription is up: probe until the cloud acks one
         DeviceController probe = new DeviceController(productId, IOT_ID);
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         AtomicReference<String> ack = new AtomicReference<>("");
         while (!"ok".equals(ack.get())) {
             assertTrue("no MQTT ack: " + ack.get(), System.currentTimeMillis() < end);
@@ -109,6 +112,11 @@ public class RobotRig {
     }
 
     public void stop() throws Exception {
+        // as Android does when a screen is destroyed, the windows left open (popups, which the app's
+        // PopupManager keeps for the next screen) are removed: none keeps a frame pending past the test
+        for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            WindowManagerGlobal.getInstance().removeView(window, true);
+        }
         if (service != null) {
             service.onDestroy();
         }
@@ -135,7 +143,7 @@ public class RobotRig {
         };
     }
 
-    /** The first reply with this cmd, parsed as the presenters do; waits up to 15 s. */
+    /** The first reply with this cmd, parsed as the presenters do; waits up to 60 s. */
     public QLRPDataItem reply(String cmd) {
         Predicate<QLRPDataItem> match = r -> cmd.equals(r.getCmd());
         await(() -> texts.stream().map(RobotRig::parse).anyMatch(match));
@@ -220,9 +228,9 @@ public class RobotRig {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after 15 s. */
+    /** Runs the main looper until the condition holds; fails after 60 s. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 10, carpets against the stand-in robot: the carpet screen shows the robot's carpet mode,
@@ -143,6 +144,8 @@ public class CarpetJobsTest {
         long sent = rig.robot.getLog().stream().filter("23:SET_CARPET_PARAMS"::equals).count();
         MapRig.click(settings.findViewById(R.id.btn_apply));
         MapRig.await(() -> rig.robot.getLog().stream().filter("23:SET_CARPET_PARAMS"::equals).count() > sent);
+        // the robot's answer, which the screen then shows, says so
+        MapRig.await(() -> settings.getString(R.string.carpetparams_set_sucess).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", robotParams().getCarpetWaterLevel());
         assertEquals("0", robotParams().getCarpetBoostLevel());
         assertEquals("1", robotParams().getCarpetAvoid());

@@ -77,6 +77,8 @@ public class VoicePackJobsTest {
         rig.robot.setSetting("LANGUAGE", "1");
         RobotVoiceSettingsActivity settings = Robolectric.buildActivity(RobotVoiceSettingsActivity.class).setup().get();
         TextView voice = settings.findViewById(R.id.tv_setting_robot_voice_current_type);
+        // the screen asks for the robot's voice 50 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // the robot's voice id named from the packs it holds (its system config)
         RobotRig.await(() -> "Deutsch".equals(voice.getText().toString()));
         assertEquals(1, SettingsStore.getCurSelectedVoice(rig.device.iotId));

@@ -58,6 +58,7 @@ public class ScreenUtils {
     private static final float DESIGN_WIDTH = 1080f;
     private static final double SQUARE_FEET_PER_SQUARE_METER = 10.7639;
     private static final AtomicLong REQUEST_SEQ = new AtomicLong();
+    private static final Pattern WHOLE_NUMBER = Pattern.compile("-?[0-9]+");
     private static String requestId = "";
     private static String unitTag;
 
@@ -336,7 +337,7 @@ public class ScreenUtils {
         if (text == null) {
             return 0;
         }
-        Matcher number = Pattern.compile("-?[0-9]+").matcher(text);
+        Matcher number = WHOLE_NUMBER.matcher(text);
         return number.find() ? Integer.parseInt(number.group()) : 0;
     }
 

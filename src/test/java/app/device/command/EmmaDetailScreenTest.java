@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -22,7 +21,6 @@ import callback.DataSelectListener;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.MapGrid;
-import com.belrero.trifohome.view.DeviceListAcitity;
 import com.belrero.trifohome.view.JoystickView;
 import com.belrero.trifohome.view.RobotEmmaDetailActivity;
 
@@ -58,12 +56,7 @@ public class EmmaDetailScreenTest {
         DeviceManager.saveDevice(rig.device);
         // opened as the user opens it: a tap on its row in the device list, whose status query
         // stays open until the robot's first answer reaches it
-        DeviceListAcitity list = Robolectric.buildActivity(DeviceListAcitity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rec_device_list);
-        until(() -> rows.getAdapter().getItemCount() == 1);
-        SettingsScreens.layout(rows);
-        VideoScreens.click((View) rows.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
-        controller = Robolectric.buildActivity(RobotEmmaDetailActivity.class, VideoScreens.started(list)).setup();
+        controller = Robolectric.buildActivity(RobotEmmaDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
         screen = controller.get();
     }
 

@@ -25,7 +25,6 @@ import com.belrero.trifohome.view.AvoidCliffLevelSettingActivity;
 import com.belrero.trifohome.view.ComponentRepairActivity;
 import com.belrero.trifohome.view.ComponentRepairVivaActivity;
 import com.belrero.trifohome.view.DetailSettingActivity;
-import com.belrero.trifohome.view.DeviceListAcitity;
 import com.belrero.trifohome.view.FirmwareUpdateActivty;
 import com.belrero.trifohome.view.OtaHistoryActivity;
 import com.belrero.trifohome.view.RobotVivaDetailActivity;
@@ -204,12 +203,7 @@ public class MaintenanceJobsTest {
 
     /** The robot's screen, opened by a tap on its row in the device list. */
     private static <T extends Activity> T fromItsRow(Class<T> type) {
-        DeviceListAcitity list = Robolectric.buildActivity(DeviceListAcitity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rec_device_list);
-        until(() -> rows.getAdapter().getItemCount() == 1);
-        SettingsScreens.layout(rows);
-        click((View) rows.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
-        Intent intent = VideoScreens.started(list);
+        Intent intent = SettingsScreens.robotRowTapped();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -34,7 +34,6 @@ import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
 import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.view.CleanOrderSettingActivity;
 import com.belrero.trifohome.view.DetailSettingActivity;
-import com.belrero.trifohome.view.DeviceListAcitity;
 import com.belrero.trifohome.receiver.JpushReceiver;
 import com.belrero.trifohome.ui.popwindows.FunctionPopup;
 import com.belrero.trifohome.ui.popwindows.MapElementPopup;
@@ -114,12 +113,7 @@ public class RobotDetailJobsTest {
         rig.device.displayName = "Robot";
         rig.device.online = true;
         DeviceManager.saveDevice(rig.device);
-        DeviceListAcitity list = Robolectric.buildActivity(DeviceListAcitity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rec_device_list);
-        until(() -> rows.getAdapter().getItemCount() == 1);
-        SettingsScreens.layout(rows);
-        VideoScreens.click((View) rows.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
-        controller = Robolectric.buildActivity(RobotLucyDetailActivity.class, VideoScreens.started(list)).setup();
+        controller = Robolectric.buildActivity(RobotLucyDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
         screen = controller.get();
     }
 

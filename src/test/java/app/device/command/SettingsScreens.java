@@ -67,14 +67,19 @@ class SettingsScreens {
         VideoScreens.click(view);
     }
 
-    /** The Viva's settings as the user opens them: its row in the device list, then Settings on its screen. */
-    static DetailSettingActivity vivaSettingsFromTheList() {
+    /** The device list opened and the robot's row tapped, as a user opens its screen: the screen it starts. */
+    static Intent robotRowTapped() {
         DeviceListAcitity list = Robolectric.buildActivity(DeviceListAcitity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rec_device_list);
         VideoScreens.until(() -> rows.getAdapter().getItemCount() == 1);
         layout(rows);
         tap((View) rows.getChildAt(0).findViewById(R.id.item_device_list_name).getParent());
-        RobotVivaDetailActivity robot = Robolectric.buildActivity(RobotVivaDetailActivity.class, VideoScreens.started(list)).setup().get();
+        return VideoScreens.started(list);
+    }
+
+    /** The Viva's settings as the user opens them: its row in the device list, then Settings on its screen. */
+    static DetailSettingActivity vivaSettingsFromTheList() {
+        RobotVivaDetailActivity robot = Robolectric.buildActivity(RobotVivaDetailActivity.class, robotRowTapped()).setup().get();
         // the robot's screen keeps what its system config offers, which the settings list shows
         VideoScreens.until(() -> !SettingsStore.getSystemConfigData(RobotRig.IOT_ID, true).isEmpty());
         tap(robot.findViewById(R.id.iv_title_bar_add));

@@ -247,19 +247,26 @@ public class RoomJobsTest {
         assertEquals(List.of(rooms.get(0).getRoomId(), rooms.get(1).getRoomId()), rig.robot.getRunIds());
     }
 
-    @Test
-    public void aRoomIsRenamed() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
-        // the robot's screen from its row in the device list; Clean settings open the room editor
-        Activity detail = rig.openFromList();
+    /** The room editor as its robot's screen opens it, once the map shows its two rooms: Clean settings, then the editor's hint. */
+    private RoomEditorVivaActivity roomEditor(Activity detail) {
         MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getSegmentation().getRooms().size() == 2);
         MapRig.click(detail.findViewById(R.id.lin_smart_clean));
         MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lin_edit_room_hint));
         Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RoomEditorVivaActivity.class.getName(), intent.getComponent().getClassName());
         rig.stopDetail();
         RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, intent);
         VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
         MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
+        return screen;
+    }
+
+    @Test
+    public void aRoomIsRenamed() throws Exception {
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        // the robot's screen from its row in the device list; Clean settings open the room editor
+        RoomEditorVivaActivity screen = roomEditor(rig.openFromList());
+        VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
         // the map's picture stays under the room labels
         assertNotNull(((ImageView) screen.findViewById(R.id.iv_lucy_map)).getDrawable());
         List<LucyRoomBoundaryBean> rooms = map.getRoomBoundaryListRemovePadding();
@@ -310,16 +317,8 @@ public class RoomJobsTest {
     public void roomsAreSplitAndMerged() throws Exception {
         rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
         // the detail screen has the robot's map with its rooms; its clean settings open the room editor
-        Activity detail = rig.openDetail();
-        MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getSegmentation().getRooms().size() == 2);
-        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
-        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lin_edit_room_hint));
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(RoomEditorVivaActivity.class.getName(), intent.getComponent().getClassName());
-        rig.stopDetail();
-        RoomEditorVivaActivity screen = rig.open(RoomEditorVivaActivity.class, intent);
+        RoomEditorVivaActivity screen = roomEditor(rig.openDetail());
         VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
-        MapRig.await(() -> map.getRoomBoundaryListRemovePadding().size() == 2);
         List<Point> centres = MapManageActivity.computeRoomCenters(map.getRoomBoundaryListRemovePadding());
         int pad = map.getViewPadding();
         Map<Integer, Rectangle> before = rig.robot.getRooms();

@@ -10,6 +10,7 @@ package standin.robot;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 
 import net.jpountz.lz4.LZ4Compressor;
@@ -70,7 +71,10 @@ public class StandInRobot {
     static final long DOCK_MS = 1000;
     int battery = 100;
     int cleanArea = 0;           // m2, of the current or last run
-    int cleanTime = 0;           // seconds, of the current or last run
+    int cleanTime = 0;           // seconds, of the last run (reported in minutes, see cleanMinutes)
+    // The kind of clean it runs, as its status reports it (clean type, BaseDetailActivity.setCount):
+    // 0 whole home, 1 zones, 2 spot, 4 rooms.
+    int cleanType = 0;
     long runStart;               // when the current run started (ms)
     int totalArea, totalTime, totalRuns;
     final int[] consumableUse = new int[3];   // seconds used: main brush, side brush, filter
@@ -283,13 +287,14 @@ public class StandInRobot {
                 return allInfoJson();
             case "CLEAN_INFO":
                 returnReported |= cleanState == 5;
-                return cleanState + ";" + cleanArea + ";" + cleanTime + ";" + battery + ";0";
+                return cleanState + ";" + cleanArea + ";" + cleanMinutes() + ";" + battery + ";0";
             case "CLEAN_STATE":
                 setCleanState(reportedState(parseInt(data, -1)), out);
                 return "OK";
             case "SPOT_CLEANING":
                 spots++;
                 setCleanState(1, out);
+                cleanType = 2;
                 return "OK";
             case "GET_SPOT_CLEANING_INFO":
                 return String.valueOf(spots);
@@ -523,6 +528,9 @@ public class StandInRobot {
             runStart = System.currentTimeMillis();
             cleanArea = 0;
             cleanTime = 0;
+            if (cleanState != 10) {
+                cleanType = 0;   // told to clean: the whole home (a paused run goes on as the kind it was)
+            }
         } else if (!running && wasRunning) {
             endRun();
         }
@@ -551,6 +559,18 @@ public class StandInRobot {
         }
         battery = Math.max(5, battery - 1 - cleanTime / 60);
         records.add("id:" + totalRuns + ",area:" + cleanArea + ",duration:" + cleanTime + ",time:" + runStart / 1000);
+    }
+
+    /** The zone type a run names: its path command's field 2 (an enum, 0 when left out). */
+    private static int runZone(MapUpdate request) throws IOException {
+        CodedInputStream in = CodedInputStream.newInstance(request.getPathCommand().toByteArray());
+        for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
+            if (tag == 16) {
+                return in.readEnum();
+            }
+            in.skipField(tag);
+        }
+        return 0;
     }
 
     /**
@@ -595,16 +615,22 @@ public class StandInRobot {
         posY += (int) Math.round(Math.sin(Math.toRadians(angle)));
     }
 
+    /** The run's time as its status reports it: minutes (a started minute counting), of the current run while it cleans, else of the last. */
+    private int cleanMinutes() {
+        int seconds = cleanState == 1 || cleanState == 7 ? (int) ((System.currentTimeMillis() - runStart) / 1000) : cleanTime;
+        return (seconds + 59) / 60;
+    }
+
     private String allInfo() {
-        return cleanState + ";" + cleanArea + ";" + cleanTime + ";" + battery + ";standin-wifi;127.0.0.1;" + mac
-                + ";" + blower + ";" + manBlower + ";" + errors + ";" + cleanMode + ";0;" + currentMapId + ";" + relocStatus + ";0";
+        return cleanState + ";" + cleanArea + ";" + cleanMinutes() + ";" + battery + ";standin-wifi;127.0.0.1;" + mac
+                + ";" + blower + ";" + manBlower + ";" + errors + ";" + cleanMode + ";0;" + currentMapId + ";" + relocStatus + ";" + cleanType;
     }
 
     private String allInfoJson() {
         JsonObject o = new JsonObject();
         o.addProperty("clean_state", String.valueOf(cleanState));
         o.addProperty("clean_area", String.valueOf(cleanArea));
-        o.addProperty("clean_time", String.valueOf(cleanTime));
+        o.addProperty("clean_time", String.valueOf(cleanMinutes()));
         o.addProperty("battery", String.valueOf(battery));
         o.addProperty("ssid", "standin-wifi");
         o.addProperty("ip_addr", "127.0.0.1");
@@ -616,7 +642,7 @@ public class StandInRobot {
         o.addProperty("wait_restart_clean", "0");
         o.addProperty("current_map_id", String.valueOf(currentMapId));
         o.addProperty("reloc_status", String.valueOf(relocStatus));
-        o.addProperty("clean_type", "0");
+        o.addProperty("clean_type", String.valueOf(cleanType));
         o.addProperty("donot_disturb_state", settings.get("DONOT_DISTURB_MODE").contains("\"mode\":\"1\"") ? "1" : "0");
         o.addProperty("mopping_status", mopping);
         o.addProperty("charging_base_state", cleanState == 12 ? 1 : 0);
@@ -679,6 +705,8 @@ public class StandInRobot {
             if (type == 3 && request.getMode() == HttpMethod.RUN) {
                 runIds = new ArrayList<>(request.getPathCommand().getValuesList());
                 setCleanState(1, out);
+                // the chosen zones, or the chosen rooms (its rooms, or the kinds of room it found)
+                cleanType = runZone(request) == ZoneType.DESIGNATED_AREA_VALUE ? 1 : 4;
                 return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
                         .setPathCommand(request.getPathCommand().toBuilder()).build().toByteArray());
             }
@@ -1390,6 +1418,11 @@ public class StandInRobot {
     /** Sets one stored setting (as SET_x would), e.g. RTMP_PARAM, the stream the robot gives. */
     public synchronized void setSetting(String name, String value) {
         settings.put(name, value);
+    }
+
+    /** The faults it reports in its state from now on: error codes separated by ';', "-1" none. */
+    public synchronized void setErrors(String codes) {
+        errors = codes;
     }
 
     /** Handles one binary push: an Emma frame. Query (2) and set (4) are answered with type 3. */

@@ -2585,6 +2585,12 @@ public class LucyMapBuilder {
                     selectedIds.add(bean.getRoomId());
                 }
                 zoneBuilder.addPoints(routineBuilder.build());
+                // its clean settings go in the layer's rooms, where the robot's answer gives them back (appendRoomsV1)
+                RoomCleanParamAppBean params = bean.getRoomCleanParamAppBean();
+                if (params != null) {
+                    zoneBuilder.addRooms(MapMessage.newBuilder().setCount(bean.getRoomId()).setHeader(UInt32Triple.newBuilder()
+                            .setFirst(params.getClean_order()).setSecond(params.getClean_blower_mode()).setThird(params.getClean_mopping_mode()).build()));
+                }
             } else {
                 MapMessage.Builder roomBuilder = MapMessage.newBuilder();
                 roomBuilder.setCount(bean.getRoomId());

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -118,6 +121,19 @@ public class EmmaDetailScreenTest {
         SeekBar blower = screen.findViewById(R.id.seekbar_blower);
         int reported = rig.robot.getEmmaParam(2);
         until(() -> blower.getProgress() == reported);
+        // Suction shows its - and +; held down, they show their pressed art: greyer, with their signs
+        SettingsScreens.tap(screen.findViewById(R.id.lin_blower_control));
+        for (int id : new int[]{R.id.img_blower_progress_reduce, R.id.img_blower_progress_add}) {
+            ImageView control = screen.findViewById(id);
+            assertTrue(control.isShown() && control.getWidth() > 0);
+            Bitmap normal = ((BitmapDrawable) control.getDrawable().getCurrent()).getBitmap();
+            control.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            Bitmap held = ((BitmapDrawable) control.getDrawable().getCurrent()).getBitmap();
+            assertTrue("no sign held", held.getPixel(held.getWidth() / 2, held.getHeight() / 2) != held.getPixel(held.getWidth() / 2, held.getHeight() / 5));
+            assertTrue(held.getPixel(held.getWidth() / 2, held.getHeight() / 5) != normal.getPixel(normal.getWidth() / 2, normal.getHeight() / 5));
+            control.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        }
         click(R.id.img_blower_progress_add);
         assertEquals(reported + 5, blower.getProgress());
         until(() -> rig.robot.getEmmaParam(2) == reported + 5);

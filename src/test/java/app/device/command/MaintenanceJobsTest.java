@@ -113,6 +113,16 @@ public class MaintenanceJobsTest {
         click(screen, R.id.btn_start_soft_update);
         until(() -> "1.3.0".equals(rig.cloud.firmwareVersion(rig.device.iotId)));
         until(() -> screen.getString(R.string.s29_upgraded).equals(text(screen, R.id.tv_upgrade_result)));
+        // opened again, it says the robot has the latest version, the one it runs now
+        SoftwareUpdateActivty again = Robolectric.buildActivity(SoftwareUpdateActivty.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.rec_device_info);
+        until(() -> {
+            SettingsScreens.layout(rows);
+            return "1.3.0".equals(rowText(rows.getChildAt(0), R.id.item_device_version_info));
+        });
+        assertEquals(again.getString(R.string.s80_latest_version), rowText(rows.getChildAt(2), R.id.item_device_version_type));
+        assertEquals("1.3.0", rowText(rows.getChildAt(2), R.id.item_device_version_info));
+        assertEquals(again.getString(R.string.s84_already_is_newest_version), SettingsScreens.label(again.findViewById(R.id.tv_no_need_upgrade)));
         assertHistoryLists(screen, R.id.tv_history_version, "1.3.0");
     }
 
@@ -122,7 +132,7 @@ public class MaintenanceJobsTest {
         rig.cloud.setProductModel(rig.device.productId, "viva");
         rig.cloud.offerFirmware(rig.device.iotId, "3.1.0", "faster maps", 4096);
         RobotVivaDetailActivity detail = fromItsRow(RobotVivaDetailActivity.class);
-        // the offer, on a card over the screen, says its version and has its Update button
+        // the offer, on a card over the screen, says its version and has its OK button, which opens the update screen
         String offer = detail.getString(R.string.new_version_available, "3.1.0");
         until(() -> shadowOf(detail.getApplication()).getLatestPopupWindow() != null
                 && shows(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView(), offer));

@@ -365,6 +365,10 @@ public class RobotDetailJobsTest {
         int asked = rig.robot.getLog().size();
         until(() -> grid() != drawn && grid().isGridValid()
                 && rig.robot.getLog().subList(asked, rig.robot.getLog().size()).containsAll(List.of("11:ALL_INFO", "18:GET_LUCY_MAP")));
+        // its task reads as a room clean, and its clean time the run's minutes (a started minute counting)
+        String task = screen.getString(R.string.lucy_map_relocal_status) + screen.getString(R.string.show_name_registorRegion);
+        until(() -> task.equals(text(R.id.tv_map_relocal_status)) && "1".equals(text(R.id.tv_clean_time)));
+        assertTrue(screen.findViewById(R.id.tv_map_relocal_status).isShown() && screen.findViewById(R.id.tv_clean_time).isShown());
     }
 
     @Test
@@ -375,7 +379,8 @@ public class RobotDetailJobsTest {
         // More -> Suction power: the clean settings panel, whose Clean order opens the order screen
         // with the rooms of the map (a tap while the robot's next map is being read finds none
         // and shows the panel again, and the user taps once more)
-        tile(R.string.sctjphlev).performClick();
+        View suction = tile(R.string.sctjphlev);
+        suction.performClick();
         until(() -> {
             View order = panel().findViewById(R.id.id_rl_clean_order_setting);
             assertTrue(order.isShown() && order.getWidth() > 0);
@@ -394,6 +399,16 @@ public class RobotDetailJobsTest {
         TextView inOrder = panel().findViewById(R.id.id_tv_room_name);
         assertTrue(inOrder.isShown());
         assertEquals(room + 2 + " | " + room + 1, inOrder.getText().toString());
+        // OK sends the rooms to the robot; once the screen has read the robot's map and rooms
+        // again, the panel opened again still lists them in that order
+        View ok = panel().findViewById(R.id.id_tv_confirm_setting);
+        assertTrue(ok.isShown() && ok.getWidth() > 0);
+        MapGrid drawn = grid();
+        ok.performClick();
+        until(() -> grid() != drawn && grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
+        assertTrue(suction.isShown());
+        suction.performClick();
+        assertEquals(room + 2 + " | " + room + 1, ((TextView) panel().findViewById(R.id.id_tv_room_name)).getText().toString());
     }
 
     /** The clean settings panel shown last, laid out. */
@@ -519,6 +534,29 @@ public class RobotDetailJobsTest {
         until(() -> selected(R.id.iv_blower_l));
         assertFalse(selected(R.id.iv_blower_m));
         elsewhere.disconnect();
+    }
+
+    @Test
+    public void aFaultTheRobotReportsIsExplainedAndClosedWithOK() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        // the Viva has a fault (code 1); its screen, opened from its row in the device list, lists it
+        rig.robot.setErrors("1");
+        controller = Robolectric.buildActivity(RobotVivaDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
+        screen = controller.get();
+        Application app = RuntimeEnvironment.getApplication();
+        until(() -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_dust_list) != null);
+        RecyclerView rows = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_dust_list);
+        SettingsScreens.layout(rows);
+        SettingsScreens.tap(rows.getChildAt(0));
+        // the tapped fault's explanation, on a card, closes with its one button, which reads OK
+        PopupWindow detail = shadowOf(app).getLatestPopupWindow();
+        assertEquals(screen.getString(2131625212), SettingsScreens.label(detail.getContentView().findViewById(R.id.tv_title)));
+        ImageView ok = detail.getContentView().findViewById(R.id.iv_confirm);
+        assertEquals(screen.getString(R.string.ok), ok.getContentDescription());
+        assertEquals("ph_b_ok", screen.getResources().getResourceEntryName(shadowOf(ok.getDrawable()).getCreatedFromResId()));
+        SettingsScreens.tap(ok);
+        assertFalse(detail.isShowing());
     }
 
     @Test

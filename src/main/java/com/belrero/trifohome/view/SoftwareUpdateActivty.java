@@ -788,12 +788,15 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
         break;
       case 4:
         DeviceBean newDevice = DeviceManager.getCurrentDevice();
+        // The module version read before this refresh, which buildSettingItems gave the latest row.
+        String readVersion = this.device.cloudDevice.moduleVersion;
         this.device = newDevice;
         // When no current device is returned, the rows are left unchanged.
         if (newDevice != null) {
           setModuleVersionItem(this.device.cloudDevice.moduleVersion);
           // The latest row follows the module version only while no newer version is known.
-          if (TextUtils.isEmpty(this.newVersion)) {
+          if (TextUtils.isEmpty(this.newVersion) || this.newVersion.equals(readVersion)) {
+            this.newVersion = this.device.cloudDevice.moduleVersion;
             setLatestVersionItem(this.device.cloudDevice.moduleVersion);
           }
         }

@@ -322,6 +322,10 @@ public class MQTTClient implements Handler.Callback {
         connectOptions.setConnectionTimeout(10);
         // 心跳包发送间隔
         connectOptions.setKeepAliveInterval(10);
+        // A robot screen sends its status requests and the map's layer requests in one burst (two
+        // rounds of eight when it opens); past the client's in-flight window (10 by default) a
+        // publish fails and is not sent again.
+        connectOptions.setMaxInflight(64);
         // The CA certificate is read from the classpath root. If the socket factory cannot be
         // built, this throws and no connect is ever scheduled.
         InputStream certInput = getClass().getResourceAsStream("/cacert.pem");

@@ -522,8 +522,8 @@ public class StandInRobot {
     }
 
     private void setCleanState(int state, Output out) {
-        boolean running = state == 1 || state == 7;
-        boolean wasRunning = cleanState == 1 || cleanState == 7;
+        boolean running = running(state);
+        boolean wasRunning = running(cleanState);
         if (running && !wasRunning) {
             runStart = System.currentTimeMillis();
             cleanArea = 0;
@@ -545,6 +545,11 @@ public class StandInRobot {
         }
         cleanState = state;
         dataPoint(out, "clean_state", String.valueOf(cleanState));
+    }
+
+    /** Whether the robot is on a run in this state (1 or 7, which CLEAN_STATE 1 and 6 set). */
+    private static boolean running(int state) {
+        return state == 1 || state == 7;
     }
 
     /** A run ends: its time and area go to the totals, the consumables and a clean record. */
@@ -617,7 +622,7 @@ public class StandInRobot {
 
     /** The run's time as its status reports it: minutes (a started minute counting), of the current run while it cleans, else of the last. */
     private int cleanMinutes() {
-        int seconds = cleanState == 1 || cleanState == 7 ? (int) ((System.currentTimeMillis() - runStart) / 1000) : cleanTime;
+        int seconds = running(cleanState) ? (int) ((System.currentTimeMillis() - runStart) / 1000) : cleanTime;
         return (seconds + 59) / 60;
     }
 

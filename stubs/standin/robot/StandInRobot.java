@@ -38,6 +38,7 @@ import app.telemetry.Report;
 import app.telemetry.SegmentConfig;
 import app.telemetry.SplitMode;
 import app.telemetry.Track;
+import app.telemetry.UInt32Triple;
 import app.telemetry.Vector3D;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
@@ -83,7 +84,7 @@ public class StandInRobot {
     String manBlower = "50";     // manual drive's suction, 0..100 (MANBLOWER)
     String mopping = "1";
     String cleanMode = "0";
-    String errors = "-1";        // error codes separated by ';', "-1" none
+    String errors = "-1";        // error codes separated by ',' as the robot lists them, "-1" none
     int relocStatus = 2;         // relocation: 1 while relocating, 2 placed on its map
     int posX = 0, posY = 0;
     int spots = 0;
@@ -117,6 +118,10 @@ public class StandInRobot {
     final Map<Integer, Integer> emmaParams = new LinkedHashMap<>();
     static final int EMMA_GRID = 40;
     static final int EMMA_DOCK = EMMA_GRID / 2;
+    // the Emma's faults (06/05) are a 32-bit mask: the code each bit stands for, bit 0 the lowest
+    static final String[] EMMA_FAULT_BITS = {"1", "2", "4", "3", "0", null, "5", "9", "7", null, null,
+            "10", "113", null, null, null, null, null, null, null, null, null, null, "-6", null, "-4", "-5"};
+    String emmaErrorsTold = "-1"; // the faults the app was last told of
 
     public StandInRobot(String iotId, int productId, String mac, boolean emma) {
         this.iotId = iotId;
@@ -683,9 +688,10 @@ public class StandInRobot {
             if (type == 2) {
                 ZoneInfo zones = request.getMapPaths();
                 if (request.getMode() == HttpMethod.POST && segmentsOwnMap() && zones.getTypeValue() == ZoneType.ROOM_SEGMENTATION_VALUE) {
-                    // its own rooms: the names (and their clean settings) the app gives them
+                    // its own rooms: the names and clean settings (order, suction, water) the app gives them
                     for (MapMessage room : zones.getRoomsList()) {
                         roomNames.put(room.getCount(), room.getFrameId());
+                        roomSettings.put(room.getCount(), room.getHeader());
                     }
                     zones = roomLayer(zones.getZoneId());
                 } else if (request.getMode() == HttpMethod.POST) {
@@ -762,6 +768,8 @@ public class StandInRobot {
     int nextRoomId;
     /** The rooms' names, by id, as the app named them (none: the app names them). */
     final Map<Integer, String> roomNames = new LinkedHashMap<>();
+    /** The rooms' clean settings, by id, as the app last sent them (clean order, suction, water; none: the app's defaults). */
+    final Map<Integer, UInt32Triple> roomSettings = new LinkedHashMap<>();
     /** The rooms were split or merged since the floor map's own (its map then says so). */
     boolean roomsEdited;
 
@@ -800,9 +808,9 @@ public class StandInRobot {
     }
 
     /**
-     * The room segmentation as the robot reports it for its map (type 2 GET): each room's id and
-     * its outline in points, in metres on the map (column c, row r is at x = maxX - (r + 0.5) *
-     * cell, y = maxY - (c + 0.5) * cell, as the app reads the grid).
+     * The room segmentation as the robot reports it for its map (type 2 GET): each room's id, its
+     * name and clean settings (room), and its outline in points, in metres on the map (column c,
+     * row r is at x = maxX - (r + 0.5) * cell, y = maxY - (c + 0.5) * cell, as the app reads the grid).
      */
     private ZoneInfo roomLayer(int mapId) {
         ZoneInfo.Builder layer = ZoneInfo.newBuilder().setZoneId(mapId).setType(ZoneType.ROOM_SEGMENTATION);
@@ -838,8 +846,9 @@ public class StandInRobot {
     }
 
     /**
-     * One room as the app reads a robot's room (MapMessage): its id (4), name (3) and its outline,
-     * in this field (5 cells, in metres; 8 the contour on the map's picture, in pixels).
+     * One room as the app reads a robot's room (MapMessage): its id (4), name (3), clean settings
+     * (11: order, suction, water) and its outline, in this field (5 cells, in metres; 8 the
+     * contour on the map's picture, in pixels).
      */
     private byte[] room(int id, Area area, int field, boolean inMetres) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -847,6 +856,10 @@ public class StandInRobot {
         out.writeUInt32(4, id);
         if (!roomNames.getOrDefault(id, "").isEmpty()) {
             out.writeString(3, roomNames.get(id));
+        }
+        if (roomSettings.containsKey(id)) {
+            // its clean settings, as the app reads them (field 11)
+            out.writeByteArray(11, roomSettings.get(id).toByteArray());
         }
         for (double[] p : outline(area)) {
             Vector3D point = inMetres ? metres(p[0], p[1]).build() : Vector3D.newBuilder().setYCoord(p[0]).setZCoord(p[1]).build();
@@ -1425,12 +1438,12 @@ public class StandInRobot {
         settings.put(name, value);
     }
 
-    /** The faults it reports in its state from now on: error codes separated by ';', "-1" none. */
+    /** The faults it reports in its state from now on: error codes separated by ',', "-1" none. */
     public synchronized void setErrors(String codes) {
         errors = codes;
     }
 
-    /** Handles one binary push: an Emma frame. Query (2) and set (4) are answered with type 3. */
+    /** Handles one binary push: an Emma frame. Query (2) and set (4) are answered with type 3; faults changed since last told are reported (type 1). */
     public synchronized Output onBinary(byte[] frame) {
         Output out = new Output();
         DataFrame f = FrameParser.getInstance().parse(frame);
@@ -1439,6 +1452,10 @@ public class StandInRobot {
         }
         int k = ((f.getSubType() & 0xFF) << 8) | (f.getCommand() & 0xFF);
         log.add("frame:" + Integer.toHexString(f.getMainType()) + ":" + Integer.toHexString(k));
+        if (!errors.equals(emmaErrorsTold)) {
+            // a fault came or went since the app was last told: the robot reports it (main type 1)
+            out.replies.add(FrameParser.getInstance().buildFrame((byte) 1, (byte) 6, (byte) 5, emmaFaults()));
+        }
         if (emmaFrame(f.getMainType(), k, f.getPayload() == null ? new byte[0] : f.getPayload(), out)) {
             return out;
         }
@@ -1513,7 +1530,7 @@ public class StandInRobot {
                 emmaReply(out, 6, 0x11, new byte[]{(byte) (t / 3600 >> 8), (byte) (t / 3600), (byte) (t / 60 % 60 >> 8), (byte) (t / 60 % 60)});
                 return true;
             case 0x0605:
-                emmaReply(out, 6, 0x05, new byte[4]);
+                emmaReply(out, 6, 0x05, emmaFaults());
                 return true;
             case 0x0610:
                 byte[] m = new byte[6];
@@ -1555,6 +1572,23 @@ public class StandInRobot {
 
     private int emmaRunSeconds() {
         return emmaType == 1 ? (int) ((System.currentTimeMillis() - runStart) / 1000) : cleanTime;
+    }
+
+    /** The fault mask (06/05), 4 bytes big-endian, one bit set for each of its faults the mask has a bit for. */
+    private byte[] emmaFaults() {
+        emmaErrorsTold = errors;
+        int mask = 0;
+        for (String code : errors.split(",")) {
+            for (int bit = 0; bit < EMMA_FAULT_BITS.length; bit++) {
+                if (code.trim().equals(EMMA_FAULT_BITS[bit])) {
+                    mask |= 1 << bit;
+                }
+            }
+        }
+        byte[] b = new byte[4];
+        putShort(b, 0, mask >> 16);
+        putShort(b, 2, mask);
+        return b;
     }
 
     private void emmaReply(Output out, int devType, int command, byte[] payload) {

@@ -95,6 +95,10 @@ public class ErrorListPopup extends PopupWindow {
      */
     public void showWithOffset(View anchor, int offX, int offY) {
         adapter.setErrorMsgs(items);
+        // Aligned at its END, a drop-down needs its width: at WRAP_CONTENT it lands past the anchor.
+        getContentView().measure(View.MeasureSpec.makeMeasureSpec(anchor.getWidth(), View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        setWidth(getContentView().getMeasuredWidth());
         if (Build.VERSION.SDK_INT >= 24) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);

@@ -155,9 +155,9 @@ public class PopupManager {
             dismissErrorList();
             return;
         }
-        if (errorListPopup == null) {
-            errorListPopup = DeviceManager.isCurrentViva() ? new AbnormalPopup(activity) : new ErrorListPopup(activity);
-        }
+        // A new list for this screen and model: the one held may belong to a closed screen.
+        dismiss(errorListPopup);
+        errorListPopup = DeviceManager.isCurrentViva() ? new AbnormalPopup(activity) : new ErrorListPopup(activity);
         final List<ErrorMsgItem> items = new ArrayList<>(errorMsgList);
         errorListPopup.setItems(items);
         errorListPopup.setListener(new ItemClickListener() {
@@ -168,8 +168,6 @@ public class PopupManager {
                 }
             }
         });
-        // The list only takes new items when shown again.
-        dismiss(errorListPopup);
         errorListPopup.showWithOffset(anchor, 0, heightOffset);
     }
 

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -38,11 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 9 on the Emma detail screen, against the stand-in robot: status, battery and map arrive;
- * water level and pump, start, dock, suction; the joystick panel drives the robot; the offline path greys the readings.
+ * water level and pump, start, dock, suction; the joystick panel drives the robot; the offline path greys the readings;
+ * the robot's faults are listed, explained and cleared (issue 44).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmmaDetailScreenTest {
@@ -182,6 +187,31 @@ public class EmmaDetailScreenTest {
             return grid.getGrid_width() == 40 && grid.getGridValueList() != null
                     && grid.getGridValueList().stream().filter(c -> c == ColorPalette.colors[1]).count() == 29 * 29;
         });
+    }
+
+    @Test
+    public void aFaultTheRobotReportsIsListedExplainedAndCleared() {
+        until(() -> "100".equals(text(R.id.tv_battery_capacity)));
+        // two faults (codes 1 and 4): the robot reports its fault mask, the screen lists them worded
+        rig.robot.setErrors("1,4");
+        Application app = RuntimeEnvironment.getApplication();
+        until(() -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_dust_list) != null);
+        PopupWindow list = shadowOf(app).getLatestPopupWindow();
+        RecyclerView rows = list.getContentView().findViewById(R.id.rv_dust_list);
+        SettingsScreens.layout(rows);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(screen.getString(2131624563), SettingsScreens.label(rows.getChildAt(0).findViewById(R.id.text_msg)));
+        assertEquals(screen.getString(2131625212), SettingsScreens.label(rows.getChildAt(1).findViewById(R.id.text_msg)));
+        // a row opens its explanation, whose one button closes it
+        SettingsScreens.tap(rows.getChildAt(1));
+        PopupWindow detail = shadowOf(app).getLatestPopupWindow();
+        assertTrue(detail != list && detail.isShowing());
+        SettingsScreens.tap(detail.getContentView().findViewById(R.id.iv_confirm));
+        assertFalse(detail.isShowing());
+        // the faults clear: the list goes
+        rig.robot.setErrors("-1");
+        until(() -> !list.isShowing());
     }
 
     @Test

@@ -560,6 +560,35 @@ public class RobotDetailJobsTest {
     }
 
     @Test
+    public void twoFaultsOfAMaxAreListedWordedAndGoWhenCleared() throws Exception {
+        rig = SettingsScreens.rig(max());
+        // the Max has two faults (1 and 3), listed with commas as the robot lists them
+        rig.robot.setErrors("1,3");
+        controller = Robolectric.buildActivity(RobotDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
+        screen = controller.get();
+        Application app = RuntimeEnvironment.getApplication();
+        until(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        PopupWindow list = shadowOf(app).getLatestPopupWindow();
+        // on the screen, not past its right edge
+        int[] at = new int[2];
+        list.getContentView().getLocationOnScreen(at);
+        assertTrue(at[0] >= 0 && at[0] + list.getWidth() <= screen.getWindow().getDecorView().getWidth());
+        RecyclerView rows = list.getContentView().findViewById(R.id.rv_dust_list);
+        SettingsScreens.layout(rows);
+        assertEquals(screen.getString(2131625212), SettingsScreens.label(rows.getChildAt(0).findViewById(R.id.text_msg)));
+        assertEquals(screen.getString(2131624974), SettingsScreens.label(rows.getChildAt(1).findViewById(R.id.text_msg)));
+        SettingsScreens.tap(rows.getChildAt(1));
+        // the tapped fault's message, closed with OK
+        PopupWindow detail = shadowOf(app).getLatestPopupWindow();
+        assertEquals(screen.getString(2131624975), SettingsScreens.label(detail.getContentView().findViewById(R.id.tv_content)));
+        SettingsScreens.tap(detail.getContentView().findViewById(R.id.iv_confirm));
+        assertFalse(detail.isShowing());
+        // the faults cleared, the list goes with the next status report
+        rig.robot.setErrors("-1");
+        until(() -> !list.isShowing());
+    }
+
+    @Test
     public void anOfflineRobotShowsTheBannerAndTakesNoCommands() throws Exception {
         open(RobotDetailActivity.class, max(), false);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_device_online_status).getVisibility());

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.BlowerProgressData;
 import com.belrero.trifohome.bean.DetailFunctionBean;
+import com.belrero.trifohome.bean.ErrorMsgItem;
 import com.belrero.trifohome.bean.LucyMapManageInfoBean;
 import com.belrero.trifohome.bean.LucyPoseInfo;
 import com.belrero.trifohome.bean.MapGrid;
@@ -38,8 +39,10 @@ import app.listener2.MainListener;
 import app.player.StreamPlayer;
 import app.telemetry.MapUpdate;
 import app.telemetry.ZoneInfo;
+import app.util.AbnormalCodeMessages;
 import app.util.DeviceManager;
 import app.util.GridMapParser;
+import app.util.PopupManager;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.ThreadPoolManager;
@@ -429,6 +432,8 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             EventBus.getDefault().unregister(this);
         }
         stopVideo();
+        PopupManager.getInstance().dismissErrorList();
+        PopupManager.getInstance().dismissErrorDetail();
         // the closed screen stops listening to the robot (its link would answer the next screen's maps)
         presenter.stopPathPlanning();
         super.onDestroy();
@@ -753,17 +758,35 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     }
 
     /**
-     * Error list report: codes separated by ';', "-1" or empty meaning none.
+     * Error list report: codes separated by ';' ("-2" waiting to go on), "-1" or empty meaning
+     * none. The faults are listed worded under view_for_abnormal_pop; a row opens its message.
      */
     @Override
     public void onMainHost(String errors) {
-        errorList = errors == null ? "" : errors;
-        if (TextUtils.isEmpty(errorList) || "-1".equals(errorList)) {
-            mTvRtmpStatus.setVisibility(View.GONE);
-        } else {
-            mTvRtmpStatus.setVisibility(View.VISIBLE);
-            mTvRtmpStatus.setText(errorList);
+        errors = errors == null ? "" : errors;
+        if (errors.equals(errorList)) {
+            return;
         }
+        errorList = errors;
+        final List<ErrorMsgItem> items = new ArrayList<>();
+        for (String code : errors.split(";")) {
+            try {
+                ErrorMsgItem item = AbnormalCodeMessages.getInstance().buildErrorItem(resources2, Integer.parseInt(code));
+                // codes without a message ("-1" among them) are not listed
+                if (!TextUtils.isEmpty(item.getErrorMsg())) {
+                    items.add(item);
+                }
+            } catch (NumberFormatException e) {
+                // not a code
+            }
+        }
+        // once the screen is laid out (the list needs its anchor's window); none closes the list
+        mViewForAbnormalPop.post(new Runnable() {
+            @Override
+            public void run() {
+                PopupManager.getInstance().showErrorList(RobotDetailActivity.this, mViewForAbnormalPop, items, 0);
+            }
+        });
     }
 
     @Override

@@ -161,9 +161,9 @@ public class RoomJobsTest {
     public void roomOrderIsSetByTapping() throws Exception {
         rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
         rig.mapManagementOn();
-        // the detail screen, opened from the start, has the robot's rooms (named, with their clean
-        // parameters); its room-clean popup ("Clean settings") opens the clean order with them
-        Activity detail = rig.openDetail();
+        // the detail screen, opened from its row in the device list, has the robot's rooms (named,
+        // with their clean parameters); its room-clean popup ("Clean settings") opens the clean order with them
+        Activity detail = rig.openFromList();
         MapRig.await(() -> MapRig.grid().isGridValid() && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2
                 && !MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1).getRoomName().isEmpty());
         MapRig.click(detail.findViewById(R.id.lin_smart_clean));
@@ -206,6 +206,16 @@ public class RoomJobsTest {
         MapRig.click(popup.findViewById(R.id.tv_save_room_custom_clean));
         assertFalse(settings.isShowing());
         MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() > sent);
+        // the order is still shown once the screen has read the robot's map again, and after
+        // leaving the screen and coming back
+        for (int i = 0; i < 2; i++) {
+            MapGrid drawn = MapRig.grid();
+            Activity shown = i == 0 ? detail : rig.openFromList();
+            MapRig.await(() -> MapRig.grid() != drawn && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
+            MapRig.click(shown.findViewById(R.id.lin_smart_clean));
+            TextView order = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mTvRoomOrderName);
+            assertEquals(roomNames.get(1) + " | " + roomNames.get(0), order.getText().toString());
+        }
     }
 
     @Test

@@ -1579,10 +1579,9 @@ public class StandInRobot {
         emmaErrorsTold = errors;
         int mask = 0;
         for (String code : errors.split(",")) {
-            for (int bit = 0; bit < EMMA_FAULT_BITS.length; bit++) {
-                if (code.trim().equals(EMMA_FAULT_BITS[bit])) {
-                    mask |= 1 << bit;
-                }
+            int bit = java.util.Arrays.asList(EMMA_FAULT_BITS).indexOf(code.trim());
+            if (bit >= 0) {
+                mask |= 1 << bit;
             }
         }
         byte[] b = new byte[4];

@@ -359,7 +359,7 @@ public class DeviceSettingsJobsTest {
     public void feedbackFromTheMaxNeedsTextAndReachesTheRobot() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
         // the Max screen keeps what the robot's system config offers: Report a problem in its settings
-        RobotDetailActivity detail = Robolectric.buildActivity(RobotDetailActivity.class).setup().get();
+        RobotDetailActivity detail = Robolectric.buildActivity(RobotDetailActivity.class, SettingsScreens.robotRowTapped()).setup().get();
         until(() -> SettingsStore.isSupportFeedbackProblem(rig.device.iotId));
         click(detail, R.id.title_bar_iv_add);
         DetailSettingActivity settings = Robolectric.buildActivity(DetailSettingActivity.class, started(detail)).setup().get();
@@ -367,13 +367,13 @@ public class DeviceSettingsJobsTest {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class, started(settings)).setup().get();
         EditText text = screen.findViewById(R.id.et_des);
         View submit = screen.findViewById(R.id.tv_submit);
-        text.setText("");
+        // empty as it opens: Submit waits for a description
         assertFalse(submit.isEnabled());
         text.setText("missed the hallway");
         assertTrue(submit.isEnabled());
         assertEquals("18/" + screen.getResources().getInteger(2131296263), text(screen, R.id.tv_text_number));
         click(screen, R.id.lin_feedback);
-        click(submit);
+        SettingsScreens.tap(submit);
         until(() -> rig.robot.getSetting("FEEDBACK_PROBLEM") != null);
         String sent = rig.robot.getSetting("FEEDBACK_PROBLEM");
         assertTrue(sent, sent.contains("\"description\":\"missed the hallway\""));

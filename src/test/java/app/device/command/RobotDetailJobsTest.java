@@ -539,14 +539,20 @@ public class RobotDetailJobsTest {
     @Test
     public void aFaultTheRobotReportsIsExplainedAndClosedWithOK() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
-        // the Viva has a fault (code 1); its screen, opened from its row in the device list, lists it
-        rig.robot.setErrors("1");
+        // the Viva has two faults (1 and 3); its screen, opened from its row in the device list, lists them
+        rig.robot.setErrors("1,3");
         controller = Robolectric.buildActivity(RobotVivaDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
         screen = controller.get();
         Application app = RuntimeEnvironment.getApplication();
         until(() -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_dust_list) != null);
         RecyclerView rows = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_dust_list);
+        // its rows on a colour, above the bar's labels (Clean settings), not printed over them
+        int[] list = new int[2], bar = new int[2];
+        SettingsScreens.label(rows.getChildAt(1).findViewById(R.id.text_msg));
+        rows.getLocationOnScreen(list);
+        screen.findViewById(R.id.lin_smart_clean).getLocationOnScreen(bar);
+        assertTrue(rows.getChildAt(0).getBackground() != null && list[1] + rows.getHeight() <= bar[1]);
         SettingsScreens.layout(rows);
         SettingsScreens.tap(rows.getChildAt(0));
         // the tapped fault's explanation, on a card, closes with its one button, which reads OK

@@ -633,6 +633,25 @@ public class RobotDetailJobsTest {
         until(() -> selected(R.id.iv_back_to_dock));
     }
 
+    @Test
+    public void backOnTheLucyScreenReturnsToTheList() throws Exception {
+        openFromList(DeviceManager.lucyProductType.getBackgroundColor());
+        TextView back = screen.findViewById(R.id.title_bar_text_back);
+        assertEquals(screen.getString(R.string.back), SettingsScreens.label(back));
+        SettingsScreens.tap(back);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backOnTheVivaScreenReturnsToTheList() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        controller = Robolectric.buildActivity(RobotVivaDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
+        screen = controller.get();
+        assertEquals(screen.getString(R.string.back), SettingsScreens.label(screen.findViewById(R.id.iv_title_bar_back)));
+        SettingsScreens.tap(screen.findViewById(R.id.title_bar_iv_back));
+        assertTrue(screen.isFinishing());
+    }
+
     /** The tile with this label in the functions "More" shows (tapped open as a user does), or null. */
     private View tile(int label) {
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

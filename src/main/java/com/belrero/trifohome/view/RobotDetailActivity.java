@@ -345,6 +345,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
     @Override
     protected void initListeners() {
         setIvAddVisibility(View.VISIBLE);
+        mTitleBarBack.setOnClickListener(v -> closeActivity());
         mMapView.setmDrawBitmapListen(new DrawBitmapListener() {
             @Override
             public void onBitmapDrawn(Bitmap bitmap) {

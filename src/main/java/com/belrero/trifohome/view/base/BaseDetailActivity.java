@@ -759,6 +759,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     protected void initListeners() {
         setIvAddVisibility(View.VISIBLE);
         setIvAddDrawable(ThemeResources.addIconDrawable);
+        findViewById(R.id.title_bar_iv_back).setOnClickListener(this::onViewClicked);
         // Starts checked, matching the map-loaded flag that initData sets.
         mSwitchLucyMapBeauty.setChecked(true);
         initMapViews();

@@ -147,7 +147,7 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
         });
         target.mRecCleanTimes = Utils.findRequiredViewAsType(source, R.id.mRecCleanTimes, "field 'mRecCleanTimes'", RecyclerView.class);
         target.mRelCustomBitmap = Utils.findRequiredViewAsType(source, R.id.mRelCustomBitmap, "field 'mRelCustomBitmap'", RelativeLayout.class);
-        target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
         target.mRecMixedStrengthDry = Utils.findRequiredViewAsType(source, R.id.mRecMixedStrengthDry, "field 'mRecMixedStrengthDry'", RecyclerView.class);
         target.mRecMixedTimesDrying = Utils.findRequiredViewAsType(source, R.id.mRecMixedTimesDrying, "field 'mRecMixedTimesDrying'", RecyclerView.class);
         target.mRecMixedStrengthScrubbing = Utils.findRequiredViewAsType(source, R.id.mRecMixedStrengthScrubbing, "field 'mRecMixedStrengthScrubbing'", RecyclerView.class);

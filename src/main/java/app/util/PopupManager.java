@@ -337,8 +337,8 @@ public class PopupManager {
         roomCleanPopup.setHideCleanPlan(hideCleanPlan);
         roomCleanPopup.setMapName(mapName);
         roomCleanPopup.setMapManageInfos(mapManageInfos);
-        roomCleanPopup.setRoomBoundaries(rooms);
         roomCleanPopup.setParams(cleanParams);
+        roomCleanPopup.setRoomBoundaries(rooms);
         final RoomCustomCleanVivaPopupWindows popup = roomCleanPopup;
         roomCleanPopup.setSaveClickListener(new View.OnClickListener() {
             @Override

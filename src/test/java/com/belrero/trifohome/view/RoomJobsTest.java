@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import app.device.command.SessionState;
 import app.lucy.map.LucyMapBuilder;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
+import app.util.ClockCodec;
 import app.util.DeviceManager;
 import app.util.PicCache;
 import app.util.RoomDataUtils;
@@ -30,6 +32,8 @@ import com.belrero.trifohome.bean.DrawRect;
 import com.belrero.trifohome.bean.LucyDesignateTypeBean;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
 import com.belrero.trifohome.bean.MapGrid;
+import com.belrero.trifohome.bean.viva.RoomCustomCleanParams;
+import com.belrero.trifohome.bean.viva.VivaCleanParams;
 import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
 import com.belrero.trifohome.customview.VivaMapEditSurfaceView;
 import com.belrero.trifohome.event.DesignateCleanInfoEvent;
@@ -50,6 +54,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.opencv.core.Point;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -62,7 +67,8 @@ import org.robolectric.shadows.ShadowToast;
  * opened from the Viva detail screen's room-clean popup with the map's rooms); rooms tapped on the
  * Viva detail screen's map (its clean type tabs read whole) are the ones the robot cleans; a
  * room is renamed in the room editor (RoomEditorVivaActivity), where a tap outside the name panel
- * asks to keep editing or discard; rooms are merged and split there.
+ * asks to keep editing or discard; rooms are merged and split there; a room tapped on the map of
+ * the Viva's clean settings (By room, from its screen or a schedule) keeps its own strength and passes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -255,6 +261,101 @@ public class RoomJobsTest {
         MapRig.click(detail.findViewById(R.id.lin_clean_task));
         MapRig.await(() -> rig.robot.getRunIds().size() == 2);
         assertEquals(List.of(rooms.get(0).getRoomId(), rooms.get(1).getRoomId()), rig.robot.getRunIds());
+    }
+
+    /** The robot's Viva screen from its row in the device list, once its map shows its two rooms, named. */
+    private Activity vivaScreen() throws Exception {
+        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig.mapManagementOn();
+        Activity detail = rig.openFromList();
+        MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2
+                && !MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1).getRoomName().isEmpty());
+        return detail;
+    }
+
+    /** Clean settings (the sheet just opened), By room: the room tapped on the map; its strength and passes as then shown. */
+    private static String byRoom(String room) {
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MapRig.click(sheet.findViewById(R.id.tv_room_custom_clean_custom_mode));
+        ImageView map = sheet.findViewById(R.id.image_view);
+        assertTrue(map.isShown() && map.getWidth() > 0 && map.getDrawable() != null);
+        ViewGroup rooms = (ViewGroup) map.getParent();
+        View label = null;
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            TextView name = rooms.getChildAt(i).findViewById(R.id.tv_room_name);
+            label = name != null && name.isShown() && room.equals(name.getText().toString()) ? rooms.getChildAt(i) : label;
+        }
+        MapEditJobsTest.tap(map, label.getLeft() + label.getWidth() / 2f, label.getTop() + label.getHeight() / 2f);
+        return chosen(sheet.findViewById(R.id.mRecCleanStrength)) + ", " + chosen(sheet.findViewById(R.id.mRecCleanTimes));
+    }
+
+    /** The pictures of a strength or passes list's rows (the chosen one's differs). */
+    private static String chosen(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ImageView icon = MapRig.row(list, i).findViewById(R.id.iv_clean_strength);
+            names.add(list.getResources().getResourceEntryName(shadowOf(icon.getDrawable()).getCreatedFromResId()));
+        }
+        return String.join(" ", names);
+    }
+
+    private static final String DEEP_TWICE = "adset_standard_2 adset_medium_2 adset_high_1, repeat_clean_button_1 repeat_clean_button_2_click repeat_clean_button_3";
+
+    /** Clean settings (the sheet just opened), By room: the room takes Deep clean and 2 passes; Save. */
+    private static void deepTwice(String room) {
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("adset_standard_1 adset_medium_2 adset_high_2, repeat_clean_button_1_click repeat_clean_button_2 repeat_clean_button_3", byRoom(room));
+        MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanStrength), 2));
+        MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanTimes), 1));
+        MapRig.click(sheet.findViewById(R.id.tv_save_room_custom_clean));
+    }
+
+    /** A room's entry in the scrubbing values the robot was sent. */
+    private static RoomCustomCleanParams sent(VivaCleanParams kept, LucyRoomBoundaryBean room) {
+        return kept.getScrubbingMode().getRoomCustomCleanParamsList().stream().filter(p -> p.getRoomId() == room.getRoomId()).findFirst().get();
+    }
+
+    @Test
+    public void aRoomKeepsItsOwnCleanSettings() throws Exception {
+        Activity detail = vivaScreen();
+        LucyRoomBoundaryBean room = MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1);
+        // Clean settings, By room: the second room tapped on the map takes Deep clean and 2 passes; Save
+        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
+        deepTwice(room.getRoomName());
+        // the robot has them for that room
+        MapRig.await(() -> rig.robot.getSetting("CUSTOM_CLEAN_PARAM") != null);
+        RoomCustomCleanParams sent = sent(LucyMapBuilder.getInstance().parseCleanParams(Base64.getDecoder().decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM"))), room);
+        assertEquals(List.of(3, 2), List.of(sent.getCleanLevel(), sent.getCleanTimes()));
+        // reopened (the screen has the robot's answer), the room shows them
+        MapRig.idleFor(1000);
+        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
+        assertEquals(DEEP_TWICE, byRoom(room.getRoomName()));
+    }
+
+    @Test
+    public void aScheduleKeepsARoomsOwnCleanSettings() throws Exception {
+        Activity detail = vivaScreen();
+        LucyRoomBoundaryBean room = MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1);
+        // Clean settings, Cleaning schedule, add; its clean settings: the second room takes Deep clean
+        // and 2 passes; reopened, the room shows them
+        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
+        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lin_clean_plan));
+        CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        MapRig.await(() -> list.findViewById(R.id.btn_add_clock).isShown());
+        MapRig.click(list.findViewById(R.id.btn_add_clock));
+        AddClockVivaActivity plan = Robolectric.buildActivity(AddClockVivaActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        MapRig.await(() -> !plan.mapList.isEmpty());   // it has the robot's maps
+        MapRig.click(plan.findViewById(R.id.rel_clean_quality));
+        deepTwice(room.getRoomName());
+        MapRig.click(plan.findViewById(R.id.rel_clean_quality));
+        assertEquals(DEEP_TWICE, byRoom(room.getRoomName()));
+        // the schedule saved: the robot's plan has them for that room
+        MapRig.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save_room_custom_clean));
+        MapRig.click(plan.findViewById(R.id.title_bar_tv_add));
+        MapRig.await(() -> rig.robot.getSetting("CUSTOM_CLEAN_PLAN") != null && !rig.robot.getSetting("CUSTOM_CLEAN_PLAN").isEmpty());
+        VivaCleanParams kept = new VivaCleanParams();
+        LucyMapBuilder.applyCleanParams(kept, ClockCodec.decodeSchedule(rig.robot.getSetting("CUSTOM_CLEAN_PLAN")).getZonesList().get(0).getParams());
+        assertEquals(List.of(3, 2), List.of(sent(kept, room).getCleanLevel(), sent(kept, room).getCleanTimes()));
     }
 
     /** The room editor as its robot's screen opens it, once the map shows its two rooms: Clean settings, then the editor's hint. */

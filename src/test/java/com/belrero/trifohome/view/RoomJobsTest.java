@@ -326,7 +326,8 @@ public class RoomJobsTest {
         MapRig.await(() -> rig.robot.getSetting("CUSTOM_CLEAN_PARAM") != null);
         RoomCustomCleanParams sent = sent(LucyMapBuilder.getInstance().parseCleanParams(Base64.getDecoder().decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM"))), room);
         assertEquals(List.of(3, 2), List.of(sent.getCleanLevel(), sent.getCleanTimes()));
-        // reopened (the screen has the robot's answer), the room shows them
+        // reopened once the saved values have settled (the screen keeps what Save sent, and the
+        // robot answers with the same), the room shows them
         MapRig.idleFor(1000);
         MapRig.click(detail.findViewById(R.id.lin_smart_clean));
         assertEquals(DEEP_TWICE, byRoom(room.getRoomName()));
@@ -355,7 +356,8 @@ public class RoomJobsTest {
         MapRig.await(() -> rig.robot.getSetting("CUSTOM_CLEAN_PLAN") != null && !rig.robot.getSetting("CUSTOM_CLEAN_PLAN").isEmpty());
         VivaCleanParams kept = new VivaCleanParams();
         LucyMapBuilder.applyCleanParams(kept, ClockCodec.decodeSchedule(rig.robot.getSetting("CUSTOM_CLEAN_PLAN")).getZonesList().get(0).getParams());
-        assertEquals(List.of(3, 2), List.of(sent(kept, room).getCleanLevel(), sent(kept, room).getCleanTimes()));
+        RoomCustomCleanParams planned = sent(kept, room);
+        assertEquals(List.of(3, 2), List.of(planned.getCleanLevel(), planned.getCleanTimes()));
     }
 
     /** The room editor as its robot's screen opens it, once the map shows its two rooms: Clean settings, then the editor's hint. */

@@ -30,8 +30,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.telemetry.CleanRoutine;
+import app.telemetry.CleanSettings;
+import app.telemetry.Config;
 import app.telemetry.DetectResponse;
 import app.telemetry.HttpMethod;
+import app.telemetry.ItemList;
 import app.telemetry.MapMessage;
 import app.telemetry.MapUpdate;
 import app.telemetry.Report;
@@ -410,6 +413,8 @@ public class StandInRobot {
                 } catch (IOException e) {
                     return null;
                 }
+            case "GET_CUSTOM_CLEAN_PARAM":
+                return settings.getOrDefault("CUSTOM_CLEAN_PARAM", defaultCleanParams());
             case "SET_CUSTOM_CLEAN_PARAM":
                 settings.put("CUSTOM_CLEAN_PARAM", data);
                 return data;
@@ -756,6 +761,25 @@ public class StandInRobot {
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * The clean settings the robot has before the app sets any, in the form SET_CUSTOM_CLEAN_PARAM
+     * carries them (a Config): a Lucy or Ollie has one mode and no rooms' own; a Viva scrubs, each
+     * mode at strength 2 (sweep and mop) once, and has no rooms' own.
+     */
+    private String defaultCleanParams() {
+        Config.ConfigBuilder config = Config.newBuilder();
+        if (DeviceManager.isLucyOrOllieId(productId)) {
+            config.setModeValue(0).putEntry(0, ItemList.newBuilder().build());
+        } else {
+            config.setModeValue(1).putEntry(1, ItemList.newBuilder().build()).putEntry(2, ItemList.newBuilder().build());
+            for (int mode : new int[]{1, 2}) {
+                config.addPrimaryItem(CleanSettings.newBuilder().setModeValue(mode).setStrength(2).setDuration(1).build());
+                config.addSecondaryItem(CleanSettings.newBuilder().setModeValue(3 - mode).setStrength(2).setDuration(1).build());
+            }
+        }
+        return Base64.getEncoder().encodeToString(config.build().toByteArray());
     }
 
     /**

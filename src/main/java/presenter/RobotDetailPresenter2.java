@@ -721,6 +721,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
 
     public void clearHistory() {
         deviceModel.getSystemConfig();
+        deviceModel.getCustomCleanParam();
     }
 
 

@@ -375,6 +375,10 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
         controller.getSystemConfig();
     }
 
+    public void queryCleanParams() {
+        controller.getCustomCleanParam();
+    }
+
     /**
      * Raises the dot for the bound device and sends message 43 when the remaining amount is zero
      * or less. Positive values change nothing, and the dot is never cleared here.

@@ -555,6 +555,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         // The robot's system config (GET_SYSTEM_CONFIG) tells room and zone clean; its reply
         // (onMainChanged) stores the flags and rebuilds the function row.
         presenter.queryNetwork();
+        presenter.queryCleanParams();
         mTvCleanZone.setVisibility(View.GONE);
         mTvPatrolZone.setVisibility(View.GONE);
         mSwitchLucyMapBeau.setChecked(true);

@@ -289,6 +289,13 @@ public class RoomJobsTest {
         return chosen(sheet.findViewById(R.id.mRecCleanStrength)) + ", " + chosen(sheet.findViewById(R.id.mRecCleanTimes));
     }
 
+    /** Clean settings (the sheet just opened), Whole house: its strength and passes as then shown. */
+    private static String wholeHouse() {
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MapRig.click(sheet.findViewById(R.id.tv_room_custom_clean_common_mode));
+        return chosen(sheet.findViewById(R.id.mRecCleanStrength)) + ", " + chosen(sheet.findViewById(R.id.mRecCleanTimes));
+    }
+
     /** The pictures of a strength or passes list's rows (the chosen one's differs). */
     private static String chosen(RecyclerView list) {
         List<String> names = new ArrayList<>();
@@ -358,6 +365,35 @@ public class RoomJobsTest {
         LucyMapBuilder.applyCleanParams(kept, ClockCodec.decodeSchedule(rig.robot.getSetting("CUSTOM_CLEAN_PLAN")).getZonesList().get(0).getParams());
         RoomCustomCleanParams planned = sent(kept, room);
         assertEquals(List.of(3, 2), List.of(planned.getCleanLevel(), planned.getCleanTimes()));
+    }
+
+    @Test
+    public void theRobotsCleanSettingsAreShownOnComingBack() throws Exception {
+        Activity detail = vivaScreen();
+        String room = MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1).getRoomName();
+        // Clean settings before any were set: Whole house shows the robot's own (Sweep and mop, once),
+        // not the app's (Sweep only)
+        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
+        assertEquals("adset_standard_2 adset_medium_1 adset_high_2, repeat_clean_button_1_click repeat_clean_button_2 repeat_clean_button_3", wholeHouse());
+        // Whole house: Deep clean, 2 passes; By room: the second room takes Sweep and mop, 3 passes; Save
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanStrength), 2));
+        MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanTimes), 1));
+        byRoom(room);
+        MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanStrength), 1));
+        MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanTimes), 2));
+        MapRig.click(sheet.findViewById(R.id.tv_save_room_custom_clean));
+        MapRig.await(() -> rig.robot.getSetting("CUSTOM_CLEAN_PARAM") != null);
+        // Back closes the screen; the robot's row tapped again; Clean settings, once the screen has
+        // drawn the robot's map, show what the robot has
+        MapRig.click(detail.findViewById(R.id.title_bar_iv_back));
+        assertTrue(detail.isFinishing());
+        MapGrid drawn = MapRig.grid();
+        Activity shown = rig.openFromList();
+        MapRig.await(() -> MapRig.grid() != drawn && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
+        MapRig.click(shown.findViewById(R.id.lin_smart_clean));
+        assertEquals(DEEP_TWICE, wholeHouse());
+        assertEquals("adset_standard_2 adset_medium_1 adset_high_2, repeat_clean_button_1 repeat_clean_button_2 repeat_clean_button_3_click", byRoom(room));
     }
 
     /** The room editor as its robot's screen opens it, once the map shows its two rooms: Clean settings, then the editor's hint. */

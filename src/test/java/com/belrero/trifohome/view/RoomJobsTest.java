@@ -334,6 +334,25 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void cleanSettingsLeftUnsavedAreDropped() throws Exception {
+        Activity detail = vivaScreen();
+        MapRig.await(() -> rig.robot.getLog().contains("22:GET_CUSTOM_CLEAN_PARAM"));
+        MapRig.idleFor(1000);
+        // Clean settings, Mixed: drying at the robot's Sweep and mop is set to Deep clean and the
+        // sheet closed by its handle, unsaved; reopened, drying is at Sweep and mop again
+        for (int open = 0; open < 2; open++) {
+            MapRig.click(detail.findViewById(R.id.lin_smart_clean));
+            View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            MapRig.click(sheet.findViewById(R.id.rel_viva_clean_mode_mixed));
+            assertEquals("standard_unselected medium_selected high_unselected", chosen(sheet.findViewById(R.id.mRecMixedStrengthDry)));
+            MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecMixedStrengthDry), 2));
+            assertTrue(sheet.findViewById(R.id.lin_top_line_close).getWidth() > 0);
+            MapRig.click(sheet.findViewById(R.id.lin_top_line_close));
+        }
+        assertFalse(rig.robot.getLog().contains("22:SET_CUSTOM_CLEAN_PARAM"));
+    }
+
+    @Test
     public void aScheduleKeepsARoomsOwnCleanSettings() throws Exception {
         Activity detail = vivaScreen();
         LucyRoomBoundaryBean room = MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1);

@@ -69,7 +69,7 @@ public class ScrubbingDryingMode {
     public ScrubbingDryingMode clone() {
         ScrubbingDryingMode mode = new ScrubbingDryingMode();
         mode.setCleanParams(this.cleanParams.clone());
-        mode.setRoomCustomCleanParamsList(ScreenUtils.copyList(this.roomCustomCleanParamsList));
+        mode.setRoomCustomCleanParamsList(ScreenUtils.deepCopy(this.roomCustomCleanParamsList));
         return mode;
     }
 }

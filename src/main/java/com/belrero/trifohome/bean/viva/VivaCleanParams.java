@@ -150,7 +150,7 @@ public class VivaCleanParams {
         bean.setCurWorkCleanMode(this.curWorkCleanMode);
         bean.setDryingMode(this.dryingMode.clone());
         bean.setScrubbingMode(this.scrubbingMode.clone());
-        bean.setMixedModeList(ScreenUtils.copyList(this.mixedModeList));
+        bean.setMixedModeList(ScreenUtils.deepCopy(this.mixedModeList));
         bean.setLucyRoomCustomCleanParamsList(ScreenUtils.copyList(this.lucyRoomCustomCleanParamsList));
         bean.setCleanRegionRange(this.cleanRegionRange);
         bean.setLucyCommonCleanParams(this.lucyCommonCleanParams);

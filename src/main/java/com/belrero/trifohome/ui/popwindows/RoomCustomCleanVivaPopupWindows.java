@@ -1590,6 +1590,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
             setCleanRegionMode(cleanRegionRangeVar);
             if(cleanRegionRangeVar != 1 ){
                 restoreCleanParams(curWorkCleanMode);
+                mLinEditRoomHint.setVisibility(View.VISIBLE);
             }else{
                 restoreRoomParams(curWorkCleanMode,selectedRoomId);
 

@@ -387,9 +387,9 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void theRobotsCleanSettingsAreShownOnComingBack() throws Exception {
+    public void theRobotsCleanSettingsAreShownOnComingBackAndKept() throws Exception {
         Activity detail = vivaScreen();
-        String room = MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1).getRoomName();
+        LucyRoomBoundaryBean room = MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1);
         // Clean settings before any were set: Whole house shows the robot's own (Sweep and mop, once),
         // not the app's (Sweep only)
         MapRig.click(detail.findViewById(R.id.lin_smart_clean));
@@ -398,11 +398,18 @@ public class RoomJobsTest {
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanStrength), 2));
         MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanTimes), 1));
-        byRoom(room);
+        byRoom(room.getRoomName());
         MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanStrength), 1));
         MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanTimes), 2));
         MapRig.click(sheet.findViewById(R.id.tv_save_room_custom_clean));
+        Runnable kept = () -> {
+            VivaCleanParams held = LucyMapBuilder.getInstance().parseCleanParams(Base64.getDecoder().decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM")));
+            RoomCustomCleanParams own = sent(held, room);
+            assertEquals(List.of(3, 2, 2, 3), List.of(held.getScrubbingMode().getCleanParams().getCurCleanStrength(),
+                    held.getScrubbingMode().getCleanParams().getCurCleanTimes(), own.getCleanLevel(), own.getCleanTimes()));
+        };
         MapRig.await(() -> rig.robot.getSetting("CUSTOM_CLEAN_PARAM") != null);
+        kept.run();
         // Back closes the screen; the robot's row tapped again; Clean settings, once the screen has
         // drawn the robot's map, show what the robot has
         MapRig.click(detail.findViewById(R.id.title_bar_iv_back));
@@ -411,8 +418,33 @@ public class RoomJobsTest {
         Activity shown = rig.openFromList();
         MapRig.await(() -> MapRig.grid() != drawn && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
         MapRig.click(shown.findViewById(R.id.lin_smart_clean));
+        sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(DEEP_TWICE, wholeHouse());
-        assertEquals("adset_standard_2 adset_medium_1 adset_high_2, repeat_clean_button_1 repeat_clean_button_2 repeat_clean_button_3_click", byRoom(room));
+        assertEquals("adset_standard_2 adset_medium_1 adset_high_2, repeat_clean_button_1 repeat_clean_button_2 repeat_clean_button_3_click", byRoom(room.getRoomName()));
+
+        // its Clean order: the rooms tapped, Save, and Save: the robot keeps its settings
+        long sets = rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count();
+        MapRig.click(sheet.findViewById(R.id.rel_clean_order));
+        CleanOrderSettingActivity order = rig.open(CleanOrderSettingActivity.class, shadowOf(shown).getNextStartedActivity());
+        for (Point centre : MapManageActivity.computeRoomCenters(order.roomList)) {
+            MapEditJobsTest.tap(order.findViewById(R.id.iv_lucy_map), (float) centre.x, (float) centre.y);
+        }
+        MapRig.click(order.findViewById(R.id.tv_add));
+        rig.close();
+        MapRig.click(sheet.findViewById(R.id.tv_save_room_custom_clean));
+        MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() >= sets + 2);
+        kept.run();
+        // the room editor (Clean settings, its hint): the second room renamed; the robot keeps its settings
+        RoomEditorVivaActivity editor = roomEditor(shown);
+        VivaMapEditSurfaceView map = editor.findViewById(R.id.sv_map_editer);
+        Point centre = MapManageActivity.computeRoomCenters(map.getRoomBoundaryListRemovePadding()).get(1);
+        MapRig.click(editor.findViewById(R.id.lin_room_name));
+        MapEditJobsTest.tap(map, (float) centre.x + map.getViewPadding(), (float) centre.y + map.getViewPadding());
+        View name = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) name.findViewById(R.id.room_name)).setText("Study");
+        MapRig.click(name.findViewById(R.id.confirm_button));
+        MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() >= sets + 3);
+        kept.run();
     }
 
     /** The room editor as its robot's screen opens it, once the map shows its two rooms: Clean settings, then the editor's hint. */
@@ -481,61 +513,6 @@ public class RoomJobsTest {
         rig.loadMap("Home");
         rig.zones(RoomDataUtils.buildGetRoomRequest(1));
         MapRig.idleFor(1000);
-    }
-
-    @Test
-    public void cleanSettingsStayWhenTheScreenIsOpenedAgain() throws Exception {
-        Activity detail = vivaScreen();
-        LucyRoomBoundaryBean room = MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1);
-        // Clean settings: Whole house Deep clean and 2 passes; By room, the second room the same; Save
-        MapRig.click(detail.findViewById(R.id.lin_smart_clean));
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanStrength), 2));
-        MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanTimes), 1));
-        deepTwice(room.getRoomName());
-        Runnable kept = () -> {
-            VivaCleanParams held = LucyMapBuilder.getInstance().parseCleanParams(Base64.getDecoder().decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM")));
-            RoomCustomCleanParams own = sent(held, room);
-            assertEquals(List.of(3, 2, 3, 2), List.of(held.getScrubbingMode().getCleanParams().getCurCleanStrength(),
-                    held.getScrubbingMode().getCleanParams().getCurCleanTimes(), own.getCleanLevel(), own.getCleanTimes()));
-        };
-        MapRig.await(() -> rig.robot.getSetting("CUSTOM_CLEAN_PARAM") != null);
-        kept.run();
-
-        // the screen closed with Back, the robot's row tapped again; a moment after it shows the map and has the
-        // robot's settings, Clean settings, Clean order: the rooms tapped, Save, and Save: the robot keeps its settings
-        MapRig.click(detail.findViewById(R.id.title_bar_iv_back));
-        long asked = rig.robot.getLog().stream().filter("22:GET_CUSTOM_CLEAN_PARAM"::equals).count();
-        Activity shown = rig.openFromList();
-        MapRig.await(() -> MapRig.grid().isGridValid() && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2
-                && !MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().get(1).getRoomName().isEmpty());
-        MapRig.idleFor(() -> rig.robot.getLog().stream().filter("22:GET_CUSTOM_CLEAN_PARAM"::equals).count() > asked, 5000);
-        MapRig.idleFor(500);
-        long sets = rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count();
-        MapRig.click(shown.findViewById(R.id.lin_smart_clean));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        MapRig.click(popup.findViewById(R.id.rel_clean_order));
-        CleanOrderSettingActivity order = rig.open(CleanOrderSettingActivity.class, shadowOf(shown).getNextStartedActivity());
-        for (Point centre : MapManageActivity.computeRoomCenters(order.roomList)) {
-            MapEditJobsTest.tap(order.findViewById(R.id.iv_lucy_map), (float) centre.x, (float) centre.y);
-        }
-        MapRig.click(order.findViewById(R.id.tv_add));
-        rig.close();
-        MapRig.click(popup.findViewById(R.id.tv_save_room_custom_clean));
-        MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() >= sets + 2);
-        kept.run();
-
-        // the room editor (Clean settings, its hint): the second room renamed; the robot keeps its settings
-        RoomEditorVivaActivity editor = roomEditor(shown);
-        VivaMapEditSurfaceView map = editor.findViewById(R.id.sv_map_editer);
-        Point centre = MapManageActivity.computeRoomCenters(map.getRoomBoundaryListRemovePadding()).get(1);
-        MapRig.click(editor.findViewById(R.id.lin_room_name));
-        MapEditJobsTest.tap(map, (float) centre.x + map.getViewPadding(), (float) centre.y + map.getViewPadding());
-        View name = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) name.findViewById(R.id.room_name)).setText("Study");
-        MapRig.click(name.findViewById(R.id.confirm_button));
-        MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() >= sets + 3);
-        kept.run();
     }
 
     @Test

@@ -17,10 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.Switch;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import app.lucy.map.LucyMapBuilder;
 import app.telemetry.Config;
 import app.telemetry.ZoneType;
 import app.util.DeviceManager;
@@ -32,6 +34,7 @@ import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DetailSettingItem;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
 import com.belrero.trifohome.bean.MapGrid;
+import com.belrero.trifohome.bean.viva.RoomCustomCleanParams;
 import com.belrero.trifohome.view.CleanOrderSettingActivity;
 import com.belrero.trifohome.view.DetailSettingActivity;
 import com.belrero.trifohome.receiver.JpushReceiver;
@@ -409,6 +412,59 @@ public class RobotDetailJobsTest {
         assertTrue(suction.isShown());
         suction.performClick();
         assertEquals(room + 2 + " | " + room + 1, ((TextView) panel().findViewById(R.id.id_tv_room_name)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRoomsOwnSuctionAndWaterSetOnTheLucyReachTheRobotAndAreKept() throws Exception {
+        lucyWithMapSaving();
+        // once the map shows its rooms, More -> Suction power, its room tab: Room 2 tapped on its map,
+        // "+" and High water are its own; OK
+        until(() -> grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2);
+        View suction = tile(R.string.sctjphlev);
+        suction.performClick();
+        room(1);
+        View plus = panel().findViewById(R.id.id_iv_power_add);
+        assertTrue(plus.isShown() && plus.getWidth() > 0);
+        plus.performClick();
+        panel().findViewById(R.id.id_iv_normal_water_mode_3).performClick();
+        panel().findViewById(R.id.id_tv_confirm_setting).performClick();
+        // the robot has each room's own: Room 2's as chosen, Room 1's as the robot gave them (0, Off)
+        until(() -> rig.robot.getSetting("CUSTOM_CLEAN_PARAM") != null);
+        List<String> sent = new ArrayList<>();
+        for (RoomCustomCleanParams r : LucyMapBuilder.getInstance().parseCleanParams(Base64.decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM"), Base64.DEFAULT)).getLucyRoomCustomCleanParamsList()) {
+            sent.add(r.getRoomId() + ":" + r.getBlowerMode() + ":" + r.getMoppingMode());
+        }
+        assertEquals(List.of("0:0:0", "1:5:3"), sent);
+        // Room 2's show on the panel opened again, and after a return: the panel and the screen
+        // closed, and the screen opened again from its row in the device list
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) {
+                panel().findViewById(R.id.id_ll_confirm_setting).performClick();
+                controller.pause().stop().destroy();
+                controller = Robolectric.buildActivity(RobotLucyDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
+                screen = controller.get();
+                until(() -> mapShown() && grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2 && tile(R.string.sctjphlev) != null);
+                suction = tile(R.string.sctjphlev);
+            }
+            assertTrue(suction.isShown());
+            suction.performClick();
+            room(1);
+            assertEquals(5, ((SeekBar) panel().findViewById(R.id.id_sb_power)).getProgress());
+            assertEquals(screen.getString(R.string.string_7f0e04e5), ((TextView) panel().findViewById(R.id.id_tv_mode_title)).getText().toString());
+        }
+    }
+
+    /** On the clean settings panel, its room tab, and a tap on the map on the room of this index (its mark). */
+    private static void room(int index) {
+        View tab = panel().findViewById(R.id.id_tv_clean_setting_title_right);
+        assertTrue(tab.isShown() && tab.getWidth() > 0);
+        tab.performClick();
+        ViewGroup map = panel().findViewById(R.id.id_sfv_designate_clean_mapview);
+        View mark = map.getChildAt(index + 1);
+        assertTrue(map.isShown() && mark.getWidth() > 0);
+        MapEditJobsTest.drag(map, mark.getLeft() + mark.getWidth() / 2f, mark.getTop() + mark.getHeight() / 2f,
+                mark.getLeft() + mark.getWidth() / 2f, mark.getTop() + mark.getHeight() / 2f);
     }
 
     /** The clean settings panel shown last, laid out. */

@@ -208,10 +208,10 @@ public class RoomJobsTest {
         assertEquals(roomNames.get(1) + " | " + roomNames.get(0), ((TextView) popup.findViewById(R.id.mTvRoomOrderName)).getText().toString());
         // Save sends the settings to the robot and closes Clean settings
         MapRig.idleFor(500);
-        long sent = rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count();
+        long sent = setsSent();
         MapRig.click(popup.findViewById(R.id.tv_save_room_custom_clean));
         assertFalse(settings.isShowing());
-        MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() > sent);
+        MapRig.await(() -> setsSent() > sent);
         // the order is still shown once the screen has read the robot's map again, and after
         // leaving the screen and coming back
         for (int i = 0; i < 2; i++) {
@@ -322,6 +322,16 @@ public class RoomJobsTest {
         return kept.getScrubbingMode().getRoomCustomCleanParamsList().stream().filter(p -> p.getRoomId() == room.getRoomId()).findFirst().get();
     }
 
+    /** How many times the robot was sent clean settings. */
+    private long setsSent() {
+        return rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count();
+    }
+
+    /** The clean settings the robot holds, as the app reads them. */
+    private VivaCleanParams held() {
+        return LucyMapBuilder.getInstance().parseCleanParams(Base64.getDecoder().decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM")));
+    }
+
     @Test
     public void aRoomKeepsItsOwnCleanSettings() throws Exception {
         Activity detail = vivaScreen();
@@ -331,7 +341,7 @@ public class RoomJobsTest {
         deepTwice(room.getRoomName());
         // the robot has them for that room
         MapRig.await(() -> rig.robot.getSetting("CUSTOM_CLEAN_PARAM") != null);
-        RoomCustomCleanParams sent = sent(LucyMapBuilder.getInstance().parseCleanParams(Base64.getDecoder().decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM"))), room);
+        RoomCustomCleanParams sent = sent(held(), room);
         assertEquals(List.of(3, 2), List.of(sent.getCleanLevel(), sent.getCleanTimes()));
         // reopened once the saved values have settled (the screen keeps what Save sent, and the
         // robot answers with the same), the room shows them
@@ -403,7 +413,7 @@ public class RoomJobsTest {
         MapRig.click(MapRig.row(sheet.findViewById(R.id.mRecCleanTimes), 2));
         MapRig.click(sheet.findViewById(R.id.tv_save_room_custom_clean));
         Runnable kept = () -> {
-            VivaCleanParams held = LucyMapBuilder.getInstance().parseCleanParams(Base64.getDecoder().decode(rig.robot.getSetting("CUSTOM_CLEAN_PARAM")));
+            VivaCleanParams held = held();
             RoomCustomCleanParams own = sent(held, room);
             assertEquals(List.of(3, 2, 2, 3), List.of(held.getScrubbingMode().getCleanParams().getCurCleanStrength(),
                     held.getScrubbingMode().getCleanParams().getCurCleanTimes(), own.getCleanLevel(), own.getCleanTimes()));
@@ -423,7 +433,7 @@ public class RoomJobsTest {
         assertEquals("adset_standard_2 adset_medium_1 adset_high_2, repeat_clean_button_1 repeat_clean_button_2 repeat_clean_button_3_click", byRoom(room.getRoomName()));
 
         // its Clean order: the rooms tapped, Save, and Save: the robot keeps its settings
-        long sets = rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count();
+        long sets = setsSent();
         MapRig.click(sheet.findViewById(R.id.rel_clean_order));
         CleanOrderSettingActivity order = rig.open(CleanOrderSettingActivity.class, shadowOf(shown).getNextStartedActivity());
         for (Point centre : MapManageActivity.computeRoomCenters(order.roomList)) {
@@ -432,7 +442,7 @@ public class RoomJobsTest {
         MapRig.click(order.findViewById(R.id.tv_add));
         rig.close();
         MapRig.click(sheet.findViewById(R.id.tv_save_room_custom_clean));
-        MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() >= sets + 2);
+        MapRig.await(() -> setsSent() >= sets + 2);
         kept.run();
         // the room editor (Clean settings, its hint): the second room renamed; the robot keeps its settings
         RoomEditorVivaActivity editor = roomEditor(shown);
@@ -443,7 +453,7 @@ public class RoomJobsTest {
         View name = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) name.findViewById(R.id.room_name)).setText("Study");
         MapRig.click(name.findViewById(R.id.confirm_button));
-        MapRig.await(() -> rig.robot.getLog().stream().filter("22:SET_CUSTOM_CLEAN_PARAM"::equals).count() >= sets + 3);
+        MapRig.await(() -> setsSent() >= sets + 3);
         kept.run();
     }
 

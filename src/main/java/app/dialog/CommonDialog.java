@@ -222,8 +222,11 @@ public class CommonDialog extends Dialog {
 				@Override
 				public void afterTextChanged(Editable s) {
 					// While the field is empty and empty input is not allowed, the negative button
-					// is disabled. This needs setNegativeButton() to have been called before the
-					// user types.
+					// (the callers' OK button) is disabled. Nothing changes until setNegativeButton()
+					// has been called.
+					if(negativeButton == null){
+						return;
+					}
 					if(TextUtils.isEmpty(inputField.getText().toString()) && !allowEmptyInput){
 						negativeButton.setEnabled(false);
 					} else {

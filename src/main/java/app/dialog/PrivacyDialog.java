@@ -133,7 +133,7 @@ public class PrivacyDialog extends CommonDialog{
 		// -100 is the sentinel from setMessage: it gives two thirds of the screen width at
 		// wrap-content height. Unlike the base class, this version never looks up an input field.
 		if(height != -100){
-			contentContainer.addView(extraView, App.getScreenHeight(), height);
+			contentContainer.addView(extraView, App.getScreenWidth(), height);
 		} else {
 			contentContainer.addView(extraView, App.getScreenWidth() * 2  / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}

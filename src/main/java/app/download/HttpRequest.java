@@ -1,5 +1,6 @@
 package app.download;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -193,13 +194,13 @@ class HttpRequest {
 
     private void appendQuery() {
         if (params != null) {
-            // Keys follow map iteration order and values are appended as given. For example, {a=1,
+            // Keys follow map iteration order and values are percent-encoded. For example, {a=1,
             // b=2} gives url?a=1&b=2.
-            url += "?";
+            url += url.contains("?") ? "&" : "?";
             for (String key : params.keySet()) {
-                url += key + "=" + params.get(key) + "&";
+                url += key + "=" + Uri.encode(params.get(key)) + "&";
             }
-            // Drops the trailing '&'. For an empty map it drops the lone '?', leaving url
+            // Drops the trailing '&'. For an empty map it drops the lone separator, leaving url
             // unchanged.
             url = url.substring(0, url.length() - 1);
         }
@@ -286,6 +287,8 @@ class HttpRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 if (callback != null) {
                     callback.postSuccess(call, response);
+                } else {
+                    response.close();
                 }
             }
 
@@ -373,10 +376,8 @@ class HttpRequest {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            // The counting wrapper is created on the first writeTo and reused after that.
-            if (progressSink == null) {
-                progressSink = Okio.buffer(wrapSink(sink));
-            }
+            // A new counting wrapper is created around the given sink on every writeTo.
+            progressSink = Okio.buffer(wrapSink(sink));
             delegate.writeTo(progressSink);
 
             // Flushing pushes the buffered tail through the counting sink into the real sink.

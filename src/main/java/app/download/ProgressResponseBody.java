@@ -39,11 +39,14 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesRead = super.read(sink, byteCount);
                 // -1 marks end of stream and adds nothing.
                 totalBytes += bytesRead != -1 ? bytesRead : 0;
-                Log.e("download", "read: " + (int) (totalBytes * 100 / responseBody.contentLength()));
-                if (listener != null && bytesRead != -1) {
+                long contentLength = responseBody.contentLength();
+                if (contentLength > 0) {
+                    Log.e("download", "read: " + (int) (totalBytes * 100 / contentLength));
+                }
+                if (listener != null && bytesRead != -1 && contentLength > 0) {
                     // Long arithmetic comes before the int cast. For example, 512 of 2048 bytes
                     // gives 25.
-                    listener.onProgress((int) (totalBytes * 100 / responseBody.contentLength()));
+                    listener.onProgress((int) (totalBytes * 100 / contentLength));
                 }
                 return bytesRead;
             }

@@ -84,6 +84,17 @@ public class SnconfigDownloader {
             listener.onError("FileNotFoundException");
         } catch (IOException e) {
             listener.onError("IOException");
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

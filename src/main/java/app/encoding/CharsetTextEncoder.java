@@ -87,8 +87,9 @@ class CharsetTextEncoder implements TextEncoder {
                 // free.
                 if (estimateBytes(charsetEncoder, encodeResult.length() * 6) > byteBuff.remaining()) {
                     int needed = 0;
+                    CharsetEncoder probeEncoder = this.newEncoder();
                     for (int i = charBuff.position(); i < charBuff.limit(); i++) {
-                        needed += !charsetEncoder.canEncode(charBuff.get(i)) ? 6 : 1;
+                        needed += !probeEncoder.canEncode(charBuff.get(i)) ? 6 : 1;
                     }
                     byteBuff = Encodings.growBuffer(byteBuff, estimateBytes(charsetEncoder, needed) - byteBuff.remaining());
                 }
@@ -108,9 +109,12 @@ class CharsetTextEncoder implements TextEncoder {
                 break;
             }
         }
-        // The final call passes endOfInput true. Setting the limit to the position and then
-        // rewinding exposes exactly the written bytes, starting at 0.
+        // The final call passes endOfInput true, then the encoder is flushed. Setting the limit to
+        // the position and then rewinding exposes exactly the written bytes, starting at 0.
         charsetEncoder.encode(charBuff, byteBuff, true);
+        while (charsetEncoder.flush(byteBuff).isOverflow()) {
+            byteBuff = Encodings.growBuffer(byteBuff, maxBytes(charsetEncoder, 1));
+        }
         ((Buffer) byteBuff).limit(byteBuff.position());
         ((Buffer) byteBuff).rewind();
         return byteBuff;

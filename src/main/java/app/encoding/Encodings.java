@@ -3,6 +3,7 @@ package app.encoding;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.StandardCharsets;
 import java.nio.charset.UnsupportedCharsetException;
 
@@ -21,7 +22,7 @@ public abstract class Encodings {
         if (charset != null) {
             try {
                 cs = Charset.forName(charset);
-            } catch (UnsupportedCharsetException ignored) {
+            } catch (UnsupportedCharsetException | IllegalCharsetNameException ignored) {
             }
         }
         // Only UTF-8 encoders substitute bytes. Every other charset reports errors and gets %U

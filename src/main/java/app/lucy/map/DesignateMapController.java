@@ -183,12 +183,12 @@ public class DesignateMapController {
         // null bitmap keeps whatever baseBitmap the singleton already holds.
         if (bitmap != null) baseBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (editorView != null) setupEditorListeners();
+        // 初始化选中标记图标
+        selectedDrawable = context.getResources().getDrawable(ThemeResources.ICON_ROOM_SELECTED);
         // Runs after every field is assigned, because it reads the layouts and padding, and
         // through refreshMap also the mode. mapLayout must already be measured, since its size
         // drives the fit scale.
         fitMapToView();
-        // 初始化选中标记图标
-        selectedDrawable = context.getResources().getDrawable(ThemeResources.ICON_ROOM_SELECTED);
     }
 
     // ---- 公共接口 ----
@@ -401,16 +401,16 @@ public class DesignateMapController {
     private void fitMapToView() {
         if (baseBitmap == null) return;
         scale = calcFitScale(baseBitmap.getWidth(), baseBitmap.getHeight());
-        // From here on baseBitmap and labelMat are in view pixels.
-        baseBitmap = MapBitmapView.scaleBitmapUnfiltered(baseBitmap, scale);
-        if (baseBitmap == null) return;
+        // From here on labelMat is in view pixels; baseBitmap stays unscaled.
+        Bitmap scaled = MapBitmapView.scaleBitmapUnfiltered(baseBitmap, scale);
+        if (scaled == null) return;
         labelMat = new Mat();
-        Utils.bitmapToMat(baseBitmap, labelMat);
+        Utils.bitmapToMat(scaled, labelMat);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) labelLayout.getLayoutParams();
         // The layout is padding larger than the map, leaving padding/2 on each side. Tap and label
         // math both rely on this.
-        lp.width = baseBitmap.getWidth() + padding;
-        lp.height = baseBitmap.getHeight() + padding;
+        lp.width = scaled.getWidth() + padding;
+        lp.height = scaled.getHeight() + padding;
         labelLayout.setLayoutParams(lp);
         refreshMap();
         if (editorView != null) {
@@ -424,6 +424,7 @@ public class DesignateMapController {
     private Bitmap drawRoomOutlines(List<LucyRoomBoundaryBean> data, Mat baseMat) {
         Bitmap bm = Bitmap.createBitmap(baseMat.cols(), baseMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(baseMat, bm);
+        baseMat.release();
         if (mode == 3 && DeviceManager.isCurrentViva()) {
             Paint p = new Paint();
             p.setColor(App.getContext().getResources().getColor(R.color.map_deep_blue));
@@ -457,6 +458,7 @@ public class DesignateMapController {
     private Bitmap drawSegments(List<SemanticRegion> data, Mat baseMat) {
         Bitmap bm = Bitmap.createBitmap(baseMat.cols(), baseMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(baseMat, bm);
+        baseMat.release();
         Paint pFill = new Paint();
         pFill.setColor(ThemeResources.SEGMENT_FILL_COLOR);
         pFill.setStrokeWidth(ScreenUtils.dp2px((float) (ABS_VALUE / 5)));
@@ -583,8 +585,8 @@ public class DesignateMapController {
         p.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         if (TextUtils.isEmpty(info.getRoomName())) {
             int h = selectedDrawable.getIntrinsicHeight();
-            p.leftMargin = (int) pt.x - selectedDrawable.getIntrinsicWidth() / 2 - dp5;
-            p.topMargin = (int) pt.y - h / 2 - dp5;
+            p.leftMargin = (int) pt.x - selectedDrawable.getIntrinsicWidth() / 2 - dp5 + padding / 2;
+            p.topMargin = (int) pt.y - h / 2 - dp5 + padding / 2;
         } else {
             p.leftMargin = xOffset - selectedDrawable.getIntrinsicWidth() - ScreenUtils.dp2px(7);
             p.topMargin = yOffset - ScreenUtils.dp2px(2);

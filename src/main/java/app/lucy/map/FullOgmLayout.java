@@ -68,7 +68,7 @@ public class FullOgmLayout {
             NoopReporter.getInstance().report("FullOgmLayouttime 3333333333333333333333333 =time ="+(System.currentTimeMillis()-time));
             NoopReporter.getInstance().report("FullOgmLayouttime =mMapUtils.layout(dilation_dst, smooth, aae, destair);");
 
-            mapUtils.morphOpen(dilation_dst, opened, tmp1, openSize, openDelta);
+            mapUtils.morphOpen(dilation_dst, tmp1, opened, openSize, openDelta);
             NoopReporter.getInstance().report("FullOgmLayout mMapUtils.close(dilation_dst, tmp1, tm");
 
             NoopReporter.getInstance().report("FullOgmLayouttime 4444444444444444444444444 =time ="+(System.currentTimeMillis()-time));

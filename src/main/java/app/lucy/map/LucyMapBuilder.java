@@ -249,7 +249,7 @@ public class LucyMapBuilder {
         }
         byte[] raw = data.toByteArray();
         List<BarrierStatus> statusList = new ArrayList<>();
-        boolean heightSupported = SettingsStore.getSupportBarrierHeight(DeviceManager.getCurrentDevice().iotId, true).equals("1");
+        boolean heightSupported = SettingsStore.getSupportBarrierHeight(DeviceManager.getCurrentDevice().iotId, true).equals("1") && flag == 10;
         for (int offset = 0; offset + skipOffset + 9 <= raw.length; offset += 9, offset += skipOffset) {
             byte[] chunk = new byte[skipOffset + 9];
             System.arraycopy(raw, offset, chunk, 0, chunk.length);
@@ -1040,7 +1040,7 @@ public class LucyMapBuilder {
             for (int i = 0; i < transformed.size(); i++) {
                 Point pt = transformed.get(i);
                 Vector2 vec = new Vector2(pt.x, pt.y);
-                res = new Pose(pose.getTheta() + mapGrid.getLucy_align_angle() * Math.PI / 180.0, vec);
+                res = new Pose(pose.getTheta() + angle * Math.PI / 180.0, vec);
             }
             return res;
         }
@@ -1929,6 +1929,7 @@ public class LucyMapBuilder {
             double lucy_align_angle = mapGrid.getLucy_align_angle();
             return OpencvJniHelper.getInstance().calculateGlobalPosition(initPoints, mapGrid.getGrid_width(), mapGrid.getGrid_heigth(), lucy_align_angle, mapGrid.getCell_size(), oriCoord);
         }
+        boolean wasBeautiful = mapGrid.isLucyBeautiful();
         mapGrid.setLucyBeautiful(true);
         int gridWidth = mapGrid.getGrid_width();
         int gridHeight = mapGrid.getGrid_heigth();
@@ -1937,6 +1938,7 @@ public class LucyMapBuilder {
         double cellSize = mapGrid.getCell_size();
         Vector2 newPoint = new Vector2(gridWidth / 2, gridHeight / 2);
         double lucy_align_angle = mapGrid.isLucyBeautiful() ? mapGrid.getLucy_align_angle() : 0.0;
+        mapGrid.setLucyBeautiful(wasBeautiful);
         if (Math.abs(lucy_align_angle) < ALIGN_ANGLE_ESP) {
             for (int i = 0; i < initPoints.size(); i++) {
                 PointForJni curPoint = initPoints.get(i);

@@ -294,6 +294,7 @@ public class MapUtils {
                             nvi = ni;
                             nvj = nj;
                         } else { // branch point
+                            t_src_bits[cou_index] = (byte) 0;
                             break;
                         }
                     }

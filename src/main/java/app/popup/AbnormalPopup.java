@@ -42,9 +42,9 @@ public class AbnormalPopup extends ErrorListPopup {
         if (Build.VERSION.SDK_INT >= 24) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
-            showAsDropDown(anchor, 0, offsetY, Gravity.LEFT);
+            showAsDropDown(anchor, offsetX, offsetY, Gravity.LEFT);
         } else {
-            showAsDropDown(anchor, 0, offsetY, Gravity.LEFT);
+            showAsDropDown(anchor, offsetX, offsetY, Gravity.LEFT);
         }
     }
 

@@ -102,9 +102,9 @@ public class ErrorListPopup extends PopupWindow {
         if (Build.VERSION.SDK_INT >= 24) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
-            showAsDropDown(anchor, 0, ScreenUtils.dpToPx(9) + offY, Gravity.END);
+            showAsDropDown(anchor, offX, ScreenUtils.dpToPx(9) + offY, Gravity.END);
         } else {
-            showAsDropDown(anchor, 0, ScreenUtils.dpToPx(9) + offY, Gravity.END);
+            showAsDropDown(anchor, offX, ScreenUtils.dpToPx(9) + offY, Gravity.END);
         }
     }
 }

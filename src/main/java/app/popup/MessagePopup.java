@@ -42,7 +42,7 @@ public class MessagePopup extends PopupWindow {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-                mLayoutInScreen.setAccessible(isInScreen);
+                mLayoutInScreen.setAccessible(true);
                 mLayoutInScreen.set(popupWindow, isInScreen);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

@@ -152,6 +152,8 @@ public class ServerSelectPopup extends PopupWindow {
      */
     boolean scrollPending = false;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     /**
      * Brings the row at index to the top. A row at or above the first visible one is scrolled to
      * directly. A visible row is shifted by its top. A row further down needs a second pass,
@@ -171,7 +173,10 @@ public class ServerSelectPopup extends PopupWindow {
             this.recyclerView.scrollToPosition(index);
             scrollPending = true;
         }
-        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            this.recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -186,7 +191,8 @@ public class ServerSelectPopup extends PopupWindow {
                     }
                 }
             }
-        });
+        };
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void setItemListener(ItemClickListener listener) {

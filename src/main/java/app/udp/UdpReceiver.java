@@ -66,9 +66,9 @@ public class UdpReceiver {
                 socket.setSoTimeout(timeoutMillis);
                 socket.receive(packet);
                 String msg = new String(packet.getData(), 0, packet.getLength());
-                // Length 29 is 12 characters for "belrero-robot_" plus 17 for the mac.
+                // Length 31 is 14 characters for "belrero-robot_" plus 17 for the mac.
                 if(TextUtils.isEmpty(msg) == false && msg.startsWith("belrero-robot") == true
-                        && (msg.length() == 29)){
+                        && (msg.length() == 31)){
                     // expected form: belrero-robot_<mac>
                     String mac = msg.replace("belrero-robot_","");
                     synchronized(lock) {

@@ -337,7 +337,7 @@ public class DeviceManager {
             // Example: supported names [LUCY, MAX] and products with ids max, lucy, lucy give
             // lucy, lucy, max.
             List<String> listSupportedProducts = ProductTypeList.listSupportedProducts();
-            int[] matchProductArray = new int[listSupportedProducts.size()];
+            Integer[] matchProductArray = new Integer[listSupportedProducts.size()];
             for (int i = 0; i < listSupportedProducts.size(); i++) {
                 String name = listSupportedProducts.get(i);
                 if (ProductTypeValue.M6.equals(name)) {
@@ -355,11 +355,14 @@ public class DeviceManager {
                 } else if(ProductTypeValue.VIVA.equals(name)){
                     matchProductArray[i] = vivaProductType.getBackgroundColor();
                 } else {
-                    matchProductArray[i] = defaultProductType.getBackgroundColor();
+                    matchProductArray[i] = null;
                 }
             }
             for (int i = 0; i < matchProductArray.length; i++) {
-                int productId = matchProductArray[i];
+                Integer productId = matchProductArray[i];
+                if (productId == null) {
+                    continue;
+                }
                 for (int j = 0; j < allList.size(); j++) {
                     if (productId == allList.get(j).productId) {
                         validList.add(allList.get(j));

@@ -228,6 +228,14 @@ public class FileUtils2 {
                 return bout.toByteArray();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             Logger.d("文件不存在！");

@@ -79,7 +79,7 @@ public class GridMapParser {
                     // Cells are counted with grid_height as the row length. gridX is the row and
                     // gridY is the column. gridX ends at the last row containing a non-5 cell.
                     gridX = (i - 24) / grid_height;
-                    if (minGridX == 0) {
+                    if (firstWrite) {
                         minGridX = gridX;
                     }
                     gridY = (i - 24) % grid_height;

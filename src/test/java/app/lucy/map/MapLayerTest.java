@@ -183,6 +183,18 @@ public class MapLayerTest {
     }
 
     @Test
+    public void maxGridMapWithAKnownCellInTheTopRowIsCroppedFromThatRow() throws Exception {
+        start(DeviceManager.maxProductType.getBackgroundColor());
+        command.getMap();
+        byte[] data = ScreenUtils.decodeMapString(rig.reply("GET_MAP").getData()).getBytes(StandardCharsets.ISO_8859_1);
+        data[24 + 5] = 0;   // floor in row 0, column 5; the rest as the robot sent it
+        MapGrid grid = GridMapParser.getInstance().parseGridMap(data);
+        // rows 0 to 49 are known
+        assertEquals(0, grid.getMidStartY());
+        assertEquals(50, grid.getGrid_mid_heigth());
+    }
+
+    @Test
     public void roomEditIsKeptByTheRobotAndReadBack() throws Exception {
         start(DeviceManager.lucyProductType.getBackgroundColor());   // a robot whose map the app segments
         MapGrid grid = robotMap();

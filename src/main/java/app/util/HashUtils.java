@@ -73,11 +73,10 @@ public class HashUtils {
             while ((length = fis.read(buffer)) != -1) {
                 md.update(buffer, 0, length);
             }
-            // Signum 1 reads the digest as unsigned. toString(16) drops leading zeros, so the
-            // result can be shorter than 32 characters and differ from toHexString output for the
-            // same bytes.
+            // Signum 1 reads the digest as unsigned. Leading zeros are padded to 32 characters, so
+            // the result matches toHexString output for the same bytes.
             BigInteger bi = new BigInteger(1, md.digest());
-            resultString = bi.toString(16);
+            resultString = String.format("%032x", bi);
             return resultString;
         } catch (Exception e) {
             e.printStackTrace();

@@ -58,16 +58,15 @@ public class LogManager {
                 return false;
             }
 
-            FileInputStream inStream = new FileInputStream(oldPath);
-            // An existing file at newPath is truncated and overwritten.
-            FileOutputStream fs = new FileOutputStream(newPath);
-            byte[] buffer = new byte[1024];
-            while ((byteRead = inStream.read(buffer)) != -1) {
-                fs.write(buffer, 0, byteRead);
+            try (FileInputStream inStream = new FileInputStream(oldPath);
+                 // An existing file at newPath is truncated and overwritten.
+                 FileOutputStream fs = new FileOutputStream(newPath)) {
+                byte[] buffer = new byte[1024];
+                while ((byteRead = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteRead);
+                }
+                fs.flush();
             }
-            inStream.close();
-            fs.flush();
-            fs.close();
             return true;
 
         } catch (Exception e) {
@@ -90,12 +89,12 @@ public class LogManager {
                     File[] tars = f.listFiles();
                     tars = sortFiles(tars);
                     // Pruning starts only above 70 entries. The sorted order puts directories
-                    // first and names descending, so walking from the end visits files in
-                    // ascending name order.
+                    // first and names descending, so walking from the start visits files in
+                    // descending name order.
                     if (tars.length > 70) {
                         int dataCount = 0;
                         int logCount = 0;
-                        for (int i = tars.length - 1; i >= 0; i--) {
+                        for (int i = 0; i < tars.length; i++) {
                             if (tars[i].getName().endsWith(".png")) {
                                 dataCount++;
                                 // In that order the first 35 .png files are kept and every later
@@ -331,6 +330,7 @@ public class LogManager {
 
         FileOutputStream fos = null;
         TarOutputStream tw = null;
+        boolean packed = false;
 
         try {
             fos = new FileOutputStream(destFilePath);
@@ -342,9 +342,12 @@ public class LogManager {
             // The tar writer is closed before fos, so it finishes writing into a stream that is
             // still open.
             tw.flush();
+            packed = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             try {
@@ -356,7 +359,11 @@ public class LogManager {
                     fos.close();
                 }
             } catch (IOException e) {
+                packed = false;
                 e.printStackTrace();
+            }
+            if (!packed) {
+                new File(destFilePath).delete();
             }
         }
 
@@ -395,6 +402,7 @@ public class LogManager {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 try {
                     if (fis != null) {

@@ -126,10 +126,10 @@ public class RoomCleanOrderManager {
         for (int i = 0; i < dataList.size(); i++) {
             String targetRoomName = dataList.get(i).getRoomName();
             if (!TextUtils.isEmpty(targetRoomName)) {
-                result += targetRoomName;
-                if (i != dataList.size() - 1) {
+                if (!result.isEmpty()) {
                     result += " | ";
                 }
+                result += targetRoomName;
             }
         }
         return result;

@@ -74,6 +74,7 @@ public class RoomDataUtils {
                 break;
             }
         }
+        mat2.release();
         double[] resultArray = {i, xEnd};
         return resultArray;
     }

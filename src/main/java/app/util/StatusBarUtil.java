@@ -24,10 +24,10 @@ import app.theme2.ThemeManager;
 public class StatusBarUtil {
     private Activity activity;
     /**
-     * -1 means no color was set. Opaque white is also -1 as an ARGB int, so passing white leaves
-     * the color unapplied.
+     * Only meaningful when statusBarColorSet is true, since opaque white is also -1 as an ARGB int.
      */
     private int statusBarColor = -1;
+    private boolean statusBarColorSet = false;
     private Drawable statusBarDrawable;
     private boolean statusBarOverlay = false;
     private boolean lightStatusBar = true;
@@ -224,7 +224,7 @@ public class StatusBarUtil {
     public void apply() {
         applyTranslucentStatus(activity);
 
-        if ( statusBarColor != -1 ) {
+        if ( statusBarColorSet ) {
             applyStatusBarColor(activity, statusBarColor);
         }
 
@@ -254,6 +254,7 @@ public class StatusBarUtil {
 
     public StatusBarUtil setStatusBarColor2(@ColorInt int statusBarColor) {
         this.statusBarColor = statusBarColor;
+        this.statusBarColorSet = true;
         return this;
     }
 

@@ -47,6 +47,7 @@ public class AppBeanAdapter extends RecyclerView.Adapter<AppBeanAdapter.AppBeanV
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) focusedPosition = position;
             }
         });
 
@@ -70,7 +71,7 @@ public class AppBeanAdapter extends RecyclerView.Adapter<AppBeanAdapter.AppBeanV
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                longClickListener.onItemLongClick(v, focusedPosition);
+                longClickListener.onItemLongClick(v, position);
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }

@@ -76,6 +76,7 @@ public class BaseDevelopModeSettingAdapter extends RecyclerView.Adapter<BaseDeve
             holder.getIcon().setVisibility(View.VISIBLE);
             holder.getValueView().setVisibility(View.VISIBLE);
             holder.getValueView().setText(item.getmDevNameValue());
+            holder.getSwitch().setOnCheckedChangeListener(null);
             holder.getSwitch().setChecked(item.ismOpenStatus());
         }
 

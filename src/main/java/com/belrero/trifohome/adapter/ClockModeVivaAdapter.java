@@ -46,6 +46,7 @@ public class ClockModeVivaAdapter extends RecyclerView.Adapter<ClockModeVivaAdap
         boolean open = items.get(i).isOpen();
         if (viewHolder != null) {
             viewHolder.title.setText(modeName);
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
             viewHolder.checkBox.setChecked(open);
         }
         View itemView = viewHolder.itemView;

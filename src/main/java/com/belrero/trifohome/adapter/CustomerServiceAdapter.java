@@ -44,9 +44,11 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
 
         CustomerTypeBean customerType = customerTypes.get(position);
 
-        // An empty info leaves the text view as it is.
+        // An empty info clears the text view.
         if (!TextUtils.isEmpty(customerType.getCustomerInfo())) {
             ViewHolder.getInfoView(holder).setText(customerType.getCustomerInfo());
+        } else {
+            ViewHolder.getInfoView(holder).setText("");
         }
 
         // The position is captured at bind time, so the listener gets the index from the row's

@@ -123,6 +123,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
                 getItemListener(DetailSettingAdapter.this).onItemClick(holder.itemView, index);
             }
         });
+        holder.itemView.setClickable(type != 2);
     }
 
     @Override

@@ -92,6 +92,14 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
 
         DetailFunctionBean functionBean = functions.get(position);
 
+        // Reused holders follow the column count of the current list.
+        ViewGroup.LayoutParams itemParams = holder.itemView.getLayoutParams();
+        int itemWidth = (App.getScreenWidth()) / computeSpanCount(functions);
+        if (itemParams != null && itemParams.width != itemWidth) {
+            itemParams.width = itemWidth;
+            holder.itemView.setLayoutParams(itemParams);
+        }
+
         holder.titleView.setText(functionBean.getFunctiontitle());
         holder.iconView.setBackground(functionBean.getBackground());
         holder.titleView.setTextSize(textSize);

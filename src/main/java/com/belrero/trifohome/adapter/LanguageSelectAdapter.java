@@ -43,6 +43,8 @@ public class LanguageSelectAdapter extends RecyclerView.Adapter<LanguageSelectAd
             ViewHolder.getNameView(holder).setText(productType);
             if (!TextUtils.isEmpty(productInfo)) {
                 ViewHolder.getValueView(holder).setText(productInfo);
+            } else {
+                ViewHolder.getValueView(holder).setText("");
             }
 
             if (isDisPlayArrow) {

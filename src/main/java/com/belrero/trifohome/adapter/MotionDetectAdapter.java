@@ -126,6 +126,7 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
             holder.getArrowIcon().setVisibility(View.VISIBLE);
             holder.getValueText().setVisibility(View.VISIBLE);
             holder.getValueText().setText(item.getmDevNameValue());
+            holder.getToggleSwitch().setOnCheckedChangeListener(null);
             holder.getToggleSwitch().setChecked(item.ismOpenStatus());
 
         }
@@ -140,6 +141,11 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
             holder.getSummaryText().setText(ClockTimeUtils.describeRepeatDays(cloudRepeatStr));
             LinearLayout.LayoutParams valueContainerLayoutParams = (LinearLayout.LayoutParams) holder.getValueContainer().getLayoutParams();
             valueContainerLayoutParams.height = ScreenUtils.dpToPx(70.0F);
+            holder.getValueContainer().setLayoutParams(valueContainerLayoutParams);
+        } else {
+            holder.getSummaryText().setVisibility(View.GONE);
+            LinearLayout.LayoutParams valueContainerLayoutParams = (LinearLayout.LayoutParams) holder.getValueContainer().getLayoutParams();
+            valueContainerLayoutParams.height = holder.valueContainerHeight;
             holder.getValueContainer().setLayoutParams(valueContainerLayoutParams);
         }
 
@@ -227,6 +233,7 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
         private Switch toggleSwitch;
         private RelativeLayout valueContainer;
         private TextView tipText;
+        private int valueContainerHeight;
 
 
         public ViewHolder(View itemView) {
@@ -238,6 +245,7 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
 
             toggleSwitch = itemView.findViewById(R.id.switch_item_settings);
             valueContainer = itemView.findViewById(R.id.rl_item_module_settings_menu_value);
+            valueContainerHeight = valueContainer.getLayoutParams().height;
             tipText = itemView.findViewById(R.id.tv_settings_item_tips);
         }
 

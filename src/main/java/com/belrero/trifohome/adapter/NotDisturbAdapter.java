@@ -98,12 +98,12 @@ public class NotDisturbAdapter extends RecyclerView.Adapter<NotDisturbAdapter.Se
         SettingViewHolder.getIconView(holder).setVisibility(View.GONE);
         SettingViewHolder.getSwitch(holder).setVisibility(View.GONE);
         holder.itemView.setClickable(true);
-        // The content view is always visible. When content is empty, its text and colour are left
+        // The content view is always visible. When content is empty, its colour is left
         // untouched.
         SettingViewHolder.getContentText(holder).setVisibility(View.VISIBLE);
+        SettingViewHolder.getContentText(holder).setText(content);
         if (!TextUtils.isEmpty(content)) {
             SettingViewHolder.getContentText(holder).setTextColor(ThemeResources.contentTextColor);
-            SettingViewHolder.getContentText(holder).setText(content);
         }
         // The background drawable is set again on every bind.
         holder.itemView.setBackground(App.getContext().getDrawable(R.drawable.selector_common_bg));

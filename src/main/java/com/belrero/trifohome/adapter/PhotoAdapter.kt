@@ -75,7 +75,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
                     false
                 }
 
-                val curPhoto = photoBean.copy(timeStr = timeStr)
+                val curPhoto = photoBean.copy(timeStr = timeStr).apply { isSelect = isTimeSelected }
                 photos.add(curPhoto)
             }
 
@@ -240,6 +240,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
                 uriList.add(contentUri)
             }
+            cursor.close()
         }
 
         // If no path resolved to a URI, no dialog is shown and success is reported at once.

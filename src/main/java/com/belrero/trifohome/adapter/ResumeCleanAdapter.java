@@ -87,6 +87,8 @@ public class ResumeCleanAdapter extends RecyclerView.Adapter {
             holder.valueView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(value)) {
                 holder.valueView.setText(value);
+            } else {
+                holder.valueView.setText("");
             }
             holder.itemView.setBackground(App.getContext().getDrawable(R.drawable.settings_item_selector));
         }

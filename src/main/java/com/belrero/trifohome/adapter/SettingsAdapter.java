@@ -38,6 +38,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
 
 	public void setOnItemClickListener(ItemClickListener listener) {
 		this.itemClickListener = listener;
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -47,11 +47,12 @@ public class LucyMapManageInfoBean implements Parcelable {
         public LucyMapManageInfoBean createFromParcel(Parcel in) {
             LucyMapManageInfoBean lucyMapManageInfoBean = new LucyMapManageInfoBean();
 
-            // Reads must stay in the exact order writeToParcel writes: int, int, long, String.
+            // Reads must stay in the exact order writeToParcel writes: int, int, long, String, byte array.
             int map_id = in.readInt();
             int enable = in.readInt();
             long time = in.readLong();
             String mapName = in.readString();
+            in.createByteArray();
 
             lucyMapManageInfoBean.setMap_id(map_id);
             lucyMapManageInfoBean.setEnable(enable);
@@ -134,8 +135,8 @@ public class LucyMapManageInfoBean implements Parcelable {
         dest.writeInt(enable);
         dest.writeLong(time);
         dest.writeString(map_name);
-        // A null byte array is written last and never read by CREATOR, so anything added after it
-        // must be read past that entry.
+        // A null byte array is written last and CREATOR reads past it, so anything added after it
+        // must be read after that entry.
         dest.writeByteArray(null);
     }
 }

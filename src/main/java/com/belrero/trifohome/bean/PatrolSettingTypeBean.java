@@ -14,7 +14,7 @@ public class PatrolSettingTypeBean implements Serializable {
      */
     private int type;//PatrolSettingType 达到默认选中的效果
     private String name;
-    private Drawable bgResDrawable;
+    private transient Drawable bgResDrawable;
 
     public Drawable getBgResDrawable() {
         return bgResDrawable;

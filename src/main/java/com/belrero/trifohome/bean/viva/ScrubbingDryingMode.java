@@ -70,6 +70,7 @@ public class ScrubbingDryingMode {
         ScrubbingDryingMode mode = new ScrubbingDryingMode();
         mode.setCleanParams(this.cleanParams.clone());
         mode.setRoomCustomCleanParamsList(ScreenUtils.deepCopy(this.roomCustomCleanParamsList));
+        mode.setCurCleanMode(this.curCleanMode);
         return mode;
     }
 }

@@ -29,6 +29,7 @@ public class BelreroHorizontalScrollView extends HorizontalScrollView {
     private int velocityX;
     private int downX;
     private ValueAnimator scrollAnimator;
+    private VelocityTracker velocityTracker;
 
     public BelreroHorizontalScrollView(Context context) {
         super(context);
@@ -69,7 +70,7 @@ public class BelreroHorizontalScrollView extends HorizontalScrollView {
 
     /**
      * Cancels any running snap first so two animators don't fight over the scroll position.
-     * Expects child 0 to be a ViewGroup with a child at currentPage.
+     * Expects child 0 to be a ViewGroup; with no child at currentPage yet it does nothing.
      */
     private void snapToPage() {
         if (scrollAnimator != null && scrollAnimator.isRunning()) {
@@ -78,6 +79,9 @@ public class BelreroHorizontalScrollView extends HorizontalScrollView {
 
         ViewGroup viewRoot = (ViewGroup) getChildAt(0);
         View child = viewRoot.getChildAt(currentPage);
+        if (child == null) {
+            return;
+        }
         int scrollTo = child.getLeft();
         scrollAnimator = ValueAnimator.ofInt(getScrollX(), scrollTo);
         scrollAnimator.setInterpolator(new LinearInterpolator());
@@ -116,16 +120,21 @@ public class BelreroHorizontalScrollView extends HorizontalScrollView {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
+                velocityX = 0;
+                if (velocityTracker != null) {
+                    velocityTracker.clear();
+                }
                 break;
 
             case MotionEvent.ACTION_MOVE:
 
                 // 获取速度
-                VelocityTracker velocityTracker = VelocityTracker.obtain();
+                if (velocityTracker == null) {
+                    velocityTracker = VelocityTracker.obtain();
+                }
                 velocityTracker.addMovement(ev);
                 velocityTracker.computeCurrentVelocity(1000);
                 velocityX = (int) velocityTracker.getXVelocity();
-                velocityTracker.recycle();
 
                 break;
 
@@ -151,6 +160,10 @@ public class BelreroHorizontalScrollView extends HorizontalScrollView {
 
                 // Snaps even below the threshold, which springs back to the current page.
                 snapToPage();
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
 
                 break;
         }

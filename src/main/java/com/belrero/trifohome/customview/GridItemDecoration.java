@@ -25,7 +25,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         if (divider == null) {
             outRect.set(0, 0, 0, 0);
         } else {
-            outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
+            outRect.set(0, 0, Math.max(divider.getIntrinsicWidth(), 1), Math.max(divider.getIntrinsicHeight(), 1));
         }
     }
 

@@ -1060,7 +1060,8 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
     }
 
     /**
-     * Clears the move flags and repaints into the canvas kept from the last onDraw.
+     * Clears the move flags, repaints into the canvas kept from the last onDraw and requests a new
+     * frame.
      */
     public void refresh() {
         isMoving = false;
@@ -1072,6 +1073,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
         } else {
             drawLinesOnly(drawLines, false);
         }
+        postInvalidate();
     }
 
     protected Paint getCarpetObliqueLinePaint() {
@@ -1518,7 +1520,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
                         if (editingWallIndex == virtualWalls.size() - 1) {
                             virtualWalls.remove(editingWallIndex);
                         }
-                    } else if (this.editingWall.isSelected() != VirtualWallStatus.MOVE_STATUS && backupWall.isSelectStartPoint(stopX, stopY)) {
+                    } else if (this.editingWall.isSelected() != VirtualWallStatus.MOVE_STATUS && this.editingWall.isSelected() != VirtualWallStatus.NEW_ADD && backupWall.isSelectStartPoint(stopX, stopY)) {
                         wallStopX = (int) backupWall.getStopX();
                         wallStopY = (int) backupWall.getStopY();
                         this.editingWall.setSelected(VirtualWallStatus.UPDATE_STATUS);
@@ -1533,7 +1535,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
                         if (editingWallIndex == virtualWalls.size() - 1) {
                             virtualWalls.remove(editingWallIndex);
                         }
-                    } else if (this.editingWall.isSelected() != VirtualWallStatus.MOVE_STATUS && backupWall.isSelectStopPoint(stopX, stopY)) {
+                    } else if (this.editingWall.isSelected() != VirtualWallStatus.MOVE_STATUS && this.editingWall.isSelected() != VirtualWallStatus.NEW_ADD && backupWall.isSelectStopPoint(stopX, stopY)) {
                         wallStartX = (int) backupWall.getStartX();
                         wallStartY = (int) backupWall.getStartY();
                         this.editingWall.setSelected(VirtualWallStatus.UPDATE_STATUS);
@@ -1801,6 +1803,19 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
             if (clickUsedListener != null) {
                 clickUsedListener.onClickUsed(hasChanged, wasDeselected);
             }
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            // An interrupted drag leaves the last rect selected, with its edges in order.
+            List<DrawRect> list = getCurrentDrawRects();
+            if (list.size() > 0) {
+                DrawRect r = lastRect(list);
+                if (r.selectStatus == SelectStatus.MOVE_STATUS || r.selectStatus == SelectStatus.SCALE_STATUS) {
+                    if (r.startX > r.stopX) { int tmp = r.startX; r.startX = r.stopX; r.stopX = tmp; }
+                    if (r.startY > r.stopY) { int tmp2 = r.startY; r.startY = r.stopY; r.stopY = tmp2; }
+                    r.selectStatus = SelectStatus.SELECTED_STATUS;
+                }
+            }
+            isMoving = false;
+            invalidate();
         }
         return true;
     }
@@ -1969,6 +1984,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
     }
 
     public void setCarpetRestrictZones(List<DrawRect> zones) {
+        noGoZoneRects.removeAll(this.carpetRestrictZones);
         this.carpetRestrictZones = copyRects(zones);
         addRestrictZonesToNoGo();
         postInvalidate();

@@ -420,9 +420,9 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
                 } else if (!isInValidArea(startX, startY)) {
                     ToastUtils.showLong(R.string.viralLink_tip_stopWarningAntiDrop);
                 } else if (drawLines.size() < 10) {
-                    // The new point takes the current highest order, e.g. orders 0,1,2 give 2; an
+                    // The new point takes the order after the current highest, e.g. orders 0,1,2 give 3; an
                     // empty list gives 0.
-                    int max = getMaxOrder(drawLines);
+                    int max = drawLines.isEmpty() ? 0 : getMaxOrder(drawLines) + 1;
                     DrawLine line = new DrawLine(startX, startY, max, SelectStatus.SELECTED_STATUS);
                     drawLines.add(line);
                     

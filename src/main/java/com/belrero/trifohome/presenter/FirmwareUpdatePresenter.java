@@ -139,24 +139,31 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
             view.onUpgradeFailure();
             return;
         }
-        upgradeStartTime = System.currentTimeMillis();
+        if (upgradeStartTime == 0L) {
+            upgradeStartTime = System.currentTimeMillis();
+        }
+        long remaining = Math.max(0L, 5 * 60 * 1000L - (System.currentTimeMillis() - upgradeStartTime));
         view.onUpgradeStarted();
-        // the upgrade gets the screen's five-minute window (a timeout of 0 fails it at once)
-        otaInfo.startOTAUpgrade(controller.getClient().getController(), 5 * 60 * 1000L, new OTAInfo.OTAListener() {
+        // the upgrade gets what is left of the screen's five-minute window (a timeout of 0 fails
+        // it at once)
+        otaInfo.startOTAUpgrade(controller.getClient().getController(), remaining, new OTAInfo.OTAListener() {
             @Override
             public void onOTAError(ErrorMessage error) {
                 Log.i(TAG, "onOTAError:" + error);
+                upgradeStartTime = 0L;
                 view.onUpgradeFailure();
             }
 
             @Override
             public void onOTASuccess() {
+                upgradeStartTime = 0L;
                 view.onUpgradeSuccess();
             }
         });
     }
 
     public void cancelUpgrade() {
+        upgradeStartTime = 0L;
         if (otaInfo != null) {
             otaInfo.stop();
         }

@@ -66,10 +66,12 @@ public class RenameMapDialogFragment extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.toString().length();
-                // At the limit the hint shows and the button keeps its last state, which is
-                // enabled because the length is above 0.
+                // At the limit the hint shows and the button is enabled, because the length is
+                // above 0.
                 if (length == maxLength) {
                     hintView.setVisibility(View.VISIBLE);
+                    confirmButton.setAlpha(1f);
+                    confirmButton.setClickable(true);
                 } else {
                     hintView.setVisibility(View.INVISIBLE);
                     // An empty name dims the confirm button and stops it taking clicks.
@@ -88,10 +90,10 @@ public class RenameMapDialogFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // currentName is not updated while typing, so the cursor goes to the end of the initial
-        // name's length.
+        // currentName is not updated while typing, so the cursor goes to the end of the text
+        // currently in the field.
         if (!TextUtils.isEmpty(currentName)) {
-            nameInput.setSelection(currentName.length());
+            nameInput.setSelection(nameInput.getText().length());
             nameInput.requestFocus();
         }
     }

@@ -35,9 +35,9 @@ public abstract class BasePopup extends PopupWindow {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] location = new int[2];
                 anchor.getLocationInWindow(location);
-                showAsDropDown(anchor, 0, yOffset + ScreenUtils.dpToPx(9), Gravity.END);
+                showAsDropDown(anchor, xOffset, yOffset + ScreenUtils.dpToPx(9), Gravity.END);
             } else {
-                showAsDropDown(anchor, 0, yOffset + ScreenUtils.dpToPx(9), Gravity.END);
+                showAsDropDown(anchor, xOffset, yOffset + ScreenUtils.dpToPx(9), Gravity.END);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,6 +104,9 @@ public class DetectDetailPopuowindows extends BasePopup {
                         } else {
                             this.sendEmptyMessageDelayed(frameMessageId, frameDelay);
                         }
+                    } else {
+                        mIvGifPlay.setVisibility(View.VISIBLE);
+                        frameIndex = 0;
                     }
                 } else {
                     if (primaryBitmaps.size() > 0) {
@@ -116,6 +119,9 @@ public class DetectDetailPopuowindows extends BasePopup {
                         } else {
                             this.sendEmptyMessageDelayed(frameMessageId, frameDelay);
                         }
+                    } else {
+                        mIvGifPlay.setVisibility(View.VISIBLE);
+                        frameIndex = 0;
                     }
                 }
             }
@@ -353,7 +359,7 @@ public class DetectDetailPopuowindows extends BasePopup {
             mGifImageView.setVisibility(View.VISIBLE);
             playGif(bs);
             mIvGifPlay.setImageResource(R.mipmap.detection_play_icon);
-            mIvGifPlay.setVisibility(View.VISIBLE);
+            mIvGifPlay.setVisibility(View.GONE);
         } else if (DeviceManager.isCurrentLucyOrViva()) {
 
             mIvDetectImg.setVisibility(View.VISIBLE);

@@ -77,8 +77,8 @@ public class RecordNameEditPopup extends BasePopup {
     /**
      * Splits the edited name back into one suffix per type. Position i in selectedIndexes,
      * beanList and editableBeans always refers to the same type. With names ["kitchen","floor"]
-     * and text "s_kitchen1_floor2", the suffixes become "1" and "2". At least one selected index
-     * is required.
+     * and text "s_kitchen1_floor2", the suffixes become "1" and "2". With no selected index
+     * (no naming configuration) nothing is saved.
      */
     private void saveNames() {
         editableBeans = loadBeans();
@@ -101,7 +101,11 @@ public class RecordNameEditPopup extends BasePopup {
             String en = typeNameBean.getEn();
             everyFileName.add(en);
         }
-        String remainingText = text;
+        if (everyFileName.isEmpty()) {
+            return;
+        }
+        String prefix = prefixForType(recordType);
+        String remainingText = text.startsWith(prefix) ? text.substring(prefix.length()) : text;
         String secondStr;
         String firstStr;
         String secondStrWithKey;
@@ -131,13 +135,13 @@ public class RecordNameEditPopup extends BasePopup {
 
         int lastIterm = selectedIndexes.get(everyFileName.size() - 1);
         String lastOne = everyFileName.get(everyFileName.size() - 1);
-        // The last suffix is everything after the first occurrence of the last name in the full
-        // text, or "" if that name is absent.
-        int lastIndexOf = text.indexOf(lastOne);
+        // The last suffix is everything after the first occurrence of the last name in the text
+        // left after the earlier names, or "" if that name is absent.
+        int lastIndexOf = remainingText.indexOf(lastOne);
         String lastOneFileStr = "";
         String substringLastStr = "";
         if (lastIndexOf != -1) {
-            substringLastStr = text.substring(lastIndexOf);
+            substringLastStr = remainingText.substring(lastIndexOf);
             lastOneFileStr = substringLastStr.substring(lastOne.length());
         }
         RecordDataNameBean recordDataNameBean = editableBeans.get(everyFileName.size() - 1);
@@ -169,6 +173,8 @@ public class RecordNameEditPopup extends BasePopup {
         // beanList is only parsed when the configuration string is non-empty.
         if (TextUtils.isEmpty(recordNames) == false) {
             beanList = parseBeans(recordNames);
+        } else {
+            beanList = new ArrayList<>();
         }
         // loadBeans depends on beanList to build the blank structure when nothing has been saved
         // yet.

@@ -85,6 +85,7 @@ public class RenameRoomPopupWindow extends BasePopup {
 
     private int scrollOffset = 0;
     private boolean horizontalSwiping = false;
+    private boolean dismissRequested = false;
 
     public RenameRoomPopupWindow(Context context) {
         super(context);
@@ -368,6 +369,14 @@ public class RenameRoomPopupWindow extends BasePopup {
                 startY = currentY = 0;
                 startX = currentX = 0;
                 horizontalSwiping = false;
+                dismissRequested = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                setPanelHeight(0);
+                startY = currentY = 0;
+                startX = currentX = 0;
+                horizontalSwiping = false;
+                dismissRequested = false;
                 break;
             case MotionEvent.ACTION_DOWN:
                 startX = (int) motionEvent.getRawX();
@@ -376,6 +385,7 @@ public class RenameRoomPopupWindow extends BasePopup {
                 startY = currentY = (int) motionEvent.getRawY();
                 currentX = startX;
                 horizontalSwiping = false;
+                dismissRequested = false;
                 if (contentHeight == 0) {
                     // The full height is captured once, on the first touch with a nonzero value,
                     // and is the base for every later drag.
@@ -413,10 +423,13 @@ public class RenameRoomPopupWindow extends BasePopup {
                     dy = 0;
                     break;
                 }
-                // Past 150dp, tryDismiss runs on every MOVE. The reported dy is 0 and the panel
+                // Past 150dp, tryDismiss runs once per gesture. The reported dy is 0 and the panel
                 // height stays as last set.
                 if (dy > DISMISS_DISTANCE) {
-                    tryDismiss();
+                    if (!dismissRequested) {
+                        dismissRequested = true;
+                        tryDismiss();
+                    }
                     dy = 0;
                     break;
                 }

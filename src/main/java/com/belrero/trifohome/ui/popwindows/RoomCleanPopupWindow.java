@@ -788,6 +788,7 @@ public class RoomCleanPopupWindow extends BasePopup {
 
                 touchStartY = (int) event.getY();
                 touchStartRawY = (int) event.getRawY();
+                this.lastRawY = touchStartRawY;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -809,6 +810,7 @@ public class RoomCleanPopupWindow extends BasePopup {
 
                 if (touchStartRawY == 0) {
                     touchStartRawY = (int) event.getRawY();
+                    this.lastRawY = touchStartRawY;
                 }
 
                 int rawY = (int) event.getRawY();
@@ -1192,7 +1194,6 @@ public class RoomCleanPopupWindow extends BasePopup {
     }
 
     public void setEditMode(int mode) {
-        editMode = mode;
         if (mode == 0) {
             switchToNormalMode();
         } else {
@@ -1276,7 +1277,6 @@ public class RoomCleanPopupWindow extends BasePopup {
                         RoomCleanParamAppBean oldParam = oldRoom.getRoomCleanParamAppBean();
                         RoomCleanParamAppBean newParam = newRoom.getRoomCleanParamAppBean();
                         if (oldParam == null && newParam == null) {
-                            changed = false;
                             continue;
                         }
                         if (oldParam != null && newParam != null

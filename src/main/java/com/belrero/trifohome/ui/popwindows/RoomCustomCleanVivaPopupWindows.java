@@ -456,6 +456,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 }
                 if (dragStartRawY == 0) {
                     dragStartRawY = (int) event.getRawY();
+                    lastRawY = dragStartRawY;
                 }
 
                 // 相对于上次总控件位置的增量
@@ -507,6 +508,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 }
                 dragStartY = (int) event.getY();
                 dragStartRawY = (int) event.getRawY();
+                lastRawY = dragStartRawY;
                 break;
         }
         // Returning false keeps the ScrollView's own scrolling active, except for the branches
@@ -1515,7 +1517,10 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 break;
             case R.id.lin_edit_room_hint:
                 Intent intent1 = new Intent(context, RoomEditorVivaActivity.class);
-                // Needs at least one map manage info; an empty list throws here.
+                // Needs at least one map manage info; with an empty list the tap does nothing.
+                if (mapManageInfoList.isEmpty()) {
+                    break;
+                }
                 intent1.putExtra("lucy_map_manage_info",mapManageInfoList.get(0));
                 context.startActivity(intent1);
                 dismiss();

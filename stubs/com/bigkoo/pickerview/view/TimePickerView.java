@@ -173,7 +173,11 @@ public class TimePickerView {
         }
     }
 
-    private void dismiss() {
+    public boolean isShowing() {
+        return rootView.getParent() != null;
+    }
+
+    public void dismiss() {
         if (rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }

@@ -122,6 +122,9 @@ public class TimePickerPopupWindow extends BasePopup {
      * Each call builds a new picker and replaces the previous one.
      */
     public void showTimePicker(Context context, long initTime) {
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
+        }
         Calendar initDate = Calendar.getInstance();
         initDate.setTimeInMillis(initTime);
         pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {

@@ -75,6 +75,7 @@ public class VolumeAdjustPopup extends BasePopup {
      */
     private void adjustValue(boolean increase) {
         int oldValue = currentValue;
+        int oldProgress = seekBar.getProgress();
         if (increase) {
             int max = seekBar.getMax();
             if (currentValue + 5 <= max) {
@@ -93,7 +94,7 @@ public class VolumeAdjustPopup extends BasePopup {
         }
         // currentValue here already includes any clamp applied through the listener; callback is
         // not null-checked on this path.
-        if (oldValue != currentValue) {
+        if (oldValue != currentValue && seekBar.getProgress() == oldProgress) {
             callback.onChanged(currentValue);
         }
     }

@@ -55,8 +55,10 @@ public class UMShareUtils extends Activity {
                                 final View parent, final Bitmap shareBitmap, final byte[] thumb,
                                 final boolean showLayout, final boolean showInfo, final boolean isReport, String qrCode) {
 
-        // showLayout chooses between composing the bitmap into the share layout and copying it. In
-        // both branches the board receives the shareBitmap argument itself.
+        // showLayout chooses between composing the bitmap into the share layout and copying it.
+        // With the layout the board receives the captured layout; otherwise the shareBitmap
+        // argument itself.
+        Bitmap boardBitmap = shareBitmap;
         if (showLayout) {
             // Inflated with a null parent, so it never joins a window and the XML root's layout
             // params are dropped.
@@ -76,14 +78,14 @@ public class UMShareUtils extends Activity {
             rlShareMain.layout(0, 0, rlShareMain.getMeasuredWidth(),
                     rlShareMain.getMeasuredHeight());
 
-            ScreenUtils.captureView(rlShareMain);
+            boardBitmap = ScreenUtils.captureView(rlShareMain);
         } else {
             shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
 
         shareBoard = new ShareBoardPopuwindow(mContext, activity);
         shareBoard.setDescVisibility(showInfo ? View.VISIBLE : View.GONE);
-        shareBoard.setShareImage(shareBitmap, isReport);
+        shareBoard.setShareImage(boardBitmap, isReport);
         shareBoard.showAtAnchorDefault(parent);
 
     }

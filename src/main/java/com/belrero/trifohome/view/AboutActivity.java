@@ -333,10 +333,10 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
             progressIcon.setImageResource(productType);
             progressDialog.setContentView(view);
             progressDialog.setCanceledOnTouchOutside(false);
-            // Any dismissal sets the static suppress flag, including the one dismissCenterPopup
-            // makes when the download reaches 100. While the flag is set, downloadApk stops
-            // feeding progress to this dialog but keeps downloading. The next tap on the version
-            // item then only clears the flag instead of starting a check.
+            // Any dismissal sets the static suppress flag; downloadApk clears it again after the
+            // dismissal it makes when the download reaches 100. While the flag is set, downloadApk
+            // stops feeding progress to this dialog but keeps downloading. The next tap on the
+            // version item then only clears the flag instead of starting a check.
             progressDialog.setOnDismissListener(dialog -> setUpdateSuppressed(true));
             progressDialog.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -853,6 +853,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
                 }
                 if (progress == 100) {
                     dismissCenterPopup();
+                    setUpdateSuppressed(false);
                     // The downloaded file is verified again, by MD5 and signer, before install.
                     // With no versionControl nothing happens.
                     if (versionControl != null) {

@@ -173,9 +173,9 @@ public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener
     }
 
     /**
-     * Character i maps straight to dayList index i: '1' (code 49) selects, any other character
-     * clears. Rule must be non-null and no longer than dayList or this throws. Days past the
-     * rule's end keep their state.
+     * Character i maps to dayList index (i + 1) mod size, so the last character is day 0: '1'
+     * (code 49) selects, any other character clears. Rule must be non-null and no longer than
+     * dayList or this throws. Days past the rule's end keep their state.
      */
     private void applyRepeatRule(String rule) {
         if (this.dayList.isEmpty()) {
@@ -185,9 +185,9 @@ public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener
         int i;
         for (i = 0; i < rule.length(); ++i) {
             if (rule.charAt(i) == 49) {
-                this.dayList.get(i).setSelected(true);
+                this.dayList.get((i + 1) % this.dayList.size()).setSelected(true);
             } else {
-                this.dayList.get(i).setSelected(false);
+                this.dayList.get((i + 1) % this.dayList.size()).setSelected(false);
             }
         }
     }

@@ -583,6 +583,7 @@ public class AddClockActivity extends BaseActivity<SceneDataListener, RobotDetai
             handler.removeMessages(11);
         }
         presenter.release();
+        DesignateMapController.getInstance().setListener(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -538,7 +538,9 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
         // When editing, the start time comes from the label and the repeat pattern from the tag.
         if (-1 != planIndex) {
             startTime = ClockTimeUtils.parseClockMillis(currentPlan.getLabel());
-            repeatDays = currentPlan.getTag();
+            // The tag holds the rotated form; rotateRepeatRight undoes rotateRepeatLeft by the
+            // same start time and gives back the chosen days.
+            repeatDays = ClockTimeUtils.rotateRepeatRight(startTime, currentPlan.getTag());
         }
         LucyMapBuilder.applyCleanParams(cleanParams, currentPlan.getParams());
         // Zero room ids means the plan covers all rooms.

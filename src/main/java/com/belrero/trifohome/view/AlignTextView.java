@@ -14,7 +14,7 @@ import android.widget.TextView;
 @SuppressLint("AppCompatCustomView")
 public class AlignTextView extends TextView {
     /**
-     * Nothing here sets this back to true, so text set later keeps the first line count and
+     * Set back to true whenever the text changes, so the next pass recomputes line count and
      * height.
      */
     private boolean needsLayout = true;
@@ -49,11 +49,17 @@ public class AlignTextView extends TextView {
 
     }
 
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        needsLayout = true;
+    }
+
     public AlignTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         ViewTreeObserver vto = this.getViewTreeObserver();
         // layoutText runs before every draw, but needsLayout limits the work to the first pass
-        // with non-empty text.
+        // with non-empty text after each text change.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -79,9 +85,9 @@ public class AlignTextView extends TextView {
         lineHeight = getLineHeight();
 
         drawX = 0;
-        textRight = getRight();
+        textRight = getWidth();
         /** 获取top */
-        textTop = getTop();
+        textTop = 0;
         int maxWidth = textRight - drawX ;
 
         String message = getText().toString();
@@ -150,7 +156,7 @@ public class AlignTextView extends TextView {
                     end = originalLength;
 
                     // The baseline moves down before drawing, so the first baseline sits one line
-                    // height below getTop().
+                    // height below the view's top.
                     textTop = (int)(textTop + lineHeight);
                 } else {
                     textTop = (int)(textTop + lineHeight);

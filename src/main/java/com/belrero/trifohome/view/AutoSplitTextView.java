@@ -48,8 +48,9 @@ public class AutoSplitTextView extends TextView {
 				// break is added and i-- retries 'd' on the new line.
 				for(int i = 0; i != str.length(); ++i){
 					char singleCharacter = str.charAt(i);
-					lineWidth += textPaint.measureText(String.valueOf(singleCharacter));
-					if(lineWidth <= widthLimit){
+					float charWidth = textPaint.measureText(String.valueOf(singleCharacter));
+					lineWidth += charWidth;
+					if(lineWidth <= widthLimit || lineWidth == charWidth){
 						splitContent.append(singleCharacter);
 					} else {
 						splitContent.append("\n");

@@ -227,6 +227,25 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
+    public void tooLongNameIsRefusedAndTheDialogStillCancels() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        BaseSettingActivity screen = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
+        click(list(screen, R.id.rec_base_setting, 4).getChildAt(0));
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        // 32 bytes, the limit (max_name_of_device)
+        String tooLong = "Hall bot on the first floor west";
+        dialog.getInputField().setText(tooLong);
+        // OK (the negative button here) keeps the dialog and sends nothing
+        click(dialog.findViewById(R.id.negative));
+        assertTrue(dialog.isShowing());
+        assertFalse(tooLong.equals(rig.cloud.getDevice(rig.device.iotId).displayName));
+        // Cancel (the positive button) still closes it
+        assertTrue(dialog.findViewById(R.id.positive).isEnabled());
+        click(dialog.findViewById(R.id.positive));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void networkInfoShowsTheRobotsWifi() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
         BaseSettingActivity settings = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();

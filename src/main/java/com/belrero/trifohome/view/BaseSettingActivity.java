@@ -366,6 +366,10 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
                         showToastMessage(getString(R.string.device_name_can_not_be_empty));
                         return;
                     }
+                    if (inputText.getBytes(Charset.forName("UTF-8")).length >= maxByte) {
+                        showToastMessage(resources2.getString(R.string.name_is_too_long));
+                        return;
+                    }
                     dialog.dismiss();
                     renameDevice(inputText);
                 }
@@ -373,7 +377,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
             dialog.setContentView(App.getLayoutInflaterFor(activity).inflate(R.layout.modify_name_activity, null, false));
             dialog.setInputValue(device.displayName);
             // If the input field cannot be set up, the exception is only printed; the dialog still
-            // shows, without the hint or the length check.
+            // shows, without the hint or the length warning.
             try {
                 dialog.setAllowEmptyInput(false);
                 dialog.getInputField().setHint(R.string.hint_enter_device_name);
@@ -389,11 +393,10 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
                     @Override
                     public void afterTextChanged(Editable s) {
                         String name = s.toString();
+                        // Only a hint: the positive button here is Cancel, and OK checks the
+                        // length itself.
                         if (name.getBytes(Charset.forName("UTF-8")).length >= maxByte) {
                             showToastMessage(resources2.getString(R.string.name_is_too_long));
-                            dialog.setPositiveEnabled(false);
-                        } else {
-                            dialog.setPositiveEnabled(true);
                         }
                     }
                 });
@@ -439,6 +442,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
                 if (ScreenUtils.isLogEnabled()) {
                     ResourceMessages.getMessageOrDefault(code, msg);
                 }
+                showToastMessage(ResourceMessages.getMessageOrDefault(code, msg));
             }
         });
     }
@@ -611,9 +615,8 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
                 // 本地没有产品型号时，按序列号前缀从配置文件中查找
                 if (TextUtils.isEmpty(productMode) || productMode.equals("null")) {
                     if (!TextUtils.isEmpty(data)) {
-                        // Takes the first 9 characters as the lookup prefix. A non-empty serial
-                        // shorter than 9 characters makes substring throw.
-                        sn = data.substring(0, 9);
+                        // Takes up to the first 9 characters as the lookup prefix.
+                        sn = data.substring(0, Math.min(9, data.length()));
                         fetchSnConfig();
                     }
                 } else {

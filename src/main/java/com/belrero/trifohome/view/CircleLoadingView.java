@@ -48,6 +48,7 @@ public class CircleLoadingView extends View {
 
     public CircleLoadingView(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     public CircleLoadingView(Context context, @Nullable AttributeSet attrs) {
@@ -72,7 +73,7 @@ public class CircleLoadingView extends View {
             } else {
                 strokePaint.setColor(activeColor);
             }
-            canvas.drawLine(viewWidth / 2, 0.0f, viewHeight / 2, ScreenUtils.dpToPx(context, 10.0f), strokePaint);
+            canvas.drawLine(viewWidth / 2, 0.0f, viewWidth / 2, ScreenUtils.dpToPx(context, 10.0f), strokePaint);
             canvas.rotate(4.5f, viewWidth / 2, viewHeight / 2);
         }
         canvas.restore();

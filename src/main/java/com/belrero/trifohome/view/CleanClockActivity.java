@@ -214,7 +214,8 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
                 e.printStackTrace();
             }
         }
-        cleanClockAdapter.setItems(clockItems);
+        if (cleanClockAdapter != null)
+            cleanClockAdapter.setItems(clockItems);
         NoopReporter.getInstance().report("uploadCleanClockInfo info onActivityResult");
         // The device is asked again 200 ms later so the list shows its state rather than the local
         // copy.
@@ -538,6 +539,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
 
         @Override
         public void onRefresh() {
+            handler.sendEmptyMessageDelayed(1, messageDelay);
             // The request is sent 100 ms after the pull gesture rather than at once.
             mRecCleanClock.postDelayed(new Runnable() {
                 @Override
@@ -573,6 +575,8 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
 
     @Override
     public void onClockInfo(ZoneList info) {
+        handler.removeMessages(1);
+        handler.removeMessages(2);
         cleanPlanList = info;
         setupAdapter();
         stopRefreshing();

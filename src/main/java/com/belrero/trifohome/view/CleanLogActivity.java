@@ -264,7 +264,7 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
                 saveLogItems(logItems);
                 itemCount = adapter.getItemCount();
                 if (DeviceManager.isCurrentEmma()) {
-                    if (logItems.size() >= 10) {
+                    if (logItems.size() >= (RobotEmmaDetailActivity.isNewModuleStatic() ? 22 : 10)) {
                         mRecCleanLog.loadMoreFinish(false, true);
                     } else {
                         mRecCleanLog.loadMoreFinish(true, false);

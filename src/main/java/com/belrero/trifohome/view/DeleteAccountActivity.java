@@ -261,13 +261,14 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
      * 提交注销信息
      */
     private void submitAccountDeletion() {
-        // fetchConfig must succeed before deletion is tried. Its failure is only reported, with no
-        // message to the user.
+        // fetchConfig must succeed before deletion is tried. Its failure is reported and the user
+        // sees the general failure message.
         presenter.fetchConfig(new ResultCallback<String>() {
 
             @Override
             public void onError(int code, String message) {
                 NoopReporter.getInstance().report("注销 checkUserLogOutStatus code=" + code + " message = " + message);
+                showToastMessage(resources2.getString(2131624226));
             }
 
             @Override

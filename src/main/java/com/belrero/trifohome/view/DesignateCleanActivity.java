@@ -526,22 +526,22 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
         for (int i = 0; i < segmentList.size(); i++) {
             SemanticRegion seg = segmentList.get(i);
             List<BoundaryPoint> polygon = seg.getPolygon();
-            // Here 0 marks a bound as not yet set.
+            // The first vertex sets all four bounds; a polygon with no points keeps them at 0.
             double mMinX = 0, mMinY = 0, mMaxX = 0, mMaxY = 0;
             for (int j = 0; j < polygon.size(); j++) {
                 BoundaryPoint point = polygon.get(j);
                 double x2D = point.getX();
                 double y2D = point.getY();
-                if (mMinX == 0 || mMinX > x2D) {
+                if (j == 0 || mMinX > x2D) {
                     mMinX = x2D;
                 }
-                if (mMaxX == 0 || mMaxX < x2D) {
+                if (j == 0 || mMaxX < x2D) {
                     mMaxX = x2D;
                 }
-                if (mMinY == 0 || mMinY > y2D) {
+                if (j == 0 || mMinY > y2D) {
                     mMinY = y2D;
                 }
-                if (mMaxY == 0 || mMaxY < y2D) {
+                if (j == 0 || mMaxY < y2D) {
                     mMaxY = y2D;
                 }
             }

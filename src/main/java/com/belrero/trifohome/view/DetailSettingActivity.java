@@ -93,8 +93,8 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
     protected void initData() {
         updateDeleteButton();
         device = DeviceManager.getCurrentDevice();
-        items = buildItems();
         notDisturbSupported = isNotDisturbSupported();
+        items = buildItems();
         // Devices that are not Emma get a presenter refresh (11) and, 500 ms later, stopClean
         // (13). Message 12 is not handled in handleMessage below.
         if (!DeviceManager.isEmmaId(device.productId)) {
@@ -435,11 +435,9 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
             } else {
                 if (tag.equals("NOT_DISTURB_MODE")) {
                     if (notDisturbSupported) {
-                        if (notDisturbSupported) {
-                            items.add(item);
-                        }
-                        continue;
+                        items.add(item);
                     }
+                    continue;
                 }
                 // Viva always shows carpet boost. Max shows it only with a stored value and adds
                 // the level text. Lucy/Ollie need a stored value and show the level text only on
@@ -644,6 +642,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
         // 1 means online and 0 offline. Any other status changes nothing. Delete is disabled while
         // the device is offline.
         if (onLine == 1) {
+            handler.removeMessages(26214);
             dismissTitlePopup();
             mBtnDeleteDevice.setEnabled(true);
         } else if (onLine == 0) {

@@ -149,6 +149,7 @@ public class DisplayPhotoActivity extends BaseActivity<RecordStatusListener, Pho
                 // A tap on a visible title hides it and returns without re-arming the timer. While
                 // the title is mid-animation neither test matches, so only the timer restarts.
                 if (mCLTitle.getTranslationY() == 0) {
+                    handler.removeMessages(1000);
                     hideBars();
                     return;
                 } else if (mCLTitle.getTranslationY() + mCLTitle.getHeight() == 0) {
@@ -162,7 +163,8 @@ public class DisplayPhotoActivity extends BaseActivity<RecordStatusListener, Pho
                 closeActivity();
                 break;
             case R.id.tv_rgb:
-                // photoBean must be non-null here; initData returns early when it is null.
+                // photoBean is null when initData returned early; there is nothing to show then.
+                if (photoBean == null) break;
                 File file = new File(photoBean.getRgbPath());
                 mTVSize.setText(file.length() / 1024 + "KB");
                 Glide.with(this).load(photoBean.getRgbPath())
@@ -171,6 +173,7 @@ public class DisplayPhotoActivity extends BaseActivity<RecordStatusListener, Pho
                         .skipMemoryCache(true).into(mIVPhoto);
                 break;
             case R.id.tv_tof:
+                if (photoBean == null) break;
                 file = new File(photoBean.getTofPath());
                 mTVSize.setText(file.length() / 1024 + "KB");
                 Glide.with(this).load(photoBean.getTofPath())

@@ -235,7 +235,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
         getmTvUpgradeResultFailure.setVisibility(View.GONE);
         mTvUpgradeResult.setTextColor(Color.BLACK);
         mTvUpgradeResult.setText(resources2.getString(R.string.update_success));
-        SettingsStore.setFirmUpgradeIng(DeviceManager.getCurrentDevice().iotId, 0L);
+        SettingsStore.setFirmUpgradeIng(deviceBean.iotId, 0L);
         presenter.refreshStatus();
     }
 
@@ -244,6 +244,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
      * after the result is shown.
      */
     public void onUpgradeFailure() {
+        SettingsStore.setFirmUpgradeIng(deviceBean.iotId, 0L);
         upgradeFinished = true;
         handler.removeMessages(6);
         handler.removeMessages(1);

@@ -148,6 +148,28 @@ public class GestureLockJobsTest {
     }
 
     @Test
+    public void afterAWrongGestureAndAResetANewGestureIsSet() throws Exception {
+        SettingsStore.setUserName("owner@example.org");
+        GestureLockVivaActivity gesture = openLock(lockIntent(3, "0125"));
+        drawAndWait(gesture, 8, 7, 6, 3);
+        click(gesture, R.id.tv_reset_password);
+        Intent intent = started(gesture);
+        ActivityController<ResetGesturePasswordVivaActivity> reset = Robolectric.buildActivity(ResetGesturePasswordVivaActivity.class, intent).setup();
+        ((EditText) reset.get().findViewById(R.id.et_reset_gesture_password)).setText("secret-1");
+        click(reset.get(), R.id.btn_reset_gesture_confirm);
+        until(reset.get()::isFinishing);
+        reset.pause().stop().destroy();
+        shadowOf(gesture).receiveResult(intent, Activity.RESULT_OK, null);
+
+        // the wrong gesture before the reset does not count: the new one is drawn, then repeated
+        draw(gesture.findViewById(R.id.ll_video_lock), 2, 4, 6, 8);
+        assertEquals(gesture.getString(R.string.draw_new_password), text(gesture, R.id.tv_gesturelock_hint));
+        VideoScreens.idle(1100);
+        draw(gesture.findViewById(R.id.ll_video_lock), 2, 4, 6, 8);
+        until(() -> robotLock() != null && robotLock().contains("\"gesture_lock_password\":\"2468\""));
+    }
+
+    @Test
     public void aForgottenGestureIsResetWithTheAccountPassword() throws Exception {
         SettingsStore.setUserName("owner@example.org");
         GestureLockVivaActivity gesture = openLock(lockIntent(2, "0125"));

@@ -471,9 +471,13 @@ public class GestureLockVivaActivity extends BaseActivity<GestureLockListener, V
     // new pattern from scratch.
     if (requestCode == 102 && resultCode == RESULT_OK) {
       gestureType = 1;
+      errorCount = 0;
       firstPassword = savedPassword = "";
       setupHintByType(gestureType);
+      mTVLockHint.setTextColor(getColor(R.color.gray_text_color));
       mLockView.b();
+      mLockView.o(false);
+      mLockView.setEnabled(true);
     }
   }
 }

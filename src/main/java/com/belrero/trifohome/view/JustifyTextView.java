@@ -84,7 +84,7 @@ public class JustifyTextView extends TextView {
 
     private void drawJustifiedLine(Canvas canvas, int lineStart, String line, float lineWidth) {
         // Indented means at least 4 characters starting with two ASCII spaces. In that case one
-        // space is drawn and the first three characters are dropped.
+        // space is drawn and the first two characters are dropped.
         boolean indented = isIndented(lineStart, line);
 
         float x = 0;
@@ -93,7 +93,7 @@ public class JustifyTextView extends TextView {
             final float width = StaticLayout.getDesiredWidth(" ", getPaint());
             x += width;
 
-            line = line.substring(3);
+            line = line.substring(2);
         }
         //这样可以考虑到空格字符
         int wordCount = line.length() - 1;

@@ -447,10 +447,10 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
                         }
                     }
                 }
-                // After a forward step that does not land on the last item, the next page is
+                // After a forward step that lands on the last item, the next page is
                 // requested from the held count.
                 if (logItems.size() > 0) {
-                    if (currentIndex == logItems.size() - 1) {
+                    if (currentIndex < logItems.size() - 1) {
                         return;
                     }
                     presenter.sendCommand(buildPageRange(logItems.size()));

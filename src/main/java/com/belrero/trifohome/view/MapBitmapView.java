@@ -484,6 +484,7 @@ public class MapBitmapView extends View {
         // final translate puts the centre on (x, y).
         matrix.postTranslate(-dockBitmap.getWidth() / 2, -dockBitmap.getHeight() / 2);
         int angle = invertAngle(dockAngle);
+        matrix.postRotate(angle);
         matrix.postScale(scale * 0.7f, scale * 0.7f);
         matrix.postTranslate(x, y);
         canvas.setDrawFilter(drawFilter);
@@ -1827,15 +1828,24 @@ public class MapBitmapView extends View {
                 MatOfPoint2f mMOP2f2 = new MatOfPoint2f(contours.get(i).toArray());
                 //轮廓拟合
                 Imgproc.approxPolyDP(mMOP2f2, mMOP2f1, 0, true);
+                contours.get(i).release();
                 contours.set(i, new MatOfPoint(mMOP2f1.toArray()));
                 Imgproc.drawContours(mat, contours, i, color, 2);
+                mMOP2f1.release();
+                mMOP2f2.release();
             }
+            for (MatOfPoint contour : contours) {
+                contour.release();
+            }
+            srcGray.release();
+            hierarchy.release();
         }
         if (fillMarginEnabled) {
             mat = fillMarginBorders(mat);
         }
         // Writes the edited Mat back into the same bitmap, overwriting its pixels.
         Utils.matToBitmap(mat, bitmap);
+        mat.release();
 
         try {
             // Overlay layers are drawn only for isCurrentLucyOrViva() grids with

@@ -522,6 +522,9 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
         opt.setFurniture(AppConfig.showElements && SettingsStore.isEditMapShowElementFurniture(device.iotId));
         opt.setItem(AppConfig.showElements && SettingsStore.isEditMapShowElementItem(device.iotId));
         // Every redraw starts from a fresh mutable copy of the overlay-free base.
+        if (baseBitmap == null) {
+            return;
+        }
         mapBitmap = baseBitmap.copy(baseBitmap.getConfig(), true);
         // Subclasses draw their overlays here, before the dock is added on top.
         onBitmapReady(mapBitmap);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,9 +14,11 @@ import android.widget.PopupWindow;
 import app.telemetry.ZoneInfo;
 import app.telemetry.ZoneType;
 import app.util.DeviceManager;
+import app.util.SettingsStore;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DrawRect;
+import com.belrero.trifohome.bean.LucyMapManageInfoBean;
 import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.bean.VirtualWallBean;
 import com.belrero.trifohome.customview.LucyMapEditerSurfaceView;
@@ -153,6 +156,18 @@ public class MapEditJobsTest {
         assertEquals(moved.stopX, shown.stopX, 2);
         assertEquals(moved.stopY, shown.stopY, 2);
         assertTrue(again.getVirtualWallBeanList().isEmpty());
+    }
+
+    @Test
+    public void aMapWithoutAKeptPictureTakesTheFurnitureButton() throws Exception {
+        Intent intent = MapRig.mapIntent(VivaNoGoZoneEditActivity.class);
+        LucyMapManageInfoBean map = intent.getParcelableExtra("lucy_map_manage_info");
+        map.setMap_id(2);
+        map.setMap_name("Upstairs");
+        VivaNoGoZoneEditActivity screen = rig.open(VivaNoGoZoneEditActivity.class, intent.putExtra("lucy_map_manage_info", map));
+        boolean shown = SettingsStore.isEditMapShowElementFurniture(DeviceManager.getCurrentDevice().iotId);
+        MapRig.click(screen.findViewById(R.id.con_map_element_furniture));
+        assertEquals(!shown, SettingsStore.isEditMapShowElementFurniture(DeviceManager.getCurrentDevice().iotId));
     }
 
     @Test

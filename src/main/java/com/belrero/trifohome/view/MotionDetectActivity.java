@@ -384,9 +384,11 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
                     device.iotId, "");
             SettingsStore.setMotionDetectRepeatMode(
                     device.iotId, "");
-            BaseSettingItem item = settingItems.get(1);
-            item.setmDevNameValue("");
-            settingItems.set(1, item);
+            if (settingItems.size() > 1) {
+                BaseSettingItem item = settingItems.get(1);
+                item.setmDevNameValue("");
+                settingItems.set(1, item);
+            }
         }
         state.setOpenStatus(isOpen);
         settingItems.set(0, state);

@@ -328,6 +328,8 @@ public class MotionDetectPlayActivity extends BaseActivity<MapDataListener, Vide
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mGifImageView.setVisibility(View.GONE);
+                mIvMotionDetect.setVisibility(View.VISIBLE);
             }
         } else if (DeviceManager.isCurrentLucyOrViva()) {
             mIvMotionDetect.setVisibility(View.VISIBLE);

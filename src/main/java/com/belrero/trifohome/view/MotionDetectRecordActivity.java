@@ -225,7 +225,7 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
         if (pendingPosition != NO_POSITION) {
             if (pendingPosition == records.size()) {
                 if (pendingPosition > 0) {
-                    records = records.subList(0, pendingPosition - 1);
+                    records = records.subList(0, pendingPosition);
                 } else {
                     records = records.subList(0, pendingPosition);
                 }
@@ -242,9 +242,11 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
                 clearRecordCache();
                 updateEmptyView();
             }
-            if (mRefreshLayoutMontionDetectRecord != null && firstPage) {
-                firstPage = false;
-                mRefreshLayoutMontionDetectRecord.setRefreshing(false);
+            if (mRefreshLayoutMontionDetectRecord != null) {
+                if (firstPage) {
+                    firstPage = false;
+                    mRefreshLayoutMontionDetectRecord.setRefreshing(false);
+                }
                 mRecMontionDetectRecord.loadMoreFinish(false, false);
             }
             return;
@@ -272,9 +274,9 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
             if (mRefreshLayoutMontionDetectRecord != null) {
                 mRefreshLayoutMontionDetectRecord.setRefreshing(false);
                 mRecMontionDetectRecord.setVisibility(View.VISIBLE);
-                // The first page (initial load or pull-to-refresh) replaces the list, and later
-                // pages append to it.
-                if (firstPage) {
+                // The first page (initial load or pull-to-refresh) and any page from offset 0
+                // replace the list, and later pages append to it.
+                if (firstPage || pageOffset == 0) {
                     records = items;
                     adapter.setItems(items);
                     firstPage = false;
@@ -291,9 +293,9 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
                     cache = BaseView.GSON.toJson(records).toString();
                 }
                 SettingsStore.setMotionDetectRecord(device.iotId, cache);
-                // Paging continues from what is shown. For example, 20 loaded rows make the next
-                // request "20;40".
-                pageOffset = adapter.getItemCount();
+                // Paging continues from the server offset reached. For example, a 20-entry page at
+                // offset 0 makes the next request "20;40".
+                pageOffset += data.size();
                 // The footer reports no more only when a known total has been fully loaded. A
                 // total of 0 leaves load-more open.
                 if (totalCount > 0 && pageOffset == totalCount) {

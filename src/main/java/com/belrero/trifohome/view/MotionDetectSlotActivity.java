@@ -323,6 +323,7 @@ public class MotionDetectSlotActivity extends BaseActivity<StringListener, Monit
         // Both times default to the current time when the intent has no extras.
         startTime = getIntent().getLongExtra("starttime", System.currentTimeMillis());
         endTime = getIntent().getLongExtra("endtime", System.currentTimeMillis());
+        endsNextDay = endTime <= startTime;
         refreshTimeViews();
         initView();
         // Starts the 10 000 ms timeout. handleMessage then runs the same remove and release pair

@@ -315,6 +315,16 @@ public class DeviceSettingsJobsTest {
         assertEquals("1", robotDnd().getMode());
     }
 
+    @Test
+    public void doNotDisturbKeepsTheStartTimeTheRobotReports() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        // a robot that reports a start but no end gets the default end back, and its own start
+        rig.robot.setSetting("DONOT_DISTURB_MODE", "{\"mode\":\"1\",\"begin_time\":\"23:00\"}");
+        Robolectric.buildActivity(NotDisturbActivity.class).setup();
+        until(() -> "07:00".equals(robotDnd().getEnd_time()));
+        assertEquals("23:00", robotDnd().getBegin_time());
+    }
+
     /** The voice settings of a robot whose volume is 60, after a 40 kept from before: the screen shows the robot's. */
     private RobotVoiceSettingsActivity voiceSettings(int productId) throws Exception {
         rig = SettingsScreens.rig(productId);

@@ -343,19 +343,23 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
 
                 @Override
                 public void onConfirm() {
+                    long newStart = startMillis;
+                    long newEnd = endMillis;
                     if(selectedDate != null){
                         if(startSelected){
-                            startMillis = selectedDate.getTime();
+                            newStart = selectedDate.getTime();
                         }else {
-                            endMillis = selectedDate.getTime();
+                            newEnd = selectedDate.getTime();
                         }
                     }
-                    // Here the pick is stored before the one-minute check; on rejection the popup
+                    // The pick is stored only after the one-minute check; on rejection the popup
                     // stays open for another choice.
-                    if(Math.abs(endMillis - startMillis) < 60 * 1000){
+                    if(Math.abs(newEnd - newStart) < 60 * 1000){
                         showDialog();
                         return;
                     }
+                    startMillis = newStart;
+                    endMillis = newEnd;
 
                     dismissPopup();
 
@@ -416,7 +420,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
         }
         if(TextUtils.isEmpty(bean.getBegin_time()) || TextUtils.isEmpty(bean.getEnd_time())){//当后台缺省时间时 自动替换
             // The received mode is kept; only the missing times are filled with defaults.
-            String json = buildModeJson("1".equals(bean.getMode()), true);
+            String json = buildModeJson("1".equals(bean.getMode()), false);
             presenter.setDndEnd(json);
         }
         release();
@@ -468,6 +472,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
 
     @Override
     protected void onDestroy() {
+        dismissPopup();
         super.onDestroy();
         presenter.refresh();
     }

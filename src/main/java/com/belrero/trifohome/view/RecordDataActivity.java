@@ -348,8 +348,8 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
                         mSurfaceView.setVisibility(View.VISIBLE);
                         startPlayback();
                     }
+                    playing = !playing;
                 }
-                playing = !playing;
                 break;
             case R.id.title_bar_iv_back:
             case R.id.fl_back:
@@ -756,6 +756,9 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
             }
         }
         String[] streamInfoList = plainStreamInfo.split(";");
+        if (streamInfoList.length < (enableSecurity ? 7 : 3)) {
+            return;
+        }
         String streamId = streamInfoList[0];
         String ip = streamInfoList[1];
         String port = streamInfoList[2];

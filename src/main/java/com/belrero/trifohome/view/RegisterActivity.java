@@ -756,7 +756,8 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         if (i == REQUEST_COUNTRY_CODE) {
             int selectedIndex = MPSelectActivity.findSelectedIndex();
             this.mIvCountryFlag.setImageResource(MPSelectActivity.activeFlagResIds[selectedIndex]);
-            this.mTvCountryCode.setText(ScreenUtils.formatCountryCode(MPSelectActivity.activeCodes[selectedIndex]));
+            String code = MPSelectActivity.activeCodes[selectedIndex];
+            this.mTvCountryCode.setText(ScreenUtils.formatCountryCode(code.equalsIgnoreCase(DefaultValues.aliasCountryCode) ? DefaultValues.defaultCountryCode : code));
         }
     }
 
@@ -889,6 +890,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 this.mCheckPrivacyPhone.setChecked(this.mCheckPrivacyPhone.isChecked());
                 this.mCheckPrivacyEmail.setChecked(this.mCheckPrivacyPhone.isChecked());
                 updatePhoneInputState(false);
+                updateEmailInputState();
                 return;
             case 2131230963:
                 this.registerType = 2;

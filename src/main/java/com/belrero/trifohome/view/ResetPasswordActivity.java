@@ -103,8 +103,9 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
     // 1: Phone flow, 2: Email flow
     private int flowType = 1;
     /**
-     * Set to the trimmed text of the account field on every edit, so requests and submits use
-     * whatever is currently typed. It stays empty until the user types.
+     * Set to the trimmed text of the account field on every edit in step 0 and on each code
+     * request, so the code request and the later submit use the same account. It stays empty
+     * until the user types.
      */
     private String account = "";
     // 0: input phone/email, 1: input code + password
@@ -217,6 +218,8 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         // Hide the sent-code tip area.
         mLinToastSendEmail.setVisibility(View.INVISIBLE);
         mTvToastSendEmail.setVisibility(View.INVISIBLE);
+        // The code was not sent: the countdown ends so the code can be asked for again.
+        handler.sendEmptyMessage(SENDFAIL);
 
     }
 
@@ -258,9 +261,8 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
 
             // One tick per second. requestSmsCode sets 60, so the first tick shows 59. The tick
             // that reaches 1 uses the "again" format, and the next reaches 0 and re-enables the
-            // button, about 60 s after the request. Every pending DELAYTIME message decrements on
-            // its own, so a second chain posted while one runs makes the count fall twice per
-            // second.
+            // button, about 60 s after the request. requestSmsCode starts no second chain while
+            // one runs.
             case DELAYTIME:
                 smsCountdown--;
                 if (smsCountdown <= 0) {
@@ -545,7 +547,9 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
             @Override
             public void afterTextChanged(Editable s) {
                 updateButtonStates();
-                account = getPhoneInput();
+                if (step == 0) {
+                    account = getPhoneInput();
+                }
             }
         });
         mEditPhoneRqSmscode.addTextChangedListener(watcher);
@@ -559,6 +563,10 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
      * else, including an empty one, takes the phone flow.
      */
     private void requestSmsCode() {
+        if (smsCountdown > 0) {
+            return;
+        }
+        account = getPhoneInput();
         smsCountdown = 60;
         sendMessageDelayed(DELAYTIME, null, 1000);
         mBtnGetPhoneRqsmscode.setEnabled(false);

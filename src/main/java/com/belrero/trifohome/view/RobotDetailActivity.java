@@ -406,10 +406,10 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         super.onResume();
         pauseRefresh = false;
         // Status is polled every 5 s while the screen is in front, and the grid map of the Max
-        // family as well (Lucy and Ollie poll their own map); a stop ends the polls, each resume
-        // starts them again.
+        // family as well unless the screen is view-only (Lucy and Ollie poll their own map); a
+        // stop ends the polls, each resume starts them again.
         handler.sendEmptyMessageDelayed(MSG_STATUS_POLL, 5000);
-        if (!DeviceManager.isLucyOrOllieId(productId)) {
+        if (!DeviceManager.isLucyOrOllieId(productId) && launchMode != 2) {
             handler.sendEmptyMessageDelayed(MSG_MAP_POLL, 5000);
         }
         // the area in the unit chosen in the settings (m² or ft²)
@@ -1113,6 +1113,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         videoPlaying = false;
         if (mIvPlayStatus != null) {
             mIvPlayStatus.setVisibility(View.VISIBLE);
+            setIntercomVisible(false);
         }
     }
 

@@ -175,7 +175,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
      * MapGridLoader. It is cleared when the download is empty, when the loader has no handler, or
      * when message 10 has been handled.
      */
-    private static boolean mapRequesting = false;
+    private static volatile boolean mapRequesting = false;
     /**
      * Reset only in onResume, and only when no valid grid is stored.
      */
@@ -273,7 +273,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             // A grid that has no robot or charging position of its own gets the last pose from
             // onMainPose. The same flag also makes message 9 call presenter.clearMap on every tick
             // until a parse that does carry those positions.
-            showRobotTrail = !mapGrid.isHasRobotAndChargingPos();
+            boolean showRobotTrail = !mapGrid.isHasRobotAndChargingPos();
 
             if (showRobotTrail && poseInfo != null) {
                 //实时位置信息
@@ -288,11 +288,8 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
 
             mapGrid.setLucyBeautiful(lucyBeautiful);
-            // The outer field is written here on the worker thread, before the message is posted.
-            // Message 10 draws msg.obj, but other code reads this field directly and can see the
-            // new grid before it is drawn.
-            RobotLucyDetailActivity.this.mapGrid = mapGrid;
-            mapDataManager.setMapGrid(mapGrid);
+            // The outer field, the stored grid and the trail flag are set on the main thread by
+            // message 10, just before the grid is drawn.
 
             // Without a handler nothing is delivered, so the request flag is released here rather
             // than in message 10.
@@ -302,6 +299,9 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                 msg.what = 10;
                 this.handler.sendMessage(msg);
             } else {
+                RobotLucyDetailActivity.this.mapGrid = mapGrid;
+                mapDataManager.setMapGrid(mapGrid);
+                RobotLucyDetailActivity.this.showRobotTrail = showRobotTrail;
                 mapRequesting = false;
             }
         }
@@ -437,8 +437,8 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         if (gifDrawable == null) {
             gifDrawable = (GifDrawable) mGifLucyMapLoading.getDrawable();
         }
-        gifDrawable.seekTo(0);
         if (!gifDrawable.isPlaying()) {
+            gifDrawable.seekTo(0);
             gifDrawable.start();
         }
     }
@@ -719,6 +719,9 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             case 10:
                 MapGrid grid = (MapGrid) msg.obj;
                 if (null != grid) {
+                    mapGrid = grid;
+                    mapDataManager.setMapGrid(grid);
+                    showRobotTrail = !grid.isHasRobotAndChargingPos();
 
                     if (mapDataManager.getTrailStore().getNoGoZone() != null) {
                         refreshMapLayers(mapDataManager.getTrailStore().getNoGoZone(), grid);
@@ -1481,7 +1484,9 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                     mTvPlayerCg.setBackground(ThemeResources.cameraSwitchBg);
                 }
                 playUrl = streamType == 1 ? getUdpRtspUrl() : getRtmpUrl2();
-                player.switchUrl(playUrl);
+                if (player != null) {
+                    player.switchUrl(playUrl);
+                }
                 break;
             case R.id.switch_lucy_map_beau:  //地图美化
                 // Flipping this flag changes the beautify value given to the next parse. When a

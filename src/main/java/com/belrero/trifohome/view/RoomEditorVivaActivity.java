@@ -353,6 +353,8 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             }, 300L);
         } else if (10001 == i) {
             release();
+            pendingWallAdd = false;
+            pendingMerge = false;
         }
     }
 
@@ -783,7 +785,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                     }
                 }
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                if (localArrayList.size() <= localList.size()) {
+                if (i < localArrayList.size()) {
                     int labelX = (int) ((Point) localArrayList.get(i)).x;
                     int labelY = (int) ((Point) localArrayList.get(i)).y;
                     int[] arrayOfInt = ScreenUtils.measureView(localView);

@@ -60,9 +60,9 @@ public class SettingJustifyTextView extends TextView {
 
 			float width = StaticLayout.getDesiredWidth(text, lineStart,
 					lineEnd, this.getPaint());
-			// Keeps the widest line seen so far, truncated to whole pixels.
+			// Keeps the widest line seen so far, rounded up to whole pixels.
 			if (tmpMiniWidth < width)
-				tmpMiniWidth = (int) width;
+				tmpMiniWidth = (int) Math.ceil(width);
 			String line = text.substring(lineStart, lineEnd);
 
 			if (i < layout.getLineCount() - 1) {
@@ -77,8 +77,9 @@ public class SettingJustifyTextView extends TextView {
 		}
 		if (layout.getLineCount() >= 2) {
 			// If the widest line is narrower than the view, shrink the view to fit it
-			if (tmpMiniWidth < measuredWidth) {
-				this.setWidth(tmpMiniWidth);
+			int horizontalPadding = getCompoundPaddingLeft() + getCompoundPaddingRight();
+			if (tmpMiniWidth + horizontalPadding < measuredWidth) {
+				this.setWidth(tmpMiniWidth + horizontalPadding);
 				this.invalidate();
 				this.requestLayout();
 			}

@@ -169,7 +169,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
 
                 if(!s.equals("0") && !s.equals("1"))
                 {
-                    SettingsStore.getDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName()).equals("-1");
+                    SettingsStore.setDeleteAccountStatus(AppConfig.region + "",SettingsStore.getUserName(),"-1");
                     showSignOutButton();
                 }
                 else

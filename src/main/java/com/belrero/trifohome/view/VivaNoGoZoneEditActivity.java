@@ -425,19 +425,19 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
             mapEditSurfaceView.setCurDrawType(LucyMapEditerSurfaceView.DrawType.RECT);
             mapEditSurfaceView.setCurMapEditType(1);
             mLinNoGoZone.setSelected(true);
-            mLinVirtualWall.setSelected(true);
-            mLinNoGoZoneScrubbing.setSelected(true);
+            mLinVirtualWall.setSelected(false);
+            mLinNoGoZoneScrubbing.setSelected(false);
         } else if (editMode == 6) {
             mapEditSurfaceView.setCurDrawType(LucyMapEditerSurfaceView.DrawType.VIRTUAL_WALL);
             mapEditSurfaceView.setCurMapEditType(6);
-            mLinNoGoZone.setSelected(true);
+            mLinNoGoZone.setSelected(false);
             mLinVirtualWall.setSelected(true);
-            mLinNoGoZoneScrubbing.setSelected(true);
+            mLinNoGoZoneScrubbing.setSelected(false);
         } else if (editMode == 7) { // 水渍禁区
             mapEditSurfaceView.setCurDrawType(LucyMapEditerSurfaceView.DrawType.RECT);
             mapEditSurfaceView.setCurMapEditType(7);
-            mLinNoGoZone.setSelected(true);
-            mLinVirtualWall.setSelected(true);
+            mLinNoGoZone.setSelected(false);
+            mLinVirtualWall.setSelected(false);
             mLinNoGoZoneScrubbing.setSelected(true);
         }
         mapEditSurfaceView.setNeedRefreshActionUp(true);

@@ -154,7 +154,7 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
 
     @Override
     public void onNetworkStatus(String name) {
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) && !DeviceManager.isCurrentViva()) {
             name = " ";
         }
         productModel = name;

@@ -130,6 +130,8 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
 
     private List<DeviceBean> deviceList = new ArrayList<>();
 
+    private boolean deviceListLoaded = false;
+
 
 
     public void onStepTwo() {
@@ -208,6 +210,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
                 connectEmma();
             } else {
                 if (isAndroidQOrLater()) {
+                    ssid = emmaSsidBean.getEmmaSsid();
                     onStepThree();
                     connectEmma();
                 }
@@ -588,6 +591,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
                     connectEmma();
                 } else {
                     if (isAndroidQOrLater()) {
+                        ssid = emmaSsidBean.getEmmaSsid();
                         onStepThree();
                         connectEmma();
                     }
@@ -660,10 +664,11 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
                 // Picks the first device in the new list whose iotId is absent from the stored one
                 // (isSame ends true for such a device). For example, stored [A,B] and fresh
                 // [A,B,C] sends C to message 4. With no new device, the list is replaced and a
-                // reload follows in 5 s. A fresh empty list sends nothing and schedules no reload,
-                // so device polling stops.
+                // reload follows in 5 s. A fresh empty list after a non-empty one sends nothing and
+                // schedules no reload, so device polling stops.
                 List<DeviceBean> newDeviceList = (ArrayList<DeviceBean>) message.obj;
-                if (deviceList.size() == 0) {
+                if (!deviceListLoaded || (deviceList.size() == 0 && newDeviceList.size() == 0)) {
+                    deviceListLoaded = true;
                     deviceList = newDeviceList;
                     handler.sendEmptyMessageDelayed(5, 5 * 1000);
                 } else {

@@ -152,8 +152,8 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
             return;
         }
         // Resolves the event's iotId against a freshly loaded device list. An empty iotId never
-        // matches, and each matching entry sends its own message 4. Load errors are dropped with
-        // no retry.
+        // matches, and each matching entry sends its own message 4. A load error loads the list
+        // again 5 s later.
         new DeviceRepository().listDevices(new ResultCallback<ArrayList<DeviceBean>>() {
             @Override
             public void onSuccess(ArrayList<DeviceBean> list) {
@@ -170,6 +170,12 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
             }
             @Override
             public void onError(int code, String errorMessage) {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        HandlerMsgEventBus(event);
+                    }
+                }, 5 * 1000);
             }
         });
     }

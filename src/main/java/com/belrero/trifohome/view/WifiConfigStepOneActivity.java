@@ -79,6 +79,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
     private CommonDialog loadingDialog2;
     private boolean permissionGranted;
     private boolean firstResume = true;
+    private boolean locationPromptShown;
     private int deviceType;
     private GifDrawable gifDrawable;
     private LocationManager locationManager;
@@ -97,8 +98,8 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
     /**
      * On API 23 and above, checkWifi runs only once both permissions are held, because location
      * permissions are granted at runtime there; below 23 they are granted at install. Missing
-     * permissions are requested with code 101, which onRequestPermissionsResult handles. When
-     * googleMapEnabled is set, GoogleGetLocationActivity is opened instead.
+     * permissions are requested once with code 101, which onRequestPermissionsResult handles. When
+     * googleMapEnabled is set, GoogleGetLocationActivity is opened once instead.
      */
     private void requestLocationPermissions() {
         String permissions[] = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -114,7 +115,8 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
         if (Build.VERSION.SDK_INT >= 23) {
             if (permission.isEmpty()) {
                 presenter.checkWifi();
-            } else {
+            } else if (!locationPromptShown) {
+                locationPromptShown = true;
                 if (!AppConfig.googleMapEnabled) {
                     String[] loadingPermissions = permission.toArray(new String[permission.size()]);
                     ActivityCompat.requestPermissions(activity, loadingPermissions, 101);

@@ -622,6 +622,10 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
     protected void onDestroy() {
         super.onDestroy();
         presenterDestroy();
+        release();
+        dismissWaitDialog();
+        dismissCenterPopup();
+        dismissTitlePopup();
     }
 
     @Override

@@ -2111,15 +2111,14 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     }
 
     protected void sendPendingMapRequest() {
-        // busy is claimed before the null check. After DesignateCleanInfoEvent sets pendingMapId
-        // to null, no task starts here and busy stays set until initData or a handled
-        // MSG_LOAD_MAP_BITMAP clears it.
+        // busy is claimed only when a task starts. After DesignateCleanInfoEvent sets pendingMapId
+        // to null, no task starts here and busy is left clear.
         if (!busy) {
-            busy = true;
             if (handler == null) {
                 ensureHandler();
             }
             if (pendingMapId != null) {
+                busy = true;
                 ThreadPoolManager.getInstance().execute(new MapLoadTask(pendingMapId, handler, SessionState.isMapLoaded(), isBeautifyEnabled(), pendingMapType, lucyMapManager.getMapGrid().getLucyMapPathMapInfoMode().getPathInfo()));
             }
         }
@@ -2403,16 +2402,18 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dialogStatusChangedEventBUs(DialogStatusChangedEvent event) {
-        // The count tracks nested dialogs, but the popups are told only whether this event opened
-        // or closed one.
+        // The count tracks nested dialogs, and the popups are told whether any dialog is still
+        // open.
         if (event.getShow()) {
             dialogShowCount++;
-        } else {
+        } else if (dialogShowCount > 0) {
+            // A close can come without its open (the room clean popup reopened while showing),
+            // so the count stops at 0.
             dialogShowCount--;
         }
-        PopupManager.getInstance().setDialogShowing(event.getShow());
+        PopupManager.getInstance().setDialogShowing(dialogShowCount != 0);
         if (monitorPopup instanceof CleanPlanList) {
-            ((CleanPlanList) monitorPopup).setDialogShowing(event.getShow());
+            ((CleanPlanList) monitorPopup).setDialogShowing(dialogShowCount != 0);
         }
     }
 

@@ -8,13 +8,16 @@ import android.os.Message;
 
 import com.iot.cloud.sdk.util.ServiceHandler;
 
+import java.lang.ref.WeakReference;
+
 public class BaseService extends Service {
     /**
-     * Static, so all instances share one work thread and handler. The handler keeps the first
-     * instance that called initWorkHandler.
+     * Static, so all instances share one work thread and handler. The handler keeps the most
+     * recent instance that called initWorkHandler.
      */
     protected static ServiceHandler mHandler;
     protected static HandlerThread mWorkThread;
+    private static WeakReference<BaseService> sHandlerOwner;
 
     @Override
     public void onCreate() {
@@ -26,8 +29,9 @@ public class BaseService extends Service {
             mWorkThread = new HandlerThread(getPackageName() + ".work");
             mWorkThread.start();
         }
-        if (mHandler == null) {
+        if (mHandler == null || sHandlerOwner.get() != this) {
             mHandler = new ServiceHandler(this, mWorkThread.getLooper());
+            sHandlerOwner = new WeakReference<>(this);
         }
     }
 

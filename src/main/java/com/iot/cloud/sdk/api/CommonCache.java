@@ -19,7 +19,7 @@ public class CommonCache {
     /**
      * An empty in-memory list triggers a reload from storage on every call, not just the first.
      */
-    public static List<CloudDevice> getCachedDeviceList() {
+    public static synchronized List<CloudDevice> getCachedDeviceList() {
         if (sCachedDeviceList == null || sCachedDeviceList.size() == 0) {
             if (sCachedDeviceList == null) {
                 sCachedDeviceList = new CopyOnWriteArrayList<>();

@@ -485,12 +485,13 @@ public class DeviceController {
      * incoming message's error code before its callback runs.
      */
     private void handleResponses(final CloudMessage cloudMessage) {
-        if (pendingMessages == null) {
+        final CopyOnWriteArrayList<CloudMessage> pendingContainer = pendingMessages;
+        if (pendingContainer == null) {
             return;
         }
-        for (CloudMessage pending : pendingMessages) {
+        for (CloudMessage pending : pendingContainer) {
             int responseType = pending.getType();
-            if ((responseType == cloudMessage.getType() || pending.isRsponseMessage(cloudMessage)) && pendingMessages.remove(cloudMessage)) {
+            if ((responseType == cloudMessage.getType() || pending.isRsponseMessage(cloudMessage)) && pendingContainer.remove(cloudMessage)) {
 
                 pending.setErrorMessage(cloudMessage.getErrorMessage());
                 if (null != pending.callback) {

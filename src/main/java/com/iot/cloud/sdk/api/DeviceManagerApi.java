@@ -380,7 +380,7 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
             }
         });
         request.request(isSync);
-        return null;
+        return request;
     }
 
     @Override

@@ -90,6 +90,7 @@ public abstract class IotCloudSDK {
     protected static volatile RoomManager syncRoomManager = null;
     protected static volatile OTAManager syncOtaManager = null;
     protected static volatile MultiLinkManager syncMultiLinkManager = null;
+    protected static volatile SceneRuleManager syncSceneRuleManager = null;
     public static OnErrorMessageListener sListener;
     protected static volatile FamilyManager syncFamilyManager = null;
     protected static volatile BleDeviceManager bleDeviceManager = null;
@@ -358,19 +359,19 @@ public abstract class IotCloudSDK {
     }
     
     /**
-     * This getter and getSceneRuleManager share the sceneRuleManager field, so whichever runs
-     * first fixes the flag, true or false, for both.
+     * This getter keeps its own syncSceneRuleManager field, apart from the sceneRuleManager field
+     * that getSceneRuleManager uses.
      */
     @Keep
     public static SceneRuleManager getSyncSceneRuleManager() {
-        if (sceneRuleManager == null) {
+        if (syncSceneRuleManager == null) {
             synchronized (MultiLinkManager.class) {
-                if (sceneRuleManager == null) {
-                    sceneRuleManager = new SceneRuleImpl(true);
+                if (syncSceneRuleManager == null) {
+                    syncSceneRuleManager = new SceneRuleImpl(true);
                 }
             }
         }
-        return sceneRuleManager;
+        return syncSceneRuleManager;
     }
     
     @Keep

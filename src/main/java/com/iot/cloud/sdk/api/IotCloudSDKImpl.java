@@ -71,8 +71,8 @@ final class IotCloudSDKImpl extends IotCloudSDK {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            String id = appInfo.metaData.getString("APP_ID");
-            String token = appInfo.metaData.getString("APP_TOKEN");
+            String id = appInfo.metaData == null ? null : appInfo.metaData.getString("APP_ID");
+            String token = appInfo.metaData == null ? null : appInfo.metaData.getString("APP_TOKEN");
             // Missing meta-data fails init with IllegalArgumentException.
             if (StringUtils.isEmpty(id) || StringUtils.isEmpty(token)) {
                 throw new IllegalArgumentException("APP_ID or APP_TOKEN is null");

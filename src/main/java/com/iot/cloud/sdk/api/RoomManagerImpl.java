@@ -191,7 +191,7 @@ public class RoomManagerImpl extends BaseApi implements RoomManager {
 
     @Override
     public Cancelable addRoom(int fId, String roomName, File file, ICallback<Room> callback) {
-        if (CheckParamUtils.isParamEmpty(callback, fId, roomName, file)) {
+        if (CheckParamUtils.isParamEmpty(callback, fId, roomName)) {
             return null;
         }
         // The request starts with an empty body so it can be returned right away. When a file is

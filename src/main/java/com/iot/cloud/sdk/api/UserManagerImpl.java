@@ -1454,10 +1454,12 @@ final class UserManagerImpl extends BaseApi implements UserManager {
                 try {
                     // Upload exceptions are caught here and leave r null. Gson returns null for a
                     // null string, so result[0] stays unset and onSuccess sends the request with
-                    // an empty body. onError is not reached.
+                    // an empty body. The upload error is recorded so it is reported in place of
+                    // the server's reply.
                     r = BaseHttpControl.uploadFile(null, files, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    errorMessages[0] = ErrorMessage.create(-10002, "file upload error");
                 }
                 UploadFileInfo uploadFileBean = GsonUtils.getGson().fromJson(r, UploadFileInfo.class);
                 // Only a reply whose result list is non-empty is kept. Anything else is treated

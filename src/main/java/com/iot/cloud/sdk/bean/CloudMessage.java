@@ -392,7 +392,7 @@ public class CloudMessage implements Parcelable, Serializable, Cloneable {
      * Bound to the main looper, so timeout and resend run on the main thread whichever thread
      * called send.
      */
-    private Handler mHandler = new Handler(Looper.getMainLooper()) {
+    private transient Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

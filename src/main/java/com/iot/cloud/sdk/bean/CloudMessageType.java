@@ -172,7 +172,7 @@ public class CloudMessageType {
             case TYPE_GET_CONFIG_REV:
                 return OPCODE_GET_CONFIG_REV;
             case TYPE_SET_CONFIG_REV:
-                return OPCODE_OLD_COMMAND_REV;
+                return OPCODE_SET_CONFIG_REV;
             case TYPE_SHARE_REV:
                 return OPCODE_SHARE_REV;
             case TYPE_DP_REV:

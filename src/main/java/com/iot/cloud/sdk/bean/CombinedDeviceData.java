@@ -43,6 +43,7 @@ public class CombinedDeviceData implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.tt);
+        dest.writeTypedList(this.dpv);
     }
 
     public CombinedDeviceData() {
@@ -50,6 +51,7 @@ public class CombinedDeviceData implements Parcelable, Serializable {
 
     protected CombinedDeviceData(Parcel in) {
         this.tt = in.readString();
+        this.dpv = in.createTypedArrayList(KeyAndValue.CREATOR);
     }
 
     public static final Creator<CombinedDeviceData> CREATOR = new Creator<CombinedDeviceData>() {

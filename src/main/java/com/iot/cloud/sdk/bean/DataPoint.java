@@ -58,8 +58,8 @@ public class DataPoint implements Parcelable, Serializable {
     }
 
     /**
-     * Write order is id, unit, updateTime, name, value, isdelete, type, key, productId. updateTime
-     * is a long, and both sides must use the same width.
+     * Write order is id, unit, updateTime, name, value, isdelete, type, key, productId, dpid.
+     * updateTime is a long, and both sides must use the same width.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -72,6 +72,7 @@ public class DataPoint implements Parcelable, Serializable {
         dest.writeInt(this.type);
         dest.writeString(this.key);
         dest.writeInt(this.productId);
+        dest.writeInt(this.dpid);
     }
 
     public DataPoint() {
@@ -90,6 +91,7 @@ public class DataPoint implements Parcelable, Serializable {
         this.type = in.readInt();
         this.key = in.readString();
         this.productId = in.readInt();
+        this.dpid = in.readInt();
     }
 
     public static final Creator<DataPoint> CREATOR = new Creator<DataPoint>() {

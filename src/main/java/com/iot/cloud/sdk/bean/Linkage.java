@@ -83,8 +83,8 @@ public class Linkage implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is id, then condition key, symbol and value, then action key, symbol and
-        // value. The Parcel constructor must read the same sequence; the six strings are
-        // interchangeable, so a mismatch fails silently.
+        // value, then title. The Parcel constructor must read the same sequence; the seven strings
+        // are interchangeable, so a mismatch fails silently.
         dest.writeInt(this.id);
         dest.writeString(this.cKey);
         dest.writeString(this.cSymbol);
@@ -92,6 +92,7 @@ public class Linkage implements Parcelable, Serializable {
         dest.writeString(this.aKey);
         dest.writeString(this.aSymbol);
         dest.writeString(this.aValue);
+        dest.writeString(this.title);
     }
 
     protected Linkage(Parcel in) {
@@ -102,5 +103,6 @@ public class Linkage implements Parcelable, Serializable {
         this.aKey = in.readString();
         this.aSymbol = in.readString();
         this.aValue = in.readString();
+        this.title = in.readString();
     }
 }

@@ -13,6 +13,8 @@ import com.iot.cloud.sdk.api.OtaApiImpl;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 import com.iot.cloud.sdk.util.LogUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -40,24 +42,31 @@ public class OTAInfo implements Parcelable, Serializable {
         void onOTAError(ErrorMessage error);
     }
     private volatile OTAListener mListener;
+    private transient volatile boolean mActive;
 
     /**
      * Runs on the main thread. Any message triggers one version report, whatever its what value. A
      * failed report schedules the next attempt 2000 ms later.
      */
-    private Handler mHandler = new Handler(Looper.getMainLooper()){
+    private transient Handler mHandler = newHandler();
+
+    private Handler newHandler() {
+        return new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message msg) {
             ((OtaApiImpl) IotCloudSDK.getOTAManager()).reportDeviceVersion(iotId, newMCUVersion, new ISDKCallback() {
                 @Override
                 public void onError(ErrorMessage error) {
-                    mHandler.sendEmptyMessageDelayed(MESSAGE_CHECKOTA, DEFAULT_TIMEMILLIS);
+                    if (mActive) {
+                        mHandler.sendEmptyMessageDelayed(MESSAGE_CHECKOTA, DEFAULT_TIMEMILLIS);
+                    }
                 }
 
                 @Override
                 public void onSuccess() {
                     // Removes the pending retry and the timeout runnable, so neither fires after
                     // success.
+                    mActive = false;
                     mHandler.removeCallbacksAndMessages(null);
 
                     // Read into a local because stop() or the timeout may set mListener to null in
@@ -72,7 +81,13 @@ public class OTAInfo implements Parcelable, Serializable {
                 }
             });
         }
-    };
+        };
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        mHandler = newHandler();
+    }
 
     public OTAInfo(String iotId, String newMCUVersion) {
         this.iotId = iotId;
@@ -99,6 +114,7 @@ public class OTAInfo implements Parcelable, Serializable {
         this.mTimeoutMillis = millis;
         LogUtils.e("设置了超时时间"+mTimeoutMillis);
         this.mListener = listener;
+        mActive = true;
         controller.sendOTACommand();
 
         mHandler.sendEmptyMessage(MESSAGE_CHECKOTA);
@@ -108,6 +124,7 @@ public class OTAInfo implements Parcelable, Serializable {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                mActive = false;
                 mHandler.removeCallbacksAndMessages(null);
 
                 OTAListener l = mListener;
@@ -123,6 +140,7 @@ public class OTAInfo implements Parcelable, Serializable {
     public void stop() {
         LogUtils.e("调用了stop 方法");
         mListener = null; //停止时不做回调
+        mActive = false;
         mHandler.removeCallbacksAndMessages(null);
     }
 

@@ -49,13 +49,14 @@ public class OldMultiRule implements Parcelable, Serializable {
     }
 
     /**
-     * Joins the ids with commas: [3, 7] gives "3,7", and an empty list gives "".
+     * Joins condition ids with "&" (CONDOPER_AND) or "|" (CONDOPER_OR) and action ids with commas:
+     * condition ids [3, 7] give "3&7" under CONDOPER_AND, and an empty list gives "".
      */
     private void formatCondition() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < conditionIdList.size(); i++) {
             if (i != 0) {
-                sb.append(",");
+                sb.append(condoper == CONDOPER_OR ? "|" : "&");
             }
             sb.append(conditionIdList.get(i));
         }

@@ -161,14 +161,14 @@ public class SceneAction implements Parcelable, Serializable {
 
     /**
      * Does nothing unless actionInfo is non-empty and the type is TYPE_COMMAND. The split is on
-     * every "=", so "a=b=c" gives value "b". "switch_1=" yields one part, the index error is
-     * caught, and keyAndValue keeps its previous value.
+     * every "=", so "a=b=c" gives value "b". Trailing empty parts are kept, so "switch_1="
+     * gives an empty value.
      */
     public void parseKeyAndValue() {
         if (!TextUtils.isEmpty(this.actionInfo)) {
             if (actionType == TYPE_COMMAND) {
                 try {
-                    String keyValue[] = actionInfo.split("=");
+                    String keyValue[] = actionInfo.split("=", -1);
                     KeyAndValue keyAndValue = new KeyAndValue();
                     keyAndValue.key = keyValue[0];
                     keyAndValue.value = keyValue[1];

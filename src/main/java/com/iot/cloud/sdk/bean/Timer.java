@@ -5,8 +5,11 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 描述 : 定时信息
@@ -166,7 +169,8 @@ public class Timer implements Parcelable, Serializable, Cloneable {
      */
     public Timer(int time, int circle, String dpKey, String dpValue) {
         try {
-            zone = Float.parseFloat(new DecimalFormat("#.00").format(zone));
+            zone = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
+                    .format(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f));
         } catch (Exception e) {
             zone = 8.0f;
         }

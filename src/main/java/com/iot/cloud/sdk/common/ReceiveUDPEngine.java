@@ -81,6 +81,10 @@ public class ReceiveUDPEngine {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (sDatagramSocket != null) {
+                sDatagramSocket.close();
+                sDatagramSocket = null;
+            }
         }
     }
 

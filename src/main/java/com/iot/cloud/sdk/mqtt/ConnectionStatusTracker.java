@@ -51,6 +51,7 @@ public class ConnectionStatusTracker {
     }
 
     public void updateStatus() {
+        synchronized (ConnectionStatusTracker.class) {
         // 3: closed or disabled, 2: paused, 1: running
         int newStatus;
         // Close or disable takes precedence over pause, so a closed tracker reports 3 even if
@@ -82,6 +83,7 @@ public class ConnectionStatusTracker {
                 }
             }
         });
+        }
     }
 
     public boolean isKicked() {

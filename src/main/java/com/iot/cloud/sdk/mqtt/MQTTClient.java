@@ -428,7 +428,7 @@ public class MQTTClient implements Handler.Callback {
                         msg = CloudMessageParser.parseMessageBeanAlt(sequence, opcode, revString);
                         msg.setErrorMessage(ErrorMessage.create(errcode, "device is not bind for user"));
                         deliverMessage(msg);
-                        break;
+                        return;
                     default:
                         msg = CloudMessage.createErrorMessage(ErrorMessage.create(errcode, "user token invalid fail"));
                         msg.setType(4177);

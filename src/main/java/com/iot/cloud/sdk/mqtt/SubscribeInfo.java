@@ -94,8 +94,9 @@ public class SubscribeInfo {
             return false;
         }
 
+        List<Integer> productIds = this.productIds;
         for (Integer newProductId : newProductIds) {
-            if (newProductId != null && !productIds.contains(newProductId)) {
+            if (newProductId != null && (productIds == null || !productIds.contains(newProductId))) {
                 this.productIds = newProductIds;
                 this.subscribeType = newType;
                 return true;

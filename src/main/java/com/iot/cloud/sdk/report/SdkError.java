@@ -51,7 +51,9 @@ public final class SdkError {
         Date date = new Date();
         // The time is fixed when the report is built, not when it is sent; toJson takes its own tt
         // separately.
-        this.createTime = dateFormat.format(date);
+        synchronized (dateFormat) {
+            this.createTime = dateFormat.format(date);
+        }
     }
 
     public SdkError(int userId, String userToken, String operation, int errorNo, int netStatus) {
@@ -63,7 +65,9 @@ public final class SdkError {
         // A fresh random uuid, so every report built this way is distinct under equals.
         this.uuid = UUID.randomUUID().toString();
         Date date = new Date();
-        this.createTime = dateFormat.format(date);
+        synchronized (dateFormat) {
+            this.createTime = dateFormat.format(date);
+        }
     }
 
 

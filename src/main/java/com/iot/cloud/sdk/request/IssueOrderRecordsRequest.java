@@ -16,11 +16,9 @@ public class IssueOrderRecordsRequest extends ApiRequest<IssueOrderRecordsJson> 
         mCallback = new ICallback<IssueOrderRecordsJson>() {
             @Override
             public void onSuccess(IssueOrderRecordsJson result) {
-                // When commandRecord is null, neither onSuccess nor onError is called, so the
-                // caller gets no callback for that response.
-                if (result.commandRecord != null) {
-                    callback.onSuccess(result);
-                }
+                // The body is passed on even when it is null or commandRecord is null, so the
+                // caller always gets a callback for that response.
+                callback.onSuccess(result);
             }
 
             @Override

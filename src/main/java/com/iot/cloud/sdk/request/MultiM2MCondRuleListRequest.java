@@ -68,19 +68,18 @@ public class MultiM2MCondRuleListRequest extends ApiRequest<MultiM2MCond2RuleLis
                 return parsed;
             }
             MultiM2MCond2Rule removedRule=null;
-            // Scans in server order and stops at the first rule whose ruleId equals targetRule's.
-            // Rules after it are never collected. The target itself is collected when its source
-            // is 1, because the add comes before the id check.
+            // Scans the whole list in server order and skips the rule whose ruleId equals targetRule's.
+            // Every other rule with source 1 is collected.
             for(MultiM2MCond2Rule rule:data.list){
+                if (rule!=null&&rule.ruleId==targetRule.ruleId) {
+                    removedRule=rule;
+                    continue;
+                }
                 if (rule!=null&&rule.getSource()== 1){
                     matchedRules.add(rule);
                 }
-                if (rule!=null&&rule.ruleId==targetRule.ruleId) {
-                    removedRule=rule;
-                    break;
-                }
             }
-            // Only data.list loses the target rule; matchedRules is left unchanged.
+            // data.list also loses the target rule; matchedRules never holds it.
             if (removedRule!=null){
                 data.list.remove(removedRule);
             }

@@ -16,11 +16,7 @@ public class NoticeRecordRequest extends ApiRequest<NoticeRecordJson> {
 
             @Override
             public void onSuccess(NoticeRecordJson result) {
-                // When noticeRecord is null, no callback fires at all; a caller waiting for
-                // success or error receives neither.
-                if (result.noticeRecord != null) {
-                    callback.onSuccess(result);
-                }
+                callback.onSuccess(result);
             }
 
             @Override

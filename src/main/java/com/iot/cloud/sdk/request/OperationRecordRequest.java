@@ -15,11 +15,7 @@ public class OperationRecordRequest extends ApiRequest<OperationRecordJson> {
         mCallback = new ICallback<OperationRecordJson>() {
             @Override
             public void onSuccess(OperationRecordJson result) {
-                // When operRecord is null, no callback fires at all; a caller waiting for success
-                // or error receives neither.
-                if (result.operRecord != null) {
-                    callback.onSuccess(result);
-                }
+                callback.onSuccess(result);
             }
 
             @Override

@@ -14,7 +14,7 @@ public class OtaDownloadQueryRequest extends ApiRequest<DeviceOtaBinJson> {
             public void onSuccess(DeviceOtaBinJson queryResult) {
                 // Only otaUpdateVersionInfo reaches the caller; the rest of the reply is
                 // discarded.
-                callback.onSuccess(queryResult.otaUpdateVersionInfo);
+                callback.onSuccess(queryResult == null ? null : queryResult.otaUpdateVersionInfo);
             }
 
             @Override

@@ -15,9 +15,7 @@ public class PushRecordRequest extends ApiRequest<PushMessageJson> {
         mCallback = new ICallback<PushMessageJson>() {
             @Override
             public void onSuccess(PushMessageJson result) {
-                if (result.pushRecord != null) {
-                    callback.onSuccess(result);
-                }
+                callback.onSuccess(result);
             }
 
             @Override

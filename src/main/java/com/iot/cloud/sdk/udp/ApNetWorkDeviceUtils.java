@@ -64,7 +64,9 @@ public class ApNetWorkDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        workHandler.sendEmptyMessageDelayed(0, 1000);
+                        if (state == 2) {
+                            workHandler.sendEmptyMessageDelayed(0, 1000);
+                        }
                         break;
 
                     case 1:

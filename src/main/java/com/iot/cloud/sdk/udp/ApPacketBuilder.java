@@ -66,7 +66,7 @@ public class ApPacketBuilder {
         byteBuffer.put(ssidBytesLen32);
         byte[] passwordBytes = password.getBytes();
         byte[] passwordBytesLen32 = new byte[32];
-        System.arraycopy(passwordBytes, 0, passwordBytesLen32, 0, passwordBytes.length);
+        System.arraycopy(passwordBytes, 0, passwordBytesLen32, 0, Math.min(passwordBytes.length, 32));
         byteBuffer.put(passwordBytesLen32);
 
         byteBuffer.put(extraData);

@@ -14,6 +14,7 @@ public class FindDeviceController {
     private final Context mContext;
     private IDeviceListener iFindDevice;
     private FindDeviceUtils mFindDeviceUtils;
+    private boolean mFoundDevice;
 
     @Deprecated
     public FindDeviceController(Context c) {
@@ -22,13 +23,16 @@ public class FindDeviceController {
 
     public void foundNewDevice(JSONObject jobj) {
         Log.e(TAG, "搜索到设备:" + jobj);
+        mFoundDevice = true;
         // 将找到的设备信息通过回调返回
         iFindDevice.findDevice(jobj.toString());
     }
 
     public void onEnd(int ret, String msg) {
-        Log.e(TAG, "搜索结束，没有找到设备");
-        iFindDevice.noFindDevice();
+        if (!mFoundDevice) {
+            Log.e(TAG, "搜索结束，没有找到设备");
+            iFindDevice.noFindDevice();
+        }
     }
 
     public void setDeviceWifiConfig(Context c, int timeout, List<Integer> productIds) {
@@ -56,6 +60,7 @@ public class FindDeviceController {
     public void startSearchDeviceTool() {
         if (mFindDeviceUtils != null) {
             Log.e(TAG, "开始快连...");
+            mFoundDevice = false;
             mFindDeviceUtils.start();
         }
     }

@@ -74,7 +74,9 @@ public class FindDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        workHandler.sendEmptyMessageDelayed(0, 1000);
+                        if (searching) {
+                            workHandler.sendEmptyMessageDelayed(0, 1000);
+                        }
                         break;
 
                     case 1:

@@ -30,30 +30,42 @@ public class BaseHttpControlOld {
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n\r\n");
-                out.write(e.getValue().getBytes("UTF-8"));
-                out.writeBytes("\r\n");
-            }
-        }
-        if (files != null) {
-            for (Map.Entry<String, File> e : files.entrySet()) {
-                out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file[]\"; filename=\"");
-                out.write(e.getKey().getBytes("UTF-8"));
-                out.writeBytes("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
-                InputStream in = new FileInputStream(e.getValue());
-                try {
-                    copy(in, out);
-                } finally {
-                    in.close();
+        DataOutputStream out = null;
+        try {
+            out = new DataOutputStream(conn.getOutputStream());
+            if (params != null) {
+                for (Map.Entry<String, String> e : params.entrySet()) {
+                    out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n\r\n");
+                    out.write(e.getValue().getBytes("UTF-8"));
+                    out.writeBytes("\r\n");
                 }
-                out.writeBytes("\r\n");
             }
+            if (files != null) {
+                for (Map.Entry<String, File> e : files.entrySet()) {
+                    out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file[]\"; filename=\"");
+                    out.write(e.getKey().getBytes("UTF-8"));
+                    out.writeBytes("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                    InputStream in = new FileInputStream(e.getValue());
+                    try {
+                        copy(in, out);
+                    } finally {
+                        in.close();
+                    }
+                    out.writeBytes("\r\n");
+                }
+            }
+            out.writeBytes("--" + boundary + "--\r\n");
+            out.close();
+        } catch (IOException ex) {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            conn.disconnect();
+            throw ex;
         }
-        out.writeBytes("--" + boundary + "--\r\n");
-        out.close();
         InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
         try {

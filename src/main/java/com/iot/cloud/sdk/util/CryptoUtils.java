@@ -142,6 +142,7 @@ public class CryptoUtils {
                         inputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        keyStore.load(null, null);
                     } finally {
                         if (inputStream != null){
                             inputStream.close();
@@ -202,6 +203,7 @@ public class CryptoUtils {
                 outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 if (outputStream != null){
                     outputStream.close();

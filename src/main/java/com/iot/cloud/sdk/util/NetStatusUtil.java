@@ -17,8 +17,6 @@ public class NetStatusUtil {
             }
             int nType = networkInfo.getType();
             if (nType == ConnectivityManager.TYPE_MOBILE) {
-                // missing extra info throws and leaves the default value
-                networkInfo.getExtraInfo().toLowerCase().equals("cmnet");
                 netType = 2; //mobile
             } else if (nType == ConnectivityManager.TYPE_WIFI) {
                 netType = 1; //wifi

@@ -481,6 +481,7 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
     protected void onDestroy() {
         super.onDestroy();
         presenter.release();
+        DesignateMapController.getInstance().setListener(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

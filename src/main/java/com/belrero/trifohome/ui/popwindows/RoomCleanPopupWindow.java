@@ -865,6 +865,7 @@ public class RoomCleanPopupWindow extends BasePopup {
 
                 return false;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touchStartY = 0;
                 touchStartRawY = 0;

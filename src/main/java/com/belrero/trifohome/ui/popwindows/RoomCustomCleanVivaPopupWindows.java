@@ -433,8 +433,9 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
 
     private boolean handleScrollTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Every lifted finger resets the drag state, and height 0 returns the panel to
-            // wrap-content. A drag that did not dismiss snaps back.
+            // Every lifted finger or cancelled gesture resets the drag state, and height 0
+            // returns the panel to wrap-content. A drag that did not dismiss snaps back.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 dragStartY = 0;
                 dragStartRawY = 0;

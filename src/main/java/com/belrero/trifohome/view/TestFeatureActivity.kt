@@ -150,6 +150,7 @@ class TestFeatureActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenter>(),
         Logger.d("deviceOnlineEventBus onlineStatus = $action")
         // Status 1 hides the popup and 0 shows it after 50 ms. Other values are ignored.
         if (action == 1) {
+            handler.removeMessages(26214)
             dismissTitlePopup()
         } else if (action == 0) {
             // 设备离线，稍后显示提示

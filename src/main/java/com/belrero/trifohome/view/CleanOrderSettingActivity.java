@@ -181,7 +181,7 @@ public class CleanOrderSettingActivity extends DesignateCleanActivity {
                 }
                 tvRoomName.setText(roomName);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                if (centers.size() <= roomList.size()) {
+                if (i < centers.size()) {
                     int tvCenterX = (int) centers.get(i).x;
                     int tvCenterY = (int) centers.get(i).y;
                     int[] wAndH = ScreenUtils.measureView(linRoomContent);

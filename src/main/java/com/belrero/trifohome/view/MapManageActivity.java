@@ -1127,7 +1127,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             imageView.setImageResource(RoomDataUtils.getRoomIconIdsPrimary()[roomID]);
             RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (centers.size() <= roomBoundaryList.size()) {
+            if (i < centers.size()) {
                 int leftMargin = (int) centers.get(i).x;
                 int topMargin = (int) centers.get(i).y;
 

@@ -107,12 +107,12 @@ public class MultiM2MAction implements Parcelable, Serializable {
         if (!TextUtils.isEmpty(actionInfo)) {
             if (actionType == TYPE_COMMAND) {
                 try {
-                    // For example, "power=1" gives key "power" and value "1". With no "=", or an
-                    // empty value such as "power=", split returns a single element. Index 1 then
+                    // For example, "power=1" gives key "power" and value "1", and "power=" gives
+                    // an empty value. With no "=", split returns a single element. Index 1 then
                     // throws, the exception is caught and printed, and keyAndValue is left
                     // unchanged. If the value itself contains "=", only the text before the second
                     // "=" is kept.
-                    String[] condInfoInfoSplit = actionInfo.split("=");
+                    String[] condInfoInfoSplit = actionInfo.split("=", -1);
                     KeyAndValue keyAndValue = new KeyAndValue();
                     keyAndValue.key = condInfoInfoSplit[0];
                     keyAndValue.value = condInfoInfoSplit[1];

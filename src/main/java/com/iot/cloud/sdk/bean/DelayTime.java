@@ -5,8 +5,11 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 延时时间信息
@@ -133,10 +136,9 @@ public class DelayTime implements Parcelable, Serializable, Cloneable {
 
     public DelayTime(int time, int timeInterval, String dpKey, String dpValue) {
         try {
-            // zone still holds its default 0 here, so with a dot decimal separator this yields 0.
-            // If the formatted text can't be parsed, for example with a comma separator, the catch
-            // sets 8.
-            this.zone = Float.parseFloat(new DecimalFormat("#.00").format(this.zone));
+            // The device's current offset from UTC, in hours.
+            this.zone = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
+                    .format(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f));
         } catch (Exception e) {
             this.zone = 8f;
         }

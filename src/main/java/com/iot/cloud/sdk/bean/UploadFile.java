@@ -78,6 +78,8 @@ public class UploadFile {
                     String url = stringBuilder.toString().substring(0, length - 1);
                     if (!TextUtils.isEmpty(url)) {
                         callback.onSuccess(url);
+                    } else {
+                        callback.onError(ErrorMessage.create(-10002, "file upload error"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

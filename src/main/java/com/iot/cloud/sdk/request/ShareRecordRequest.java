@@ -16,9 +16,7 @@ public class ShareRecordRequest extends ApiRequest<DeviceAndFamilyJson> {
         super.mCallback = new ICallback<DeviceAndFamilyJson>() {
             @Override
             public void onSuccess(DeviceAndFamilyJson result) {
-                // The caller is called back only when the reply carries a shareRecord.
-                if (result.shareRecord != null)
-                    callback.onSuccess(result);
+                callback.onSuccess(result);
             }
 
             @Override

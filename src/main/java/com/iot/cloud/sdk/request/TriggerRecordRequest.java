@@ -12,11 +12,7 @@ public class TriggerRecordRequest extends ApiRequest<TriggerRecordsJson> {
         mCallback = new ICallback<TriggerRecordsJson>() {
             @Override
             public void onSuccess(TriggerRecordsJson result) {
-                // When triggerRecord is null, no callback fires at all; a caller waiting for
-                // success or error receives neither.
-                if (result.triggerRecord != null) {
-                    callback.onSuccess(result);
-                }
+                callback.onSuccess(result);
             }
 
             @Override

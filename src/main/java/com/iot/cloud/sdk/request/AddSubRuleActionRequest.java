@@ -15,7 +15,7 @@ public class AddSubRuleActionRequest extends ApiRequest<CreateSubRuleAction> {
         super.mCallback = new ICallback<CreateSubRuleAction>() {
             @Override
             public void onSuccess(CreateSubRuleAction result) {
-                callback.onSuccess(result.actionId);
+                callback.onSuccess(result == null ? null : result.actionId);
             }
 
             @Override

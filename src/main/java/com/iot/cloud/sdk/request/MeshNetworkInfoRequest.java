@@ -18,7 +18,7 @@ public class MeshNetworkInfoRequest extends ApiRequest<GetMeshInfoJson> {
         super(familyId, new ICallback<GetMeshInfoJson>() {
             @Override
             public void onSuccess(GetMeshInfoJson result) {
-                callback.onSuccess(result.meshNetInfo);
+                callback.onSuccess(result == null ? null : result.meshNetInfo);
             }
 
             @Override

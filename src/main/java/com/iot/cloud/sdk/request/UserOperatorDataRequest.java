@@ -20,7 +20,7 @@ public class UserOperatorDataRequest extends ApiRequest<UserOperatorDataListJson
         super(deviceId, new ICallback<UserOperatorDataListJson>() {
             @Override
             public void onSuccess(UserOperatorDataListJson result) {
-                callback.onSuccess(result.data);
+                callback.onSuccess(result == null ? null : result.data);
             }
 
             @Override

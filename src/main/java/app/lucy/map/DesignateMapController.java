@@ -344,7 +344,7 @@ public class DesignateMapController {
             if (bean.isSelected()) labelLayout.setVisibility(View.VISIBLE);
             else labelLayout.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (positions.size() <= data.size()) {
+            if (i < positions.size()) {
                 int cx = (int) positions.get(i).x;
                 int cy = (int) positions.get(i).y;
                 int[] size = ScreenUtils.measureView(tempView);

@@ -1392,7 +1392,7 @@ public class RoomCleanPopupWindow extends BasePopup {
                 roomNameText.setTextColor(this.context.getResources().getColor(2131034362));
                 roomNameText.setText(roomName);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                if (centerPointMap.size() <= rooms.size()) {
+                if (x < centerPointMap.size()) {
                     int centerX = (int) centerPointMap.get(x).x;
                     int centerY = (int) centerPointMap.get(x).y;
                     int[] cellSize = ScreenUtils.getViewSize(cellView);

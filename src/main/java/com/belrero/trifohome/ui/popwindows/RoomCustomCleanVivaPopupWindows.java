@@ -843,7 +843,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                if (pointTextLocations.size() <= rooms.size()) {
+                if (i < pointTextLocations.size()) {
 
                     int textX = (int) pointTextLocations.get(i).x;
                     int textY = (int) pointTextLocations.get(i).y;

@@ -821,8 +821,8 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
                 RelativeLayout.LayoutParams relLyParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                // A label is only placed when there are no more centers than rooms.
-                if (centerList.size() <= roomList.size()) {
+                // A label is only placed for a room that has a center.
+                if (i < centerList.size()) {
                     int x = (int) centerList.get(i).x;
                     int y = (int) centerList.get(i).y;
                     int[] measureTextView = ScreenUtils.measureView(rootView);

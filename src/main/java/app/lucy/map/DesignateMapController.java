@@ -627,12 +627,11 @@ public class DesignateMapController {
             for (int j = 0; j < pts.size(); j++) {
                 BoundaryPoint p = pts.get(j);
                 double x = p.getX(), y = p.getY();
-                // Zero doubles as "unset" here, so a min or max still at 0 is replaced by the next
-                // vertex.
-                if (minX == 0 || minX > x) minX = x;
-                if (maxX == 0 || maxX < x) maxX = x;
-                if (minY == 0 || minY > y) minY = y;
-                if (maxY == 0 || maxY < y) maxY = y;
+                // The first vertex sets all four bounds.
+                if (j == 0 || minX > x) minX = x;
+                if (j == 0 || maxX < x) maxX = x;
+                if (j == 0 || minY > y) minY = y;
+                if (j == 0 || maxY < y) maxY = y;
             }
             if (uiPadX >= minX && uiPadX <= maxX && uiPadY >= minY && uiPadY <= maxY) {
                 matchedId = info.getId();

@@ -229,7 +229,7 @@ public class DetectDetailPopuowindows extends BasePopup {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field r = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-                r.setAccessible(layoutBehind);
+                r.setAccessible(true);
                 r.set(pop, layoutBehind);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

@@ -85,7 +85,7 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
 
             @Override
             public void onSuccess(AddMeshNetworkJson data) {
-                callback.onSuccess(data.meshNetId);
+                callback.onSuccess(data == null ? null : data.meshNetId);
             }
         });
         request.request(isSync);
@@ -122,7 +122,7 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
             @Override
             public void onSuccess(AddMeshNodeJson data) {
                 // Only meshNodeId from the response reaches the caller.
-                callback.onSuccess(data.meshNodeId);
+                callback.onSuccess(data == null ? null : data.meshNodeId);
             }
         });
         request.request(isSync);

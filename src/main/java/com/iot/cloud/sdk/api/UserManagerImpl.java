@@ -159,7 +159,7 @@ final class UserManagerImpl extends BaseApi implements UserManager {
             @Override
             public void onSuccess(ThirdPartyUserBind bind) {
                 // Only the success flag of the reply reaches the caller.
-                callback.onSuccess(bind.success);
+                callback.onSuccess(bind == null ? null : bind.success);
             }
 
             @Override
@@ -350,7 +350,7 @@ final class UserManagerImpl extends BaseApi implements UserManager {
             @Override
             public void onSuccess(UserLogoutJson result) {
                 // Only the status field of the reply reaches the callback.
-                callback.onSuccess(result.status);
+                callback.onSuccess(result == null ? null : result.status);
             }
 
             @Override
@@ -1171,7 +1171,7 @@ final class UserManagerImpl extends BaseApi implements UserManager {
             @Override
             public void onSuccess(ThirdPartyUserBind bind) {
                 // Only the success flag of the reply reaches the caller.
-                callback.onSuccess(bind.success);
+                callback.onSuccess(bind == null ? null : bind.success);
             }
 
             @Override

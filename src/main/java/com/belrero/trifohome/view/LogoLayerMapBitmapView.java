@@ -109,7 +109,7 @@ public class LogoLayerMapBitmapView extends MapBitmapView {
             float size = robotRadius * 2.1f;
             int[] p = toScreenPoint(GridMapParser.toDisplayCoordinate(new int[]{dockX - mapGrid.getMidStartX(), dockY - mapGrid.getMidStartY()}, new int[]{mapMidWidth, mapMidHeight}));
             float x = toViewX(p[0]), y = toViewY(p[1]);
-            drawLogo(canvas, dockBitmap, x, y, size, 0);
+            drawLogo(canvas, dockBitmap, x, y, size, invertAngle(dockAngle));
             dockAreaPosition = new DockAreaPosition((int) (x - size / 2), (int) (y - size / 2), (int) (x + size / 2), (int) (y + size / 2));
         }
         Bitmap robot = chargingState ? getRobotChargingBitmap() : getRobotBitmap();

@@ -223,15 +223,7 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
         // After a delete, records keeps only the rows before the deleted index. The page fetched
         // from that offset is then appended to them.
         if (pendingPosition != NO_POSITION) {
-            if (pendingPosition == records.size()) {
-                if (pendingPosition > 0) {
-                    records = records.subList(0, pendingPosition);
-                } else {
-                    records = records.subList(0, pendingPosition);
-                }
-            } else {
-                records = records.subList(0, pendingPosition);
-            }
+            records = records.subList(0, pendingPosition);
         }
         pendingPosition = NO_POSITION;
         release();

@@ -360,17 +360,12 @@ public class RenameRoomPopupWindow extends BasePopup {
         boolean isOver = false;
         switch (motionEvent.getAction()) {
             // On release the panel returns to wrap content. The reported delta uses the last MOVE
-            // position, not the UP position.
+            // position, not the UP position. A cancelled gesture only resets.
             case MotionEvent.ACTION_UP:
                 isOver = true;
-                setPanelHeight(0);
                 dx = currentX - startX;
                 dy = currentY - startY;
-                startY = currentY = 0;
-                startX = currentX = 0;
-                horizontalSwiping = false;
-                dismissRequested = false;
-                break;
+                // fall through
             case MotionEvent.ACTION_CANCEL:
                 setPanelHeight(0);
                 startY = currentY = 0;

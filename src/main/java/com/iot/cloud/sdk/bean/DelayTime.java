@@ -4,12 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * 延时时间信息
@@ -137,8 +133,7 @@ public class DelayTime implements Parcelable, Serializable, Cloneable {
     public DelayTime(int time, int timeInterval, String dpKey, String dpValue) {
         try {
             // The device's current offset from UTC, in hours.
-            this.zone = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
-                    .format(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f));
+            this.zone = Timer.deviceZoneHours();
         } catch (Exception e) {
             this.zone = 8f;
         }

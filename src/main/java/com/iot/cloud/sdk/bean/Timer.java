@@ -165,12 +165,20 @@ public class Timer implements Parcelable, Serializable, Cloneable {
     }
 
     /**
+     * The device's current offset from UTC, in hours with two decimals. Timer and DelayTime both
+     * take their zone from it.
+     */
+    static float deviceZoneHours() {
+        return Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
+                .format(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f));
+    }
+
+    /**
      * Fills only time, circle, dpKey and dpValue; id, iotId, dpId and status keep their defaults.
      */
     public Timer(int time, int circle, String dpKey, String dpValue) {
         try {
-            zone = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
-                    .format(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f));
+            zone = deviceZoneHours();
         } catch (Exception e) {
             zone = 8.0f;
         }

@@ -61,21 +61,28 @@ public class SdkErrorUtils {
         if (base == null) {
             return false;
         }
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(base + "/sdk/error/report").openConnection();
+            conn = (HttpURLConnection) new URL(base + "/sdk/error/report").openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
             OutputStream out = conn.getOutputStream();
-            out.write(json.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(json.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
             boolean ok = conn.getResponseCode() == 200;
-            conn.disconnect();
             return ok;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

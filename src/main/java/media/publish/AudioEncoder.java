@@ -227,7 +227,7 @@ public class AudioEncoder {
             encoderOutputBuffer.get(frameData);
             if (callback != null) {
                 Log.d(Publisher.TAG, "777777777777777777 " + "onEncodeAacFrame mCallback != null");
-                callback.onFrame(frameData, aTransportLen, (int) aBufferInfo.presentationTimeUs / 1000);
+                callback.onFrame(frameData, aTransportLen, (int) (aBufferInfo.presentationTimeUs / 1000));
             }
         }
     }
@@ -303,10 +303,13 @@ public class AudioEncoder {
     @SuppressWarnings("all")
     private void stopThread() {
         Log.d("AVEncoder", "======dev======stop Audio 编码...");
-        // Only sets flags, with no interrupt. A worker blocked in take finishes after the next
-        // chunk arrives, which is then sent as end-of-stream.
+        // Sets the flags and interrupts the worker, so one blocked in take wakes, then stops and
+        // releases the codec.
         endOfStream = true;
         running = false;
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 
     public void start() {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * All network work (connect, config, frames, disconnect) runs as tasks on one publish thread in
@@ -21,6 +22,7 @@ public class Publisher {
     private Thread publishThread;
     private String url;
     private boolean connected;
+    private final AtomicInteger closePending = new AtomicInteger();
     private String logPath;
     private Handler handler;
 
@@ -108,6 +110,7 @@ public class Publisher {
         capture = AudioCapture.create();
         audioEncoder = AudioEncoder.create();
         rtmpSender = RtmpSender.create();
+        connected = false;
         setupCallbacks();
         publishThread = new Thread("publish-thread") {
             @Override
@@ -124,8 +127,13 @@ public class Publisher {
                         e.printStackTrace();
                     }
                 }
-                // Tasks still pending are dropped, including a queued disconnect.
+                // Tasks still pending are dropped; a queued disconnect still closes the connection.
                 tasks.clear();
+                if (closePending.get() > 0) {
+                    rtmpSender.close();
+                    connected = false;
+                    closePending.set(0);
+                }
                 Log.d("MediaPublisher", "=====dev====Rtmp发布线程退出...");
             }
         };
@@ -215,8 +223,10 @@ public class Publisher {
                 Log.d("MediaPublisher", "====dev====停止发布=====");
                 rtmpSender.close();
                 connected = false;
+                closePending.decrementAndGet();
             }
         };
+        closePending.incrementAndGet();
         tasks.add(task);
     }
 

@@ -38,7 +38,13 @@ public class RtmpSender {
             Log.e("RtmpPublisher", "===dev=====Rtmp连接失败====");
             return 0;
         } else {
-            handle =tempHandle;
+            try {
+                if (handle != 0) {
+                    RtmpJni.stopRtmp(handle);
+                }
+            } finally {
+                handle =tempHandle;
+            }
             return 1;//成功
         }
     }

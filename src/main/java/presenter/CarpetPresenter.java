@@ -68,6 +68,9 @@ public class CarpetPresenter extends BasePresenter<CarpetListener> {
      */
     public void initDevice(DeviceBean robot) {
         device = robot;
+        if (controller != null) {
+            controller.disconnect();
+        }
         controller = new ProtocolFactory(robot).getProtocol();
         observeCarpetParams();
     }

@@ -149,7 +149,7 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                             Calendar instance = Calendar.getInstance();
                                             // Field 1 is Calendar.YEAR. The month is zero-based in
                                             // Calendar, hence b4 - 1, and seconds are fixed at 0.
-                                            instance.set(Integer.valueOf((instance.get(1) + "").substring(0, 2) + ((int) b3)).intValue(), b4 - 1, (int) b5, (int) b6, (int) b7, 0);
+                                            instance.set((instance.get(1) / 100) * 100 + ((int) b3), b4 - 1, (int) b5, (int) b6, (int) b7, 0);
                                             // Duration in seconds; e.g. b8 = 1 and b9 = 15 give
                                             // 4500 before formatting.
                                             String formatDuration = ScreenUtils.formatDuration(((b8 * '\u0e10') + (b9 * '<')) + "");

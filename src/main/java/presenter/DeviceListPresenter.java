@@ -102,12 +102,13 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
      */
     public void removeDevice(final int i) {
         if (devices != null && devices.size() > i) {
-            deviceModel.deleteDevice(devices.get(i), new ResultCallback<String>() {
+            final DeviceBean device = devices.get(i);
+            deviceModel.deleteDevice(device, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(final String devices1) {
                     // On success the list is reloaded at once, and again when the third-party sync
                     // succeeds. A sync error is ignored.
-                    notifyThirdPartyDelete(getDevices().get(i).deviceMac, new ResultCallback<String>() {
+                    notifyThirdPartyDelete(device.deviceMac, new ResultCallback<String>() {
                         public void onSuccess(String devices) {
                             loadDevices();
                         }

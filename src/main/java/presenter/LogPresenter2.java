@@ -108,6 +108,7 @@ public class LogPresenter2 extends BasePresenter<PoseListener> {
                                     // "a:7,b:12,c:30,d:42" gives id "7" and log time 42.
                                     String[] array = item.split(";");
                                     for (int i = 0; i < array.length; i++) {
+                                        try {
                                         String[] subArray = array[i].split(",");
                                         CleanLogItem cleanLogItem = new CleanLogItem();
                                         for (int j = 0; j < subArray.length; j++) {
@@ -132,6 +133,9 @@ public class LogPresenter2 extends BasePresenter<PoseListener> {
                                         }
 
                                         cleanLogItems.add(cleanLogItem);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
 
 
                                     }

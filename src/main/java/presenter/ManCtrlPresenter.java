@@ -139,12 +139,11 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
 
                                 try {
                                     String tempRtmpInfo = strings[10];
-                                    // Returning here leaves the whole callback, not just this
-                                    // inner block, so an empty field 10 also skips the blower
-                                    // callback and the optional fields 12 and 13 below.
-                                    if (TextUtils.isEmpty(tempRtmpInfo)) return;
-
-                                    view.onMultiQuery(tempRtmpInfo);
+                                    // An empty field 10 skips only the stream info callback; the
+                                    // blower callback and the optional fields 12 and 13 still run.
+                                    if (!TextUtils.isEmpty(tempRtmpInfo)) {
+                                        view.onMultiQuery(tempRtmpInfo);
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -73,10 +73,10 @@ public class RecordFilePresenter extends BasePresenter<RecordListener> {
     }
 
     public void setDevice(DeviceBean device) {
+        boolean changed = this.device != device;
         this.device = device;
-        // Only the first call creates controller. Later calls replace device but keep the
-        // controller built for the first device.
-        if (controller == null) {
+        // A controller is created on the first call and again whenever the device changes.
+        if (controller == null || changed) {
             controller = new RobotCommand(device);
         }
     }

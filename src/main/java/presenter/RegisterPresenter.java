@@ -102,6 +102,7 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
                 view.release();
                 view.onToggleChanged(true);
                 Logger.d("emailResetPassword error code=" + arg1 + " message= " + failedMsg);
+                sendMessage(26210, ResourceMessages.getMessageOrDefault(arg1, resources.getString(R.string.toast_password_reset_fail)));
 
             }
 

@@ -391,6 +391,21 @@ public class AccountScreensTest {
         assertEquals("ok", emailLogin(EMAIL, "pw-reset1"));
     }
 
+    @Test
+    public void aWrongMailedCodeIsToldAndThePasswordStays() throws Exception {
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        reset.mEditPhoneRqNumber.setText(EMAIL);
+        click(reset.mBtnPhoneRqComplete);
+        await(() -> reset.mRelPhoneRqSmscode.getVisibility() == View.VISIBLE);
+        reset.mEditPhoneRqSmscode.setText("1234567");
+        reset.mEditPhoneRqInputPassword.setText("pw-reset1");
+        reset.mEditPhoneRqConfirmPassword.setText("pw-reset1");
+        click(reset.mBtnPhoneRqComplete);
+        await(() -> app.getString(R.string.toast_password_reset_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ok", emailLogin(EMAIL, PASSWORD));
+    }
+
     /** The delete button, then the two confirmations. */
     private static void deleteAndConfirmTwice(DeleteAccountActivity delete) {
         click(delete.mBtnLogout);

@@ -297,9 +297,11 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
      * a RobotCommand.
      */
     public void setDevice(DeviceBean device) {
+        release();
         this.device = device;
         if (DeviceManager.isEmmaId(device.productId)) {
             listener = new ClockScheduleCommands(device);
+            controller = null;
         } else if (DeviceManager.isCurrentViva()) {
             listener = new CustomCleanPlanCommand(device);
             controller = new RobotCommand(device);

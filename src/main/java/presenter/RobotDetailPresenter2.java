@@ -81,6 +81,9 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
      * falls back to resetCleanFlag, which sends "0" instead.
      */
     private void sendCommand(final String mcuVersion) {
+        if (DeviceManager.getCurrentDevice() == null) {
+            return;
+        }
         OtaConfigManager.getInstance().uploadOtaConfig(mcuVersion, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
             @Override
             public void onError(int i, String error) {
@@ -511,9 +514,9 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
 
 
                                     } else {
-                                        // Index "0" restarts the buffer. Unlike the map transfer,
-                                        // chunks are sorted by index before joining, so arrival
-                                        // order does not matter once all of them have come.
+                                        // Index "0" starts a transfer and restarts the buffer; chunks
+                                        // come in order, as the map transfer relies on. Unlike there,
+                                        // they are also sorted by index before joining.
                                         if (dataItem.getIndex().equals("0")) {
                                             monitorItems.clear();
                                         }

@@ -354,14 +354,14 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
 
 
     /**
-     * Sorts the list in place by getIndex() using compareTo and returns the same list object. Each
+     * Sorts the list in place by the numeric value of getIndex() and returns the same list object. Each
      * pass moves the lowest remaining index to position i; indexes 2, 0, 1 become 0, 1, 2.
      */
     public static List<QLRPDataItem> sortByIndex(List<QLRPDataItem> items) {
         for (int i = 0; i < items.size(); i++) {
             QLRPDataItem item = items.get(i);
             for (int j = i + 1; j < items.size(); j++) {
-                if (item.getIndex().compareTo(items.get(j).getIndex()) > 0) {
+                if (Integer.parseInt(item.getIndex()) > Integer.parseInt(items.get(j).getIndex())) {
                     items.set(i, items.get(j));
                     items.set(j, item);
                     item = items.get(i);

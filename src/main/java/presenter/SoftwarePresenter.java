@@ -171,11 +171,13 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
             @Override
             public void onSuccess(OTAInfo result) {
                 if (result != null) {
-                    // If there is no new version, getNewMCUVersion is not called. Line 306 assumes
-                    // a current device even though line 310 checks for one.
+                    // If there is no new version, getNewMCUVersion is not called. Both branches
+                    // check for a current device.
                     if (!result.hasNewVersion() || result.getNewMCUVersion().equals(currentMcuVersion)) {//如果没有新版本，就不提示
                         FileUtils2.isEnabledFor("未检测到有新版本");
-                        SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, false);
+                        if (DeviceManager.getCurrentDevice() != null) {
+                            SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, false);
+                        }
                         notifyView(2, "");
                     } else {
                         FileUtils2.isEnabledFor("检测到有新版本 =" + result.getNewMCUVersion());
@@ -391,10 +393,10 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
                             byte sliceCmd = dataFrame.getSliceCmd();
                             byte[] bodyData = dataFrame.getBodyData();
                             if (mdId == 0x03 && mainCmd == 0x06) {
-                                if (sliceCmd == 0x02) {
+                                if (sliceCmd == 0x02 && bodyData.length >= 5) {
                                     // The body needs at least 5 bytes: bytes 0–3 hold the battery
-                                    // float and byte 4 the charge state. A shorter body throws
-                                    // here with no catch.
+                                    // float and byte 4 the charge state. A shorter body is
+                                    // skipped.
                                     byte[] temp = new byte[4];
                                     System.arraycopy(bodyData, 0, temp, 0, temp.length);
                                     float curBatterValue = ScreenUtils.bytesToFloat(temp);

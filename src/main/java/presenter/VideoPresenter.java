@@ -35,15 +35,15 @@ public class VideoPresenter extends BasePresenter<MapDataListener> {
 	}
 
 	/**
-	 * Sorts in place and returns the same list. Order is by string comparison of the index, so
-	 * "10" comes before "2".
+	 * Sorts in place and returns the same list. Order is by numeric value of the index, so
+	 * "2" comes before "10".
 	 */
 	private List<QLRPDataItem> sortItems(List<QLRPDataItem> list) {
 		for (int i = 0; i < list.size(); i++) {
 			QLRPDataItem da = list.get(i);
 			for (int j = i + 1; j < list.size(); j++) {
 				QLRPDataItem db = list.get(j);
-				if (da.getIndex().compareTo(db.getIndex()) > 0) {
+				if (Integer.parseInt(da.getIndex()) > Integer.parseInt(db.getIndex())) {
 					list.set(i, db);
 					list.set(j, da);
 					// keep comparing against the item now at position i

@@ -52,6 +52,16 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
         super(listener);
     }
 
+    /**
+     * onDestroy clears the view, so a reply that arrives after it is dropped.
+     */
+    @Override
+    public void sendMessage(int what, Object obj) {
+        if (view != null) {
+            super.sendMessage(what, obj);
+        }
+    }
+
     private String showDeviceMessage(DeviceBean bean) {
         StringBuilder sb = new StringBuilder();
         sb.append(" displayName= " + bean.displayName).append(" deviceIp = " + bean.deviceIp).append(
@@ -107,7 +117,9 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
                     FileUtils2.logDebug("设备绑定失败 设备信息是 " + showDeviceMessage(device) + " errorcode  = " + errorCode + " errormessage = " + errorMessage);
                     // Falls back to the generic unknown-error string when ResourceMessages has no
                     // text for the code.
-                    sendMessage(26210, ResourceMessages.getMessageOrDefault(errorCode, view.getContext2().getResources().getString(R.string.unknow_error)));
+                    if (copyView != null) {
+                        sendMessage(26210, ResourceMessages.getMessageOrDefault(errorCode, copyView.getContext2().getResources().getString(R.string.unknow_error)));
+                    }
                 }
             }
         });

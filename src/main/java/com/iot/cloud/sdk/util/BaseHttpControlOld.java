@@ -66,9 +66,9 @@ public class BaseHttpControlOld {
             conn.disconnect();
             throw ex;
         }
-        InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
         try {
+            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
             if (in != null) {
                 copy(in, reply);
             }

@@ -411,13 +411,10 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             // that fails this check is dropped.
                             if (year >= 0 && year <= 100 && month <= 12 && month >= 0 && day >= 0 && day <= 31) {
                                 Calendar cal = Calendar.getInstance();
-                                // Field 1 is Calendar.YEAR.
-                                String curYear = "" + cal.get(1);
-                                // the robot sends only the last digits of the year
-                                String centuryPrefix = curYear.substring(0, 2);
-                                // Prefixes the first two digits of the current year. Example: in a
-                                // year starting with "20", a year byte of 24 gives 2024.
-                                int wholeYear = Integer.valueOf(centuryPrefix + year).intValue();
+                                // Field 1 is Calendar.YEAR. The robot sends only the year within
+                                // the current century: in 2026 a year byte of 24 gives 2024, and 5
+                                // gives 2005.
+                                int wholeYear = (cal.get(1) / 100) * 100 + year;
                                 // Calendar months are zero-based, hence month - 1.
                                 cal.set(wholeYear, month - 1, day, hour3, min3, 0);
                                 byte[] point = new byte[4];

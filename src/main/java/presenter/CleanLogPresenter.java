@@ -203,10 +203,10 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                     // Fields are matched by position, not by key name; e.g.
                                     // "id:7,area:12,duration:600,time:100" gives id 7 and log_time
                                     // 100. A field with no ':' or a non-numeric time throws, and
-                                    // the items parsed so far are still delivered.
-                                    try {
+                                    // that record is skipped.
                                         // Records separated by ';', fields "key:value" in order id, area, duration, time
                                         for (String str : data.split(";")) {
+                                            try {
                                             String[] split = str.split(",");
                                             CleanLogItem cleanLogItem2 = new CleanLogItem();
                                             for (int i5 = 0; i5 < split.length; i5++) {
@@ -229,10 +229,10 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                             }
                                             NoopReporter.getInstance().report("33333333333333333 mList.size" + arrayList2.size() + "  cleanLogItem " + cleanLogItem2.toString());
                                             arrayList2.add(cleanLogItem2);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
                                         }
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
                                     ((CleanLogListener) CleanLogPresenter.this.view).onLogItems(arrayList2);
                                 } else {
                                     ((CleanLogListener) CleanLogPresenter.this.view).sendMessage(2, "");

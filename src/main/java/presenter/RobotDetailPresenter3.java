@@ -511,12 +511,11 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                             }
                             try {
                                 String mode = allInfo[10];
-                                // An empty mode field also returns from onSuccess, so field 7 and
-                                // fields 12 to 14 are not delivered.
-                                if (TextUtils.isEmpty(mode)) {
-                                    return;
+                                // An empty mode field skips only the mode callback; field 7 and
+                                // fields 12 to 14 are still delivered.
+                                if (!TextUtils.isEmpty(mode)) {
+                                    view.onMainQuery(mode);
                                 }
-                                view.onMainQuery(mode);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12: the developer screens of a Viva against the stand-in robot: developer mode behind its
+ * The developer screens of a Viva against the stand-in robot: developer mode behind its
  * password (a wrong one refused), reboot and data reset, the running modes, the device log
  * switches and the data recording tool.
  */

@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 11, the device settings, from the screens against the stand-in robot and cloud: the
+ * The device settings, from the screens against the stand-in robot and cloud: the
  * settings list each model shows, rename, network and product info, do-not-disturb, volume,
  * feedback and the fault help. Times on the robot are UTC; the tests run in UTC.
  */

@@ -45,9 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 9 on the Emma detail screen, against the stand-in robot: status, battery and map arrive;
+ * The Emma detail screen, against the stand-in robot: status, battery and map arrive;
  * water level and pump, start, dock, suction; the joystick panel drives the robot; the offline path greys the readings;
- * the robot's faults are listed, explained and cleared (issue 44).
+ * the robot's faults are listed, explained and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmmaDetailScreenTest {

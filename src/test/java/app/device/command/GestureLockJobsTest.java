@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12: the gesture lock on the live video (VIDEO_GESTURE_LOCK on the stand-in robot): set
+ * The gesture lock on the live video (VIDEO_GESTURE_LOCK on the stand-in robot): set
  * from the video lock settings, changed after the old gesture, a wrong gesture refused, and a
  * forgotten gesture reset with the account password.
  */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11, upkeep of the robot, from the screens against the stand-in robot and cloud:
+ * Upkeep of the robot, from the screens against the stand-in robot and cloud:
  * consumables and their reset, the test features (power off, cliff sensitivity) and a firmware
  * update through the cloud.
  */

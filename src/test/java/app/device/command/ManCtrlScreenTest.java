@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 9, manual drive of a JSON robot: with the robot in manual control ("S", sent by the
+ * Manual drive of a JSON robot: with the robot in manual control ("S", sent by the
  * detail screen), ManCtrlActivity stays open, its joystick sends "ANGLE:s" (30 degree sector)
  * that moves the robot and "ANGLE:0" on release, and leaving the screen sends "E".
  */

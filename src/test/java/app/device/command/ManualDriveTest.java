@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9 over the wire: the frames the Emma detail screen sends (RobotCommands, as
+ * Over the wire, the frames the Emma detail screen sends (RobotCommands, as
  * RobotEmmaDetailPresenter calls them) and the manual-drive commands of ManCtrl (RobotCommand
  * MANCTRL), answered by the stand-in robot and read back as the presenters read them.
  */

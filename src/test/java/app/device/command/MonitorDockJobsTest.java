@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 12: motion detection (switch, time slot, records, playback) and the multi-function dock
+ * Motion detection (switch, time slot, records, playback) and the multi-function dock
  * (child lock, dock recovery) on a Viva, against the stand-in robot.
  */
 @RunWith(RobolectricTestRunner.class)

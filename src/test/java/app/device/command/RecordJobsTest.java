@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 11, cleaning records, from the screens against the stand-in robot: the history with its
+ * Cleaning records, from the screens against the stand-in robot: the history with its
  * totals, clearing it, one record's map, and the area unit the records are shown in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -74,7 +74,7 @@ import standin.robot.RobotLink;
 import standin.robot.StandInRobot;
 
 /**
- * Issue 9 on the detail screens of the JSON robots (Max/Maxwell/Bot, Lucy/Ollie, Viva), against
+ * The detail screens of the JSON robots (Max/Maxwell/Bot, Lucy/Ollie, Viva), against
  * the stand-in robot: what the screen shows of the robot, and what the robot receives when the
  * user taps.
  */

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11, cleaning schedules, from the screens against the stand-in robot, in the three
+ * Cleaning schedules, from the screens against the stand-in robot, in the three
  * formats: task commands (5:GET/SET_TASK, Max), Viva custom plans (5:GET/SET_CUSTOM_CLEAN_PLAN)
  * and Emma binary clock frames (06/0A). Times on the robot are UTC; the tests run in UTC.
  */

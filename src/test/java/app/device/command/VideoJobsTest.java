@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 12 on the Viva video screens, against the stand-in robot: the video patrol with its
+ * The Viva video screens, against the stand-in robot: the video patrol with its
  * controls, the photo wall (list, open, delete the robot's patrol photos) and the cruise booking
  * screens.
  */

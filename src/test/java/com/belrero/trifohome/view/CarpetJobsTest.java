@@ -48,11 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10, carpets against the stand-in robot: the carpet screen shows the robot's carpet mode,
+ * Carpets against the stand-in robot: the carpet screen shows the robot's carpet mode,
  * the mode settings (Viva: avoid or adapt and boost; Lucy: water, boost, avoid, whose Save shows
  * the robot's settings again) reach the robot as SET_CARPET_PARAMS, the boost level
  * (CarpetBoostActivity) as SET_CARPET_BOOST, and a carpet the robot found is deleted in the
- * carpet editor (LucyCarpetEditActivity); issue 20: a carpet the Viva (and, issue 26, a Lucy)
+ * carpet editor (LucyCarpetEditActivity); a carpet the Viva (and a Lucy)
  * holds is drawn on its detail screen and a tap on it opens the carpet screen.
  */
 @RunWith(RobolectricTestRunner.class)

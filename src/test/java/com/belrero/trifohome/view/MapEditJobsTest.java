@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 10, the Viva no-go editor (VivaNoGoZoneEditActivity) against the stand-in robot's map:
+ * The Viva no-go editor (VivaNoGoZoneEditActivity) against the stand-in robot's map:
  * no-go zones and virtual walls are drawn, moved and deleted on the robot, and come back from it
  * when the editor opens again; a wall on the dock is refused.
  */

@@ -40,11 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 10, saved maps (MapManageSelectActivity) against the stand-in robot: the list follows the
+ * Saved maps (MapManageSelectActivity) against the stand-in robot: the list follows the
  * robot's LUCY_MAP_MGR answer, a map is deleted on the robot, map management is switched on, and a
- * map is chosen for editing; issue 20: from the detail screen opened first, the list shows the
+ * map is chosen for editing; from the detail screen opened first, the list shows the
  * map's picture, and map management (MapManageActivity) shows the map and saves a room renamed
- * there on the robot; issue 32: on a Lucy a map is deleted with its row's Delete, and the row shows
+ * there on the robot; on a Lucy a map is deleted with its row's Delete, and the row shows
  * when the robot saved it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10, rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms or
+ * Rooms of the stand-in robot's map (two rooms split by a wall with a door): rooms or
  * zones are chosen for cleaning (DesignateCleanActivity), and a start with no room chosen is
  * refused; the cleaning order of the rooms is set by tapping them (CleanOrderSettingActivity,
  * opened from the Viva detail screen's room-clean popup with the map's rooms); rooms tapped on the

@@ -15,7 +15,7 @@ public class WbLoginStatusRequest extends ApiRequest<StringUser> {
     private volatile ThirdUserInfo userInfo = new ThirdUserInfo(false);
     /**
      * Used only when the server does not confirm a login, to look up the user through
-     * UserInfoRequest2.
+     * WeiboUserInfoRequest.
      */
     private final String token;
 
@@ -62,7 +62,7 @@ public class WbLoginStatusRequest extends ApiRequest<StringUser> {
                 this.userInfo = new ThirdUserInfo(true); // user已经登录
             } else {
                 // 通过Token获取微博User信息
-                new UserInfoRequest2(token, new ICallback<ThirdUserInfo>() {
+                new WeiboUserInfoRequest(token, new ICallback<ThirdUserInfo>() {
                     // Stores the looked-up user in place of the default logged-out info.
                     @Override
                     public void onSuccess(ThirdUserInfo result) {

@@ -4,9 +4,9 @@ import com.iot.cloud.sdk.api.ApiRequest;
 import com.iot.cloud.sdk.api.ThirdUserInfo;
 import com.iot.cloud.sdk.callback.ICallback;
 
-public class UserInfoRequest2 extends ApiRequest<ThirdUserInfo> {
+public class WeiboUserInfoRequest extends ApiRequest<ThirdUserInfo> {
 
-    public UserInfoRequest2(String requestBody, ICallback<ThirdUserInfo> callback) {
+    public WeiboUserInfoRequest(String requestBody, ICallback<ThirdUserInfo> callback) {
         super(requestBody, callback);
     }
 

@@ -42,7 +42,7 @@ import com.iot.cloud.sdk.request.EmailLoginRequest;
 import com.iot.cloud.sdk.request.EmailRegisterRequest;
 import com.iot.cloud.sdk.request.IssueOrderRecordsRequest;
 import com.iot.cloud.sdk.request.LogoutRequest;
-import com.iot.cloud.sdk.request.LogoutRequest2;
+import com.iot.cloud.sdk.request.SimpleLogoutRequest;
 import com.iot.cloud.sdk.request.ModifyEmailRequest;
 import com.iot.cloud.sdk.request.ModifyNameRequest;
 import com.iot.cloud.sdk.request.ModifyPhoneRequest;
@@ -1245,7 +1245,7 @@ final class UserManagerImpl extends BaseApi implements UserManager {
 
     @Override
     public Cancelable userLogoutSimple(String phone, String smsCode, int logoutType, final ISDKCallback callback) {
-        // The body is the same as in userLogout, but it is sent through LogoutRequest2.
+        // The body is the same as in userLogout, but it is sent through SimpleLogoutRequest.
         if (callback == null || CheckParamUtils.isParamEmpty(callback, smsCode)) {
             return null;
         }
@@ -1255,7 +1255,7 @@ final class UserManagerImpl extends BaseApi implements UserManager {
                 .putData("smsCode", smsCode)
                 .putData("logoutType", logoutType)
                 .toString();
-        ApiRequest<Object> request = new LogoutRequest2(body, callback);
+        ApiRequest<Object> request = new SimpleLogoutRequest(body, callback);
         request.request(isSync);
         return request;
     }

@@ -10,8 +10,8 @@ import com.iot.cloud.sdk.callback.ISDKCallback;
  * Server-side logout that adapts ISDKCallback. A successful response body is dropped. Errors pass
  * through unchanged.
  */
-public class LogoutRequest2 extends ApiRequest<Object> {
-    public LogoutRequest2(String host, final ISDKCallback callback) {
+public class SimpleLogoutRequest extends ApiRequest<Object> {
+    public SimpleLogoutRequest(String host, final ISDKCallback callback) {
         super(host, new ICallback<Object>() {
             @Override
             public void onSuccess(Object o) {

@@ -12,7 +12,7 @@ import com.iot.cloud.sdk.request.DeleteSubRuleActionRequest;
 import com.iot.cloud.sdk.request.ModifyRuleActionRequest;
 import com.iot.cloud.sdk.request.SceneCondRuleListRequest;
 import com.iot.cloud.sdk.request.SceneRecordListRequest;
-import com.iot.cloud.sdk.request.SceneRuleListRequest2;
+import com.iot.cloud.sdk.request.UserSceneRuleListRequest;
 import com.iot.cloud.sdk.request.UpdateRuleNameRequest;
 import com.iot.cloud.sdk.bean.ChangeSceneRuleStatus;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -339,7 +339,7 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
         // Only the callback is checked. This overload sends no rule ids, just the user.
         if (null == callback) return null;
         String json = RequestJson.create().putDataUser(getUser()).toString();
-        SceneRuleListRequest2 request = new SceneRuleListRequest2(json, callback);
+        UserSceneRuleListRequest request = new UserSceneRuleListRequest(json, callback);
         request.request(isSync);
         return request;
     }

@@ -16,13 +16,13 @@ import java.util.List;
  * 场景列表
  */
 
-public class SceneRuleListRequest2 extends ApiRequest<SceneRuleRuleListJson> {
+public class UserSceneRuleListRequest extends ApiRequest<SceneRuleRuleListJson> {
 
     /**
      * The callback is set after super() so it can read sceneRules. A present data body yields the
      * filtered list, possibly empty, and an absent one yields a fresh empty list.
      */
-    public SceneRuleListRequest2(String key, final ICallback<List<SceneRule>> callback) {
+    public UserSceneRuleListRequest(String key, final ICallback<List<SceneRule>> callback) {
         super(key, null);
         mCallback = new ICallback<SceneRuleRuleListJson>() {
             @Override

@@ -13,8 +13,8 @@ public class AddFamilyRequest extends ApiRequest<AddFamilyJson> {
      */
     private transient volatile String familyName;
 
-    public AddFamilyRequest(String deviceId, final ICallback<AddFamilyJson> callback) {
-        super(deviceId, null);
+    public AddFamilyRequest(String requestBody, final ICallback<AddFamilyJson> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<AddFamilyJson>() {
 
             @Override

@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  * directly, with no adapter in between.
  */
 public class AddFamilyShareByTelRequest extends ApiRequest<AddFamilyShareJson> {
-    public AddFamilyShareByTelRequest(String host, ICallback<AddFamilyShareJson> callback) {
-        super(host, callback);
+    public AddFamilyShareByTelRequest(String requestBody, ICallback<AddFamilyShareJson> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  * Posts to the multi-rule add path. The body is typed Object and reaches the callback unchanged.
  */
 public class AddMultiRuleRequest extends ApiRequest<Object> {
-    public AddMultiRuleRequest(String host, ICallback<Object> callback) {
-        super(host, callback);
+    public AddMultiRuleRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class AddRuleConditionRequest extends ApiRequest<Object> {
 
-    public AddRuleConditionRequest(String url, ICallback<Object> callback) {
-        super(url, callback);
+    public AddRuleConditionRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  * Posts to the email share-add path. The body is typed Object and reaches the callback unchanged.
  */
 public class AddShareEmailRequest extends ApiRequest<Object> {
-    public AddShareEmailRequest(String host, ICallback<Object> callback) {
-        super(host, callback);
+    public AddShareEmailRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -10,8 +10,8 @@ public class AddSubRuleActionRequest extends ApiRequest<CreateSubRuleAction> {
     /**
      * Passes the caller only the new actionId; the rest of CreateSubRuleAction is dropped.
      */
-    public AddSubRuleActionRequest(String url, final ICallback<String> callback) {
-        super(url, null);
+    public AddSubRuleActionRequest(String requestBody, final ICallback<String> callback) {
+        super(requestBody, null);
         super.mCallback = new ICallback<CreateSubRuleAction>() {
             @Override
             public void onSuccess(CreateSubRuleAction result) {

@@ -5,8 +5,8 @@ import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.common.Urls;
 
 public class AddSubsetKeyRequest extends ApiRequest<Object> {
-    public AddSubsetKeyRequest(String host, ICallback<Object> callback) {
-        super(host, callback);
+    public AddSubsetKeyRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
     }
 
     @Override

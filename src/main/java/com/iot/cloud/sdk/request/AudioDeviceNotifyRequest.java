@@ -5,8 +5,8 @@ import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ICallback;
 
 public class AudioDeviceNotifyRequest extends ApiRequest<Object> {
-    public AudioDeviceNotifyRequest(String familyId, ICallback<Object> callback) {
-        super(familyId, null);
+    public AudioDeviceNotifyRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, null);
         this.mCallback = new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage errorMessage) {

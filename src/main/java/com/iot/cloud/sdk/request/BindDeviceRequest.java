@@ -16,8 +16,8 @@ public class BindDeviceRequest extends ApiRequest<BindDeviceInfo> {
      */
     private volatile BindDeviceInfo deviceInfo;
 
-    public BindDeviceRequest(String host, final IBindDeviceCallback callback) {
-        super(host, null);
+    public BindDeviceRequest(String requestBody, final IBindDeviceCallback callback) {
+        super(requestBody, null);
         this.mCallback = new ICallback<BindDeviceInfo>() {
             @Override
             public void onSuccess(BindDeviceInfo bindDeviceInfo) {

@@ -16,8 +16,8 @@ import com.iot.cloud.sdk.json.ResultJson;
 public class BindMacDeviceRequest extends ApiRequest<BindDeviceInfo> {
     private volatile BindDeviceInfo deviceInfo;
 
-    public BindMacDeviceRequest(String host, final IBindDeviceCallback callback) {
-        super(host, null);
+    public BindMacDeviceRequest(String requestBody, final IBindDeviceCallback callback) {
+        super(requestBody, null);
         this.mCallback = new ICallback<BindDeviceInfo>() {
             @Override
             public void onSuccess(BindDeviceInfo bindDeviceInfo) {

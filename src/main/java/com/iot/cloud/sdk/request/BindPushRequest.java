@@ -8,8 +8,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class BindPushRequest extends ApiRequest<Object> {
 
-    public BindPushRequest(String host, ICallback<Object> callback) {
-        super(host, callback);
+    public BindPushRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
     }
 
     @Override

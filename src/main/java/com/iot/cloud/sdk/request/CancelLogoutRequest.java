@@ -10,9 +10,9 @@ import com.iot.cloud.sdk.callback.ISDKCallback;
  */
 public class CancelLogoutRequest extends ApiRequest<Object> {
 
-    public CancelLogoutRequest(String account, final ISDKCallback callback) {
+    public CancelLogoutRequest(String requestBody, final ISDKCallback callback) {
         // The response body is dropped; success is reported to the caller with no argument.
-        super(account, new ICallback<Object>() {
+        super(requestBody, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage errorMessage) {
                 callback.onError(errorMessage);

@@ -5,11 +5,11 @@ import com.iot.cloud.sdk.callback.ICallback;
 
 public class CancelShareDeviceRequest extends ApiRequest<Object> {
     /**
-     * The first argument is the host, named url here. The Object body from the share-cancel path
+     * The first argument is the request body. The Object body from the share-cancel path
      * reaches the callback unchanged.
      */
-    public CancelShareDeviceRequest(String url, ICallback<Object> callback) {
-        super(url, callback);
+    public CancelShareDeviceRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
     }
 
     @Override

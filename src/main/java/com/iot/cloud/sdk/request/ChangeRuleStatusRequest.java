@@ -6,10 +6,10 @@ import com.iot.cloud.sdk.callback.ICallback;
 public class ChangeRuleStatusRequest extends ApiRequest<Object> {
 
     /**
-     * params goes to ApiRequest unchanged, and the response is read as a plain Object.
+     * requestBody goes to ApiRequest unchanged, and the response is read as a plain Object.
      */
-    public ChangeRuleStatusRequest(String params, ICallback<Object> callback) {
-        super(params, callback);
+    public ChangeRuleStatusRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
     }
 
     @Override

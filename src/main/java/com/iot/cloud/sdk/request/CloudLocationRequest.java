@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class CloudLocationRequest extends ApiRequest<LocationJson> {
 
-    public CloudLocationRequest(String familyId, ICallback<CloudLocation> callback) {
-        super(familyId, new ICallback<LocationJson>() {
+    public CloudLocationRequest(String requestBody, ICallback<CloudLocation> callback) {
+        super(requestBody, new ICallback<LocationJson>() {
             @Override
             public void onSuccess(LocationJson result) {
                 if (result != null) {

@@ -33,8 +33,8 @@ public class CombinedDeviceDataRequest extends ApiRequest<CombinedTempReportData
      * Passes null to super and sets mCallback itself, so the caller gets the merged rows instead
      * of the JSON.
      */
-    public CombinedDeviceDataRequest(String token, ICallback<List<CombinedDeviceData>> callback) {
-        super(token, null);
+    public CombinedDeviceDataRequest(String requestBody, ICallback<List<CombinedDeviceData>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<CombinedTempReportDataJson>() {
             @Override
             public void onSuccess(CombinedTempReportDataJson arg) {

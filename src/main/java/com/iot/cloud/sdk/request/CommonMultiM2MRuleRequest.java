@@ -20,10 +20,10 @@ public class CommonMultiM2MRuleRequest extends ApiRequest<MultiM2MRuleListJson> 
 
     List<MultiM2MRule> rules = new ArrayList<>();
 
-    public CommonMultiM2MRuleRequest(String familyId, ICallback<List<MultiM2MRule>> callback) {
+    public CommonMultiM2MRuleRequest(String requestBody, ICallback<List<MultiM2MRule>> callback) {
         // The callback is assigned after super() because it reads the rules field, and an
         // anonymous class cannot reach instance fields inside a super() argument.
-        super(familyId, null);
+        super(requestBody, null);
         mCallback = new ICallback<MultiM2MRuleListJson>() {
             @Override
             public void onSuccess(MultiM2MRuleListJson result) {

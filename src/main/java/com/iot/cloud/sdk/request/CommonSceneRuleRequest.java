@@ -19,10 +19,10 @@ public class CommonSceneRuleRequest extends ApiRequest<SceneRuleListJson> {
 
     private List<SceneRule> rules = new ArrayList<>();
 
-    public CommonSceneRuleRequest(String familyId, ICallback<List<SceneRule>> callback) {
+    public CommonSceneRuleRequest(String requestBody, ICallback<List<SceneRule>> callback) {
         // Passing null here and assigning mCallback afterwards lets the callback read the rules
         // field, which is out of reach inside a super() argument.
-        super(familyId, null);
+        super(requestBody, null);
         mCallback = new ICallback<SceneRuleListJson>() {
             @Override
             public void onSuccess(SceneRuleListJson result) {

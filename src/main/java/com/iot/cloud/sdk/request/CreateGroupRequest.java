@@ -11,8 +11,8 @@ public class CreateGroupRequest extends ApiRequest<GroupIdJson> {
      * Converts the returned GroupIdJson into a Group whose only filled field is id, copied from
      * groupId.
      */
-    public CreateGroupRequest(String host, final ICallback<Group> callback) {
-        super(host, new ICallback<GroupIdJson>() {
+    public CreateGroupRequest(String requestBody, final ICallback<Group> callback) {
+        super(requestBody, new ICallback<GroupIdJson>() {
             @Override
             public void onSuccess(GroupIdJson groupIdJson) {
                 if (groupIdJson != null) {

@@ -10,9 +10,9 @@ public class CreateRoomRequest extends ApiRequest<RoomIdJson> {
     private String roomName;
     private String roomImage;
 
-    public CreateRoomRequest(String host, final ICallback<Room> callback) {
-        super(host, null);
-        // Assigned after super(host, null) instead of being passed to it.
+    public CreateRoomRequest(String requestBody, final ICallback<Room> callback) {
+        super(requestBody, null);
+        // Assigned after super(requestBody, null) instead of being passed to it.
         mCallback = new ICallback<RoomIdJson>() {
             @Override
             public void onSuccess(RoomIdJson roomIdJson) {

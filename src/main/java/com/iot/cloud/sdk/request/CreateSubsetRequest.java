@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.common.Urls;
  * The parsed AddSubDeviceJson goes straight to the callback.
  */
 public class CreateSubsetRequest extends ApiRequest<AddSubDeviceJson> {
-    public CreateSubsetRequest(String host, ICallback<AddSubDeviceJson> callback) {
-        super(host, callback);
+    public CreateSubsetRequest(String requestBody, ICallback<AddSubDeviceJson> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class CustomUrlRequest extends ApiRequest<Object> {
 
     private volatile String configUrl;
 
-    public CustomUrlRequest(String url, String configUrl, final ISDKCallback callback) {
-        super(url, configUrl, new ICallback<Object>() {
+    public CustomUrlRequest(String requestBody, String configUrl, final ISDKCallback callback) {
+        super(requestBody, configUrl, new ICallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 callback.onSuccess();

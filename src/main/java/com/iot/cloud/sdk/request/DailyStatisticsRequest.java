@@ -31,8 +31,8 @@ public class DailyStatisticsRequest extends ApiRequest<CombinedTempReportDataJso
     /**
      * Passes null to super and sets mCallback itself so the caller receives the map.
      */
-    public DailyStatisticsRequest(String token, ICallback<Map<String,List<TimeAndValue>>> callback) {
-        super(token, null);
+    public DailyStatisticsRequest(String requestBody, ICallback<Map<String,List<TimeAndValue>>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<CombinedTempReportDataJson>() {
             @Override
             public void onSuccess(CombinedTempReportDataJson arg) {

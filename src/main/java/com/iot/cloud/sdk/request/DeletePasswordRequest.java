@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.callback.ISDKCallback;
  */
 public class DeletePasswordRequest extends ApiRequest<Object> {
 
-    public DeletePasswordRequest(String url, final ISDKCallback callback) {
-        super(url, new ICallback<Object>() {
+    public DeletePasswordRequest(String requestBody, final ISDKCallback callback) {
+        super(requestBody, new ICallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 callback.onSuccess();

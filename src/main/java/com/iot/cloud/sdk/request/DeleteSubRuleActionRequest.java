@@ -6,8 +6,8 @@ import com.iot.cloud.sdk.callback.ICallback;
 
 public class DeleteSubRuleActionRequest extends ApiRequest<Object> {
 
-    public DeleteSubRuleActionRequest(String url, final ICallback<Object> callback) {
-        super(url, null);
+    public DeleteSubRuleActionRequest(String requestBody, final ICallback<Object> callback) {
+        super(requestBody, null);
         super.mCallback = new ICallback<Object>() {
             @Override
             public void onSuccess(Object result) {

@@ -14,9 +14,9 @@ import java.util.List;
  * */
 public class DeviceBindInfoRequest extends ApiRequest<DeviceBindInfoJson>{
 
-    public DeviceBindInfoRequest(String token, ICallback<List<DeviceBindInfo>> callback) {
+    public DeviceBindInfoRequest(String requestBody, ICallback<List<DeviceBindInfo>> callback) {
         // There is no parse step, so the callback can be handed to super directly.
-        super(token, new ICallback<DeviceBindInfoJson>() {
+        super(requestBody, new ICallback<DeviceBindInfoJson>() {
             @Override
             public void onSuccess(DeviceBindInfoJson result) {
                 // A null result gives an empty list. Otherwise macList is passed on as is.

@@ -16,8 +16,8 @@ public class DeviceDataListRequest extends ApiRequest<HistoryDataJson> {
 
     private volatile List<DeviceData> dataList = new ArrayList<>();
 
-    public DeviceDataListRequest(String familyId, ICallback<List<DeviceData>> callback) {
-        super(familyId, null);
+    public DeviceDataListRequest(String requestBody, ICallback<List<DeviceData>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<HistoryDataJson>() {
             @Override
             public void onSuccess(HistoryDataJson result) {

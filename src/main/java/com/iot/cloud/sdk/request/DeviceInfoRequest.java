@@ -10,8 +10,8 @@ import com.iot.cloud.sdk.json.ResultJson;
 
 public class DeviceInfoRequest extends ApiRequest<CloudDevice> {
 
-    public DeviceInfoRequest(String deviceId, ICallback<CloudDevice> callback) {
-        super(deviceId, callback);
+    public DeviceInfoRequest(String requestBody, ICallback<CloudDevice> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -36,14 +36,14 @@ public class DeviceListRequest extends ApiRequest<DeviceListJson> {
 
     private volatile List<Group> groups;
 
-    public DeviceListRequest(final User user, String configUrl, ICallback<DeviceListJson> callback) {
-        super(configUrl, callback);
+    public DeviceListRequest(final User user, String requestBody, ICallback<DeviceListJson> callback) {
+        super(requestBody, callback);
         this.user = user;
         // Counted down on group-list success and on error alike, so a failed group fetch never
         // leaves the wait below hanging.
         groupLatch = new CountDownLatch(1);
         // load the groups so devices pointing at a missing group can be reset once the list arrives
-        GroupListRequest request = new GroupListRequest(configUrl, new ICallback<List<Group>>() {
+        GroupListRequest request = new GroupListRequest(requestBody, new ICallback<List<Group>>() {
             @Override
             public void onSuccess(List<Group> data) {
                 groups = data;

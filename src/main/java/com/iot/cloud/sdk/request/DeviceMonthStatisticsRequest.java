@@ -24,8 +24,8 @@ public class DeviceMonthStatisticsRequest extends ApiRequest<CombinedTempReportD
      */
     private Map<String, List<TimeAndValue>> timeValueMap = new HashMap<String, List<TimeAndValue>>();
 
-    public DeviceMonthStatisticsRequest(String familyId, ICallback<Map<String, List<TimeAndValue>>> callback) {
-        super(familyId, null);
+    public DeviceMonthStatisticsRequest(String requestBody, ICallback<Map<String, List<TimeAndValue>>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<CombinedTempReportDataJson>() {
             @Override
             public void onSuccess(CombinedTempReportDataJson result) {

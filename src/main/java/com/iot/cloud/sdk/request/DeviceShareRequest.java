@@ -20,8 +20,8 @@ public class DeviceShareRequest extends ApiRequest<ShareDeviceInfoJson> {
 
     private volatile List<DeviceShareInfo> deviceShares = new ArrayList<>();
 
-    public DeviceShareRequest(String configUrl, final ICallback<List<DeviceShareInfo>> callback) {
-        super(configUrl, null);
+    public DeviceShareRequest(String requestBody, final ICallback<List<DeviceShareInfo>> callback) {
+        super(requestBody, null);
         // The caller receives deviceShares as built in parseShareInfo, not the response bean.
         mCallback = new ICallback<ShareDeviceInfoJson>() {
             @Override

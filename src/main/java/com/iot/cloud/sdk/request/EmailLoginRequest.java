@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.json.ResultJson;
 
 public class EmailLoginRequest extends ApiRequest<StringUser> {
 
-    public EmailLoginRequest(String requestParameter, final ISDKCallback callback) {
-        super(requestParameter, new ICallback<StringUser>() {
+    public EmailLoginRequest(String requestBody, final ISDKCallback callback) {
+        super(requestBody, new ICallback<StringUser>() {
             @Override
             public void onSuccess(StringUser result) {
                 callback.onSuccess();

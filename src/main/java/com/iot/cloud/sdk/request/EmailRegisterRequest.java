@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.json.ResultJson;
 
 public class EmailRegisterRequest extends ApiRequest<StringUser> {
 
-    public EmailRegisterRequest(String requestParameter, final ISDKCallback callback) {
-        super(requestParameter, new ICallback<StringUser>() {
+    public EmailRegisterRequest(String requestBody, final ISDKCallback callback) {
+        super(requestBody, new ICallback<StringUser>() {
             @Override
             public void onSuccess(StringUser result) {
                 callback.onSuccess();

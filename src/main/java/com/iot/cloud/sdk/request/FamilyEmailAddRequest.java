@@ -10,8 +10,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class FamilyEmailAddRequest extends ApiRequest<AddFamilyShareJson> {
 
-    public FamilyEmailAddRequest(String deviceId, ICallback<AddFamilyShareJson> callback) {
-        super(deviceId, callback);
+    public FamilyEmailAddRequest(String requestBody, ICallback<AddFamilyShareJson> callback) {
+        super(requestBody, callback);
     }
 
     @Override

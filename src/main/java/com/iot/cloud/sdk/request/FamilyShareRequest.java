@@ -20,8 +20,8 @@ public class FamilyShareRequest extends ApiRequest<ShareFamilyInfoJson> {
 
     private volatile List<FamilyShareInfo> familyShares = new ArrayList<>();
 
-    public FamilyShareRequest(String configUrl, final ICallback<List<FamilyShareInfo>> callback) {
-        super(configUrl, null);
+    public FamilyShareRequest(String requestBody, final ICallback<List<FamilyShareInfo>> callback) {
+        super(requestBody, null);
         // The caller receives familyShares as built in parseShareInfo, not the response bean.
         mCallback = new ICallback<ShareFamilyInfoJson>() {
             @Override

@@ -19,8 +19,8 @@ public class FeedbackListRequest extends ApiRequest<FeedbackListJson> {
 
     private volatile List<Feedback> feedbacks = new ArrayList<>();
 
-    public FeedbackListRequest(String configUrl, final ICallback<List<Feedback>> callback) {
-        super(configUrl, null);
+    public FeedbackListRequest(String requestBody, final ICallback<List<Feedback>> callback) {
+        super(requestBody, null);
         // The caller gets feedbacks: the initial empty list if the response had no data, otherwise
         // commFeedback as received.
         mCallback = new ICallback<FeedbackListJson>() {

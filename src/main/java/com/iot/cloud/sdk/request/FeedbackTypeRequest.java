@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class FeedbackTypeRequest extends ApiRequest<FeedbackTypeList> {
 
-    public FeedbackTypeRequest(String url, final ICallback<List<FeedbackType>> callback) {
-        super(url, new ICallback<FeedbackTypeList>() {
+    public FeedbackTypeRequest(String requestBody, final ICallback<List<FeedbackType>> callback) {
+        super(requestBody, new ICallback<FeedbackTypeList>() {
             @Override
             public void onSuccess(FeedbackTypeList result) {
                 if (result != null) {

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GetMultiActionListRequest extends ApiRequest<AllActionsListJson> {
-    public GetMultiActionListRequest(String host, final ICallback<List<OldMultiAction>> callback) {
-        super(host, null);
-        // Assigned after super(host, null). It unwraps AllActionsListJson so the caller sees only
+    public GetMultiActionListRequest(String requestBody, final ICallback<List<OldMultiAction>> callback) {
+        super(requestBody, null);
+        // Assigned after super(requestBody, null). It unwraps AllActionsListJson so the caller sees only
         // its list.
         mCallback = new ICallback<AllActionsListJson>() {
             @Override

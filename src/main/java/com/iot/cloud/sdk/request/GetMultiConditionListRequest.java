@@ -17,8 +17,8 @@ import java.util.List;
  * them already processed.
  */
 public class GetMultiConditionListRequest extends ApiRequest<AllConditionListJson> {
-    public GetMultiConditionListRequest(String host, final ICallback<List<OldMultiCondition>> callback) {
-        super(host, null);
+    public GetMultiConditionListRequest(String requestBody, final ICallback<List<OldMultiCondition>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<AllConditionListJson>() {
             @Override
             public void onError(ErrorMessage msg) {

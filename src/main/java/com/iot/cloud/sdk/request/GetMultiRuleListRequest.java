@@ -17,8 +17,8 @@ import java.util.List;
  * them already processed.
  */
 public class GetMultiRuleListRequest extends ApiRequest<AllRuleListJson> {
-    public GetMultiRuleListRequest(String host, final ICallback<List<OldMultiRule>> callback) {
-        super(host, null);
+    public GetMultiRuleListRequest(String requestBody, final ICallback<List<OldMultiRule>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<AllRuleListJson>() {
             @Override
             public void onError(ErrorMessage msg) {

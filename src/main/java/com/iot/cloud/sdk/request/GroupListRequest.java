@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class GroupListRequest extends ApiRequest<GroupListJson> {
 
-    public GroupListRequest(String familyId, ICallback<List<Group>> callback) {
-        super(familyId, new ICallback<GroupListJson>() {
+    public GroupListRequest(String requestBody, ICallback<List<Group>> callback) {
+        super(requestBody, new ICallback<GroupListJson>() {
             @Override
             public void onSuccess(GroupListJson result) {
                 if (result != null) {

@@ -22,8 +22,8 @@ public class HistoryDataRequest extends ApiRequest<HistoryDataJson> {
      */
     private volatile List<DeviceData> dataList=new ArrayList<>();
 
-    public HistoryDataRequest(String mac, ICallback<List<DeviceData>> callback) {
-        super(mac,null);
+    public HistoryDataRequest(String requestBody, ICallback<List<DeviceData>> callback) {
+        super(requestBody,null);
         mCallback=new ICallback<HistoryDataJson>() {
             @Override
             public void onSuccess(HistoryDataJson historyData) {

@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class InitDeviceRequest extends ApiStringRequest<DeviceRegisterInfo> {
 
-    public InitDeviceRequest(String url, final ICallback<DeviceRegisterInfo> callback) {
-        super(url, null);
+    public InitDeviceRequest(String requestBody, final ICallback<DeviceRegisterInfo> callback) {
+        super(requestBody, null);
         super.mCallback = new ICallback<DeviceRegisterInfo>() {
             @Override
             public void onSuccess(DeviceRegisterInfo result) {

@@ -10,8 +10,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class IssueOrderRecordsRequest extends ApiRequest<IssueOrderRecordsJson> {
 
-    public IssueOrderRecordsRequest(String deviceId, final ICallback<IssueOrderRecordsJson> callback) {
-        super(deviceId, null);
+    public IssueOrderRecordsRequest(String requestBody, final ICallback<IssueOrderRecordsJson> callback) {
+        super(requestBody, null);
         // Passes on the whole body, not just commandRecord.
         mCallback = new ICallback<IssueOrderRecordsJson>() {
             @Override

@@ -19,8 +19,8 @@ public class IssuedDataPointRequest extends ApiRequest<ReportDPListJson>{
      */
     public volatile List<DataPoint> dataPoints;
 
-    public IssuedDataPointRequest(String familyId, ICallback<List<DataPoint>> callback){
-        super(familyId,null);
+    public IssuedDataPointRequest(String requestBody, ICallback<List<DataPoint>> callback){
+        super(requestBody,null);
         this.mCallback = new ICallback<ReportDPListJson>() {
             @Override
             public void onSuccess(ReportDPListJson result) {

@@ -20,8 +20,8 @@ public class LinkageDataPointRequest extends ApiRequest<LRDPListJson> {
      */
     private volatile LinkageDPList linkageDPList;
 
-    public LinkageDataPointRequest(String familyId, ICallback<LinkageDPList> callback) {
-        super(familyId, null);
+    public LinkageDataPointRequest(String requestBody, ICallback<LinkageDPList> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<LRDPListJson>() {
             @Override
             public void onSuccess(LRDPListJson result) {

@@ -19,8 +19,8 @@ public class LinkageListRequest extends ApiRequest<LinkageListJson> {
      */
     private volatile List<Linkage> linkages = new ArrayList<>();
 
-    public LinkageListRequest(String familyId, ICallback<List<Linkage>> callback) {
-        super(familyId, null);
+    public LinkageListRequest(String requestBody, ICallback<List<Linkage>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<LinkageListJson>() {
             @Override
             public void onSuccess(LinkageListJson result) {

@@ -10,10 +10,10 @@ import com.iot.cloud.sdk.callback.ISDKCallback;
  */
 public class LogoutRequest extends ApiRequest<Object> {
 
-    public LogoutRequest(String deviceId, final ISDKCallback callback) {
+    public LogoutRequest(String requestBody, final ISDKCallback callback) {
         // Adapts ICallback to the argument-less ISDKCallback. The server's body is dropped, and
         // success carries no data.
-        super(deviceId, new ICallback<Object>() {
+        super(requestBody, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage error) {
                 callback.onError(error);

@@ -13,9 +13,9 @@ import java.util.List;
  * caller.
  */
 public class MeshNetworkInfoRequest extends ApiRequest<GetMeshInfoJson> {
-    public MeshNetworkInfoRequest(String familyId, ICallback<List<MeshNetworkInfo>> callback) {
+    public MeshNetworkInfoRequest(String requestBody, ICallback<List<MeshNetworkInfo>> callback) {
         // This callback reads no fields of the request, so it can be handed directly to super().
-        super(familyId, new ICallback<GetMeshInfoJson>() {
+        super(requestBody, new ICallback<GetMeshInfoJson>() {
             @Override
             public void onSuccess(GetMeshInfoJson result) {
                 callback.onSuccess(result == null ? null : result.meshNetInfo);

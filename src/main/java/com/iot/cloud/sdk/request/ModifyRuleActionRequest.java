@@ -6,8 +6,8 @@ import com.iot.cloud.sdk.callback.ICallback;
 
 public class ModifyRuleActionRequest extends ApiRequest<Object> {
 
-    public ModifyRuleActionRequest(String deviceId, final ICallback<Object> callback) {
-        super(deviceId, null);
+    public ModifyRuleActionRequest(String requestBody, final ICallback<Object> callback) {
+        super(requestBody, null);
         // The body is never used. Success always delivers an empty string, so callers must not
         // read it as data.
         mCallback = new ICallback<Object>() {

@@ -10,10 +10,10 @@ import com.iot.cloud.sdk.callback.ISDKCallback;
  */
 public class ModifyTimingRequest extends ApiRequest<Object> {
 
-    public ModifyTimingRequest(String deviceId, final ISDKCallback callback) {
+    public ModifyTimingRequest(String requestBody, final ISDKCallback callback) {
         // Adapts ICallback to the argument-less ISDKCallback. The parsed result is dropped, and it
         // can go to super because it captures only the parameter.
-        super(deviceId, new ICallback<Object>() {
+        super(requestBody, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage error) {
                 callback.onError(error);

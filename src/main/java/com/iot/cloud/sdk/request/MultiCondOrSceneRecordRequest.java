@@ -10,8 +10,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class MultiCondOrSceneRecordRequest extends ApiRequest<MultiCondOrSceneJson> {
 
-    public MultiCondOrSceneRecordRequest(String deviceId, final ICallback<MultiCondOrSceneJson> callback) {
-        super(deviceId, null);
+    public MultiCondOrSceneRecordRequest(String requestBody, final ICallback<MultiCondOrSceneJson> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<MultiCondOrSceneJson>() {
             @Override
             public void onSuccess(MultiCondOrSceneJson result) {

@@ -28,8 +28,8 @@ public class MultiM2MCondRuleListRequest extends ApiRequest<MultiM2MCond2RuleLis
      * Passes null to super and sets mCallback itself, so the typed JSON result can be turned into
      * the caller's list type.
      */
-    public MultiM2MCondRuleListRequest(String token,MultiM2MRule rule, ICallback<List<MultiM2MCond2Rule>> callback) {
-        super(token,null);
+    public MultiM2MCondRuleListRequest(String requestBody,MultiM2MRule rule, ICallback<List<MultiM2MCond2Rule>> callback) {
+        super(requestBody,null);
         mCallback=new ICallback<MultiM2MCond2RuleListJson>() {
             @Override
             public void onError(ErrorMessage errorMessage) {

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class MultiM2MRecordListRequest extends ApiRequest<GetMultiM2MRecordListJson> {
 
-    public MultiM2MRecordListRequest(String familyId, ICallback<List<MultiM2MRecord>> callback) {
-        super(familyId, new ICallback<GetMultiM2MRecordListJson>() {
+    public MultiM2MRecordListRequest(String requestBody, ICallback<List<MultiM2MRecord>> callback) {
+        super(requestBody, new ICallback<GetMultiM2MRecordListJson>() {
             @Override
             public void onSuccess(GetMultiM2MRecordListJson result) {
                 if (result != null) {

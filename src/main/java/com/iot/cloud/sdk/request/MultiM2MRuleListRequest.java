@@ -20,10 +20,10 @@ public class MultiM2MRuleListRequest extends ApiRequest<MultiM2MRuleListJson> {
 
     List<MultiM2MRule> rules = new ArrayList<>();
 
-    public MultiM2MRuleListRequest(String familyId, ICallback<List<MultiM2MRule>> callback){
+    public MultiM2MRuleListRequest(String requestBody, ICallback<List<MultiM2MRule>> callback){
         // mCallback is set after super() because the callback reads the rules field, which cannot
         // be referenced in a super() argument.
-        super(familyId, null);
+        super(requestBody, null);
         mCallback = new ICallback<MultiM2MRuleListJson>() {
             @Override
             public void onSuccess(MultiM2MRuleListJson result) {

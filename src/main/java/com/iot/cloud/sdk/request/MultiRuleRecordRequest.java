@@ -19,8 +19,8 @@ public class MultiRuleRecordRequest extends ApiRequest<AllRecordListJson> {
      * The callback is set after super() is called with null. A missing data body becomes an empty
      * list, but a null record field still reaches the caller as null.
      */
-    public MultiRuleRecordRequest(String productKey, final ICallback<List<OldMultiRecord>> callback) {
-        super(productKey, null);
+    public MultiRuleRecordRequest(String requestBody, final ICallback<List<OldMultiRecord>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<AllRecordListJson>() {
             @Override
             public void onSuccess(AllRecordListJson dataJson) {

@@ -23,8 +23,8 @@ public class MultipleDataRequest extends ApiRequest<DeviceDataListJson>{
      */
     private  List<DeviceData> dataList=new ArrayList<>();
 
-    public MultipleDataRequest(String token, ICallback<List<DeviceData>> callback) {
-        super(token, null);
+    public MultipleDataRequest(String requestBody, ICallback<List<DeviceData>> callback) {
+        super(requestBody, null);
         mCallback=new ICallback<DeviceDataListJson>() {
             @Override
             public void onSuccess(DeviceDataListJson result) {

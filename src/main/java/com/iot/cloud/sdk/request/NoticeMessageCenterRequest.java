@@ -18,8 +18,8 @@ public class NoticeMessageCenterRequest extends ApiRequest<PushMessageListJson> 
      * Passes on only the noticeCenter list. An empty data body reaches the caller as null rather
      * than an empty list.
      */
-    public NoticeMessageCenterRequest(String key, final ICallback<List<NoticeMessage>> callback) {
-        super(key, new ICallback<PushMessageListJson>() {
+    public NoticeMessageCenterRequest(String requestBody, final ICallback<List<NoticeMessage>> callback) {
+        super(requestBody, new ICallback<PushMessageListJson>() {
             @Override
             public void onSuccess(PushMessageListJson dataJson) {
                 if (dataJson != null) {

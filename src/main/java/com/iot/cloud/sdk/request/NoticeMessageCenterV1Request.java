@@ -18,8 +18,8 @@ public class NoticeMessageCenterV1Request extends ApiRequest<PushMessageListJson
      * Same unwrapping as NoticeMessageCenterRequest: only noticeCenter is passed on, and an empty
      * data body gives onSuccess(null).
      */
-    public NoticeMessageCenterV1Request(String key, final ICallback<List<NoticeMessage>> callback) {
-        super(key, new ICallback<PushMessageListJson>() {
+    public NoticeMessageCenterV1Request(String requestBody, final ICallback<List<NoticeMessage>> callback) {
+        super(requestBody, new ICallback<PushMessageListJson>() {
             @Override
             public void onSuccess(PushMessageListJson dataJson) {
                 if (dataJson != null) {

@@ -10,8 +10,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class NoticeRecordRequest extends ApiRequest<NoticeRecordJson> {
 
-    public NoticeRecordRequest(String deviceId, final ICallback<NoticeRecordJson> callback) {
-        super(deviceId, null);
+    public NoticeRecordRequest(String requestBody, final ICallback<NoticeRecordJson> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<NoticeRecordJson>() {
 
             @Override

@@ -20,8 +20,8 @@ public class NoticeRuleListRequest extends ApiRequest<NoticeRuleListJson> {
     /**
      * Unwraps noticeRule. A missing data body gives onSuccess(null).
      */
-    public NoticeRuleListRequest(String key, final ICallback<List<NoticeRule>> callback) {
-        super(key, new ICallback<NoticeRuleListJson>() {
+    public NoticeRuleListRequest(String requestBody, final ICallback<List<NoticeRule>> callback) {
+        super(requestBody, new ICallback<NoticeRuleListJson>() {
             @Override
             public void onSuccess(NoticeRuleListJson dataJson) {
                 if (dataJson != null) {

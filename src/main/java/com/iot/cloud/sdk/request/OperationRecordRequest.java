@@ -10,8 +10,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class OperationRecordRequest extends ApiRequest<OperationRecordJson> {
 
-    public OperationRecordRequest(String deviceId, final ICallback<OperationRecordJson> callback) {
-        super(deviceId, null);
+    public OperationRecordRequest(String requestBody, final ICallback<OperationRecordJson> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<OperationRecordJson>() {
             @Override
             public void onSuccess(OperationRecordJson result) {

@@ -19,8 +19,8 @@ public class OperatorDataRequest extends ApiRequest<DeviceOperatorListJson> {
 
     private List<OperatorData> operatorData;
 
-    public OperatorDataRequest(String url, final ICallback<List<OperatorData>> callback) {
-        super(url, null);
+    public OperatorDataRequest(String requestBody, final ICallback<List<OperatorData>> callback) {
+        super(requestBody, null);
         // Replaces the base callback so the caller gets the list parsed in parseNetworkResponse.
         // That list is still null if the response carried no data list.
         mCallback = new ICallback<DeviceOperatorListJson>() {

@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class OtaDownloadNoticeRequest extends ApiRequest<Object> {
 
-    public OtaDownloadNoticeRequest(String deviceId, final ICallback<Object> callback) {
-        super(deviceId, null);
+    public OtaDownloadNoticeRequest(String requestBody, final ICallback<Object> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage error) {

@@ -7,8 +7,8 @@ import com.iot.cloud.sdk.bean.json.DeviceOtaBinJson;
 import com.iot.cloud.sdk.callback.ICallback;
 
 public class OtaDownloadQueryRequest extends ApiRequest<DeviceOtaBinJson> {
-    public OtaDownloadQueryRequest(String requestParameter, final ICallback<DeviceOtaBinInfo> callback) {
-        super(requestParameter, null);
+    public OtaDownloadQueryRequest(String requestBody, final ICallback<DeviceOtaBinInfo> callback) {
+        super(requestBody, null);
         super.mCallback = new ICallback<DeviceOtaBinJson>() {
             @Override
             public void onSuccess(DeviceOtaBinJson queryResult) {

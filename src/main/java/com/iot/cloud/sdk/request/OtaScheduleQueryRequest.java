@@ -14,10 +14,10 @@ import com.iot.cloud.sdk.json.ResultJson;
 public class OtaScheduleQueryRequest extends ApiRequest<OTAUpdateProgressJson> {
 
     /**
-     * deviceId is handed to the base constructor unchanged, together with the caller's callback.
+     * requestBody is handed to the base constructor unchanged, together with the caller's callback.
      */
-    public OtaScheduleQueryRequest(String deviceId, ICallback<OTAUpdateProgressJson> callback) {
-        super(deviceId,callback);
+    public OtaScheduleQueryRequest(String requestBody, ICallback<OTAUpdateProgressJson> callback) {
+        super(requestBody,callback);
 
     }
 

@@ -18,8 +18,8 @@ public class OtaUpdateRequest  extends ApiRequest<OTAUpdateInfoJson>{
     /**
      * The callback goes straight to super, since the caller receives the JSON type itself.
      */
-    public OtaUpdateRequest(String token, ICallback<OTAUpdateInfoJson> callback) {
-        super(token, callback);
+    public OtaUpdateRequest(String requestBody, ICallback<OTAUpdateInfoJson> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class ProductInfoRequest extends ApiRequest<GetProductInfoJson> {
      * Unwraps GetProductInfoJson so the caller sees only the Product. An empty data body gives
      * onSuccess(null), not an error.
      */
-    public ProductInfoRequest(String productKey, final ICallback<Product> callback) {
-        super(productKey, new ICallback<GetProductInfoJson>() {
+    public ProductInfoRequest(String requestBody, final ICallback<Product> callback) {
+        super(requestBody, new ICallback<GetProductInfoJson>() {
             @Override
             public void onSuccess(GetProductInfoJson dataJson) {
                 if (dataJson != null) {

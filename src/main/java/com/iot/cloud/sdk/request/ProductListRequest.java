@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.util.ProductKeyUtils;
 
 public class ProductListRequest extends ApiRequest<ProductListJson> {
 
-    public ProductListRequest(String deviceId, ICallback<ProductListJson> callback) {
-        super(deviceId, callback);
+    public ProductListRequest(String requestBody, ICallback<ProductListJson> callback) {
+        super(requestBody, callback);
 
     }
 

@@ -10,8 +10,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class PushRecordRequest extends ApiRequest<PushMessageJson> {
 
-    public PushRecordRequest(String deviceId, final ICallback<PushMessageJson> callback) {
-        super(deviceId, null);
+    public PushRecordRequest(String requestBody, final ICallback<PushMessageJson> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<PushMessageJson>() {
             @Override
             public void onSuccess(PushMessageJson result) {

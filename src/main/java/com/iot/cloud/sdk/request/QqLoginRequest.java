@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.json.ResultJson;
 
 public class QqLoginRequest extends ApiRequest<StringUser> {
 
-    public QqLoginRequest(String host, ICallback<StringUser> callback) {
-        super(host, callback);
+    public QqLoginRequest(String requestBody, ICallback<StringUser> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class QqLoginStatusRequest extends ApiRequest<StringUser> {
      * Passes null to super and sets mCallback afterwards. This lets the wrapper read this
      * instance's userInfo, which an anonymous class built inside the super() call could not reach.
      */
-    public QqLoginStatusRequest(String url, final ICallback<ThirdUserInfo> callback) {
-        super(url, null);
+    public QqLoginStatusRequest(String requestBody, final ICallback<ThirdUserInfo> callback) {
+        super(requestBody, null);
         super.mCallback = new ICallback<StringUser>() {
             // Reports userInfo as set by parseNetworkResponse rather than the StringUser. It stays
             // logged out unless a userToken came back.

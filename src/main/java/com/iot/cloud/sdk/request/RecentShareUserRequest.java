@@ -20,8 +20,8 @@ public class RecentShareUserRequest extends ApiRequest<DeviceShareUserInfoJson> 
 
     private volatile List<DeviceShareUserInfo> shareUsers = new ArrayList<>();
 
-    public RecentShareUserRequest(String configUrl, final ICallback<List<DeviceShareUserInfo>> callback) {
-        super(configUrl, null);
+    public RecentShareUserRequest(String requestBody, final ICallback<List<DeviceShareUserInfo>> callback) {
+        super(requestBody, null);
         // Ignores the parsed bean and hands over the list stored by updateShareUsers.
         mCallback = new ICallback<DeviceShareUserInfoJson>() {
             @Override

@@ -22,8 +22,8 @@ public class ReportDataPointRequest extends ApiRequest<ReportDPListJson> {
      * The callback is assigned after super() because it reads the instance field dataPoints, which
      * an argument to super() cannot reference.
      */
-    public ReportDataPointRequest(String key, final ICallback<List<DataPoint>> callback) {
-        super(key, null);
+    public ReportDataPointRequest(String requestBody, final ICallback<List<DataPoint>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<ReportDPListJson>() {
             @Override
             public void onSuccess(ReportDPListJson dataJson) {

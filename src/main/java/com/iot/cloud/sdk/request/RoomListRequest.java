@@ -18,8 +18,8 @@ public class RoomListRequest extends ApiRequest<RoomListJson> {
      * Unwraps roominfo. An empty data body reaches the caller as null, unlike
      * SceneRecordListRequest, which substitutes an empty list.
      */
-    public RoomListRequest(String productKey, final ICallback<List<Room>> callback) {
-        super(productKey, new ICallback<RoomListJson>() {
+    public RoomListRequest(String requestBody, final ICallback<List<Room>> callback) {
+        super(requestBody, new ICallback<RoomListJson>() {
             @Override
             public void onSuccess(RoomListJson dataJson) {
                 if (dataJson != null) {

@@ -23,8 +23,8 @@ public class SceneCondRuleListRequest extends ApiRequest<SceneCond2RuleListJson>
      * Passes null to super and sets mCallback itself so the JSON result becomes the caller's list
      * type.
      */
-    public SceneCondRuleListRequest(String token,SceneRule targetRule, ICallback<List<SceneCondToRule>> callback) {
-        super(token,null);
+    public SceneCondRuleListRequest(String requestBody,SceneRule targetRule, ICallback<List<SceneCondToRule>> callback) {
+        super(requestBody,null);
         mCallback=new ICallback<SceneCond2RuleListJson>() {
             @Override
             public void onError(ErrorMessage errorMessage) {

@@ -23,8 +23,8 @@ public class SceneCondToRuleRequest extends ApiRequest<SceneCond2RuleListJson> {
 
     private final SceneRule sceneRule;
 
-    public SceneCondToRuleRequest(String url, final SceneRule sceneRule, final ICallback<List<SceneCondToRule>> callback) {
-        super(url, null);
+    public SceneCondToRuleRequest(String requestBody, final SceneRule sceneRule, final ICallback<List<SceneCondToRule>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<SceneCond2RuleListJson>() {
             @Override
             public void onSuccess(SceneCond2RuleListJson result) {

@@ -18,8 +18,8 @@ public class SceneRecordListRequest extends ApiRequest<GetSceneRecordListJson> {
     /**
      * A missing data body becomes an empty list. A null record field is still passed on as null.
      */
-    public SceneRecordListRequest(String productKey, final ICallback<List<SceneRecord>> callback) {
-        super(productKey, new ICallback<GetSceneRecordListJson>() {
+    public SceneRecordListRequest(String requestBody, final ICallback<List<SceneRecord>> callback) {
+        super(requestBody, new ICallback<GetSceneRecordListJson>() {
             @Override
             public void onSuccess(GetSceneRecordListJson dataJson) {
                 if (dataJson != null) {

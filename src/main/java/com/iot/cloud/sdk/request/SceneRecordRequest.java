@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class SceneRecordRequest extends ApiRequest<GetSceneRecordListJson> {
 
-    public SceneRecordRequest(String url, final ICallback<List<SceneRecord>> callback) {
-        super(url, new ICallback<GetSceneRecordListJson>() {
+    public SceneRecordRequest(String requestBody, final ICallback<List<SceneRecord>> callback) {
+        super(requestBody, new ICallback<GetSceneRecordListJson>() {
             @Override
             public void onSuccess(GetSceneRecordListJson result) {
                 if (result != null) {

@@ -20,8 +20,8 @@ public class SceneRuleListRequest extends ApiRequest<SceneRuleRuleListJson> {
 
     private List<SceneRule> sceneRules = new ArrayList<>();
 
-    public SceneRuleListRequest(String url, final ICallback<List<SceneRule>> callback) {
-        super(url, null);
+    public SceneRuleListRequest(String requestBody, final ICallback<List<SceneRule>> callback) {
+        super(requestBody, null);
         // A null result gives a fresh empty list. Otherwise the caller gets the filtered
         // sceneRules, not the raw response list.
         mCallback = new ICallback<SceneRuleRuleListJson>() {

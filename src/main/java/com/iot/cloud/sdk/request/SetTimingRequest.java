@@ -10,8 +10,8 @@ public class SetTimingRequest extends ApiRequest<Object> {
      * Adapts ISDKCallback, whose onSuccess takes no argument. The response body is dropped on
      * success, and errors pass through as they are.
      */
-    public SetTimingRequest(String host, final ISDKCallback callback) {
-        super(host, new ICallback<Object>() {
+    public SetTimingRequest(String requestBody, final ISDKCallback callback) {
+        super(requestBody, new ICallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess();

@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.callback.ICallback;
 
 public class ShareDeviceAddRequest extends ApiRequest<Object> {
 
-    public ShareDeviceAddRequest(String code, ICallback<Object> callback) {
-        super(code, callback);
+    public ShareDeviceAddRequest(String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class ShareMessageListRequest extends ApiRequest<ShareMessageInfoJson> {
      * The callback is assigned after super() so it can read shareMessages. dataJson itself is
      * ignored.
      */
-    public ShareMessageListRequest(String key, final ICallback<List<ShareMessage>> callback) {
-        super(key, null);
+    public ShareMessageListRequest(String requestBody, final ICallback<List<ShareMessage>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<ShareMessageInfoJson>() {
             @Override
             public void onSuccess(ShareMessageInfoJson dataJson) {

@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class ShareRecordRequest extends ApiRequest<DeviceAndFamilyJson> {
 
-    public ShareRecordRequest(String url, final ICallback<DeviceAndFamilyJson> callback) {
-        super(url, null);
+    public ShareRecordRequest(String requestBody, final ICallback<DeviceAndFamilyJson> callback) {
+        super(requestBody, null);
         super.mCallback = new ICallback<DeviceAndFamilyJson>() {
             @Override
             public void onSuccess(DeviceAndFamilyJson result) {

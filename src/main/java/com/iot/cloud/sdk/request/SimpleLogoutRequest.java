@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.callback.ISDKCallback;
  * through unchanged.
  */
 public class SimpleLogoutRequest extends ApiRequest<Object> {
-    public SimpleLogoutRequest(String host, final ISDKCallback callback) {
-        super(host, new ICallback<Object>() {
+    public SimpleLogoutRequest(String requestBody, final ISDKCallback callback) {
+        super(requestBody, new ICallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // innerLogout() runs only after the server accepts the logout, and before the

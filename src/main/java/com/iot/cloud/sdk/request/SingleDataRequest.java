@@ -22,8 +22,8 @@ public class SingleDataRequest extends ApiRequest<List<String>>{
      */
     private List<DeviceData> dataList;
 
-    public SingleDataRequest(String token, ICallback<DeviceData> callback) {
-        super(token, null);
+    public SingleDataRequest(String requestBody, ICallback<DeviceData> callback) {
+        super(requestBody, null);
         mCallback=new ICallback<List<String>>() {
             @Override
             public void onSuccess(List<String> strings) {

@@ -16,10 +16,10 @@ import java.util.List;
 public class SubDeviceKeyListRequest extends ApiRequest<SubDeviceKeyListJson> {
 
     /**
-     * deviceIds is one string handed to the base as is. A missing data body gives onSuccess(null).
+     * requestBody is one string handed to the base as is. A missing data body gives onSuccess(null).
      */
-    public SubDeviceKeyListRequest(String deviceIds, final ICallback<List<SubDeviceKey>> callback) {
-        super(deviceIds, null);
+    public SubDeviceKeyListRequest(String requestBody, final ICallback<List<SubDeviceKey>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<SubDeviceKeyListJson>() {
             @Override
             public void onSuccess(SubDeviceKeyListJson dataJson) {

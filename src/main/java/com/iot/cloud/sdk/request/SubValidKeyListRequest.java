@@ -19,8 +19,8 @@ public class SubValidKeyListRequest extends ApiRequest<GetSubValideKeyListJson> 
      * A missing data body becomes an empty list, not null. A null keys field still passes through
      * as null.
      */
-    public SubValidKeyListRequest(String productKey, final ICallback<List<Integer>> callback) {
-        super(productKey, new ICallback<GetSubValideKeyListJson>() {
+    public SubValidKeyListRequest(String requestBody, final ICallback<List<Integer>> callback) {
+        super(requestBody, new ICallback<GetSubValideKeyListJson>() {
             @Override
             public void onSuccess(GetSubValideKeyListJson dataJson) {
                 if (dataJson != null) {

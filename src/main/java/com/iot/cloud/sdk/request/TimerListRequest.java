@@ -23,9 +23,9 @@ public class TimerListRequest extends ApiRequest<TimerListJson> {
      */
     private List<Timer> timers = new ArrayList<>();
 
-    public TimerListRequest(String deviceId, final ICallback<List<Timer>> callback) {
-        super(deviceId, null);
-        // Assigned after super(deviceId, null) because the anonymous class reads the timers field,
+    public TimerListRequest(String requestBody, final ICallback<List<Timer>> callback) {
+        super(requestBody, null);
+        // Assigned after super(requestBody, null) because the anonymous class reads the timers field,
         // and Java does not allow that inside the super(...) argument.
         mCallback = new ICallback<TimerListJson>() {
             @Override

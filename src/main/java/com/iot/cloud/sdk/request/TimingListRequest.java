@@ -18,8 +18,8 @@ public class TimingListRequest extends ApiRequest<DelayTimeListJson>{
      */
     private List<DelayTime> timings=new ArrayList<>();
 
-    public TimingListRequest(String token, ICallback<List<DelayTime>> callback) {
-        super(token, null);
+    public TimingListRequest(String requestBody, ICallback<List<DelayTime>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<DelayTimeListJson>() {
             @Override
             public void onSuccess(DelayTimeListJson result) {

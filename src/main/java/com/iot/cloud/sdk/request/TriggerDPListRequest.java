@@ -19,8 +19,8 @@ public class TriggerDPListRequest extends ApiRequest<TRDPListJson> {
     /**
      * The callback is set after super() so it can read triggerDpList. dataJson itself is not used.
      */
-    public TriggerDPListRequest(String productKey, final ICallback<TriggerDPList> callback) {
-        super(productKey, null);
+    public TriggerDPListRequest(String requestBody, final ICallback<TriggerDPList> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<TRDPListJson>() {
             @Override
             public void onSuccess(TRDPListJson dataJson) {

@@ -20,9 +20,9 @@ public class TriggerListRequest extends ApiRequest<TriggerListJson> {
      */
     private volatile List<Trigger> triggers = new ArrayList<>();
 
-    public TriggerListRequest(String deviceId, final ICallback<List<Trigger>> callback) {
-        super(deviceId, null);
-        // Set after super(deviceId, null) because the anonymous class reads the triggers field,
+    public TriggerListRequest(String requestBody, final ICallback<List<Trigger>> callback) {
+        super(requestBody, null);
+        // Set after super(requestBody, null) because the anonymous class reads the triggers field,
         // which Java forbids inside the super(...) argument.
         mCallback = new ICallback<TriggerListJson>() {
             @Override

@@ -7,8 +7,8 @@ import com.iot.cloud.sdk.callback.ICallback;
 
 public class TriggerRecordRequest extends ApiRequest<TriggerRecordsJson> {
 
-    public TriggerRecordRequest(String deviceId, final ICallback<TriggerRecordsJson> callback) {
-        super(deviceId, null);
+    public TriggerRecordRequest(String requestBody, final ICallback<TriggerRecordsJson> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<TriggerRecordsJson>() {
             @Override
             public void onSuccess(TriggerRecordsJson result) {

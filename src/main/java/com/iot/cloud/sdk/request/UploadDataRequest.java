@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class UploadDataRequest extends ApiStringRequest<Object> {
 
-    public UploadDataRequest(String deviceId, final ICallback<Object> callback) {
-        super(deviceId, null);
+    public UploadDataRequest(String requestBody, final ICallback<Object> callback) {
+        super(requestBody, null);
         // Built on ApiStringRequest, unlike its siblings. Success always delivers an empty string,
         // whatever the server returned.
         mCallback = new ICallback<Object>() {

@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class UserOperatorDataRequest extends ApiRequest<UserOperatorDataListJson> {
 
-    public UserOperatorDataRequest(String deviceId, final ICallback<List<OperatorData>> callback) {
+    public UserOperatorDataRequest(String requestBody, final ICallback<List<OperatorData>> callback) {
         // The callback can go straight to super because it captures only the constructor
         // parameter, not instance fields.
-        super(deviceId, new ICallback<UserOperatorDataListJson>() {
+        super(requestBody, new ICallback<UserOperatorDataListJson>() {
             @Override
             public void onSuccess(UserOperatorDataListJson result) {
                 callback.onSuccess(result == null ? null : result.data);

@@ -22,8 +22,8 @@ public class UserSceneRuleListRequest extends ApiRequest<SceneRuleRuleListJson> 
      * The callback is set after super() so it can read sceneRules. A present data body yields the
      * filtered list, possibly empty, and an absent one yields a fresh empty list.
      */
-    public UserSceneRuleListRequest(String key, final ICallback<List<SceneRule>> callback) {
-        super(key, null);
+    public UserSceneRuleListRequest(String requestBody, final ICallback<List<SceneRule>> callback) {
+        super(requestBody, null);
         mCallback = new ICallback<SceneRuleRuleListJson>() {
             @Override
             public void onSuccess(SceneRuleRuleListJson dataJson) {

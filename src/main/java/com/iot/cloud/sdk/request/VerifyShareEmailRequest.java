@@ -20,9 +20,9 @@ public class VerifyShareEmailRequest extends ApiRequest<VerifyShareInfoJson> {
      */
     private volatile VerifyShareInfo shareInfo;
 
-    public VerifyShareEmailRequest(String host, final ICallback<VerifyShareInfo> callback) {
-        super(host, null);
-        // Set after super(host, null) because this callback reads the instance field shareInfo,
+    public VerifyShareEmailRequest(String requestBody, final ICallback<VerifyShareInfo> callback) {
+        super(requestBody, null);
+        // Set after super(requestBody, null) because this callback reads the instance field shareInfo,
         // which cannot be referenced before super returns.
         mCallback = new ICallback<VerifyShareInfoJson>() {
             @Override

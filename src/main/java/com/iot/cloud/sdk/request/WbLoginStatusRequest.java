@@ -19,8 +19,8 @@ public class WbLoginStatusRequest extends ApiRequest<StringUser> {
      */
     private final String token;
 
-    public WbLoginStatusRequest(String url, String token, final ICallback<ThirdUserInfo> callback) {
-        super(url, null);
+    public WbLoginStatusRequest(String requestBody, String token, final ICallback<ThirdUserInfo> callback) {
+        super(requestBody, null);
         // Set after super() so the wrapper can read this instance's userInfo.
         mCallback = new ICallback<StringUser>() {
             @Override

@@ -11,8 +11,8 @@ import com.iot.cloud.sdk.callback.ICallback;
  */
 public class WeatherRequest extends ApiRequest<WeatherJson> {
 
-    public WeatherRequest(String deviceId, final ICallback<CloudWeather> callback) {
-        super(deviceId, new ICallback<WeatherJson>() {
+    public WeatherRequest(String requestBody, final ICallback<CloudWeather> callback) {
+        super(requestBody, new ICallback<WeatherJson>() {
             @Override
             public void onSuccess(WeatherJson result) {
                 // A null parsed body is reported through onError with a null ErrorMessage, so

@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.json.ResultJson;
 
 public class WeiboLoginRequest extends ApiRequest<StringUser> {
 
-    public WeiboLoginRequest(String host, ICallback<StringUser> callback) {
-        super(host, callback);
+    public WeiboLoginRequest(String requestBody, ICallback<StringUser> callback) {
+        super(requestBody, callback);
     }
 
     @Override

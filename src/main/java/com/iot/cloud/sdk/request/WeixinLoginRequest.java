@@ -9,8 +9,8 @@ import com.iot.cloud.sdk.json.ResultJson;
 
 public class WeixinLoginRequest extends ApiRequest<StringUser> {
 
-    public WeixinLoginRequest(String host, ICallback<StringUser> callback) {
-        super(host, callback);
+    public WeixinLoginRequest(String requestBody, ICallback<StringUser> callback) {
+        super(requestBody, callback);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class WxAccessTokenRequest extends ApiRequest<ThirdLoginJson> {
      */
     private volatile ErrorMessage lastError;
 
-    public WxAccessTokenRequest(String url, final ICallback<ThirdUserInfo> callback) {
-        super(url, null);
+    public WxAccessTokenRequest(String requestBody, final ICallback<ThirdUserInfo> callback) {
+        super(requestBody, null);
 
         super.mCallback = new ICallback<ThirdLoginJson>() {
 

@@ -37,9 +37,9 @@ public class CombinedDeviceDataRequest extends ApiRequest<CombinedTempReportData
         super(requestBody, null);
         mCallback = new ICallback<CombinedTempReportDataJson>() {
             @Override
-            public void onSuccess(CombinedTempReportDataJson arg) {
+            public void onSuccess(CombinedTempReportDataJson result) {
 
-                handleResponse(arg);
+                handleResponse(result);
 
             }
 
@@ -47,7 +47,7 @@ public class CombinedDeviceDataRequest extends ApiRequest<CombinedTempReportData
             public void onError(ErrorMessage errorMessage) {
                 callback.onError(errorMessage);
             }
-            public void handleResponse(CombinedTempReportDataJson arg) {
+            public void handleResponse(CombinedTempReportDataJson result) {
                 // Always reports success with dataList, even if parsing failed part way.
                 callback.onSuccess(dataList);
 

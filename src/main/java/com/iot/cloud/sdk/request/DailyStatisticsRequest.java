@@ -35,9 +35,9 @@ public class DailyStatisticsRequest extends ApiRequest<CombinedTempReportDataJso
         super(requestBody, null);
         mCallback = new ICallback<CombinedTempReportDataJson>() {
             @Override
-            public void onSuccess(CombinedTempReportDataJson arg) {
+            public void onSuccess(CombinedTempReportDataJson result) {
 
-                handleResponse(arg);
+                handleResponse(result);
 
             }
 
@@ -45,9 +45,9 @@ public class DailyStatisticsRequest extends ApiRequest<CombinedTempReportDataJso
             public void onError(ErrorMessage errorMessage) {
                 callback.onError(errorMessage);
             }
-            public void handleResponse(CombinedTempReportDataJson arg) {
-                // A null arg gives the caller null, not an empty map.
-                if (arg!=null)
+            public void handleResponse(CombinedTempReportDataJson result) {
+                // A null result gives the caller null, not an empty map.
+                if (result!=null)
                 callback.onSuccess(valuesByKey);
                 else callback.onSuccess(null);
 

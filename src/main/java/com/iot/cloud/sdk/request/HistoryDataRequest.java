@@ -34,7 +34,7 @@ public class HistoryDataRequest extends ApiRequest<HistoryDataJson> {
             public void onError(ErrorMessage errorMessage) {
                 callback.onError(errorMessage);
             }
-            public void handleResponse(HistoryDataJson arg) {
+            public void handleResponse(HistoryDataJson result) {
                 // Always reports success. When nothing was parsed, the caller gets the initial
                 // empty list.
                 callback.onSuccess(dataList);

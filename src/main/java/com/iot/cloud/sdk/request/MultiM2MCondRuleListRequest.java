@@ -41,9 +41,9 @@ public class MultiM2MCondRuleListRequest extends ApiRequest<MultiM2MCond2RuleLis
                 handleResponse(multiM2MCond2RuleListJson);
             }
 
-            public void handleResponse(MultiM2MCond2RuleListJson arg) {
-                // A null arg gives the caller a fresh empty list, not null.
-                if (arg!=null) {
+            public void handleResponse(MultiM2MCond2RuleListJson result) {
+                // A null result gives the caller a fresh empty list, not null.
+                if (result!=null) {
                     callback.onSuccess(matchedRules);
                 }else callback.onSuccess(new ArrayList<>());
 

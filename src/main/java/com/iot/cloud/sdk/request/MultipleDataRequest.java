@@ -35,9 +35,9 @@ public class MultipleDataRequest extends ApiRequest<DeviceDataListJson>{
             public void onError(ErrorMessage errorMessage) {
                 callback.onError(errorMessage);
             }
-            public void handleResponse(DeviceDataListJson arg) {
-                // A null arg gives the caller a fresh empty list, not null.
-                if (arg!=null) {
+            public void handleResponse(DeviceDataListJson result) {
+                // A null result gives the caller a fresh empty list, not null.
+                if (result!=null) {
                     callback.onSuccess(dataList);
                 }else callback.onSuccess(new ArrayList<>());
 

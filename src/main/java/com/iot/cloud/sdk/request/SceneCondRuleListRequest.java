@@ -37,9 +37,9 @@ public class SceneCondRuleListRequest extends ApiRequest<SceneCond2RuleListJson>
 
             }
 
-            public void handleResponse(SceneCond2RuleListJson arg) {
-                // A null arg gives the caller a fresh empty list, not null.
-                if (arg!=null) {
+            public void handleResponse(SceneCond2RuleListJson result) {
+                // A null result gives the caller a fresh empty list, not null.
+                if (result!=null) {
                     callback.onSuccess(matchedRules);
                 }else {
                     callback.onSuccess(new ArrayList<>());

@@ -36,7 +36,7 @@ public class SingleDataRequest extends ApiRequest<List<String>>{
             public void onError(ErrorMessage errorMessage) {
                 callback.onError(errorMessage);
             }
-            public void handleResponse(List<String> arg) {
+            public void handleResponse(List<String> result) {
                 // Only the first parsed item reaches the caller. It gets null when nothing was
                 // parsed.
                 if(dataList!=null&&dataList.size()>0){

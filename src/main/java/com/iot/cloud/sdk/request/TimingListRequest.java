@@ -32,7 +32,7 @@ public class TimingListRequest extends ApiRequest<DelayTimeListJson>{
             public void onError(ErrorMessage errorMessage) {
                 callback.onError(errorMessage);
             }
-            public void handleResponse(DelayTimeListJson arg) {
+            public void handleResponse(DelayTimeListJson result) {
                 // Always reports success. The caller gets an empty list when nothing matched.
                 callback.onSuccess(timings);
 

@@ -74,14 +74,14 @@ public class CombinedDeviceDataRequest extends ApiRequest<CombinedTempReportData
         return result;
     }
 
-    private void parseReport(List<CombinedTempReportDataJson.PotReportDataTVJson> pot) {
+    private void parseReport(List<CombinedTempReportDataJson.PotReportDataTVJson> reports) {
         Gson gson=new Gson();
         // Each tv is a JSON array of "time:value" strings.
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
        final List<List<TimeAndValue>> list=new ArrayList<>();
-        if(pot!=null){
-            for(CombinedTempReportDataJson.PotReportDataTVJson tmp : pot){
-                List<String> tempTimeAndValues =gson.fromJson(tmp.tv,type);
+        if(reports!=null){
+            for(CombinedTempReportDataJson.PotReportDataTVJson report : reports){
+                List<String> tempTimeAndValues =gson.fromJson(report.tv,type);
                 List<TimeAndValue> tempTimeAndValue=new ArrayList<>();
                 if(tempTimeAndValues!=null){
                     for (String tempString : tempTimeAndValues) {
@@ -93,7 +93,7 @@ public class CombinedDeviceDataRequest extends ApiRequest<CombinedTempReportData
                         timeAndValue.t = (split[0]);
                         timeAndValue.v = split[1];
                         // n carries the report key k, so the merge step can label each value.
-                        timeAndValue.n  = tmp.k;
+                        timeAndValue.n  = report.k;
                         tempTimeAndValue.add(timeAndValue);
                     }
                     list.add(tempTimeAndValue);

@@ -73,15 +73,15 @@ public class DailyStatisticsRequest extends ApiRequest<CombinedTempReportDataJso
         return result;
     }
 
-    private void parseReport(List<CombinedTempReportDataJson.PotReportDataTVJson> pot) {
+    private void parseReport(List<CombinedTempReportDataJson.PotReportDataTVJson> reports) {
         Gson gson=new Gson();
         Type type = new TypeToken<ArrayList<TimeAndValue>>() {}.getType();
-        if(pot!=null){
-            for(CombinedTempReportDataJson.PotReportDataTVJson tmp : pot){
+        if(reports!=null){
+            for(CombinedTempReportDataJson.PotReportDataTVJson report : reports){
                 // tv is decoded straight into TimeAndValue objects. A null tv maps the key to
                 // null. A repeated key k keeps only its last list.
-                List<TimeAndValue> tempTimeAndValues =gson.fromJson(tmp.tv,type);
-                valuesByKey.put(tmp.k,tempTimeAndValues);
+                List<TimeAndValue> tempTimeAndValues =gson.fromJson(report.tv,type);
+                valuesByKey.put(report.k,tempTimeAndValues);
 
             }
         }

@@ -65,18 +65,18 @@ public class DeviceMonthStatisticsRequest extends ApiRequest<CombinedTempReportD
         return result;
     }
 
-    private void fillValueMap(List<CombinedTempReportDataJson.PotReportDataTVJson> datas) {
+    private void fillValueMap(List<CombinedTempReportDataJson.PotReportDataTVJson> reports) {
         Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps the ArrayList<TimeAndValue> type that erasure
         // would otherwise lose, so Gson builds TimeAndValue elements.
-        Type TVType = new TypeToken<ArrayList<TimeAndValue>>() {
+        Type tvListType = new TypeToken<ArrayList<TimeAndValue>>() {
         }.getType();
-        if (datas != null) {
+        if (reports != null) {
             // A null entry throws here and stops the loop, leaving only the entries before it in
             // the map.
-            for (CombinedTempReportDataJson.PotReportDataTVJson data : datas) {
-                List<TimeAndValue> tvList = gson.fromJson(data.tv, TVType);
-                timeValueMap.put(data.k, tvList);
+            for (CombinedTempReportDataJson.PotReportDataTVJson report : reports) {
+                List<TimeAndValue> tvList = gson.fromJson(report.tv, tvListType);
+                timeValueMap.put(report.k, tvList);
             }
         }
     }

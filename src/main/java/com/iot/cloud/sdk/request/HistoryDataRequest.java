@@ -67,10 +67,10 @@ public class HistoryDataRequest extends ApiRequest<HistoryDataJson> {
             try {
                 DeviceData deviceData=new DeviceData();
                 // Limit 2 keeps later colons in the value: "12:30:5" gives time "12" and value
-                // "30:5". An item without a colon throws on temp[1] and is skipped by the catch.
-                String[] temp = item.split(":", 2);
-                deviceData.time=temp[0];
-                deviceData.value=temp[1];
+                // "30:5". An item without a colon throws on parts[1] and is skipped by the catch.
+                String[] parts = item.split(":", 2);
+                deviceData.time=parts[0];
+                deviceData.value=parts[1];
                 list.add(deviceData);
             }catch (Exception e) {
 

@@ -71,11 +71,11 @@ public class SingleDataRequest extends ApiRequest<List<String>>{
         }
         return resultJson;
     }
-    private void parseData(List<String> date){
+    private void parseData(List<String> items){
         // An empty list returns early, leaving dataList as it was.
-        if (date.size()==0) return;
-        List<DeviceData> dataList=new ArrayList<>(date.size());
-        for(String item:date){
+        if (items.size()==0) return;
+        List<DeviceData> dataList=new ArrayList<>(items.size());
+        for(String item:items){
             try {
                 //逗号前为时间，逗号后为值
                 DeviceData data=new DeviceData();

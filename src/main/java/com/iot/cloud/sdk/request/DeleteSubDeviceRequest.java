@@ -31,14 +31,14 @@ public class DeleteSubDeviceRequest extends ApiRequest<Object> {
      */
     @Override
     protected Response<ResultJson<Object>> parseNetworkResponse(NetworkResponse response) {
-        final Response<ResultJson<Object>> parseNetworkResponse = super.parseNetworkResponse(response);
-        if (parseNetworkResponse != null
-                && parseNetworkResponse.result != null
-                && parseNetworkResponse.result.res != null
-                && parseNetworkResponse.result.res.errno == 100) {
+        final Response<ResultJson<Object>> parsed = super.parseNetworkResponse(response);
+        if (parsed != null
+                && parsed.result != null
+                && parsed.result.res != null
+                && parsed.result.res.errno == 100) {
             CommonCache.removeDevice(device);
         }
-        return parseNetworkResponse;
+        return parsed;
     }
 
     @Override

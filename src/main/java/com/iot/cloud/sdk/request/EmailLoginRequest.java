@@ -36,9 +36,9 @@ public class EmailLoginRequest extends ApiRequest<StringUser> {
      */
     @Override
     protected Response<ResultJson<StringUser>> parseNetworkResponse(NetworkResponse response) {
-        final Response<ResultJson<StringUser>> parseNetworkResponse = super.parseNetworkResponse(response);
-        super.onGetUser(parseNetworkResponse);
-        return parseNetworkResponse;
+        final Response<ResultJson<StringUser>> parsed = super.parseNetworkResponse(response);
+        super.onGetUser(parsed);
+        return parsed;
     }
 
     @Override

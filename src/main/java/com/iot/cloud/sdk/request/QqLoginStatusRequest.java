@@ -45,12 +45,12 @@ public class QqLoginStatusRequest extends ApiRequest<StringUser> {
 
     @Override
     protected Response<ResultJson<StringUser>> parseNetworkResponse(NetworkResponse response) {
-        final Response<ResultJson<StringUser>> parseNetworkResponse = super.parseNetworkResponse(response);
-        super.onGetUser(parseNetworkResponse);
+        final Response<ResultJson<StringUser>> parsed = super.parseNetworkResponse(response);
+        super.onGetUser(parsed);
         try {
             // A null anywhere along result.data lands in the catch below and leaves userInfo
             // logged out.
-            if (!TextUtils.isEmpty(parseNetworkResponse.result.data.userToken)) {
+            if (!TextUtils.isEmpty(parsed.result.data.userToken)) {
                 // user已经登录
                 userInfo = new ThirdUserInfo(true);
             }
@@ -58,7 +58,7 @@ public class QqLoginStatusRequest extends ApiRequest<StringUser> {
             e.printStackTrace();
         }
 
-        return parseNetworkResponse;
+        return parsed;
     }
 
 

@@ -44,20 +44,20 @@ public class WbLoginStatusRequest extends ApiRequest<StringUser> {
 
     @Override
     protected Response<ResultJson<StringUser>> parseNetworkResponse(NetworkResponse response) {
-        Response<ResultJson<StringUser>> parseNetworkResponse = super.parseNetworkResponse(response);
+        Response<ResultJson<StringUser>> parsed = super.parseNetworkResponse(response);
         // 这里取出user就行了
-        super.onGetUser(parseNetworkResponse);
+        super.onGetUser(parsed);
 
         // Errno 100 with a non-null user marks the user as logged in. Any other reply falls back
         // to the token lookup.
-        if (parseNetworkResponse != null) {
-            if (parseNetworkResponse.result != null
-                    && parseNetworkResponse.result.res != null
-                    && parseNetworkResponse.result.res.errno == 100
-                    && parseNetworkResponse.result.data != null
-                    && !parseNetworkResponse.result.data.toUser().isNull()) {
-                if (parseNetworkResponse.result.data.toUser().isNull()) {
-                    return parseNetworkResponse;
+        if (parsed != null) {
+            if (parsed.result != null
+                    && parsed.result.res != null
+                    && parsed.result.res.errno == 100
+                    && parsed.result.data != null
+                    && !parsed.result.data.toUser().isNull()) {
+                if (parsed.result.data.toUser().isNull()) {
+                    return parsed;
                 }
                 this.userInfo = new ThirdUserInfo(true); // user已经登录
             } else {
@@ -77,7 +77,7 @@ public class WbLoginStatusRequest extends ApiRequest<StringUser> {
                 }).request(true);
             }
         }
-        return parseNetworkResponse;
+        return parsed;
     }
 
 

@@ -59,25 +59,25 @@ public class WxAccessTokenRequest extends ApiRequest<ThirdLoginJson> {
 
     @Override
     protected Response<ResultJson<ThirdLoginJson>> parseNetworkResponse(NetworkResponse response) {
-        final Response<ResultJson<ThirdLoginJson>> parseNetworkResponse = super.parseNetworkResponse(response);
+        final Response<ResultJson<ThirdLoginJson>> parsed = super.parseNetworkResponse(response);
         // Without data nothing is stored and userInfo stays logged out.
-        if (parseNetworkResponse != null && parseNetworkResponse.result != null && parseNetworkResponse.result.data != null) {
+        if (parsed != null && parsed.result != null && parsed.result.data != null) {
             // 第一次登录获取到accessToken和openId
-            if (!StringUtils.isEmpty(parseNetworkResponse.result.data.userToken)) {
+            if (!StringUtils.isEmpty(parsed.result.data.userToken)) {
                 // 已有UserToken，直接保存用户
-                super.onGetUser(ResponseUtils.generateStringUserResponse(parseNetworkResponse,
-                        parseNetworkResponse.result.data.userId,
-                        parseNetworkResponse.result.data.userToken));
+                super.onGetUser(ResponseUtils.generateStringUserResponse(parsed,
+                        parsed.result.data.userId,
+                        parsed.result.data.userToken));
                 // The user goes through onGetUser before userInfo is marked as logged in.
                 this.userInfo = new ThirdUserInfo(true);
             } else {
                 // With neither userToken nor accessToken, no second request is made and userInfo
                 // stays logged out.
-                if (!StringUtils.isEmpty(parseNetworkResponse.result.data.accessToken)) {
+                if (!StringUtils.isEmpty(parsed.result.data.accessToken)) {
                     // 拿到accessToken和openId，继续去获取用户信息
                     final String url = RequestJson.create()
-                            .putData("accessToken", parseNetworkResponse.result.data.accessToken)
-                            .putData("openId", parseNetworkResponse.result.data.openId)
+                            .putData("accessToken", parsed.result.data.accessToken)
+                            .putData("openId", parsed.result.data.openId)
                             .toString();
 
                     // 微信登陆第二步：获取用户信息
@@ -87,8 +87,8 @@ public class WxAccessTokenRequest extends ApiRequest<ThirdLoginJson> {
                             userInfo = result;
                             // Copies the tokens from the first response onto the looked-up user
                             // info.
-                            userInfo.accessToken = parseNetworkResponse.result.data.accessToken;
-                            userInfo.openId = parseNetworkResponse.result.data.openId;
+                            userInfo.accessToken = parsed.result.data.accessToken;
+                            userInfo.openId = parsed.result.data.openId;
                         }
 
                         @Override
@@ -102,7 +102,7 @@ public class WxAccessTokenRequest extends ApiRequest<ThirdLoginJson> {
 
         }
 
-        return parseNetworkResponse;
+        return parsed;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class WbLoginStatusRequest extends ApiRequest<StringUser> {
      * Used only when the server does not confirm a login, to look up the user through
      * WeiboUserInfoRequest.
      */
-    private final String token;
+    private final String userInfoBody;
 
-    public WbLoginStatusRequest(String requestBody, String token, final ICallback<ThirdUserInfo> callback) {
+    public WbLoginStatusRequest(String requestBody, String userInfoBody, final ICallback<ThirdUserInfo> callback) {
         super(requestBody, null);
         // Set after super() so the wrapper can read this instance's userInfo.
         mCallback = new ICallback<StringUser>() {
@@ -34,7 +34,7 @@ public class WbLoginStatusRequest extends ApiRequest<StringUser> {
                 callback.onError(errorMessage);
             }
         };
-        this.token = token;
+        this.userInfoBody = userInfoBody;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class WbLoginStatusRequest extends ApiRequest<StringUser> {
                 this.userInfo = new ThirdUserInfo(true); // user已经登录
             } else {
                 // 通过Token获取微博User信息
-                new WeiboUserInfoRequest(token, new ICallback<ThirdUserInfo>() {
+                new WeiboUserInfoRequest(userInfoBody, new ICallback<ThirdUserInfo>() {
                     // Stores the looked-up user in place of the default logged-out info.
                     @Override
                     public void onSuccess(ThirdUserInfo result) {

@@ -75,13 +75,13 @@ public class WxAccessTokenRequest extends ApiRequest<ThirdLoginJson> {
                 // stays logged out.
                 if (!StringUtils.isEmpty(parsed.result.data.accessToken)) {
                     // 拿到accessToken和openId，继续去获取用户信息
-                    final String url = RequestJson.create()
+                    final String userInfoBody = RequestJson.create()
                             .putData("accessToken", parsed.result.data.accessToken)
                             .putData("openId", parsed.result.data.openId)
                             .toString();
 
                     // 微信登陆第二步：获取用户信息
-                    new ThirdUserInfoRequest(url, new ICallback<ThirdUserInfo>() {
+                    new ThirdUserInfoRequest(userInfoBody, new ICallback<ThirdUserInfo>() {
                         @Override
                         public void onSuccess(ThirdUserInfo result) {
                             userInfo = result;

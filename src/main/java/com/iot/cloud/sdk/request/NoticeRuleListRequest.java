@@ -55,20 +55,17 @@ public class NoticeRuleListRequest extends ApiRequest<NoticeRuleListJson> {
     @Override
     protected Response<ResultJson<NoticeRuleListJson>> parseNetworkResponse(NetworkResponse response) {
         Response<ResultJson<NoticeRuleListJson>> result = super.parseNetworkResponse(response);
-        // defaultResult is only an alias, so the same object that was changed in place is
-        // returned.
-        Response<ResultJson<NoticeRuleListJson>> defaultResult = result;
         ResultJson<NoticeRuleListJson> resultJson;
-        if (defaultResult != null && (resultJson = defaultResult.result) != null && resultJson.data != null) {
-            if ((resultJson.data).noticeRule != null) {
+        if (result != null && (resultJson = result.result) != null && resultJson.data != null) {
+            if (resultJson.data.noticeRule != null) {
                 // 通知类型 4 按 2 处理
-                for (NoticeRule rule : defaultResult.result.data.noticeRule) {
+                for (NoticeRule rule : result.result.data.noticeRule) {
                     if (rule != null && rule.noticeTypeFlag == 4) {
                         rule.noticeTypeFlag = 2;
                     }
                 }
             }
         }
-        return defaultResult;
+        return result;
     }
 }

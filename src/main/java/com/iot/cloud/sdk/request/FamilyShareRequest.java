@@ -55,14 +55,14 @@ public class FamilyShareRequest extends ApiRequest<ShareFamilyInfoJson> {
         return response;
     }
 
-    private void parseShareInfo(ShareFamilyInfoJson deviceSingle) {
+    private void parseShareInfo(ShareFamilyInfoJson infoJson) {
         // A missing or empty shareSingle leaves the initial empty list in place.
-        if (deviceSingle == null || deviceSingle.shareSingle == null || deviceSingle.shareSingle.size() == 0) {
+        if (infoJson == null || infoJson.shareSingle == null || infoJson.shareSingle.size() == 0) {
             return;
         }
         // A new list replaces the field instead of appending to it.
-        this.familyShares = new ArrayList<>(deviceSingle.shareSingle.size());
-        for (ShareFamilyInfoJson.ShareSingleInfo shareSingleInfo : deviceSingle.shareSingle) {
+        this.familyShares = new ArrayList<>(infoJson.shareSingle.size());
+        for (ShareFamilyInfoJson.ShareSingleInfo shareSingleInfo : infoJson.shareSingle) {
             FamilyShareInfo info = shareSingleInfo.format();
             familyShares.add(info);
         }

@@ -12,8 +12,8 @@ public class CreateMultiM2MRuleRequest extends ApiRequest<CreateMultiM2MRuleJson
      * The rule passed in is modified: its ruleId is filled from the server reply and the same
      * object is handed back.
      */
-    public CreateMultiM2MRuleRequest(final MultiM2MRule multiRule, String url, final ICallback<MultiM2MRule> callback) {
-        super(url, new ICallback<CreateMultiM2MRuleJson>() {
+    public CreateMultiM2MRuleRequest(final MultiM2MRule multiRule, String requestBody, final ICallback<MultiM2MRule> callback) {
+        super(requestBody, new ICallback<CreateMultiM2MRuleJson>() {
             @Override
             public void onSuccess(CreateMultiM2MRuleJson result) {
                 if (result != null) {

@@ -8,8 +8,8 @@ import com.iot.cloud.sdk.callback.ICallback;
 
 public class CreateSceneRuleRequest extends ApiRequest<CreateSceneRuleJson> {
 
-    public CreateSceneRuleRequest(final SceneRule sceneRule, String url, final ICallback<SceneRule> callback) {
-        super(url, null);
+    public CreateSceneRuleRequest(final SceneRule sceneRule, String requestBody, final ICallback<SceneRule> callback) {
+        super(requestBody, null);
         // Set after super() so the wrapper can update the caller's sceneRule.
         super.mCallback = new ICallback<CreateSceneRuleJson>() {
             @Override

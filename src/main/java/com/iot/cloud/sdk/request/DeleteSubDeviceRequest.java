@@ -15,8 +15,8 @@ public class DeleteSubDeviceRequest extends ApiRequest<Object> {
      */
     private final CloudDevice device;
 
-    public DeleteSubDeviceRequest(CloudDevice device, String url, ICallback<Object> callback) {
-        super(url, callback);
+    public DeleteSubDeviceRequest(CloudDevice device, String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
         this.device = device;
     }
 

@@ -17,8 +17,8 @@ public class ModifyDeviceNameRequest extends ApiRequest<Object> {
     private final CloudDevice device;
     private final String displayName;
 
-    public ModifyDeviceNameRequest(CloudDevice device, String displayName, String deviceId, ICallback<Object> callback) {
-        super(deviceId, callback);
+    public ModifyDeviceNameRequest(CloudDevice device, String displayName, String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
         this.device = device;
         this.displayName = displayName;
     }

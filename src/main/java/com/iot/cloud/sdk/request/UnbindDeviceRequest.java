@@ -11,13 +11,13 @@ import com.iot.cloud.sdk.json.ResultJson;
 public class UnbindDeviceRequest extends ApiRequest<Object> {
 
     /**
-     * The device to drop from CommonCache once the server confirms. deviceId is passed to super
+     * The device to drop from CommonCache once the server confirms. requestBody is passed to super
      * separately and may be any value the caller chose.
      */
     private final CloudDevice device;
 
-    public UnbindDeviceRequest(CloudDevice device, String deviceId, ICallback<Object> callback) {
-        super(deviceId, callback);
+    public UnbindDeviceRequest(CloudDevice device, String requestBody, ICallback<Object> callback) {
+        super(requestBody, callback);
         this.device = device;
     }
 

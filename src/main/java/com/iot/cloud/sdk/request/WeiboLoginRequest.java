@@ -22,8 +22,8 @@ public class WeiboLoginRequest extends ApiRequest<StringUser> {
     protected Response<ResultJson<StringUser>> parseNetworkResponse(NetworkResponse response) {
         // The parsed response is returned only after it passes through onGetUser. QqLoginRequest
         // and WeixinLoginRequest use this same step.
-        Response<ResultJson<StringUser>> _response = super.parseNetworkResponse(response);
-        return onGetUser(_response);
+        Response<ResultJson<StringUser>> parsed = super.parseNetworkResponse(response);
+        return onGetUser(parsed);
     }
 
     @Override

@@ -13,8 +13,7 @@ public class RequestDataJson<T> {
     public T data;
 
     public static RequestDataJson create() {
-        RequestDataJson json = new RequestDataJson();
-        return json;
+        return new RequestDataJson();
     }
 
 

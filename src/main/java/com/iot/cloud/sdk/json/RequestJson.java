@@ -27,8 +27,7 @@ public class RequestJson {
     }
 
     public static RequestJson createEmpty() {
-        RequestJson json = new RequestJson();
-        return json;
+        return new RequestJson();
     }
 
     public static RequestJson createWithDataUser(User user) {

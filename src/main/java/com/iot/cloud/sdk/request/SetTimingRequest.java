@@ -13,7 +13,7 @@ public class SetTimingRequest extends ApiRequest<Object> {
     public SetTimingRequest(String requestBody, final ISDKCallback callback) {
         super(requestBody, new ICallback<Object>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 callback.onSuccess();
             }
 

@@ -14,7 +14,7 @@ public class SimpleLogoutRequest extends ApiRequest<Object> {
     public SimpleLogoutRequest(String requestBody, final ISDKCallback callback) {
         super(requestBody, new ICallback<Object>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 // innerLogout() runs only after the server accepts the logout, and before the
                 // caller's onSuccess. On error it is never called.
                 IotCloudSDK.innerLogout();

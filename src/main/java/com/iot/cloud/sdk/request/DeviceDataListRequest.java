@@ -53,15 +53,15 @@ public class DeviceDataListRequest extends ApiRequest<HistoryDataJson> {
             return;
         }
         List<DeviceData> detailData = new ArrayList<>(data.size());
-        for (String s : data) {
+        for (String item : data) {
             try {
-                DeviceData dd = new DeviceData();
+                DeviceData deviceData = new DeviceData();
                 // Splits at the first colon only, so "a:b:c" gives time "a" and value "b:c". An
                 // entry with no colon, or a null entry, throws and is silently skipped.
-                String[] arr = s.split(":", 2);
-                dd.time = arr[0];
-                dd.value = arr[1];
-                detailData.add(dd);
+                String[] parts = item.split(":", 2);
+                deviceData.time = parts[0];
+                deviceData.value = parts[1];
+                detailData.add(deviceData);
             } catch (Exception e) {
 
             }

@@ -59,11 +59,11 @@ public class OperatorDataRequest extends ApiRequest<DeviceOperatorListJson> {
         operatorData = new ArrayList<>();
         // Each entry is split on ':' and only the first two parts are used: "x:y:z" gives (x, y).
         // An entry without a colon, such as "x", throws inside the try and is skipped.
-        for (String key : data) {
+        for (String item : data) {
             try {
-                String[] keyPack = key.split(":");
-                OperatorData dateData = new OperatorData(keyPack[0], keyPack[1]);
-                operatorData.add(dateData);
+                String[] parts = item.split(":");
+                OperatorData entry = new OperatorData(parts[0], parts[1]);
+                operatorData.add(entry);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,9 +14,8 @@ public class EasyJSON {
     }
 
     public static <T> ResultJson<List<T>> result2List(String json, Class<T> clz) {
-        Class<ResultJson> outtype = ResultJson.class;
         Type listType = new ParameterizedTypeImpl(List.class, new Class[]{clz});
-        Type type = new ParameterizedTypeImpl(outtype, new Type[]{listType});
+        Type type = new ParameterizedTypeImpl(ResultJson.class, new Type[]{listType});
         return GsonUtils.getGson().fromJson(json, type);
     }
 

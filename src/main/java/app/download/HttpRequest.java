@@ -159,16 +159,16 @@ class HttpRequest {
             sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
             sslContext.getSocketFactory();
-            OkHttpClient.Builder b2 = new OkHttpClient.Builder();
-            b2.sslSocketFactory(createSslSocketFactory());
-            b2.hostnameVerifier(new HostnameVerifier() {
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.sslSocketFactory(createSslSocketFactory());
+            clientBuilder.hostnameVerifier(new HostnameVerifier() {
                 @Override
-                public boolean verify(String s, SSLSession sslSession) {
+                public boolean verify(String hostname, SSLSession sslSession) {
                     // Host names are checked by the platform's default verifier.
-                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
                 }
             });
-            return b2.build();
+            return clientBuilder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -359,9 +359,9 @@ class HttpRequest {
         private ResponseCallback listener;
         private BufferedSink progressSink;
 
-        ProgressRequestBody(RequestBody delegate, ResponseCallback lis) {
+        ProgressRequestBody(RequestBody delegate, ResponseCallback listener) {
             this.delegate = delegate;
-            listener = lis;
+            this.listener = listener;
         }
 
         @Override

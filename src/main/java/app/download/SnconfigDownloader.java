@@ -127,11 +127,11 @@ public class SnconfigDownloader {
                         // A missing or empty file yields a default Snconfig rather than an error.
                         Snconfig snconfig = new Snconfig();
                         if (new File(savePath).exists()) {
-                            String str = FileUtils2.readTextFile(savePath);
-                            if (!TextUtils.isEmpty(str)) {
+                            String json = FileUtils2.readTextFile(savePath);
+                            if (!TextUtils.isEmpty(json)) {
                                 // Malformed JSON makes Gson throw here instead of returning the
                                 // default.
-                                snconfig = App.getGson().fromJson(str, Snconfig.class);
+                                snconfig = App.getGson().fromJson(json, Snconfig.class);
                             }
                         }
                         return snconfig;

@@ -92,12 +92,12 @@ public class AbnormalCodeMessages implements AbnormalCode {
                 errorMsgItem.setNeedShowPop(true);
                 errorMsgItem.setErrorMsgInfomation(resources.getString(2131625185));
                 break;
-            // Braces keep str local to this case, since case 113 declares its own.
+            // Braces keep message local to this case, since case 113 declares its own.
             case -3: {
-                String str = resources.getString(2131624662);
-                errorMsgItem.setErrorMsg(str);
+                String message = resources.getString(2131624662);
+                errorMsgItem.setErrorMsg(message);
                 errorMsgItem.setNeedShowPop(false);
-                errorMsgItem.setErrorMsgInfomation(str);
+                errorMsgItem.setErrorMsgInfomation(message);
                 break;
             }
             case -2:
@@ -117,13 +117,13 @@ public class AbnormalCodeMessages implements AbnormalCode {
                 break;
             // The text depends on the device, but this code never pops.
             case 113: {
-                String str = resources.getString(2131624035);
+                String message = resources.getString(2131624035);
                 if (DeviceManager.isCurrentViva()) {
-                    str = resources.getString(2131624036);
+                    message = resources.getString(2131624036);
                 }
-                errorMsgItem.setErrorMsg(str);
+                errorMsgItem.setErrorMsg(message);
                 errorMsgItem.setNeedShowPop(false);
-                errorMsgItem.setErrorMsgInfomation(str);
+                errorMsgItem.setErrorMsgInfomation(message);
                 break;
             }
             case 0:

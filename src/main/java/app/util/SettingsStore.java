@@ -65,7 +65,7 @@ public class SettingsStore {
      */
     public static int getLucyMapProtoVersion(String did, boolean isRefresh) {
         if (lucyMapProtoVersion == null || isRefresh) {
-            lucyMapProtoVersion = getInt2("lucy_map_proto_version" + did, 0);
+            lucyMapProtoVersion = getInt("lucy_map_proto_version" + did, 0);
         }
         return lucyMapProtoVersion;
     }
@@ -76,7 +76,7 @@ public class SettingsStore {
      */
     public static String getSystemConfigData(String did, boolean isRefresh) {
         if (TextUtils.isEmpty(systemConfigData) || isRefresh) {
-            systemConfigData = getString2("system_config_data" + did, "");
+            systemConfigData = getString("system_config_data" + did, "");
         }
         return systemConfigData;
     }
@@ -103,7 +103,7 @@ public class SettingsStore {
      */
     public static String getSupportAllInfoJson(String did, boolean isRefresh) {
         if (TextUtils.isEmpty(supportAllInfoJson) || isRefresh) {
-            supportAllInfoJson = getString2("support_all_info_json" + did, "0");
+            supportAllInfoJson = getString("support_all_info_json" + did, "0");
         }
         return supportAllInfoJson;
     }
@@ -132,7 +132,7 @@ public class SettingsStore {
      */
     public static String getSupportRoomSegmentByDev(String did, boolean isRefresh) {
         if (isRefresh) {
-            roomSegmentByDev = getString2("support_room_segment_by_dev" + did, "0");
+            roomSegmentByDev = getString("support_room_segment_by_dev" + did, "0");
         }
         return roomSegmentByDev;
     }
@@ -142,11 +142,11 @@ public class SettingsStore {
     }
 
     public static String getKeySupportRoomSegClean(String did) {
-        return getString2("key_support_room_seg_clean" + did, "0");
+        return getString("key_support_room_seg_clean" + did, "0");
     }
 
     public static String getSupportMaxBlowerScheduleClean(String did) {
-        return getString2("support_max_blower_schedule_clean" + did, "0");
+        return getString("support_max_blower_schedule_clean" + did, "0");
     }
 
     public static void setKeySupportCleanPlanByRoom(String did, String value) {
@@ -154,7 +154,7 @@ public class SettingsStore {
     }
 
     public static String getKeySupportCleanPlanByRoom(String did) {
-        return getString2("key_support_clean_plan_by_room" + did, "0");
+        return getString("key_support_clean_plan_by_room" + did, "0");
     }
 
     /**
@@ -163,7 +163,7 @@ public class SettingsStore {
      */
     public static String getSupportBarrierHeight(String did, boolean isRefresh) {
         if (isRefresh) {
-            barrierHeight = getString2("support_barrier_height" + did, "0");
+            barrierHeight = getString("support_barrier_height" + did, "0");
         }
         return barrierHeight;
     }
@@ -178,7 +178,7 @@ public class SettingsStore {
     }
 
     public static String getSupportMoppingMode(String did) {
-        return getString2("support_mopping_mode" + did, "0");
+        return getString("support_mopping_mode" + did, "0");
     }
 
     /**
@@ -196,7 +196,7 @@ public class SettingsStore {
      * Always rereads, so it also resets the cache to "" when this did has no stored MAC.
      */
     public static void loadDeviceMac(String did) {
-        deviceMac = getString2("device_mac" + did, "");
+        deviceMac = getString("device_mac" + did, "");
     }
 
     /**
@@ -205,7 +205,7 @@ public class SettingsStore {
      */
     public static String getDeviceMac(String did) {
         if (TextUtils.isEmpty(deviceMac)) {
-            deviceMac = getString2("device_mac" + did, "");
+            deviceMac = getString("device_mac" + did, "");
         }
         return deviceMac;
     }
@@ -215,7 +215,7 @@ public class SettingsStore {
     }
 
     public static String getDeviceIp(String did) {
-        return getString2("device_ip" + did, "");
+        return getString("device_ip" + did, "");
     }
 
     public static void setDeviceSsid(String did, String ssid) {
@@ -223,7 +223,7 @@ public class SettingsStore {
     }
 
     public static String getDeviceSsid(String did) {
-        return getString2("device_ssid" + did, "");
+        return getString("device_ssid" + did, "");
     }
 
     public static void setDeviceSn(String did, String sn) {
@@ -231,7 +231,7 @@ public class SettingsStore {
     }
 
     public static String getDeviceSn(String did) {
-        return getString2("device_sn" + did, "");
+        return getString("device_sn" + did, "");
     }
 
     public static void setProductName(String did, String productName) {
@@ -239,7 +239,7 @@ public class SettingsStore {
     }
 
     public static String getProductName(String did) {
-        return getString2("product_name" + did, "");
+        return getString("product_name" + did, "");
     }
 
     public static void setProductUuid(String uuid) {
@@ -253,7 +253,7 @@ public class SettingsStore {
      */
     public static String getProductUuid() {
         if (TextUtils.isEmpty(productUuid)) {
-            productUuid = getString2("product_uuid", "");
+            productUuid = getString("product_uuid", "");
         }
         return productUuid;
     }
@@ -263,7 +263,7 @@ public class SettingsStore {
     }
 
     public static String getDockVolumeValue(String did) {
-        return getString2("dock_volume_value" + did, "");
+        return getString("dock_volume_value" + did, "");
     }
 
     public static void setHintOtaNewVersionOnce(String did, String value) {
@@ -271,7 +271,7 @@ public class SettingsStore {
     }
 
     public static String getHintOtaNewVersionOnce(String did) {
-        return getString2("hint_ota_new_version_once" + did, "");
+        return getString("hint_ota_new_version_once" + did, "");
     }
 
     public static void setKeyWallFollowClean(String did, String value) {
@@ -280,7 +280,7 @@ public class SettingsStore {
 
     public static String getKeyWallFollowClean(String did) {
         // Defaults to "-1" rather than "0", so a stored "0" is distinguishable from no value.
-        return getString2("KEY_WALL_FOLLOW_CLEAN" + did, "-1");
+        return getString("KEY_WALL_FOLLOW_CLEAN" + did, "-1");
     }
 
     public static void setLowAreaClean(String did, String value) {
@@ -288,7 +288,7 @@ public class SettingsStore {
     }
 
     public static String getLowAreaClean(String did) {
-        return getString2("KEY_LOW_AREA_CLEAN" + did, "-1");
+        return getString("KEY_LOW_AREA_CLEAN" + did, "-1");
     }
 
     public static void setKeyNewCleanRelocate(String did, String value) {
@@ -296,7 +296,7 @@ public class SettingsStore {
     }
 
     public static String getKeyNewCleanRelocate(String did) {
-        return getString2("KEY_NEW_CLEAN_RELOCATE" + did, "0");
+        return getString("KEY_NEW_CLEAN_RELOCATE" + did, "0");
     }
 
     public static void setStainAreaClean(String did, String value) {
@@ -304,7 +304,7 @@ public class SettingsStore {
     }
 
     public static String getStainAreaClean(String did) {
-        return getString2("stain_area_clean" + did, "-1");
+        return getString("stain_area_clean" + did, "-1");
     }
 
     public static void setKeyTirvsAi(String did, String value) {
@@ -312,7 +312,7 @@ public class SettingsStore {
     }
 
     public static String getKeyTirvsAi(String did) {
-        return getString2("KEY_TIRVS_AI" + did, "-1");
+        return getString("KEY_TIRVS_AI" + did, "-1");
     }
 
     public static void setSuctionNozzleState(String did, int state) {
@@ -320,7 +320,7 @@ public class SettingsStore {
     }
 
     public static int getSuctionNozzleState(String did) {
-        return getInt2("suction_nozzle_state" + did, 0);
+        return getInt("suction_nozzle_state" + did, 0);
     }
 
     public static void setFilterBrushWorkedTime(String did, String value) {
@@ -328,7 +328,7 @@ public class SettingsStore {
     }
 
     public static String getFilterBrushWorkedTime(String did) {
-        return getString2("filter_brush_worked_time" + did, "0");
+        return getString("filter_brush_worked_time" + did, "0");
     }
 
     public static void setSideBrushWorkedTime(String did, String value) {
@@ -336,7 +336,7 @@ public class SettingsStore {
     }
 
     public static String getSideBrushWorkedTime(String did) {
-        return getString2("side_brush_worked_time" + did, "0");
+        return getString("side_brush_worked_time" + did, "0");
     }
 
     public static void setMainBrushWorkedTime(String did, String value) {
@@ -344,7 +344,7 @@ public class SettingsStore {
     }
 
     public static String getMainBrushWorkedTime(String did) {
-        return getString2("main_brush_worked_time" + did, "0");
+        return getString("main_brush_worked_time" + did, "0");
     }
 
     public static void setMapShowElementList(String did, String value) {
@@ -354,7 +354,7 @@ public class SettingsStore {
     }
 
     public static String getMapShowElementList(String did) {
-        return getString2("map_show_element_list " + did, "");
+        return getString("map_show_element_list " + did, "");
     }
 
     public static void setShowSemanticMap(String did, String value) {
@@ -366,7 +366,7 @@ public class SettingsStore {
     }
 
     public static String getShowSemanticMapByDeveloper(String did) {
-        return getString2("show_semantic_map_by_developer" + did, "1");
+        return getString("show_semantic_map_by_developer" + did, "1");
     }
 
     /**
@@ -374,7 +374,7 @@ public class SettingsStore {
      * flag to "1". So a fresh install gives "0", and setting only the user flag to "1" gives "1".
      */
     public static String getShowSemanticMapFlag(String did) {
-        String flag = getString2("show_semantic_map" + did, "0");
+        String flag = getString("show_semantic_map" + did, "0");
         String flag2 = getShowSemanticMapByDeveloper(did);
         if (flag.equals("1") && flag2.equals("1")) {
             return "1";
@@ -387,7 +387,7 @@ public class SettingsStore {
     }
 
     public static String getRestartCleanStatus(String did) {
-        return getString2("restart_clean_status" + did, "0");
+        return getString("restart_clean_status" + did, "0");
     }
 
     public static void setTLampStatus(String did, String value) {
@@ -395,7 +395,7 @@ public class SettingsStore {
     }
 
     public static String getTLampStatus(String did) {
-        return getString2("t_lamp_status" + did, "");
+        return getString("t_lamp_status" + did, "");
     }
 
     public static void setChildLockStatus(String did, String value) {
@@ -403,7 +403,7 @@ public class SettingsStore {
     }
 
     public static String getChildLockStatus(String did) {
-        return getString2("child_lock_status" + did, "");
+        return getString("child_lock_status" + did, "");
     }
 
     public static void setConsumablesShowDot(String did, boolean value) {
@@ -411,7 +411,7 @@ public class SettingsStore {
     }
 
     public static boolean isConsumablesShowDot(String did) {
-        return getBoolean2("consumables_show_dot" + did, false);
+        return getBoolean("consumables_show_dot" + did, false);
     }
 
     public static void setDeviceIntValue(String did, int value) {
@@ -419,7 +419,7 @@ public class SettingsStore {
     }
 
     public static int getDeviceIntValue(String did) {
-        return getInt2("device_int_value" + did, 0);
+        return getInt("device_int_value" + did, 0);
     }
 
     /** The same setting as setKeyTirvsAi, which the settings screens read (getKeyTirvsAi). */
@@ -428,11 +428,11 @@ public class SettingsStore {
     }
 
     public static String getTestFeatureSwitch(String did) {
-        return getString2("test_feature_switch" + did, "");
+        return getString("test_feature_switch" + did, "");
     }
 
     public static String getTestFeatureConfig(String did) {
-        return getString2("test_feature_config" + did, "");
+        return getString("test_feature_config" + did, "");
     }
 
     public static void setPathPlanStatus(String did, int value) {
@@ -440,7 +440,7 @@ public class SettingsStore {
     }
 
     public static int getPathPlanStatus(String did) {
-        return getInt2("path_plan_status" + did, 0);
+        return getInt("path_plan_status" + did, 0);
     }
 
     public static void setLogMapTips(boolean value) {
@@ -457,7 +457,7 @@ public class SettingsStore {
     }
 
     public static int getDeviceVolumeValue(String did) {
-        return getInt2("device_volume_value" + did, 0);
+        return getInt("device_volume_value" + did, 0);
     }
 
     public static void setCliffSensitivityLevel(String did, String value) {
@@ -465,7 +465,7 @@ public class SettingsStore {
     }
 
     public static String getCliffSensitivityLevel(String did) {
-        return getString2("cliff_sensitivity_level" + did, "");
+        return getString("cliff_sensitivity_level" + did, "");
     }
 
     public static void setCarpetParams(String did, String json) {
@@ -473,7 +473,7 @@ public class SettingsStore {
     }
 
     public static String getCarpetParams(String did) {
-        return getString2("carpet_params" + did, "");
+        return getString("carpet_params" + did, "");
     }
 
     /**
@@ -488,7 +488,7 @@ public class SettingsStore {
     }
 
     public static String getSupportCarpetBoost(String did) {
-        return getString2("support_carpet_boost" + did, "");
+        return getString("support_carpet_boost" + did, "");
     }
 
     /**
@@ -508,7 +508,7 @@ public class SettingsStore {
     }
 
     public static String getResumeCleanSupportScheduleStatus(String did) {
-        return getString2("resume_clean_support_schedule_status" + did, "");
+        return getString("resume_clean_support_schedule_status" + did, "");
     }
 
     public static void setMotionDetectStatus(String did, String value) {
@@ -516,7 +516,7 @@ public class SettingsStore {
     }
 
     public static String getMotionDetectStatus(String did) {
-        return getString2("motion_detect_status" + did, "0");
+        return getString("motion_detect_status" + did, "0");
     }
 
     public static void setMotionDetectRecord(String did, String value) {
@@ -524,7 +524,7 @@ public class SettingsStore {
     }
 
     public static String getMotionDetectRecord(String did) {
-        return getString2("motion_detect_record" + did, "");
+        return getString("motion_detect_record" + did, "");
     }
 
     public static void setMotionDetectMode(String did, String value) {
@@ -532,7 +532,7 @@ public class SettingsStore {
     }
 
     public static String getMotionDetectMode(String did) {
-        return getString2("motion_detect_mode" + did, "1");
+        return getString("motion_detect_mode" + did, "1");
     }
 
     public static void setMotionDetectSlotTime(String did, String value) {
@@ -540,7 +540,7 @@ public class SettingsStore {
     }
 
     public static String getMotionDetectSlotTime(String did) {
-        return getString2("motion_detect_slot_time" + did, "");
+        return getString("motion_detect_slot_time" + did, "");
     }
 
     public static void setMotionDetectRepeatMode(String did, String value) {
@@ -548,7 +548,7 @@ public class SettingsStore {
     }
 
     public static String getMotionDetectRepeatMode(String did) {
-        return getString2("motion_detect_repeat_mode" + did, "0000000");
+        return getString("motion_detect_repeat_mode" + did, "0000000");
     }
 
     public static void setSupportPowerOff(String did, String value) {
@@ -556,7 +556,7 @@ public class SettingsStore {
     }
 
     public static String getSupportPowerOff(String did) {
-        return getString2("support_power_off" + did, "0");
+        return getString("support_power_off" + did, "0");
     }
 
     public static void setCurRobotBatteryLevel(String did, int value) {
@@ -564,7 +564,7 @@ public class SettingsStore {
     }
 
     public static int getCurRobotBatteryLevel(String did) {
-        return getInt2("cur_robot_battery_level" + did, 0);
+        return getInt("cur_robot_battery_level" + did, 0);
     }
 
     public static void setUseLucyMapManageStatus(String did, String value) {
@@ -572,7 +572,7 @@ public class SettingsStore {
     }
 
     public static String getUseLucyMapManageStatus(String did) {
-        return getString2("use_lucy_map_manage_status" + did, "-1");
+        return getString("use_lucy_map_manage_status" + did, "-1");
     }
 
     // The map-management switch, under the name the detail screens use.
@@ -585,7 +585,7 @@ public class SettingsStore {
     }
 
     public static String getSupportNativeTransform(String did) {
-        return getString2("support_native_transform" + did, "0");
+        return getString("support_native_transform" + did, "0");
     }
 
     public static void markHasShownNotice(String did) {
@@ -593,7 +593,7 @@ public class SettingsStore {
     }
 
     public static boolean hasShownNotice(String did) {
-        return getBoolean2("has_shown_notice" + did, false);
+        return getBoolean("has_shown_notice" + did, false);
     }
 
     public static void setChargerBaseStatus(String did, int value) {
@@ -602,7 +602,7 @@ public class SettingsStore {
     }
 
     public static int getChargerBaseStatus(String did) {
-        return getInt2("charger_base_status " + did, 0);
+        return getInt("charger_base_status " + did, 0);
     }
 
     public static void setFirmUpgradeIng(String did, long time) {
@@ -613,7 +613,7 @@ public class SettingsStore {
      * 0 when no time was ever stored for this did.
      */
     public static long getFirmUpgradeIng(String did) {
-        return getLong2("is_firm_upgrade_ing" + did, 0L);
+        return getLong("is_firm_upgrade_ing" + did, 0L);
     }
 
     public static void setKeyCurUnitTag(String unit) {
@@ -621,7 +621,7 @@ public class SettingsStore {
     }
 
     public static String getKeyCurUnitTag() {
-        return getString2("KEY_CUR_UNIT_TAG", "");
+        return getString("KEY_CUR_UNIT_TAG", "");
     }
 
     public static void setRecordDataFileName(String value) {
@@ -629,7 +629,7 @@ public class SettingsStore {
     }
 
     public static String getRecordDataFileName() {
-        return getString2("record_data_file_name", "");
+        return getString("record_data_file_name", "");
     }
 
     public static void setNewMapBeauty(boolean enable) {
@@ -642,7 +642,7 @@ public class SettingsStore {
      */
     public static boolean isNewMapBeauty() {
         if (newMapBeauty == null) {
-            newMapBeauty = getBoolean2("new_map_beauty", true);
+            newMapBeauty = getBoolean("new_map_beauty", true);
         }
         return newMapBeauty;
     }
@@ -652,7 +652,7 @@ public class SettingsStore {
     }
 
     public static boolean isLucyEnableMapBeauty(String sn) {
-        return getBoolean2("lucy_enable_map_beauty" + sn, false);
+        return getBoolean("lucy_enable_map_beauty" + sn, false);
     }
 
     public static void setShowLucyMapBegin(boolean enable) {
@@ -665,7 +665,7 @@ public class SettingsStore {
      */
     public static boolean isShowLucyMapBegin() {
         if (showLucyMapBegin == null) {
-            showLucyMapBegin = Boolean.valueOf(getBoolean2("show_lucy_map_begin", false));
+            showLucyMapBegin = Boolean.valueOf(getBoolean("show_lucy_map_begin", false));
         }
         return showLucyMapBegin.booleanValue();
     }
@@ -675,7 +675,7 @@ public class SettingsStore {
     }
 
     public static String getRecordDataNameAllSuffix(String did) {
-        return getString2("record_data_name_all_suffix" + did, "");
+        return getString("record_data_name_all_suffix" + did, "");
     }
 
     public static void setRecordDataRgbPcdPosition(String did, String value) {
@@ -683,7 +683,7 @@ public class SettingsStore {
     }
 
     public static String getRecordDataRgbPcdPosition(String did) {
-        return getString2("record_data_rgb_pcd_position" + did, "");
+        return getString("record_data_rgb_pcd_position" + did, "");
     }
 
     public static void setRecordDataMovePosition(String did, String value) {
@@ -691,7 +691,7 @@ public class SettingsStore {
     }
 
     public static String getRecordDataMovePosition(String did) {
-        return getString2("record_data_move_position" + did, "");
+        return getString("record_data_move_position" + did, "");
     }
 
     public static void setLucySupportRecordData(String did, boolean enable) {
@@ -699,7 +699,7 @@ public class SettingsStore {
     }
 
     public static boolean isLucySupportRecordData(String did) {
-        return getBoolean2("lucy_support_record_data" + did, false);
+        return getBoolean("lucy_support_record_data" + did, false);
     }
 
     public static void setTipsDetailPage(boolean show) {
@@ -707,7 +707,7 @@ public class SettingsStore {
     }
 
     public static boolean isTipsDetailPage() {
-        return getBoolean2("tips_detail_page", true);
+        return getBoolean("tips_detail_page", true);
     }
 
     public static void setTipsManctrlpage(boolean show) {
@@ -715,7 +715,7 @@ public class SettingsStore {
     }
 
     public static boolean isTipsManctrlpage() {
-        return getBoolean2("tips_manctrlpage", true);
+        return getBoolean("tips_manctrlpage", true);
     }
 
     public static void setTipsDevicelistPage(boolean show) {
@@ -723,11 +723,11 @@ public class SettingsStore {
     }
 
     public static boolean isTipsDevicelistPage() {
-        return getBoolean2("tips_devicelist_page", true);
+        return getBoolean("tips_devicelist_page", true);
     }
 
     public static boolean isShowPlayStatus(String did) {
-        return getBoolean2("show_play_status" + did, false);
+        return getBoolean("show_play_status" + did, false);
     }
 
     public static void setEnableWaterTankParameterSetting(String did, boolean enable) {
@@ -741,7 +741,7 @@ public class SettingsStore {
      */
     public static boolean isEnableWaterTankParameterSetting(String did, boolean isRefresh) {
         if (waterTankParameterSetting == null || isRefresh) {
-            waterTankParameterSetting = Boolean.valueOf(getBoolean2("enable_water_tank_parameter_setting" + did, false));
+            waterTankParameterSetting = Boolean.valueOf(getBoolean("enable_water_tank_parameter_setting" + did, false));
         }
         return waterTankParameterSetting.booleanValue();
     }
@@ -751,7 +751,7 @@ public class SettingsStore {
     }
 
     public static String getWaterTankErrorInfo(String did) {
-        return getString2("water_tank_error_info" + did, "");
+        return getString("water_tank_error_info" + did, "");
     }
 
     // Fixed value, not backed by a preference.
@@ -771,7 +771,7 @@ public class SettingsStore {
     }
 
     public static String getLogStatis(String did) {
-        return getString2("log_statis" + did, "");
+        return getString("log_statis" + did, "");
     }
 
     public static void setDevAjustBlowerMode(String did, boolean enable) {
@@ -779,7 +779,7 @@ public class SettingsStore {
     }
 
     public static boolean isDevAjustBlowerMode(String did) {
-        return getBoolean2("dev_ajust_blower_mode" + did, false);
+        return getBoolean("dev_ajust_blower_mode" + did, false);
     }
 
     public static void setDevRunMode(String did, boolean enable) {
@@ -787,7 +787,7 @@ public class SettingsStore {
     }
 
     public static boolean isDevRunMode(String did) {
-        return getBoolean2("dev_run_mode" + did, false);
+        return getBoolean("dev_run_mode" + did, false);
     }
 
     public static void setDevRunNochargeMode(String did, boolean enable) {
@@ -795,7 +795,7 @@ public class SettingsStore {
     }
 
     public static boolean isDevRunNochargeMode(String did) {
-        return getBoolean2("dev_run_nocharge_mode" + did, false);
+        return getBoolean("dev_run_nocharge_mode" + did, false);
     }
 
     public static void setEnableDeveloperStatus(String did, boolean enable) {
@@ -803,7 +803,7 @@ public class SettingsStore {
     }
 
     public static boolean isEnableDeveloperStatus(String did) {
-        return getBoolean2("enable_developer_status" + did, false);
+        return getBoolean("enable_developer_status" + did, false);
     }
 
     public static void setDeveloperModeType(String did, int type) {
@@ -812,7 +812,7 @@ public class SettingsStore {
 
     public static int getDeveloperModeType(String did) {
         // Defaults to 1, not 0, when no type is stored.
-        return getInt2("developer_mode_type" + did, 1);
+        return getInt("developer_mode_type" + did, 1);
     }
 
     public static void setMotionDetectDeleteStatus(String did, String status) {
@@ -820,7 +820,7 @@ public class SettingsStore {
     }
 
     public static String getMotionDetectDeleteStatus(String did) {
-        return getString2("support_motion_detect_delete_status" + did, "0");
+        return getString("support_motion_detect_delete_status" + did, "0");
     }
 
     public static void setDeleteAccountStatus(String did, String ip, String status) {
@@ -831,7 +831,7 @@ public class SettingsStore {
 
     public static String getDeleteAccountStatus(String did, String ip) {
         // "-1" when no status is stored for this did and ip pair.
-        return getString2("detete_accout_status" + did + ip, "-1");
+        return getString("detete_accout_status" + did + ip, "-1");
     }
 
     public static void setCurVoiceStatus(String did, String value) {
@@ -839,7 +839,7 @@ public class SettingsStore {
     }
 
     public static String getCurVoiceStatus(String did) {
-        return getString2("cur_voice_status" + did, "1");
+        return getString("cur_voice_status" + did, "1");
     }
 
     public static void setCurSelectedVoice(String did, int value) {
@@ -847,7 +847,7 @@ public class SettingsStore {
     }
 
     public static int getCurSelectedVoice(String did) {
-        return getInt2("cur_selected_voice" + did, Integer.valueOf("0").intValue());
+        return getInt("cur_selected_voice" + did, Integer.valueOf("0").intValue());
     }
 
     public static void setBotVoiceList(String did, String value) {
@@ -855,7 +855,7 @@ public class SettingsStore {
     }
 
     public static String getBotVoiceList(String did) {
-        return getString2("bot_voice_list" + did, "");
+        return getString("bot_voice_list" + did, "");
     }
 
     public static void setUploadDeviceLogStatus(String did, boolean start) {
@@ -863,7 +863,7 @@ public class SettingsStore {
     }
 
     public static boolean isUploadDeviceLogStatus(String did) {
-        return getBoolean2("upload_device_log_status" + did, false);
+        return getBoolean("upload_device_log_status" + did, false);
     }
 
     public static void setManctrlMappingModeInfo(String did, String modeInfo) {
@@ -871,7 +871,7 @@ public class SettingsStore {
     }
 
     public static String getManctrlMappingModeInfo(String did) {
-        return getString2("manctrl_mapping_mode_info" + did, "");
+        return getString("manctrl_mapping_mode_info" + did, "");
     }
 
     public static void setMappingModeInfo(String did, String modeInfo) {
@@ -879,7 +879,7 @@ public class SettingsStore {
     }
 
     public static String getMappingModeInfo(String did) {
-        return getString2("mapping_mode_info" + did, "");
+        return getString("mapping_mode_info" + did, "");
     }
 
     public static void setVivaDockInfo(String did, String dockInfo) {
@@ -887,7 +887,7 @@ public class SettingsStore {
     }
 
     public static String getVivaDockInfo(String did) {
-        return getString2("viva_dock_info" + did, "");
+        return getString("viva_dock_info" + did, "");
     }
 
     public static void setKeySupportDesignClean(String did, String json) {
@@ -895,7 +895,7 @@ public class SettingsStore {
     }
 
     public static String getKeySupportDesignClean(String did) {
-        return getString2("key_support_design_clean" + did, "0");
+        return getString("key_support_design_clean" + did, "0");
     }
 
     public static void setKeySupportPatrol(String did, String value) {
@@ -903,7 +903,7 @@ public class SettingsStore {
     }
 
     public static String getKeySupportPatrol(String did) {
-        return getString2("key_support_patrol" + did, "0");
+        return getString("key_support_patrol" + did, "0");
     }
 
     public static void setSupportSemanticInstanceClean(String did, String value) {
@@ -911,7 +911,7 @@ public class SettingsStore {
     }
 
     public static String getSupportSemanticInstanceClean(String did) {
-        return getString2("support_semantic_instance_clean" + did, "0");
+        return getString("support_semantic_instance_clean" + did, "0");
     }
 
     public static void setSupportOptimizeBatteryCharging(String did, String value) {
@@ -919,7 +919,7 @@ public class SettingsStore {
     }
 
     public static String getSupportOptimizeBatteryCharging(String did) {
-        return getString2("support_optimize_battery_charging" + did, "0");
+        return getString("support_optimize_battery_charging" + did, "0");
     }
 
     // Set once the detail screen of the device has been opened.
@@ -929,12 +929,12 @@ public class SettingsStore {
 
     // A firmware update found for the device and not yet installed.
     public static boolean hasNewFirmware(String did) {
-        return getBoolean2("has_new_firmware" + did, false);
+        return getBoolean("has_new_firmware" + did, false);
     }
 
     // An update of another part (dock, app) found for the device.
     public static boolean hasOtherUpdate(String did) {
-        return getBoolean2("has_other_update" + did, false);
+        return getBoolean("has_other_update" + did, false);
     }
 
     public static void setSaveDevicebean(String listJson) {
@@ -942,7 +942,7 @@ public class SettingsStore {
     }
 
     public static String getSaveDevicebean() {
-        return getString2("save_devicebean", "");
+        return getString("save_devicebean", "");
     }
 
     public static void setFirmOldVersion(String did, String version) {
@@ -950,7 +950,7 @@ public class SettingsStore {
     }
 
     public static String getFirmOldVersion(String did) {
-        return getString2("firm_old_version" + did, "");
+        return getString("firm_old_version" + did, "");
     }
 
     public static void setFirmNewVersion(String did, String version) {
@@ -958,11 +958,11 @@ public class SettingsStore {
     }
 
     public static String getFirmNewVersion(String did) {
-        return getString2("firm_new_version" + did, "");
+        return getString("firm_new_version" + did, "");
     }
 
     public static boolean isSupportCleanRoute() {
-        return getBoolean2("support_clean_route", true);
+        return getBoolean("support_clean_route", true);
     }
 
     public static void setSupportCleanRoute(boolean supportCleanRoute) {
@@ -979,7 +979,7 @@ public class SettingsStore {
      * built. That record is not saved, so each such call gets a fresh timestamp.
      */
     public static GesturePasswordRecord getGesturePasswordRecord(String did) {
-        String jsonStr = getString2("key_gesture_modify_time" + did, "");
+        String jsonStr = getString("key_gesture_modify_time" + did, "");
         if (!TextUtils.isEmpty(jsonStr)) {
             GesturePasswordRecord record = App.getGson().fromJson(jsonStr, GesturePasswordRecord.class);
             if (SaveTimeChecker.isWithinValidPeriod(record.getLastSaveTime())) {
@@ -995,7 +995,7 @@ public class SettingsStore {
     }
 
     public static int getIdCounter() {
-        return getInt2("idididid", 0);
+        return getInt("idididid", 0);
     }
 
     public static void setCurRobotStatus(String did, int status) {
@@ -1003,7 +1003,7 @@ public class SettingsStore {
     }
 
     public static int getCurRobotStatus(String did) {
-        return getInt2("cur_robot_status" + did, 0);
+        return getInt("cur_robot_status" + did, 0);
     }
 
     public static void setCurRobotError(String did, String error) {
@@ -1020,7 +1020,7 @@ public class SettingsStore {
      */
     public static int getPcdHeightThreshold() {
         if (pcdHeightThreshold == null) {
-            pcdHeightThreshold = Integer.valueOf(getInt2("pcd_height_threshold", 95));
+            pcdHeightThreshold = Integer.valueOf(getInt("pcd_height_threshold", 95));
         }
         return pcdHeightThreshold.intValue();
     }
@@ -1030,7 +1030,7 @@ public class SettingsStore {
     }
 
     public static boolean isPreferenceEnabled(String key) {
-        return getBoolean2(key, false);
+        return getBoolean(key, false);
     }
 
     public static void setHintNewVersionOnce(String value) {
@@ -1038,7 +1038,7 @@ public class SettingsStore {
     }
 
     public static String getHintNewVersionOnce() {
-        return getString2("hint_new_version_once", "");
+        return getString("hint_new_version_once", "");
     }
 
     public static void setSaveCleanInfo(String did, String value) {
@@ -1046,7 +1046,7 @@ public class SettingsStore {
     }
 
     public static String getSaveCleanInfo(String did) {
-        return getString2("save_clean_info" + did, "");
+        return getString("save_clean_info" + did, "");
     }
 
     public static void setClockCleanInfoJson(String did, String json) {
@@ -1054,7 +1054,7 @@ public class SettingsStore {
     }
 
     public static String getClockCleanInfoJson(String did) {
-        return getString2("clock_clean_info_json" + did, "");
+        return getString("clock_clean_info_json" + did, "");
     }
 
     public static void setSaveCleanLog(String did, String value) {
@@ -1062,11 +1062,11 @@ public class SettingsStore {
     }
 
     public static String getSaveCleanLog(String did) {
-        return getString2("save_clean_log" + did, "");
+        return getString("save_clean_log" + did, "");
     }
 
     public static boolean isShowHowBuildLucyMap(String did) {
-        return getBoolean2("show_how_build_lucy_map" + did, true);
+        return getBoolean("show_how_build_lucy_map" + did, true);
     }
 
     public static void setShowHowBuildLucyMap(String did, boolean show) {
@@ -1074,7 +1074,7 @@ public class SettingsStore {
     }
 
     public static boolean isShowFirstCleanBuildMap(String did) {
-        return getBoolean2("show_first_clean_build_map" + did, true);
+        return getBoolean("show_first_clean_build_map" + did, true);
     }
 
     public static void setShowFirstCleanBuildMap(String did, boolean show) {
@@ -1082,7 +1082,7 @@ public class SettingsStore {
     }
 
     public static boolean isRoomSegmentModify(String did) {
-        return getBoolean2("room_segment_modify" + did, false);
+        return getBoolean("room_segment_modify" + did, false);
     }
 
     public static void setRoomSegmentModify(String did, boolean modify) {
@@ -1095,11 +1095,11 @@ public class SettingsStore {
 
     public static int getRoomAutoNamingStatus(String did) {
         // RoomNamingType.CUSTOM when nothing is stored for this did.
-        return getInt2("room_auto_naming_status" + did, RoomNamingType.CUSTOM);
+        return getInt("room_auto_naming_status" + did, RoomNamingType.CUSTOM);
     }
 
     public static String getSupportRoomEdit(String did) {
-        return getString2("support_room_edit" + did, "0");
+        return getString("support_room_edit" + did, "0");
     }
 
     public static void setSupportRoomEdit(String did, String value) {
@@ -1107,7 +1107,7 @@ public class SettingsStore {
     }
 
     public static boolean isNoGoZoneUseWarning(String did) {
-        return getBoolean2("no_go_zone_use_warning" + did, true);
+        return getBoolean("no_go_zone_use_warning" + did, true);
     }
 
     public static void setNoGoZoneUseWarning(String did, boolean show) {
@@ -1119,7 +1119,7 @@ public class SettingsStore {
     }
 
     public static String getSupportRoomCustomClean(String did) {
-        return getString2("support_room_custom_clean" + did, "0");
+        return getString("support_room_custom_clean" + did, "0");
     }
 
     public static void setSupportMotionDetectionChargeComplete(String did, String status) {
@@ -1127,11 +1127,11 @@ public class SettingsStore {
     }
 
     public static String getSupportMotionDetectionChargeComplete(String did) {
-        return getString2("support_motion_detection_charge_complete" + did, "0");
+        return getString("support_motion_detection_charge_complete" + did, "0");
     }
 
     public static boolean isSupportDockAdvance(String did) {
-        return getBoolean2("support_dock_advance" + did, false);
+        return getBoolean("support_dock_advance" + did, false);
     }
 
     public static void setSupportVirtualWall(String did, String status) {
@@ -1139,7 +1139,7 @@ public class SettingsStore {
     }
 
     public static String getSupportVirtualWall(String did) {
-        return getString2("support_virtual_wall" + did, "0");
+        return getString("support_virtual_wall" + did, "0");
     }
 
     public static void setSupportFeedbackProblem(String did, boolean support) {
@@ -1147,7 +1147,7 @@ public class SettingsStore {
     }
 
     public static boolean isSupportFeedbackProblem(String did) {
-        return getBoolean2("KEY_SUPPORT_FEEDBACK_PROBLEM" + did, false);
+        return getBoolean("KEY_SUPPORT_FEEDBACK_PROBLEM" + did, false);
     }
 
     public static void setShowBlowerProgressText(String did, boolean show) {
@@ -1155,11 +1155,11 @@ public class SettingsStore {
     }
 
     public static boolean isShowBlowerProgressText(String did) {
-        return getBoolean2("KEY_SHOW_BLOWER_PROGRESS_TEXT" + did, false);
+        return getBoolean("KEY_SHOW_BLOWER_PROGRESS_TEXT" + did, false);
     }
 
     public static boolean isCnSupportEmma() {
-        return getBoolean2("cn_support_emma", false);
+        return getBoolean("cn_support_emma", false);
     }
 
     public static void setCnSupportEmma(boolean cnSupportEmma) {
@@ -1171,7 +1171,7 @@ public class SettingsStore {
     }
 
     public static String getCustomerService() {
-        return getString2("customer_service", "");
+        return getString("customer_service", "");
     }
 
     public static void setPlayerMute(boolean isPlayerMute) {
@@ -1179,7 +1179,7 @@ public class SettingsStore {
     }
 
     public static boolean isPlayerMute() {
-        return getBoolean2("player_mute", false);
+        return getBoolean("player_mute", false);
     }
 
     public static void setEditMapShowElementItem(String did, boolean show) {
@@ -1187,7 +1187,7 @@ public class SettingsStore {
     }
 
     public static boolean isEditMapShowElementItem(String did) {
-        return getBoolean2("edit_map_show_element_item" + did, true);
+        return getBoolean("edit_map_show_element_item" + did, true);
     }
 
     public static void setEditMapShowElementFurniture(String did, boolean show) {
@@ -1195,7 +1195,7 @@ public class SettingsStore {
     }
 
     public static boolean isEditMapShowElementFurniture(String did) {
-        return getBoolean2("edit_map_show_element_furniture" + did, true);
+        return getBoolean("edit_map_show_element_furniture" + did, true);
     }
 
     public static void setSupportViva(boolean viva) {
@@ -1203,7 +1203,7 @@ public class SettingsStore {
     }
 
     public static boolean isSupportViva() {
-        return getBoolean2("support_viva", true);
+        return getBoolean("support_viva", true);
     }
 
     public static void setHiddenBanners(String type) {
@@ -1211,7 +1211,7 @@ public class SettingsStore {
     }
 
     public static String getHiddenBanners() {
-        return getString2("key_hidden_banners", "");
+        return getString("key_hidden_banners", "");
     }
 
     public static void setKeyHideBannersTime(long timeInMillis) {
@@ -1222,11 +1222,11 @@ public class SettingsStore {
      * 0 when no hide time was ever stored.
      */
     public static long getKeyHideBannersTime() {
-        return getLong2("key_hide_banners_time", 0L);
+        return getLong("key_hide_banners_time", 0L);
     }
 
     public static boolean isRepairMode(String did) {
-        return getBoolean2("is_repair_mode" + did, false);
+        return getBoolean("is_repair_mode" + did, false);
     }
 
     private static void putLong(String key, long value) {
@@ -1235,7 +1235,7 @@ public class SettingsStore {
         editor.commit();
     }
 
-    private static long getLong2(String key, long defValue) {
+    private static long getLong(String key, long defValue) {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getLong(key, defValue);
     }
 
@@ -1254,7 +1254,7 @@ public class SettingsStore {
      * SharedPreferences throws ClassCastException if the key holds another type. Each key must
      * therefore always be written through the same typed put.
      */
-    private static int getInt2(String key, int defValue) {
+    private static int getInt(String key, int defValue) {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getInt(key, defValue);
     }
 
@@ -1264,7 +1264,7 @@ public class SettingsStore {
         editor.commit();
     }
 
-    private static String getString2(String key, String defValue) {
+    private static String getString(String key, String defValue) {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getString(key, defValue);
     }
 
@@ -1285,7 +1285,7 @@ public class SettingsStore {
         editor.commit();
     }
 
-    private static boolean getBoolean2(String key, boolean defValue) {
+    private static boolean getBoolean(String key, boolean defValue) {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getBoolean(key, defValue);
     }
 
@@ -1299,14 +1299,14 @@ public class SettingsStore {
      * when no country is stored.
      */
     public static String getCurServerCountry() {
-        return defaultIfEmpty(getString2("cur_server_country", ""));
+        return defaultIfEmpty(getString("cur_server_country", ""));
     }
 
     /**
      * Same stored key as getCurServerCountry, but the fallback comes from CountryDefaults.
      */
     public static String getCurServerCountryOrDefault() {
-        String country = getString2("cur_server_country", "");
+        String country = getString("cur_server_country", "");
         return TextUtils.isEmpty(country) ? CountryDefaults.getDefaultCountry() : country;
     }
 
@@ -1324,7 +1324,7 @@ public class SettingsStore {
 
     public static int getCurCloudType(String did) {
         // -1 when nothing is stored. Unlike getCloudType, this does not fall back.
-        int type = getInt2("get_cur_cloud_type" + did, -1);
+        int type = getInt("get_cur_cloud_type" + did, -1);
         return type;
     }
 
@@ -1337,7 +1337,7 @@ public class SettingsStore {
      * App.toLanguageType.
      */
     public static int getCurCloudTypeTmp(String did) {
-        int type = getInt2("get_cur_cloud_type_tmp" + did, -1);
+        int type = getInt("get_cur_cloud_type_tmp" + did, -1);
         if (type == -1) {
             return App.toLanguageType(did);
         }
@@ -1361,7 +1361,7 @@ public class SettingsStore {
     }
 
     public static boolean hasLogin() {
-        return getBoolean2("has_login", false);
+        return getBoolean("has_login", false);
     }
 
     public static void setNeedShowPrivacy(boolean nsp) {
@@ -1371,7 +1371,7 @@ public class SettingsStore {
     }
 
     public static boolean isNeedShowPrivacy() {
-        return getBoolean2("need_show_provicy", true);
+        return getBoolean("need_show_provicy", true);
     }
 
     public static void setUserName(String name) {
@@ -1379,7 +1379,7 @@ public class SettingsStore {
     }
 
     public static String getUserName() {
-        return getString2("user_name", "");
+        return getString("user_name", "");
     }
 
     public static void setCurThemeName(String theme) {
@@ -1388,7 +1388,7 @@ public class SettingsStore {
 
     public static String getCurThemeName() {
         // "DEFAULTTHEME" when no theme has been stored.
-        return getString2("cur_theme_name", "DEFAULTTHEME");
+        return getString("cur_theme_name", "DEFAULTTHEME");
     }
 
     public static void setSelectedLanguage(int languageId) {
@@ -1404,7 +1404,7 @@ public class SettingsStore {
      */
     public static int getSelectedLanguage() {
         if (selectedLanguage == null) {
-            selectedLanguage = Integer.valueOf(getInt2("cur_selected_lauguage", CountryDefaults.getDefaultLanguage()));
+            selectedLanguage = Integer.valueOf(getInt("cur_selected_lauguage", CountryDefaults.getDefaultLanguage()));
         }
         return selectedLanguage.intValue();
     }
@@ -1418,7 +1418,7 @@ public class SettingsStore {
      * getSelectedLanguage reads, which always yields a value.
      */
     public static int getUserSelectedLanguage() {
-        return getInt2("user_selected_language", -1);
+        return getInt("user_selected_language", -1);
     }
 
     /**
@@ -1433,7 +1433,7 @@ public class SettingsStore {
     }
 
     public static int getVersionCode() {
-        return getInt2("version_code", 0);
+        return getInt("version_code", 0);
     }
 
     public static void setProvicyPolicyVersion(String provicyPolicyVersion) {
@@ -1441,7 +1441,7 @@ public class SettingsStore {
     }
 
     public static String getProvicyPolicyVersion() {
-        return getString2("provicy_policy_version", "");
+        return getString("provicy_policy_version", "");
     }
 
     public static void setJpushEnableStatus(boolean jpushEnable) {

@@ -847,7 +847,7 @@ public class SettingsStore {
     }
 
     public static int getCurSelectedVoice(String did) {
-        return getInt("cur_selected_voice" + did, Integer.valueOf("0").intValue());
+        return getInt("cur_selected_voice" + did, 0);
     }
 
     public static void setBotVoiceList(String did, String value) {
@@ -1010,9 +1010,9 @@ public class SettingsStore {
         putString("cur_robot_error" + did, error);
     }
 
-    public static void setPcdHeightThreshold(int pcdHeightThreshold2) {
-        pcdHeightThreshold = Integer.valueOf(pcdHeightThreshold2);
-        putInt("pcd_height_threshold", pcdHeightThreshold2);
+    public static void setPcdHeightThreshold(int threshold) {
+        pcdHeightThreshold = threshold;
+        putInt("pcd_height_threshold", threshold);
     }
 
     /**
@@ -1020,9 +1020,9 @@ public class SettingsStore {
      */
     public static int getPcdHeightThreshold() {
         if (pcdHeightThreshold == null) {
-            pcdHeightThreshold = Integer.valueOf(getInt("pcd_height_threshold", 95));
+            pcdHeightThreshold = getInt("pcd_height_threshold", 95);
         }
-        return pcdHeightThreshold.intValue();
+        return pcdHeightThreshold;
     }
 
     public static void setBooleanPreference(String key, boolean value) {
@@ -1324,8 +1324,7 @@ public class SettingsStore {
 
     public static int getCurCloudType(String did) {
         // -1 when nothing is stored. Unlike getCloudType, this does not fall back.
-        int type = getInt("get_cur_cloud_type" + did, -1);
-        return type;
+        return getInt("get_cur_cloud_type" + did, -1);
     }
 
     public static void setGetCurCloudTypeTmp(String did, int cloudType) {
@@ -1392,7 +1391,7 @@ public class SettingsStore {
     }
 
     public static void setSelectedLanguage(int languageId) {
-        selectedLanguage = Integer.valueOf(languageId);
+        selectedLanguage = languageId;
         // This key spelling must match what is already stored, or the saved language is lost and
         // the default is used.
         putInt("cur_selected_lauguage", languageId);
@@ -1404,9 +1403,9 @@ public class SettingsStore {
      */
     public static int getSelectedLanguage() {
         if (selectedLanguage == null) {
-            selectedLanguage = Integer.valueOf(getInt("cur_selected_lauguage", CountryDefaults.getDefaultLanguage()));
+            selectedLanguage = getInt("cur_selected_lauguage", CountryDefaults.getDefaultLanguage());
         }
-        return selectedLanguage.intValue();
+        return selectedLanguage;
     }
 
     public static void setUserSelectedLanguage(int languageId) {
@@ -1424,8 +1423,8 @@ public class SettingsStore {
     /**
      * Held in memory only, so each process starts with Locale.ENGLISH.
      */
-    public static void setLocale(Locale locale2) {
-        locale = locale2;
+    public static void setLocale(Locale locale) {
+        SettingsStore.locale = locale;
     }
 
     public static void setVersionCode(int versionCode) {

@@ -228,10 +228,10 @@ public class LogManager {
         deviceId = macsn;
     }
 
-    public void setMapId(String mapId1) {
+    public void setMapId(String id) {
         // Example: "42" becomes "data_42", the same prefix archiveDevLog gives session names. The
         // field is static, so all instances share it.
-        mapId = "data_" + mapId1;
+        mapId = "data_" + id;
     }
 
 
@@ -478,7 +478,7 @@ public class LogManager {
         String moduleVersion = DeviceManager.getCurrentDevice().cloudDevice.moduleVersion;
         ResponseCallback uploadCallback = new ResponseCallback() {
             @Override
-            public Object parseResponse(okhttp3.Call _call, okhttp3.Response response) {
+            public Object parseResponse(okhttp3.Call call, okhttp3.Response response) {
                 Object result = null;
                 NoopReporter.getInstance().report("uploadfile onParseResponse=" + response.message());
                 return result;
@@ -490,7 +490,7 @@ public class LogManager {
             }
 
             @Override
-            public void onFailure(okhttp3.Call _call, Exception e) {
+            public void onFailure(okhttp3.Call call, Exception e) {
                 NoopReporter.getInstance().report("uploadfile Exception e=" + e.getMessage());
             }
 
@@ -588,12 +588,12 @@ public class LogManager {
         ensureLogFile(mapIdDevLogFile);
         File devLogFile = new File(mapIdDevLogFile);
         // 日志文件按会话重命名
-        String sr = "data_" + session;
-        String logTimeStamp = rootDir + logFolder + deviceId + "/" + sr + ".log";
+        String sessionName = "data_" + session;
+        String renamedLogFile = rootDir + logFolder + deviceId + "/" + sessionName + ".log";
         try {
             // As in saveMapLog, the rename starts a fresh live log. A false return is not an
             // exception, so work continues past this handler.
-            devLogFile.renameTo(new File(logTimeStamp));
+            devLogFile.renameTo(new File(renamedLogFile));
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -608,25 +608,25 @@ public class LogManager {
         logPath = logPath + "upload/";
         FileUtils2.makeDirectory(logPath);
         // 日志文件
-        String mapIdDevLogFile1 = rootDir + logFolder + deviceId + "/" + sr + ".log";
+        String sessionLogFile = rootDir + logFolder + deviceId + "/" + sessionName + ".log";
         // 拷贝文件到压缩目录中保存文件夹名和mapid一样
-        String mapIdDevLogFilePath2 = logPath + sr + "/";
-        FileUtils2.makeDirectory(mapIdDevLogFilePath2);
+        String sessionDirPath = logPath + sessionName + "/";
+        FileUtils2.makeDirectory(sessionDirPath);
         // copy文件
-        String targetFile12 = mapIdDevLogFilePath2 + sr + ".log";
-        copyFile(mapIdDevLogFile1, targetFile12);
+        String copiedLogFile = sessionDirPath + sessionName + ".log";
+        copyFile(sessionLogFile, copiedLogFile);
         // 将拷贝好的文件打包为tar
         String datapackDirPath = rootDir + logFolder + deviceId + "/" + "upload";
         // Nothing is uploaded here. The tar waits in upload/ for the next uploadLogs call.
-        String datapackname = sr + ".tar";
+        String datapackname = sessionName + ".tar";
         // The directory path already ends in "/", so the substring below is the whole path.
         try {
             // 打包
-            packTar(mapIdDevLogFilePath2
-                    .substring(0, mapIdDevLogFilePath2.lastIndexOf("/") + 1), datapackDirPath, datapackname);
+            packTar(sessionDirPath
+                    .substring(0, sessionDirPath.lastIndexOf("/") + 1), datapackDirPath, datapackname);
             // 删除复制的文件
-            new File(targetFile12).delete();
-            new File(mapIdDevLogFilePath2).delete();
+            new File(copiedLogFile).delete();
+            new File(sessionDirPath).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,13 +40,13 @@ public class ShareHelper {
     }
 
     /** Closes the share board of a screen that goes away. */
-    public static void release2(Context context) {
+    public static void release(Context context) {
         if (instance != null) {
             UMShareUtils.getInstance().dismissShareBoard();
         }
     }
 
-    public static void onActivityResult2(Context context, int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         UMShareUtils.handleActivityResult(context, requestCode, resultCode, data);
     }
 }

@@ -624,7 +624,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        ShareHelper.release2(this);
+        ShareHelper.release(this);
     }
 
     @Override

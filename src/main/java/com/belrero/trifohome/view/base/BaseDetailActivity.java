@@ -1225,7 +1225,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult(this, requestCode, resultCode, data);
         // When the charge screen returns needcharge, start is sent at once and again 5 s later.
         if (requestCode == chargeRequestCode && data != null && data.getBooleanExtra("needcharge", false)) {
             presenter.startCleaning();

@@ -374,9 +374,9 @@ public class SettingsStore {
      * flag to "1". So a fresh install gives "0", and setting only the user flag to "1" gives "1".
      */
     public static String getShowSemanticMapFlag(String did) {
-        String flag = getString("show_semantic_map" + did, "0");
-        String flag2 = getShowSemanticMapByDeveloper(did);
-        if (flag.equals("1") && flag2.equals("1")) {
+        String userFlag = getString("show_semantic_map" + did, "0");
+        String developerFlag = getShowSemanticMapByDeveloper(did);
+        if (userFlag.equals("1") && developerFlag.equals("1")) {
             return "1";
         }
         return "0";

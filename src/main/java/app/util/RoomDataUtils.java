@@ -62,21 +62,20 @@ public class RoomDataUtils {
         // Scans inward from both sides for the first column at row y whose room index equals
         // roomId. For example, bounds 10..20 with the room covering 13..17 at y give {13, 17}. If
         // no column matches, the start ends at xEnd and the end at xStart.
-        Mat mat2 = mat.clone();
+        Mat matCopy = mat.clone();
         double i;
         for (i = xStart; i < xEnd; i++) {
-            if (OpencvJniHelper.getInstance().getRoomIndexByPoint(mat2, (int) i, y) == roomId) {
+            if (OpencvJniHelper.getInstance().getRoomIndexByPoint(matCopy, (int) i, y) == roomId) {
                 break;
             }
         }
         for (; xEnd > xStart; xEnd--) {
-            if (OpencvJniHelper.getInstance().getRoomIndexByPoint(mat2, (int) xEnd, y) == roomId) {
+            if (OpencvJniHelper.getInstance().getRoomIndexByPoint(matCopy, (int) xEnd, y) == roomId) {
                 break;
             }
         }
-        mat2.release();
-        double[] resultArray = {i, xEnd};
-        return resultArray;
+        matCopy.release();
+        return new double[]{i, xEnd};
     }
 
     /**

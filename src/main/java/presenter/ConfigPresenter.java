@@ -20,7 +20,7 @@ public class ConfigPresenter extends BasePresenter<DefaultListener> {
      * Success sends message 1 and failure sends 2; the error code and text are not passed on.
      */
     public void setConfig(String oldPwd, String newPwd) {
-        this.cloudApi.getLogoutSmsCode2(oldPwd, newPwd, new ResultCallback<String>() {
+        this.cloudApi.getLogoutSmsCode(oldPwd, newPwd, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 ConfigPresenter.this.sendMessage(1, null);
@@ -37,7 +37,7 @@ public class ConfigPresenter extends BasePresenter<DefaultListener> {
      * Success sends message 3 and failure sends 4.
      */
     public void queryConfig(String phoneNum) {
-        this.cloudApi.getLogoutEmailCode2(phoneNum, new ResultCallback<String>() {
+        this.cloudApi.getLogoutEmailCode(phoneNum, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 ConfigPresenter.this.sendMessage(3, null);

@@ -120,7 +120,7 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
      * Posts 1 on success and 102 on any error. Code -204 also shows a toast before that.
      */
     public void checkEmailRegistered(String email) {
-        accountApi.getRegisterEmailCode2(email, new ResultCallback<String>() {
+        accountApi.getRegisterEmailCode(email, new ResultCallback<String>() {
             @Override
             public void onError(int errorCode, String message) {
                 if (-204 == errorCode) {

@@ -17,7 +17,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
      * Errors are ignored, so on failure the view gets no call at all.
      */
     public void loadUserInfo() {
-        this.cloudApi.getUserInfo2(new ResultCallback<UserInfo>() {
+        this.cloudApi.getUserInfo(new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo info) {
                 ((UserInfoListener) UserInfoPresenter.this.view).onUserInfo(info);

@@ -183,7 +183,7 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
     }
 
     public void fetchUserId() {
-        mUserManager.getUserInfo2(new ResultCallback<UserInfo>() {
+        mUserManager.getUserInfo(new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo bean) {
                 if (bean != null) {

@@ -103,7 +103,7 @@ public class AccountPresenterTest {
 
     private void registerEmail(String email, String password) throws InterruptedException {
         AccountManager accounts = new AccountManager();
-        step(cb -> accounts.getRegisterEmailCode2(email, cb));
+        step(cb -> accounts.getRegisterEmailCode(email, cb));
         step(cb -> accounts.registerWithEmail(email, password, cloud.lastCode(email), cb));
         IotCloudSDK.logout();
     }

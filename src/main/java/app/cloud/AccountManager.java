@@ -69,7 +69,7 @@ public class AccountManager {
         });
     }
 
-    public void getLogoutEmailCode2(String account, final ResultCallback<String> callback) {
+    public void getLogoutEmailCode(String account, final ResultCallback<String> callback) {
         IotCloudSDK.getUserManager().getLogoutEmailCode(account, new ISDKCallback() {
             @Override
             public void onError(ErrorMessage errorMessage) {
@@ -86,7 +86,7 @@ public class AccountManager {
     /**
      * Unlike the other SMS calls, phone and countryCode are passed through without "+86" handling.
      */
-    public void getLogoutSmsCode2(String phone, String countryCode, final ResultCallback<String> callback) {
+    public void getLogoutSmsCode(String phone, String countryCode, final ResultCallback<String> callback) {
         IotCloudSDK.getUserManager().getLogoutSmsCode(phone, countryCode, new ISDKCallback() {
             @Override
             public void onError(ErrorMessage errorMessage) {
@@ -100,7 +100,7 @@ public class AccountManager {
         });
     }
 
-    public void getRegisterEmailCode2(String account, final ResultCallback<String> callback) {
+    public void getRegisterEmailCode(String account, final ResultCallback<String> callback) {
         IotCloudSDK.getUserManager().getRegisterEmailCode(account, new ISDKCallback() {
             @Override
             public void onError(ErrorMessage errorMessage) {
@@ -172,7 +172,7 @@ public class AccountManager {
     /**
      * A null user info is also reported as success, carrying null.
      */
-    public void getUserInfo2(final ResultCallback<UserInfo> callback) {
+    public void getUserInfo(final ResultCallback<UserInfo> callback) {
         IotCloudSDK.getUserManager().getUserInfo(new ICallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {

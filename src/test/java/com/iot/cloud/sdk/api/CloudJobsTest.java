@@ -122,7 +122,7 @@ public class CloudJobsTest {
     }
 
     private String register(String email, String password) throws InterruptedException {
-        assertEquals("ok", run(CloudJobsTest.<String>call(o -> accounts.getRegisterEmailCode2(email, o))).state);
+        assertEquals("ok", run(CloudJobsTest.<String>call(o -> accounts.getRegisterEmailCode(email, o))).state);
         String code = cloud.lastCode(email);
         assertEquals("ok", run(CloudJobsTest.<String>call(o -> accounts.registerWithEmail(email, password, code, o))).state);
         return code;
@@ -142,7 +142,7 @@ public class CloudJobsTest {
 
         assertEquals("ok", run(CloudJobsTest.<String>call(o -> accounts.loginWithEmail("ann@example.org", "secret-1", o))).state);
         assertNotNull(IotCloudSDK.getUser());
-        Outcome<UserInfo> info = run(CloudJobsTest.<UserInfo>call(o -> accounts.getUserInfo2(o)));
+        Outcome<UserInfo> info = run(CloudJobsTest.<UserInfo>call(o -> accounts.getUserInfo(o)));
         assertEquals("ok", info.state);
         assertEquals("ann@example.org", info.value.email);
     }
@@ -167,7 +167,7 @@ public class CloudJobsTest {
         cloud.setTokenLifetime(-1);
 
         assertEquals(String.valueOf(StandInCloud.ERR_TOKEN_EXPIRED),
-                run(CloudJobsTest.<UserInfo>call(o -> accounts.getUserInfo2(o))).state);
+                run(CloudJobsTest.<UserInfo>call(o -> accounts.getUserInfo(o))).state);
         await(() -> kicked.get() != null);
         assertTrue(kicked.get());
         assertNull(IotCloudSDK.getUser());

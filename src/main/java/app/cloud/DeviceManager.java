@@ -25,7 +25,7 @@ public class DeviceManager {
      * A null bind result still counts as success and reports a fixed placeholder name instead of
      * displayName.
      */
-    public void bindDevice2(DeviceBean device, final ResultCallback<String> callback) {
+    public void bindDevice(DeviceBean device, final ResultCallback<String> callback) {
         IotCloudSDK.getDeviceManager().bindDevice(device.cloudDevice, new IBindDeviceCallback() {
             @Override
             public void onError(ErrorMessage errorMessage, BindDeviceInfo deviceInfo) {
@@ -147,7 +147,7 @@ public class DeviceManager {
     /**
      * Success reports the fixed string "suc".
      */
-    public void unbindDevice2(DeviceBean device, final ResultCallback<String> callback) {
+    public void unbindDevice(DeviceBean device, final ResultCallback<String> callback) {
         IotCloudSDK.getDeviceManager().unbindDevice(device.cloudDevice, new ISDKCallback() {
             @Override
             public void onError(ErrorMessage errorMessage) {

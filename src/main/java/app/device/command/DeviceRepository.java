@@ -18,7 +18,7 @@ public class DeviceRepository {
     private DeviceManager repository = new DeviceManager();
 
     public void addDevice(DeviceBean deviceBean, final ResultCallback<String> callback) {
-        repository.bindDevice2(deviceBean, callback);
+        repository.bindDevice(deviceBean, callback);
     }
 
     public void listProducts(final ResultCallback<ArrayList<ProductBean>> callback) {
@@ -40,7 +40,7 @@ public class DeviceRepository {
 
     public void deleteDevice(DeviceBean deviceBean, final ResultCallback<String> callback) {
         FileUtils2.isEnabledFor("111111111111 deleteDevice ");
-        repository.unbindDevice2(deviceBean, callback);
+        repository.unbindDevice(deviceBean, callback);
     }
 
     public void clearCache() {

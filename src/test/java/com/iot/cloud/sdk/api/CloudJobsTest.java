@@ -177,7 +177,7 @@ public class CloudJobsTest {
         CloudDevice device = new CloudDevice(iotId);
         device.setIotToken(token);
         DeviceBean bean = new DeviceBean(device);
-        Outcome<String> bound = run(CloudJobsTest.<String>call(o -> devices.bindDevice2(bean, o)));
+        Outcome<String> bound = run(CloudJobsTest.<String>call(o -> devices.bindDevice(bean, o)));
         assertEquals("ok", bound.state);
         assertTrue(bound.value, bound.value.startsWith("robot-"));
         return bean;
@@ -195,11 +195,11 @@ public class CloudJobsTest {
         assertEquals("iot-7", list.get(0).cloudDevice.getIotId());
         assertEquals(1007, list.get(0).cloudDevice.productId);
 
-        assertEquals("ok", run(CloudJobsTest.<String>call(o -> devices.unbindDevice2(device, o))).state);
+        assertEquals("ok", run(CloudJobsTest.<String>call(o -> devices.unbindDevice(device, o))).state);
         assertEquals(0, run(CloudJobsTest.<ArrayList<DeviceBean>>call(o -> devices.listDevices(o))).value.size());
         // a second unbind is refused: the device is no longer the user's
         assertEquals(String.valueOf(StandInCloud.ERR_NOT_BOUND),
-                run(CloudJobsTest.<String>call(o -> devices.unbindDevice2(device, o))).state);
+                run(CloudJobsTest.<String>call(o -> devices.unbindDevice(device, o))).state);
     }
 
     @Test
@@ -209,14 +209,14 @@ public class CloudJobsTest {
         CloudDevice forged = new CloudDevice("iot-8");
         forged.setIotToken("guess");
         assertEquals(String.valueOf(StandInCloud.ERR_DEVICE),
-                run(CloudJobsTest.<String>call(o -> devices.bindDevice2(new DeviceBean(forged), o))).state);
+                run(CloudJobsTest.<String>call(o -> devices.bindDevice(new DeviceBean(forged), o))).state);
 
         bindRobot("iot-8", "tok-8");
         register("flo@example.org", "pw");
         CloudDevice taken = new CloudDevice("iot-8");
         taken.setIotToken("tok-8");
         assertEquals(String.valueOf(StandInCloud.ERR_DEVICE_BOUND),
-                run(CloudJobsTest.<String>call(o -> devices.bindDevice2(new DeviceBean(taken), o))).state);
+                run(CloudJobsTest.<String>call(o -> devices.bindDevice(new DeviceBean(taken), o))).state);
     }
 
     @Test

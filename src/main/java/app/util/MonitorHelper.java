@@ -122,10 +122,10 @@ public class MonitorHelper {
             default:
                  break;
         }
-        ArrayList<Boolean> objects = new ArrayList<>();
-        objects.add(isFinished);
-        objects.add(pinned);
-        return objects;
+        ArrayList<Boolean> flags = new ArrayList<>();
+        flags.add(isFinished);
+        flags.add(pinned);
+        return flags;
     }
 
 

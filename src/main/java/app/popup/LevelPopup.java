@@ -38,7 +38,7 @@ public class LevelPopup extends SeekBarPopup {
     protected RelativeLayout root;
     protected LinearLayout container;
     protected ImageView helpIcon;
-    protected Callback callback2;
+    protected Callback levelCallback;
     private boolean isTablet = true;
 
     public LevelPopup(Context context) {
@@ -55,7 +55,7 @@ public class LevelPopup extends SeekBarPopup {
     }
 
     // Consumes clicks on the panel so they do not reach the dismissing mask
-    private static void onFirstIconClick(View view) {
+    private static void onPanelClick(View view) {
 
     }
 
@@ -78,25 +78,25 @@ public class LevelPopup extends SeekBarPopup {
     /**
      * Bound to the mask root, not to secondIcon, so a tap outside the panel dismisses.
      */
-    private void onSecondIconClick(View view) {
+    private void onMaskClick(View view) {
         dismiss();
     }
 
     /**
      * Bound to firstIcon, which shows the decrease icon.
      */
-    private void onConfirmClick(View view) {
-        if (callback2 != null) {
-            callback2.onDecrease();
+    private void onDecreaseClick(View view) {
+        if (levelCallback != null) {
+            levelCallback.onDecrease();
         }
     }
 
     /**
      * Bound to secondIcon, which shows the increase icon.
      */
-    private void onCancelClick(View view) {
-        if (callback2 != null) {
-            callback2.onIncrease();
+    private void onIncreaseClick(View view) {
+        if (levelCallback != null) {
+            levelCallback.onIncrease();
         }
     }
 
@@ -203,10 +203,10 @@ public class LevelPopup extends SeekBarPopup {
         // Must follow the seekBar lookup above.
         resetSecondaryProgress();
         container.setBackgroundResource(ThemeResources.levelPopupBackground);
-        int sel = LanguageSelectActivity.languageToPosition(SettingsStore.getSelectedLanguage());
+        int languagePosition = LanguageSelectActivity.languageToPosition(SettingsStore.getSelectedLanguage());
         // Position 0 shows the single-line texts and status. Any other language shows the language
         // layout and hides them.
-        if (sel == 0) {
+        if (languagePosition == 0) {
             languageLayout.setVisibility(View.GONE);
             tipTextA.setVisibility(View.VISIBLE);
             labelA.setVisibility(View.VISIBLE);
@@ -224,10 +224,10 @@ public class LevelPopup extends SeekBarPopup {
             layoutParams.width = (int) (Math.max(App.getScreenHeight(), App.getScreenWidth()) * 0.6);
             container.setLayoutParams(layoutParams);
         }
-        container.setOnClickListener(LevelPopup::onFirstIconClick);
-        this.root.setOnClickListener(this::onSecondIconClick);
-        firstIcon.setOnClickListener(this::onConfirmClick);
-        secondIcon.setOnClickListener(this::onCancelClick);
+        container.setOnClickListener(LevelPopup::onPanelClick);
+        this.root.setOnClickListener(this::onMaskClick);
+        firstIcon.setOnClickListener(this::onDecreaseClick);
+        secondIcon.setOnClickListener(this::onIncreaseClick);
         helpIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,7 +255,7 @@ public class LevelPopup extends SeekBarPopup {
     }
 
     public void setCallback(Callback callback) {
-        this.callback2 = callback;
+        this.levelCallback = callback;
     }
 
     /**

@@ -62,7 +62,6 @@ public class ServerSelectPopup extends PopupWindow {
         names = MPSelectActivity.remapStrings(names);
         final int[] flagRes = MPSelectActivity.activeFlagResIds;
         items.clear();
-        ServerSelectItem select = new ServerSelectItem();
         for (int i = 0; i < serverKeys.length; i++) {
             ServerSelectItem item = new ServerSelectItem();
             item.setServerName(names[i]);
@@ -121,13 +120,13 @@ public class ServerSelectPopup extends PopupWindow {
         items = buildItems();
         adapter = new PopServerSelectAdapter(items, new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int potion) {
+            public void onItemClick(View view, int position) {
                 // A row tap changes only selectedKey and the selection marks; the region is saved
                 // only on confirm. The key's temporary cloud type is written back and the summary
                 // refreshed.
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
-                        if (i == potion) {
+                        if (i == position) {
                             selectedKey = serverKeys[i];
                             items.get(i).setSelected(true);
                         } else {

@@ -67,7 +67,6 @@ public class ServerListPopup extends PopupWindow {
      */
     private ArrayList<ServerSelectItem> buildItems(int active, String[] names) {
         ArrayList<ServerSelectItem> items = new ArrayList<>();
-        ServerSelectItem select = new ServerSelectItem();
         for (int i = 0; i < names.length; i++) {
             ServerSelectItem item = new ServerSelectItem();
             item.setServerName(names[i]);

@@ -39,7 +39,7 @@ public class AbnormalPopup extends ErrorListPopup {
     @Override
     public void showWithOffset(View anchor, int offsetX, int offsetY) {
         adapter.setErrorMsgs(items);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
             showAsDropDown(anchor, offsetX, offsetY, Gravity.LEFT);

@@ -99,7 +99,7 @@ public class ErrorListPopup extends PopupWindow {
         getContentView().measure(View.MeasureSpec.makeMeasureSpec(anchor.getWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         setWidth(getContentView().getMeasuredWidth());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
             showAsDropDown(anchor, offX, ScreenUtils.dpToPx(9) + offY, Gravity.END);

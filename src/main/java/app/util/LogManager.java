@@ -122,7 +122,7 @@ public class LogManager {
         if (TextUtils.isEmpty(rootDir)) {
             // API 28 and below use shared external storage. From API 29 scoped storage applies, so
             // the app-specific files directory is used. The value is cached once it is non-empty.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 rootDir = StoragePaths.getExternalStoragePath();
             } else {
                 rootDir = StoragePaths.getExternalFilesDirPath();

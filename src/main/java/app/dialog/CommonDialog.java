@@ -86,8 +86,8 @@ public class CommonDialog extends Dialog {
 		setCanceledOnTouchOutside(true);
 	}
 	
-	public void setNegativeButton(String positiveText, final DialogInterface.OnClickListener listener){
-		setNegativeButton(positiveText, R.color.black_blue, listener);
+	public void setNegativeButton(String negativeText, final DialogInterface.OnClickListener listener){
+		setNegativeButton(negativeText, R.color.black_blue, listener);
 	}
 	
 
@@ -139,12 +139,12 @@ public class CommonDialog extends Dialog {
 		titleView.setText(titleText);
 	}
 	
-	public void setTitleTextSize(int frizeSize){
-		titleView.setTextSize(frizeSize);
+	public void setTitleTextSize(int size){
+		titleView.setTextSize(size);
 	}
 	
-	public void setBodyVisibility(int v){
-		messageContainer.setVisibility(v);
+	public void setBodyVisibility(int visibility){
+		messageContainer.setVisibility(visibility);
 	}
 	
 	/**
@@ -290,7 +290,7 @@ public class CommonDialog extends Dialog {
 	public void setContentView(View view) {
 		// Routes content into the dialog's content area at wrap-content height. This keeps the
 		// title and button frame instead of replacing the whole window.
-		addContentView(view, -2);
+		addContentView(view, LinearLayout.LayoutParams.WRAP_CONTENT);
 	}
 	
 	@Override

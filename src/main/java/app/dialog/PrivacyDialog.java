@@ -28,8 +28,8 @@ import app.util.ManageUrls;
 import app.util.ScreenUtils;
 
 public class PrivacyDialog extends CommonDialog{
-	private Context context2;
-	private Resources resources3;
+	private Context context;
+	private Resources resources;
 	private TextView policyText;
 
 	public PrivacyDialog(Context context){
@@ -40,8 +40,8 @@ public class PrivacyDialog extends CommonDialog{
 		layoutParams.width = App.getScreenWidth();
 		window.setAttributes(layoutParams);
 		
-		context2 = context;
-		resources3 = context.getResources();
+		this.context = context;
+		this.resources = context.getResources();
 	}
 	
 	/**
@@ -54,18 +54,18 @@ public class PrivacyDialog extends CommonDialog{
 			SpannableStringBuilder sb = new SpannableStringBuilder();		
 			sb.append(beginningText);
 			
-			final String userAgreement = resources3.getString(R.string.common_user_agreement);
-			final String privacy = resources3.getString(R.string.common_privacy_policy);
+			final String userAgreement = resources.getString(R.string.common_user_agreement);
+			final String privacy = resources.getString(R.string.common_privacy_policy);
 			
 			ClickableSpan userAgreementClick = new ClickableSpan(){
 				@Override
 				public void updateDrawState(TextPaint ds) {
-				    ds.setColor(resources3.getColor(R.color.disabled_dark));
+				    ds.setColor(resources.getColor(R.color.disabled_dark));
 				}
 				@Override
 				public void onClick(View widget) {
 					try {
-						openUserAgreement(context2);
+						openUserAgreement(context);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -78,12 +78,12 @@ public class PrivacyDialog extends CommonDialog{
 			ClickableSpan privacyPolicyClick = new ClickableSpan(){
 				@Override
 				public void updateDrawState(TextPaint ds) {
-				    ds.setColor(resources3.getColor(R.color.disabled_dark));
+				    ds.setColor(resources.getColor(R.color.disabled_dark));
 				}
 				@Override
 				public void onClick(View widget) {
 					try {
-						openPrivacyPolicy(context2);
+						openPrivacyPolicy(context);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -97,7 +97,7 @@ public class PrivacyDialog extends CommonDialog{
 			// LinkMovementMethod extends ScrollingMovementMethod, so replacing the earlier
 			// movement method keeps the text scrollable.
 			policyText.setMovementMethod(LinkMovementMethod.getInstance());
-			policyText.setHighlightColor(resources3.getColor(R.color.translucentColor));
+			policyText.setHighlightColor(resources.getColor(R.color.translucentColor));
 			// Long clicks are consumed so they do not trigger the text view's own long-press
 			// handling.
 			policyText.setOnLongClickListener(new View.OnLongClickListener() {
@@ -117,13 +117,13 @@ public class PrivacyDialog extends CommonDialog{
 	protected void openPrivacyPolicy(Context context) {
 		Intent webIntent = new Intent(context, PrivacyPolicyActivity.class);
 		webIntent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.privacyUrl());
-		webIntent.putExtra(PrivacyPolicyActivity.titleExtraKey, resources3.getString(R.string.common_privacy_policy_realcaps));
+		webIntent.putExtra(PrivacyPolicyActivity.titleExtraKey, resources.getString(R.string.common_privacy_policy_realcaps));
 		context.startActivity(webIntent);
 	}
 	protected void openUserAgreement(Context context) {
         Intent webIntent = new Intent(context, PrivacyPolicyActivity.class);
         webIntent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.termsUrl());
-        webIntent.putExtra(PrivacyPolicyActivity.titleExtraKey, resources3.getString(R.string.common_user_agreement_realcaps));
+        webIntent.putExtra(PrivacyPolicyActivity.titleExtraKey, resources.getString(R.string.common_user_agreement_realcaps));
         context.startActivity(webIntent);
 	}
 	

@@ -50,9 +50,9 @@ public class ResourceMessages {
     }
 
     public static String getMessageOrDefault(int code, String defaultMsg) {
-        String ret = getMessageForCode(code);
-        if (ret != null) {
-            return ret;
+        String message = getMessageForCode(code);
+        if (message != null) {
+            return message;
         }
         return defaultMsg;
     }

@@ -65,12 +65,12 @@ public class RoomMapUtils {
     public static ArrayList<ArrayList<PointForJni>> toPointsForJni(List<LucyDesignateTypeBean> list) {
         ArrayList<ArrayList<PointForJni>> result = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            ArrayList<PointForJni> arr = new ArrayList<>();
+            ArrayList<PointForJni> zonePoints = new ArrayList<>();
             final List<Point> points = list.get(i).getDesignateZonePoints();
             for (int k = 0; k < points.size(); k++) {
-                arr.add(new PointForJni((int) Math.round(points.get(k).x), (int) Math.round(points.get(k).y)));
+                zonePoints.add(new PointForJni((int) Math.round(points.get(k).x), (int) Math.round(points.get(k).y)));
             }
-            result.add(arr);
+            result.add(zonePoints);
         }
         return result;
     }

@@ -15,9 +15,8 @@ import app.telemetry.ZoneList;
 public class ClockCodec {
 
     public static String encodeSchedule(ZoneList cleanSchedules) {
-        // Flag 2 is Base64.NO_WRAP, so the output has no line breaks. A null list encodes to an
-        // empty string.
-        return cleanSchedules != null ? Base64.encodeToString(cleanSchedules.toByteArray(), 2) : "";
+        // NO_WRAP keeps line breaks out of the output. A null list encodes to an empty string.
+        return cleanSchedules != null ? Base64.encodeToString(cleanSchedules.toByteArray(), Base64.NO_WRAP) : "";
     }
 
     public static ZoneList decodeSchedule(String schedule) {
@@ -27,7 +26,7 @@ public class ClockCodec {
 
         try {
             if (!TextUtils.isEmpty(schedule)) {
-                byte[] bytes = Base64.decode(schedule.getBytes(), 0);
+                byte[] bytes = Base64.decode(schedule.getBytes(), Base64.DEFAULT);
                 cleanSchedules = ZoneList.parseFromBytes(bytes);
             }
         } catch (Exception e) {
@@ -43,7 +42,7 @@ public class ClockCodec {
         // as the current one and skipped.
         String tag = currentSchedule.getLabel();
         long timestamp = currentSchedule.getTimestamp();
-        Iterator iterator = cleanSchedules.getZonesList().iterator();
+        Iterator<ScheduleConfig> iterator = cleanSchedules.getZonesList().iterator();
 
         ScheduleConfig schedule;
         // Skips the current entry, entries with another label, and entries whose days do not
@@ -54,7 +53,7 @@ public class ClockCodec {
                 return false;
             }
 
-            schedule = (ScheduleConfig) iterator.next();
+            schedule = iterator.next();
         } while (schedule.getTimestamp() == timestamp || !TextUtils.equals(tag, schedule.getLabel()) || !repeatDaysOverlap(currentSchedule.getTag(), schedule.getTag()) && !"0000000".equals(schedule.getTag()) && !"0000000".equals(currentSchedule.getTag()));
 
         return true;
@@ -66,7 +65,7 @@ public class ClockCodec {
         // Equal ids mark the current item and are skipped.
         long id = currentItem.getId();
         Log.i("miraP", "plac id:" + currentItem.getId() + "time:" + ClockTimeUtils.formatClockTime(currentItem.getTime()) + " repeat:" + currentItem.getRepeat());
-        Iterator iterator = clockInfoItems.iterator();
+        Iterator<ClockInfoItem> iterator = clockInfoItems.iterator();
 
         ClockInfoItem clockItem;
         do {
@@ -74,7 +73,7 @@ public class ClockCodec {
                 return false;
             }
 
-            clockItem = (ClockInfoItem) iterator.next();
+            clockItem = iterator.next();
             Log.i("miraP", "plan id:" + clockItem.getId() + "time:" + ClockTimeUtils.formatClockTime(clockItem.getTime()) + " repeat:" + clockItem.getRepeat());
         } while (clockItem.getId() == id || !TextUtils.equals(clockTime, ClockTimeUtils.formatClockTime(clockItem.getTime())) || !repeatDaysOverlap(clockItem.getRepeat(), currentItem.getRepeat()) && !"0000000".equals(clockItem.getRepeat()) && !"0000000".equals(currentItem.getRepeat()));
 
@@ -89,8 +88,7 @@ public class ClockCodec {
 
             // True when both masks have '1' at the same position.
             for (int i = 0; i < minLength; ++i) {
-                // 49 is the char '1'.
-                if (firstRepeat.charAt(i) == secondRepeat.charAt(i) && firstRepeat.charAt(i) == 49) {
+                if (firstRepeat.charAt(i) == secondRepeat.charAt(i) && firstRepeat.charAt(i) == '1') {
                     return true;
                 }
             }

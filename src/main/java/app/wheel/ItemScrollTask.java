@@ -28,7 +28,7 @@ public final class ItemScrollTask extends TimerTask {
             remaining = initialScroll;
         }
 
-        step = (int) ((float) remaining * 0.1F);
+        step = (int) (remaining * 0.1F);
         if (step == 0) {
             if (remaining < 0) {
                 step = -1;

@@ -17,17 +17,16 @@ public final class SmoothScrollTask extends TimerTask {
         this.wheelView = wheelView;
         this.initialVelocity = velocity;
         // Sentinel: the velocity is taken from initialVelocity on the first run
-        this.velocity = 2.14748365E9F;
+        this.velocity = Integer.MAX_VALUE;
     }
 
     @Override
     public final void run() {
         // This runs on the first tick only. The start speed is clamped to ±2000 with its sign
         // kept, so an initialVelocity of -3500 becomes -2000.
-        if (velocity == 2.14748365E9F) {
+        if (velocity == Integer.MAX_VALUE) {
             if (Math.abs(initialVelocity) > 2000.0F) {
-                int vv = 2000;
-                velocity = initialVelocity > 0.0F ? (float) vv : (float) -vv;
+                velocity = initialVelocity > 0.0F ? 2000.0F : -2000.0F;
             } else {
                 velocity = initialVelocity;
             }
@@ -37,7 +36,7 @@ public final class SmoothScrollTask extends TimerTask {
             // The cast truncates toward zero, so a velocity of 2000 gives n = 20. Positive
             // velocity lowers totalScrollY.
             int n = (int) (velocity / 100.0F);
-            wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) n);
+            wheelView.setTotalScrollY(wheelView.getTotalScrollY() - n);
 
             if (!wheelView.isLoop()) {
                 float itemHeight = wheelView.getItemHeight();
@@ -46,10 +45,10 @@ public final class SmoothScrollTask extends TimerTask {
 
                 // Within a quarter item of an end, the bound becomes this tick's starting
                 // position. The check below then pins the wheel there instead of letting it pass.
-                if ((double) wheelView.getTotalScrollY() - (double) itemHeight * 0.25D < (double) top) {
-                    top = wheelView.getTotalScrollY() + (float) n;
-                } else if ((double) wheelView.getTotalScrollY() + (double) itemHeight * 0.25D > (double) bottom) {
-                    bottom = wheelView.getTotalScrollY() + (float) n;
+                if (wheelView.getTotalScrollY() - itemHeight * 0.25D < top) {
+                    top = wheelView.getTotalScrollY() + n;
+                } else if (wheelView.getTotalScrollY() + itemHeight * 0.25D > bottom) {
+                    bottom = wheelView.getTotalScrollY() + n;
                 }
 
                 // Pinning sets velocity to ±40, and the decay below turns that into ±20. The next

@@ -210,10 +210,10 @@ public class ClockTimeUtils implements CleanClockKey {
         }
 
         // Example: "07:30" gives 7·3,600,000 + 30·60,000 = 27,000,000 ms.
-        int clockSeconds = hour * 3600 * 1000 + minute * 60 * 1000;
+        int clockMillis = hour * 3600 * 1000 + minute * 60 * 1000;
         // Truncates to the start of the current day counted in UTC epoch days.
         result = result / 86400000L * 86400000L;
-        result += clockSeconds;
+        result += clockMillis;
         // Moves the result one day forward or back depending on how the formatted times compare.
         String now = TimeFormats.formatTime(System.currentTimeMillis());
         String formatted = TimeFormats.formatTime(result);

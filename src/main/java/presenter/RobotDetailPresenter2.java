@@ -84,7 +84,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
         if (DeviceManager.getCurrentDevice() == null) {
             return;
         }
-        OtaConfigManager.getInstance().uploadOtaConfig(mcuVersion, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
+        OtaConfigManager.getInstance().fetchOtaConfig(mcuVersion, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
             @Override
             public void onError(int i, String error) {
                 resetCleanFlag();

@@ -170,7 +170,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
     }
 
     private void upgradeMcu(String ver) {
-        OtaConfigManager.getInstance().uploadOtaConfig(ver, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
+        OtaConfigManager.getInstance().fetchOtaConfig(ver, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
             @Override
             public void onError(int code, String message) {
                 //有升级但上传ota config失败

@@ -671,7 +671,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
      * the flag.
      */
     private void requestUpdate(String version) {
-        OtaConfigManager.getInstance().uploadOtaConfig(version, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
+        OtaConfigManager.getInstance().fetchOtaConfig(version, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (aBoolean.booleanValue()) {

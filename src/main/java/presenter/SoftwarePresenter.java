@@ -141,7 +141,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
     private void doMcuUpgrade(final String versionName, final boolean isManualCheck) {
         // DeviceManager.getCurrentDevice() must be non-null here, since its iotId is read without
         // a check.
-        OtaConfigManager.getInstance().uploadOtaConfig(versionName, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
+        OtaConfigManager.getInstance().fetchOtaConfig(versionName, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
@@ -182,7 +182,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
                     } else {
                         FileUtils2.isEnabledFor("检测到有新版本 =" + result.getNewMCUVersion());
                         if (DeviceManager.getCurrentDevice() != null) {
-                            OtaConfigManager.getInstance().uploadOtaConfig(result.getNewMCUVersion()
+                            OtaConfigManager.getInstance().fetchOtaConfig(result.getNewMCUVersion()
                                     , SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId)
                                     , new LoadCallback<Boolean>() {
                                         @Override

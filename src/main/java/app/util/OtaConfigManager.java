@@ -24,7 +24,7 @@ public class OtaConfigManager {
             List<OtaControlBean.OtaBean> coldStartList = new ArrayList<OtaControlBean.OtaBean>();
             OtaControlBean config = App.getGson().fromJson(decodeResult, OtaControlBean.class);
             // Needs a current device. Missing config entries or a null mac_list throw, which
-            // uploadOtaConfig reports as error 2.
+            // fetchOtaConfig reports as error 2.
             OtaControlBean.OtaBean currentConfig = DeviceManager.getCurrentPanel().getOtaBean(config);
             String enable = "";
             String upgradeVersion = currentConfig.getDev_version();
@@ -61,10 +61,9 @@ public class OtaConfigManager {
     }
 
     /**
-     * Despite the name, this fetches the control file with a GET and reports the result through
-     * loadCallback.
+     * Fetches the control file with a GET and reports the result through loadCallback.
      */
-    public void uploadOtaConfig(String versionParam, String macAddr, LoadCallback<Boolean> loadCallback) {
+    public void fetchOtaConfig(String versionParam, String macAddr, LoadCallback<Boolean> loadCallback) {
         String urlStr = "https://"+ CloudHostConfig.currentHost+ "/Oauth/upload/config_ota_control.json";
         HttpHelper.get(urlStr, new ResponseCallback.FileDownloadCallback(StoragePaths.getFilesDirPath() + StoragePaths.logDirName, "config_ota_control.json") {
             @Override

@@ -65,7 +65,6 @@ public class HashUtils {
     public static String md5File(File f) {
         FileInputStream fis = null;
         try {
-            String resultString = null;
             MessageDigest md = MessageDigest.getInstance("MD5");
             fis = new FileInputStream(f);
             byte[] buffer = new byte[8192];
@@ -76,8 +75,7 @@ public class HashUtils {
             // Signum 1 reads the digest as unsigned. Leading zeros are padded to 32 characters, so
             // the result matches toHexString output for the same bytes.
             BigInteger bi = new BigInteger(1, md.digest());
-            resultString = String.format("%032x", bi);
-            return resultString;
+            return String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

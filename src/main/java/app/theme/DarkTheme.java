@@ -51,7 +51,7 @@ public class DarkTheme implements ThemeResources {
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getProductId() {
         if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
             return 1008276975;
         if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)

@@ -33,7 +33,7 @@ public class FullHdAccentTheme extends FullHdTheme {
      * The same fallback value as FullHdTheme is used for unlisted variants.
      */
     @Override
-    public int getBackgroundColor() {
+    public int getProductId() {
         if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
             return 1002544572;
         if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)

@@ -30,7 +30,7 @@ public class FullHdCompactTheme extends FullHdTheme {
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getProductId() {
         if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
             return 1001750021;
         if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)

@@ -52,7 +52,7 @@ public class FullHdTheme implements ThemeResources {
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getProductId() {
         if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
             return 1009976843;
         if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)

@@ -8,7 +8,7 @@ import config.AppConfig;
 public class LightAltTheme extends LightTheme {
 
     @Override
-    public int getBackgroundColor() {
+    public int getProductId() {
         if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
             return 1003268244;
         if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)

@@ -53,7 +53,7 @@ public class LightTheme implements ThemeResources {
      * LightAltTheme overrides only this method, so any other change made here also reaches it.
      */
     @Override
-    public int getBackgroundColor() {
+    public int getProductId() {
         if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)
             return 1007380225;
         if (AppConfig.currentVariant == AppConfig.VARIANT_SECOND)

@@ -30,7 +30,7 @@ public interface ThemeResources {
 
     int getDividerDrawable();
 
-    int getBackgroundColor();
+    int getProductId();
 
     int getDialogLayout();
 

@@ -53,7 +53,7 @@ public class VgaTheme implements ThemeResources {
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getProductId() {
         // AppConfig.currentVariant is read on every call, so a variant change shows on the next
         // call. Any variant not listed falls through to the last value.
         if (AppConfig.currentVariant == AppConfig.VARIANT_FIRST)

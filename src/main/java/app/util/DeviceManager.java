@@ -50,7 +50,7 @@ public class DeviceManager {
 
 
     /**
-     * Each theme's getBackgroundColor() value is the product id that the find and is methods
+     * Each theme's getProductId() value is the product id that the find and is methods
      * compare against.
      */
     public static ThemeResources defaultProductType;
@@ -166,19 +166,19 @@ public class DeviceManager {
      * unmatched id, the M6 one included, gets defaultPanel.
      */
     public static synchronized DefaultNordaRel findPanelByProductId(int pid) {
-        if (pid == maxProductType.getBackgroundColor()) {
+        if (pid == maxProductType.getProductId()) {
 
             return maxPanel;
-        } else if (pid == maxwellProductType.getBackgroundColor()) {
+        } else if (pid == maxwellProductType.getProductId()) {
 
             return maxwellPanel;
-        } else if (pid == lucyProductType.getBackgroundColor()) {
+        } else if (pid == lucyProductType.getProductId()) {
             return lucyPanel;
-        } else if (pid == emmaProductType.getBackgroundColor()) {
+        } else if (pid == emmaProductType.getProductId()) {
             return emmaPanel;
-        } else if (pid == ollieProductType.getBackgroundColor()) {
+        } else if (pid == ollieProductType.getProductId()) {
             return olliePanel;
-        } else if (pid == vivaProductType.getBackgroundColor()) {
+        } else if (pid == vivaProductType.getProductId()) {
             return vivaPanel;
         } else {
             return defaultPanel;
@@ -197,17 +197,17 @@ public class DeviceManager {
      * Uses the same order and fallback as findPanelByProductId, so keep the two in step.
      */
     public static synchronized ThemeResources findProductType(int pid) {
-        if (pid == maxProductType.getBackgroundColor()) {
+        if (pid == maxProductType.getProductId()) {
             return maxProductType;
-        } else if (pid == maxwellProductType.getBackgroundColor()) {
+        } else if (pid == maxwellProductType.getProductId()) {
             return maxwellProductType;
-        } else if (pid == lucyProductType.getBackgroundColor()) {
+        } else if (pid == lucyProductType.getProductId()) {
             return lucyProductType;
-        } else if (pid == emmaProductType.getBackgroundColor()) {
+        } else if (pid == emmaProductType.getProductId()) {
             return emmaProductType;
-        } else if (pid == ollieProductType.getBackgroundColor()) {
+        } else if (pid == ollieProductType.getProductId()) {
             return ollieProductType;
-        } else if (pid == vivaProductType.getBackgroundColor()) {
+        } else if (pid == vivaProductType.getProductId()) {
             return vivaProductType;
         } else {
             return defaultProductType;
@@ -219,7 +219,7 @@ public class DeviceManager {
     }
 
     public static boolean isEmmaId(int pid) {
-        return emmaProductType.getBackgroundColor() == pid;
+        return emmaProductType.getProductId() == pid;
     }
 
     public static boolean isCurrentLucyOrOllie() {
@@ -227,7 +227,7 @@ public class DeviceManager {
     }
 
     public static boolean isLucyOrOllieId(int pid) {
-        return lucyProductType.getBackgroundColor() == pid || isOllieId(pid);
+        return lucyProductType.getProductId() == pid || isOllieId(pid);
     }
 
     /**
@@ -244,7 +244,7 @@ public class DeviceManager {
     }
 
     public static boolean isM6Id(int pid) {
-        return defaultProductType.getBackgroundColor() == pid;
+        return defaultProductType.getProductId() == pid;
     }
 
     /**
@@ -255,7 +255,7 @@ public class DeviceManager {
     }
 
     public static boolean isMaxFamilyId(int pid) {
-        return maxProductType.getBackgroundColor() == pid || maxwellProductType.getBackgroundColor() == pid;
+        return maxProductType.getProductId() == pid || maxwellProductType.getProductId() == pid;
     }
 
     public static boolean isCurrentMaxwell() {
@@ -264,7 +264,7 @@ public class DeviceManager {
     }
 
     public static boolean isMaxwellId(int pid) {
-        return maxwellProductType.getBackgroundColor() == pid;
+        return maxwellProductType.getProductId() == pid;
     }
 
     public static boolean isCurrentOllie() {
@@ -273,7 +273,7 @@ public class DeviceManager {
     }
 
     public static boolean isOllieId(int pid) {
-        return ollieProductType.getBackgroundColor() == pid;
+        return ollieProductType.getProductId() == pid;
     }
 
     public static boolean isCurrentViva(){
@@ -281,7 +281,7 @@ public class DeviceManager {
     }
 
     public static boolean isVivaId(int pid){
-        return vivaProductType.getBackgroundColor() == pid;
+        return vivaProductType.getProductId() == pid;
     }
 
     // Lucy and Ollie clean in one work mode, with their room params under mode "0".
@@ -341,19 +341,19 @@ public class DeviceManager {
             for (int i = 0; i < listSupportedProducts.size(); i++) {
                 String name = listSupportedProducts.get(i);
                 if (ProductTypeValue.M6.equals(name)) {
-                    matchProductArray[i] = defaultProductType.getBackgroundColor();
+                    matchProductArray[i] = defaultProductType.getProductId();
                 } else if (ProductTypeValue.MAX.equals(name)) {
-                    matchProductArray[i] = maxProductType.getBackgroundColor();
+                    matchProductArray[i] = maxProductType.getProductId();
                 } else if (ProductTypeValue.MAXWELL.equals(name)) {
-                    matchProductArray[i] = maxwellProductType.getBackgroundColor();
+                    matchProductArray[i] = maxwellProductType.getProductId();
                 } else if (ProductTypeValue.LUCY.equals(name)) {
-                    matchProductArray[i] = lucyProductType.getBackgroundColor();
+                    matchProductArray[i] = lucyProductType.getProductId();
                 } else if (ProductTypeValue.EMMA.equals(name)) {
-                    matchProductArray[i] = emmaProductType.getBackgroundColor();
+                    matchProductArray[i] = emmaProductType.getProductId();
                 } else if (ProductTypeValue.OLLIE.equals(name)) {
-                    matchProductArray[i] = ollieProductType.getBackgroundColor();
+                    matchProductArray[i] = ollieProductType.getProductId();
                 } else if(ProductTypeValue.VIVA.equals(name)){
-                    matchProductArray[i] = vivaProductType.getBackgroundColor();
+                    matchProductArray[i] = vivaProductType.getProductId();
                 } else {
                     matchProductArray[i] = null;
                 }

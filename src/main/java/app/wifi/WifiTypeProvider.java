@@ -9,6 +9,6 @@ import app.theme.LightAltTheme;
 public class WifiTypeProvider {
 
     public int getWifiType() {
-        return new LightAltTheme().getBackgroundColor();
+        return new LightAltTheme().getProductId();
     }
 }

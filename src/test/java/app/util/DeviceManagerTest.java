@@ -26,7 +26,7 @@ public class DeviceManagerTest {
     public void savedDeviceIsStoredEncryptedAndRestoredAfterTheCacheIsGone() throws Exception {
         DeviceBean bean = new DeviceBean();
         bean.iotId = "iot-4711";
-        bean.productId = DeviceManager.lucyProductType.getBackgroundColor();
+        bean.productId = DeviceManager.lucyProductType.getProductId();
         bean.displayName = "Kitchen robot";
         bean.online = true;
         DeviceManager.saveDevice(bean);
@@ -49,7 +49,7 @@ public class DeviceManagerTest {
     public void unknownProductIdsGetTheDefaultPanelAndTheme() {
         assertSame(DeviceManager.defaultPanel, DeviceManager.findPanelByProductId(-12345));
         assertSame(DeviceManager.defaultProductType, DeviceManager.findProductType(-12345));
-        int viva = DeviceManager.vivaProductType.getBackgroundColor();
+        int viva = DeviceManager.vivaProductType.getProductId();
         assertSame(DeviceManager.vivaPanel, DeviceManager.findPanelByProductId(viva));
     }
 }

@@ -128,25 +128,25 @@ public class DeviceSettingsJobsTest {
         String carpet = RuntimeEnvironment.getApplication().getString(2131624069);
         String findRobot = RuntimeEnvironment.getApplication().getString(2131624522);
 
-        List<String> emma = settingsOf(DeviceManager.emmaProductType.getBackgroundColor(), ComponentRepairActivity.class);
+        List<String> emma = settingsOf(DeviceManager.emmaProductType.getProductId(), ComponentRepairActivity.class);
         assertEquals(9, emma.size());
         assertTrue(emma.contains(tipsReset));
         assertTrue(emma.contains(findRobot));
 
-        List<String> max = settingsOf(DeviceManager.maxProductType.getBackgroundColor(), ComponentRepairActivity.class);
+        List<String> max = settingsOf(DeviceManager.maxProductType.getProductId(), ComponentRepairActivity.class);
         assertTrue(max.contains(tipsReset));
         // carpet boost only with a level the robot reported
         assertFalse(max.contains(carpet));
         assertFalse(max.contains(RuntimeEnvironment.getApplication().getString(2131624048)));
 
-        List<String> viva = settingsOf(DeviceManager.vivaProductType.getBackgroundColor(), ComponentRepairVivaActivity.class);
+        List<String> viva = settingsOf(DeviceManager.vivaProductType.getProductId(), ComponentRepairVivaActivity.class);
         assertFalse(viva.contains(tipsReset));
         assertTrue(viva.contains(carpet));
     }
 
     @Test
     public void reCleanSwitchFollowsTheRobot() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         DetailSettingActivity screen = Robolectric.buildActivity(DetailSettingActivity.class).setup().get();
         RecyclerView list = list(screen, R.id.rec_detail_setting, 1);
         int row = titles(list).indexOf(screen.getString(2131624841));
@@ -172,7 +172,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void cleaningBehavioursFollowTheRobot() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getProductId());
         rig.robot.setSetting("WALL_FOLLOW_ENABLE", "0");
         DetailSettingActivity settings = Robolectric.buildActivity(DetailSettingActivity.class).setup().get();
         RecyclerView list = list(settings, R.id.rec_detail_setting, 1);
@@ -196,7 +196,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void renamedDeviceReachesTheCloud() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         BaseSettingActivity screen = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
         RecyclerView rows = list(screen, R.id.rec_base_setting, 2);
         click(rows.getChildAt(0));
@@ -215,7 +215,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void emptyNameCannotBeSaved() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         BaseSettingActivity screen = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
         click(list(screen, R.id.rec_base_setting, 4).getChildAt(0));
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
@@ -228,7 +228,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void tooLongNameIsRefusedAndTheDialogStillCancels() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         BaseSettingActivity screen = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
         click(list(screen, R.id.rec_base_setting, 4).getChildAt(0));
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
@@ -247,7 +247,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void networkInfoShowsTheRobotsWifi() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         BaseSettingActivity settings = Robolectric.buildActivity(BaseSettingActivity.class).setup().get();
         RecyclerView rows = list(settings, R.id.rec_base_setting, 4);
         // serial number and model come from the robot
@@ -267,7 +267,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void vivaProductInfoShowsRobotAndDock() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         // another robot's MAC read before, then this robot's screen opened, then its product info
         SettingsStore.setDeviceMac("robot-other", "02:00:00:00:01:01");
         Robolectric.buildActivity(RobotVivaDetailActivity.class).setup().get().finish();
@@ -290,7 +290,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void doNotDisturbSwitchedOnAndTimesFilledIn() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         NotDisturbActivity screen = Robolectric.buildActivity(NotDisturbActivity.class).setup().get();
         Switch onOff = screen.findViewById(R.id.not_disturb_switch);
         RecyclerView times = screen.findViewById(R.id.rec_not_disturb);
@@ -317,7 +317,7 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void doNotDisturbKeepsTheStartTimeTheRobotReports() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         // a robot that reports a start but no end gets the default end back, and its own start
         rig.robot.setSetting("DONOT_DISTURB_MODE", "{\"mode\":\"1\",\"begin_time\":\"23:00\"}");
         Robolectric.buildActivity(NotDisturbActivity.class).setup();
@@ -352,17 +352,17 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void volumeStepsUpOnTheRobot() throws Exception {
-        volumePopupStepsUp(DeviceManager.maxProductType.getBackgroundColor());
+        volumePopupStepsUp(DeviceManager.maxProductType.getProductId());
     }
 
     @Test
     public void vivaVolumePopupStepsUpOnTheRobot() throws Exception {
-        volumePopupStepsUp(DeviceManager.vivaProductType.getBackgroundColor());
+        volumePopupStepsUp(DeviceManager.vivaProductType.getProductId());
     }
 
     @Test
     public void vivaVolumePopupOpensAtTheVolumeShownBeforeTheRobotAnswers() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         // the volume read from the robot on an earlier visit
         SettingsStore.setDeviceVolumeValue(rig.device.iotId, 60);
         DetailSettingActivity settings = SettingsScreens.vivaSettingsFromTheList();
@@ -379,14 +379,14 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void m6VolumeStepsDownFromTheRobotsValue() throws Exception {
-        RobotVoiceSettingsActivity screen = voiceSettings(DeviceManager.defaultProductType.getBackgroundColor());
+        RobotVoiceSettingsActivity screen = voiceSettings(DeviceManager.defaultProductType.getProductId());
         click(screen, R.id.img_voice_progress_reduce);
         robotVolumeBecomes(screen, "55");
     }
 
     @Test
     public void feedbackFromTheMaxNeedsTextAndReachesTheRobot() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         // the Max screen keeps what the robot's system config offers: Report a problem in its settings
         RobotDetailActivity detail = Robolectric.buildActivity(RobotDetailActivity.class, SettingsScreens.robotRowTapped()).setup().get();
         until(() -> SettingsStore.isSupportFeedbackProblem(rig.device.iotId));

@@ -57,7 +57,7 @@ public class EmmaDetailScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        rig = new RobotRig().start(true, DeviceManager.emmaProductType.getBackgroundColor());
+        rig = new RobotRig().start(true, DeviceManager.emmaProductType.getProductId());
         rig.device.displayName = "Emma";
         // a Wi-Fi module above 01.02: the screen shows the live map
         rig.device.cloudDevice.moduleVersion = "01.03";

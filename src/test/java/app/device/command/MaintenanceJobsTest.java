@@ -73,7 +73,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void consumableWorkedTimeShownAndReset() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getProductId());
         // one run wears every part
         robotState(1);
         robotState(5);
@@ -102,7 +102,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void softwareUpdateShowsTheOfferedFirmwareInstallsItAndTheHistoryListsIt() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         rig.cloud.setProductModel(rig.device.productId, "max");
         rig.cloud.offerFirmware(rig.device.iotId, "1.3.0", "fixes", 4096);
         // on the dock, charging
@@ -128,7 +128,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void vivaFirmwareOfferIsReadAndFollowedThenSettingsOpen() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         rig.cloud.setProductModel(rig.device.productId, "viva");
         rig.cloud.offerFirmware(rig.device.iotId, "3.1.0", "faster maps", 4096);
         RobotVivaDetailActivity detail = fromItsRow(RobotVivaDetailActivity.class);
@@ -152,7 +152,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void vivaSoftwareUpdateShowsTheOfferedFirmwareInstallsItAndTheHistoryListsIt() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         rig.cloud.setProductModel(rig.device.productId, "viva");
         rig.cloud.offerFirmware(rig.device.iotId, "2.1.0", "faster maps", 4096);
         // off its dock when the screen reads the dock link, then charging on it
@@ -236,7 +236,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void vivaConsumablesFromTheRobotAndReset() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         robotState(1);
         robotState(5);
         ComponentRepairVivaActivity screen = SettingsScreens.fromSettings(SettingsScreens.vivaSettingsFromTheList(),
@@ -273,7 +273,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void powerOffOnlyOffTheCharger() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         SettingsStore.setSupportPowerOff(rig.device.iotId, "1");
         SettingsStore.setCurRobotStatus(rig.device.iotId, 12);
         TestFeatureActivity screen = Robolectric.buildActivity(TestFeatureActivity.class).setup().get();
@@ -297,7 +297,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void cliffSensitivityFromTheRobotAndSet() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         SettingsStore.setCliffSensitivityLevel(rig.device.iotId, "2");
         TestFeatureActivity features = Robolectric.buildActivity(TestFeatureActivity.class).setup().get();
         assertEquals(View.VISIBLE, features.findViewById(R.id.lin_cliff_level).getVisibility());
@@ -324,7 +324,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void firmwareFoundAndInstalledWhileCharging() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         rig.cloud.offerFirmware(rig.device.iotId, "1.3.0", "fixes", 4096);
         robotState(1);
         FirmwareUpdateActivty screen = Robolectric.buildActivity(FirmwareUpdateActivty.class).setup().get();

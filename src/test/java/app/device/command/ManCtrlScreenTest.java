@@ -41,7 +41,7 @@ public class ManCtrlScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        rig = new RobotRig().start(false, DeviceManager.maxProductType.getBackgroundColor());
+        rig = new RobotRig().start(false, DeviceManager.maxProductType.getProductId());
         rig.device.displayName = "Max";
         DeviceManager.saveDevice(rig.device);
         RobotCommand command = new RobotCommand(rig.device);

@@ -128,7 +128,7 @@ public class MonitorDockJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void motionDetectionIsSwitchedOnAndOpensItsSlotAndRecords() throws Exception {
         rig.stop();
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         // the robot keeps a slot set earlier
         rig.robot.setSetting("MONITOR_TASKS", "{\"data\":[{\"id\":\"1\",\"begin_time\":\"10:30\",\"end_time\":\"14:30\",\"repeat\":\"1111111\",\"status\":true}]}");
         MotionDetectActivity screen = (MotionDetectActivity) motionDetection();
@@ -220,7 +220,7 @@ public class MonitorDockJobsTest {
     @Test
     public void aMaxDetectionRecordPlaysItsGif() throws Exception {
         rig.stop();
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         MotionDetectRecordActivity screen = open(MotionDetectRecordActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rec_montion_detect_record);
         until(() -> list.findViewHolderForAdapterPosition(1) != null);

@@ -68,7 +68,7 @@ public class RecordJobsTest {
 
     @Test
     public void historyShowsTheRunsAndIsCleared() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         runs(2);
         CleanLogActivity screen = SettingsScreens.fromSettings(SettingsScreens.vivaSettingsFromTheList(), 2131624099, CleanLogActivity.class);
         rows(screen, 2);
@@ -93,7 +93,7 @@ public class RecordJobsTest {
     public void aRecordOpensItsMap() throws Exception {
         // the splash screen loads OpenCV when the app starts (the record's map is built with it)
         OpenCVLoader.initDebug();
-        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getProductId());
         runs(1);
         CleanLogActivity history = Robolectric.buildActivity(CleanLogActivity.class).setup().get();
         RecyclerView rows = rows(history, 1);
@@ -117,14 +117,14 @@ public class RecordJobsTest {
 
     @Test
     public void anM6RecordOpensItsMap() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.defaultProductType.getProductId());
         recordMapDrawn();
     }
 
     @Test
     public void aVivaRecordOpensItsMapAfterTheRobotScreen() throws Exception {
         OpenCVLoader.initDebug();
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         // the robot's screen asks for its live map first, with the phone's request id
         RobotVivaDetailActivity detail = Robolectric.buildActivity(RobotVivaDetailActivity.class).setup().get();
         until(() -> rig.robot.getLog().contains("18:GET_LUCY_MAP"));
@@ -157,7 +157,7 @@ public class RecordJobsTest {
 
     @Test
     public void areasFollowTheChosenUnit() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.lucyProductType.getProductId());
         UnitSwitchActivity units = Robolectric.buildActivity(UnitSwitchActivity.class).setup().get();
         RecyclerView list = units.findViewById(2131231494);
         SettingsScreens.layout(list);

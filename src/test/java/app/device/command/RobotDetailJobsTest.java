@@ -86,7 +86,7 @@ public class RobotDetailJobsTest {
     private final List<RobotLink> links = new ArrayList<>();
 
     private static int max() {
-        return DeviceManager.maxProductType.getBackgroundColor();
+        return DeviceManager.maxProductType.getProductId();
     }
 
     /** The robot bound and on line, made the current device, and its detail screen opened. */
@@ -168,7 +168,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void lucyScreenLoadsItsLiveMapAndOffersRoomAndZoneClean() throws Exception {
-        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getProductId(), true);
         until(() -> "100".equals(text(R.id.tv_battery_capacity)));
         // the water tank's settings, as the robot answers them (GET_MOPPING_MODE, JSON)
         until(() -> text(R.id.tv_water_tank_status).startsWith(screen.getString(R.string.water_parameters)));
@@ -200,7 +200,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void aZoneSavedInMapManagementIsOfferedForZoneClean() throws Exception {
-        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getProductId(), true);
         until(this::mapShown);
         // More -> map management: map saving switched on, the map chosen, a zone drawn and saved
         tile(R.string.mp_set_select_map_title).performClick();
@@ -242,7 +242,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void lucySuctionPowerFromMoreChangesTheRobotsSuction() throws Exception {
-        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getProductId(), true);
         until(() -> tile(R.string.designate_room) != null);
         String before = rig.robot.getBlower();
         // More -> Suction power: the clean settings panel at the robot's suction; its "+" raises it, OK sends it
@@ -261,7 +261,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void lucyWaterLevelFromTheSuctionPanelReachesTheRobotAndStaysChosen() throws Exception {
-        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getBackgroundColor(), true);
+        open(RobotLucyDetailActivity.class, DeviceManager.lucyProductType.getProductId(), true);
         until(() -> tile(R.string.designate_room) != null && !SettingsStore.getMappingModeInfo(RobotRig.IOT_ID).isEmpty());
         String blower = rig.robot.getBlower();
         View suction = tile(R.string.sctjphlev);
@@ -288,7 +288,7 @@ public class RobotDetailJobsTest {
      * management as a user does; back on its screen once it has drawn its map with its rooms.
      */
     private void lucyWithMapSaving() throws Exception {
-        openFromList(DeviceManager.lucyProductType.getBackgroundColor());
+        openFromList(DeviceManager.lucyProductType.getProductId());
         until(this::mapShown);
         Application app = RuntimeEnvironment.getApplication();
         tile(R.string.mp_set_select_map_title).performClick();
@@ -484,7 +484,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void vivaOffersFeedbackAndBehavioursThatActOnTheRobot() throws Exception {
-        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor(), true);
+        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getProductId(), true);
         // the detail screen keeps what the robot's system config offers
         until(() -> SettingsStore.isSupportFeedbackProblem(RobotRig.IOT_ID));
         controller.pause().stop().destroy();
@@ -594,7 +594,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void aFaultTheRobotReportsIsExplainedAndClosedWithOK() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         // the Viva has two faults (1 and 3); its screen, opened from its row in the device list, lists them
         rig.robot.setErrors("1,3");
         controller = Robolectric.buildActivity(RobotVivaDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
@@ -676,7 +676,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void vivaScreenShowsStatusAndStartsAndDocks() throws Exception {
-        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor(), true);
+        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getProductId(), true);
         until(() -> "100".equals(text(R.id.tv_back_to_dock)));
         until(this::mapShown);
         // the "no map yet" hint goes once the robot's map has come
@@ -697,7 +697,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void backOnTheLucyScreenReturnsToTheList() throws Exception {
-        openFromList(DeviceManager.lucyProductType.getBackgroundColor());
+        openFromList(DeviceManager.lucyProductType.getProductId());
         TextView back = screen.findViewById(R.id.title_bar_text_back);
         assertEquals(screen.getString(R.string.back), SettingsScreens.label(back));
         SettingsScreens.tap(back);
@@ -706,7 +706,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void backOnTheVivaScreenReturnsToTheList() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         controller = Robolectric.buildActivity(RobotVivaDetailActivity.class, SettingsScreens.robotRowTapped()).setup();
         screen = controller.get();
         assertEquals(screen.getString(R.string.back), SettingsScreens.label(screen.findViewById(R.id.iv_title_bar_back)));
@@ -761,7 +761,7 @@ public class RobotDetailJobsTest {
 
     @Test
     public void customCleanParameters() throws Exception {
-        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getBackgroundColor(), true);
+        open(RobotVivaDetailActivity.class, DeviceManager.vivaProductType.getProductId(), true);
         until(() -> "100".equals(text(R.id.tv_back_to_dock)));
 
         // the custom clean panel: drying instead of scrubbing, saved
@@ -799,11 +799,11 @@ public class RobotDetailJobsTest {
     public void pushNotificationOpensTheScreenOfEachModel() throws Exception {
         OpenCVLoader.initDebug();
         rig = new RobotRig().start(false, max());
-        int[] models = {DeviceManager.maxwellProductType.getBackgroundColor(),
-                DeviceManager.defaultProductType.getBackgroundColor(),
-                DeviceManager.lucyProductType.getBackgroundColor(),
-                DeviceManager.ollieProductType.getBackgroundColor(),
-                DeviceManager.vivaProductType.getBackgroundColor()};
+        int[] models = {DeviceManager.maxwellProductType.getProductId(),
+                DeviceManager.defaultProductType.getProductId(),
+                DeviceManager.lucyProductType.getProductId(),
+                DeviceManager.ollieProductType.getProductId(),
+                DeviceManager.vivaProductType.getProductId()};
         Class<?>[] screens = {RobotDetailActivity.class, RobotDetailActivity.class, RobotDetailActivity.class,
                 RobotLucyDetailActivity.class, RobotLucyDetailActivity.class, RobotVivaDetailActivity.class};
         for (int i = 0; i < models.length; i++) {

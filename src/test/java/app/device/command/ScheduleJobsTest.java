@@ -91,7 +91,7 @@ public class ScheduleJobsTest {
 
     /** The schedule list of a robot of this product holding TWO_CLOCKS, its two rows shown. */
     private CleanClockActivity twoClocks(ThemeResources product) throws Exception {
-        rig = SettingsScreens.rig(product.getBackgroundColor());
+        rig = SettingsScreens.rig(product.getProductId());
         rig.robot.setSetting("TASK", TWO_CLOCKS);
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
         rows(list, R.id.rec_clean_clock, 2);
@@ -131,7 +131,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void taskScheduleAddedWithRepeatModeAndWater() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.maxProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         rig.robot.setSetting("TASK", TWO_CLOCKS);
         SettingsStore.setSupportMoppingMode(rig.device.iotId, "1");
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
@@ -252,7 +252,7 @@ public class ScheduleJobsTest {
     public void vivaPlanWithDaysAndCleanParametersAddedAndSwitchedOff() throws Exception {
         // the splash screen loads OpenCV when the app starts (the room picker is built with it)
         OpenCVLoader.initDebug();
-        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
         // the robot answers it has no plans: the empty list shows its add button
         until(() -> list.findViewById(R.id.btn_add_clock).isShown());
@@ -303,7 +303,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void emmaClockFramesCarryTheSchedule() throws Exception {
-        rig = SettingsScreens.rig(DeviceManager.emmaProductType.getBackgroundColor());
+        rig = SettingsScreens.rig(DeviceManager.emmaProductType.getProductId());
         CleanClockActivity list = Robolectric.buildActivity(CleanClockActivity.class).setup().get();
         until(() -> rig.robot.getLog().contains("frame:2:60a"));
         // the robot's (empty) answer reaches the list before the user goes on

@@ -24,7 +24,7 @@ class VideoScreens {
 
     /** The stand-in cloud and a Viva robot, bound and made the current device. */
     static RobotRig vivaRig() throws Exception {
-        RobotRig rig = new RobotRig().start(false, DeviceManager.vivaProductType.getBackgroundColor());
+        RobotRig rig = new RobotRig().start(false, DeviceManager.vivaProductType.getProductId());
         rig.device.displayName = "Viva";
         DeviceManager.saveDevice(rig.device);
         return rig;

@@ -136,7 +136,7 @@ public class MapLayerTest {
 
     @Test
     public void robotMapIsSegmentedIntoRoomsAndDrawnInTheirColours() throws Exception {
-        start(DeviceManager.lucyProductType.getBackgroundColor());   // a robot whose map the app segments
+        start(DeviceManager.lucyProductType.getProductId());   // a robot whose map the app segments
         MapGrid grid = robotMap();
         assertEquals(80, grid.getGrid_width());
         assertEquals(60, grid.getGrid_heigth());
@@ -163,7 +163,7 @@ public class MapLayerTest {
 
     @Test
     public void maxGridMapIsCroppedToTheKnownCellsAndDrawnInThePaletteColours() throws Exception {
-        start(DeviceManager.maxProductType.getBackgroundColor());
+        start(DeviceManager.maxProductType.getProductId());
         command.getMap();
         // as the Max detail screen reads the GET_MAP reply
         String data = ScreenUtils.decodeMapString(rig.reply("GET_MAP").getData());
@@ -184,7 +184,7 @@ public class MapLayerTest {
 
     @Test
     public void maxGridMapWithAKnownCellInTheTopRowIsCroppedFromThatRow() throws Exception {
-        start(DeviceManager.maxProductType.getBackgroundColor());
+        start(DeviceManager.maxProductType.getProductId());
         command.getMap();
         byte[] data = ScreenUtils.decodeMapString(rig.reply("GET_MAP").getData()).getBytes(StandardCharsets.ISO_8859_1);
         data[24 + 5] = 0;   // floor in row 0, column 5; the rest as the robot sent it
@@ -196,7 +196,7 @@ public class MapLayerTest {
 
     @Test
     public void roomEditIsKeptByTheRobotAndReadBack() throws Exception {
-        start(DeviceManager.lucyProductType.getBackgroundColor());   // a robot whose map the app segments
+        start(DeviceManager.lucyProductType.getProductId());   // a robot whose map the app segments
         MapGrid grid = robotMap();
         List<LucyRoomBoundaryBean> rooms = RoomDataUtils.detectRooms(grid.getImgMatLucyRoomLabel());
         rooms.get(0).setRoomName("Kitchen");
@@ -248,7 +248,7 @@ public class MapLayerTest {
 
     @Test
     public void unreadableMapRepliesGiveAnEmptyMapThatIsNotDrawn() throws Exception {
-        start(DeviceManager.vivaProductType.getBackgroundColor());
+        start(DeviceManager.vivaProductType.getProductId());
         command.getLucyMap("0");
         QLRPDataItem good = rig.reply("GET_LUCY_MAP");
         byte[] packed = Base64.decode(good.getData(), Base64.DEFAULT);

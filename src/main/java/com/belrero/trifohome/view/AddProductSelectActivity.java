@@ -154,7 +154,7 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
                         int productId = productBeans.get(i).productId;
                         // The matching category is skipped, so grid positions index
                         // deviceTypeItems, not productBeans.
-                        if(productId == this.productInfo.getBackgroundColor()){
+                        if(productId == this.productInfo.getProductId()){
                             /** 这是当前添加的品类，所以不显示 */
                             hasCurrentProduct = true;
                         }else{
@@ -225,7 +225,7 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
         intent.putExtra(PrefKeys.productId,this.deviceTypeItems.get(position).getProductId());
 
         if(this.hasCurrentProduct){
-            intent.putExtra(PrefKeys.productIdWell,this.productInfo.getBackgroundColor());
+            intent.putExtra(PrefKeys.productIdWell,this.productInfo.getProductId());
         }
         startActivity(intent);
     }

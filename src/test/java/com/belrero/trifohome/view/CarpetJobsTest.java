@@ -76,7 +76,7 @@ public class CarpetJobsTest {
 
     @Test
     public void vivaCarpetModeIsShownAndSet() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         rig.robot.onPush("{\"key\":\"23\",\"cmd\":\"SET_CARPET_PARAMS\",\"data\":"
                 + "\"{\\\"carpet_avoid\\\":\\\"1\\\",\\\"carpet_water_level\\\":\\\"1\\\",\\\"carpet_boost_level\\\":\\\"0\\\"}\"}");
         // the carpet screen asks the robot: it avoids carpets, so no restricted zone to set
@@ -114,7 +114,7 @@ public class CarpetJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lucyCarpetWaterAndBoostAreApplied() throws Exception {
-        rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.lucyProductType.getProductId());
         // the robot avoids carpets and wets them at level 1
         rig.robot.onPush("{\"key\":\"23\",\"cmd\":\"SET_CARPET_PARAMS\",\"data\":"
                 + "\"{\\\"carpet_avoid\\\":\\\"1\\\",\\\"carpet_water_level\\\":\\\"1\\\",\\\"carpet_boost_level\\\":\\\"0\\\"}\"}");
@@ -182,7 +182,7 @@ public class CarpetJobsTest {
 
     @Test
     public void carpetBoostLevelIsSetOnTheRobot() throws Exception {
-        rig = new MapRig().start(DeviceManager.maxProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.maxProductType.getProductId());
         // the level the robot reported with its system config
         SettingsStore.setSupportCarpetBoost(MapRig.IOT_ID, "0");
         CarpetBoostActivity screen = rig.open(CarpetBoostActivity.class, intent(CarpetBoostActivity.class));
@@ -198,7 +198,7 @@ public class CarpetJobsTest {
 
     @Test
     public void theCarpetItFoundIsOnItsMap() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         MapGrid grid = rig.loadMap("Home");
         // the carpet areas the detail screen asks for: one carpet over cells 50-65 across and 8-20 down
         ZoneInfo areas = rig.zones(LucyMapBuilder.getInstance().buildGetCarpetAreaRequest(1));
@@ -219,7 +219,7 @@ public class CarpetJobsTest {
 
     @Test
     public void aCarpetIsDeletedOnTheRobot() throws Exception {
-        rig = new MapRig().start(DeviceManager.lucyProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.lucyProductType.getProductId());
         MapGrid grid = rig.loadMap("Home");
         // two carpets, as areas and as contours, in map cells
         List<DrawRect> carpets = List.of(
@@ -267,7 +267,7 @@ public class CarpetJobsTest {
     }
 
     private void tapTheCarpetOnTheDetailScreen(boolean viva) throws Exception {
-        rig = new MapRig().start((viva ? DeviceManager.vivaProductType : DeviceManager.lucyProductType).getBackgroundColor());
+        rig = new MapRig().start((viva ? DeviceManager.vivaProductType : DeviceManager.lucyProductType).getProductId());
         // the robot manages its maps and found a carpet on its map
         rig.mapManagementOn();
         MapGrid grid = rig.loadMap("Home");

@@ -219,7 +219,7 @@ public class HomeJobsTest {
 
     @Test
     public void deviceListShowsTheAccountsRobotsWithTheirStateAndRefreshes() throws Exception {
-        int emma = DeviceManager.emmaProductType.getBackgroundColor();
+        int emma = DeviceManager.emmaProductType.getProductId();
         robot("iot-a", emma, "AA:00:00:00:00:0A", true);
         DeviceListAcitity list = startList(1);
         String online = app.getString(R.string.status_online);
@@ -240,7 +240,7 @@ public class HomeJobsTest {
 
     @Test
     public void aSignedInStartGoesFromTheSplashStraightToTheDeviceList() throws Exception {
-        robot("iot-s", DeviceManager.emmaProductType.getBackgroundColor(), "AA:00:00:00:00:15", true);
+        robot("iot-s", DeviceManager.emmaProductType.getProductId(), "AA:00:00:00:00:15", true);
         IotCloudSDK.logout();
         LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
         ((TextView) login.findViewById(R.id.edit_login_user_name)).setText(email);
@@ -260,7 +260,7 @@ public class HomeJobsTest {
 
     @Test
     public void removingADeviceUnbindsItInTheCloud() throws Exception {
-        robot("iot-c", DeviceManager.emmaProductType.getBackgroundColor(), "AA:00:00:00:00:0C", false);
+        robot("iot-c", DeviceManager.emmaProductType.getProductId(), "AA:00:00:00:00:0C", false);
         DeviceListAcitity list = startList(1);
         layout(list.mRecDeviceList);
 
@@ -278,8 +278,8 @@ public class HomeJobsTest {
 
     @Test
     public void tappingARobotOpensItsDetailScreenByModel() throws Exception {
-        int emma = DeviceManager.emmaProductType.getBackgroundColor();
-        int lucy = DeviceManager.lucyProductType.getBackgroundColor();
+        int emma = DeviceManager.emmaProductType.getProductId();
+        int lucy = DeviceManager.lucyProductType.getProductId();
         robot("iot-d", emma, "AA:00:00:00:00:0D", true);
         robot("iot-e", lucy, "AA:00:00:00:00:0E", true);
         DeviceListAcitity list = startList(2);
@@ -295,9 +295,9 @@ public class HomeJobsTest {
 
     @Test
     public void addingARobotStartsFromTheProductChoiceAndWifiStepOne() throws Exception {
-        int lucy = DeviceManager.lucyProductType.getBackgroundColor();
+        int lucy = DeviceManager.lucyProductType.getProductId();
         cloud.addDevice("iot-g", "tok-g", lucy, "AA:00:00:00:00:10");
-        cloud.addDevice("iot-h", "tok-h", DeviceManager.maxProductType.getBackgroundColor(), "AA:00:00:00:00:11");
+        cloud.addDevice("iot-h", "tok-h", DeviceManager.maxProductType.getProductId(), "AA:00:00:00:00:11");
         DeviceListAcitity list = startList(0);
         // the empty list's add button shows once the cloud has answered that no robot is bound
         await(() -> list.mRelNoGcrobot.getVisibility() == View.VISIBLE);
@@ -325,7 +325,7 @@ public class HomeJobsTest {
 
     @Test
     public void stepOneAsksForLocationThenGoesOnToTheNetwork() throws Exception {
-        int lucy = DeviceManager.lucyProductType.getBackgroundColor();
+        int lucy = DeviceManager.lucyProductType.getProductId();
         WifiConfigStepOneActivity step = start(WifiConfigStepOneActivity.class,
                 new Intent(app, WifiConfigStepOneActivity.class).putExtra(PrefKeys.productId, lucy));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -352,19 +352,19 @@ public class HomeJobsTest {
 
     @Test
     public void theChosenNetworkGoesToTheQrCodeOrToTheEmmaHotspot() throws Exception {
-        Intent qr = selectNetwork(DeviceManager.lucyProductType.getBackgroundColor());
+        Intent qr = selectNetwork(DeviceManager.lucyProductType.getProductId());
         assertEquals(WifiConfigScanQrCodeActivity.class.getName(), qr.getComponent().getClassName());
         QrCodeInfo info = qr.getParcelableExtra("qrcode_info");
         assertEquals("HomeNet", info.getSsid());
         assertEquals("password1", info.getWifiPassword());
 
-        Intent hotspot = selectNetwork(DeviceManager.emmaProductType.getBackgroundColor());
+        Intent hotspot = selectNetwork(DeviceManager.emmaProductType.getProductId());
         assertEquals(WifiConfigEmmaScanQrCodeActivity.class.getName(), hotspot.getComponent().getClassName());
     }
 
     @Test
     public void qrCodePathShowsTheCodeThenWaitsForTheBind() throws Exception {
-        int lucy = DeviceManager.lucyProductType.getBackgroundColor();
+        int lucy = DeviceManager.lucyProductType.getProductId();
         WifiConfigScanQrCodeActivity scan = start(WifiConfigScanQrCodeActivity.class,
                 new Intent(app, WifiConfigScanQrCodeActivity.class).putExtra(PrefKeys.productId, lucy)
                         .putExtra("qrcode_info", new QrCodeInfo("HomeNet", "password1", "")));
@@ -410,7 +410,7 @@ public class HomeJobsTest {
 
     @Test
     public void emmaHotspotPathHandsTheNetworkToTheRobotThenBindsIt() throws Exception {
-        int emma = DeviceManager.emmaProductType.getBackgroundColor();
+        int emma = DeviceManager.emmaProductType.getProductId();
         cloud.addDevice("iot-j", "tok-iot-j", emma, "AA:00:00:00:00:13");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(wifi()).setScanResults(List.of(ShadowScanResult.newInstance("EMMA-0A1B", "02:00:00:00:0a:1b", "", -40, 2437)));
@@ -443,7 +443,7 @@ public class HomeJobsTest {
 
     @Test
     public void bindScreenFindsTheRobotOnTheLanAndBindsItInTheCloud() throws Exception {
-        int lucy = DeviceManager.lucyProductType.getBackgroundColor();
+        int lucy = DeviceManager.lucyProductType.getProductId();
         cloud.addDevice("iot-k", "tok-iot-k", lucy, "AA:00:00:00:00:14");
         RobotUdp robot = new RobotUdp(new StandInRobot("iot-k", lucy, "AA:00:00:00:00:14", false), "tok-iot-k", 30001);
         try {
@@ -468,7 +468,7 @@ public class HomeJobsTest {
 
     @Test
     public void bindWithNoRobotEndsOnTheFailureScreenAfterTwoMinutes() throws Exception {
-        int lucy = DeviceManager.lucyProductType.getBackgroundColor();
+        int lucy = DeviceManager.lucyProductType.getProductId();
         WifiConfigBindActivity bind = start(WifiConfigBindActivity.class, bindIntent(lucy));
         Intent failure = awaitStarted(WifiConfigBindFailureActivity.class, 125);
         assertNotNull(failure);

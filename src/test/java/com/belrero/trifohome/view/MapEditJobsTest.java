@@ -46,7 +46,7 @@ public class MapEditJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         grid = rig.loadMap("Home");
     }
 

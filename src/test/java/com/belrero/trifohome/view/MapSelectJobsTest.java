@@ -56,7 +56,7 @@ public class MapSelectJobsTest {
     }
 
     private static int viva() {
-        return DeviceManager.vivaProductType.getBackgroundColor();
+        return DeviceManager.vivaProductType.getProductId();
     }
 
     @After
@@ -110,7 +110,7 @@ public class MapSelectJobsTest {
 
     @Test
     public void aSavedMapIsDeletedOnALucy() throws Exception {
-        start(DeviceManager.lucyProductType.getBackgroundColor());
+        start(DeviceManager.lucyProductType.getProductId());
         MapManageSelectActivity screen = rig.open(MapManageSelectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MapManageSelectActivity.class));
         RecyclerView list = screen.findViewById(R.id.rec_map_manage_select);
@@ -144,7 +144,7 @@ public class MapSelectJobsTest {
 
     @Test
     public void savedMapsShowThePictureTheDetailScreenKept() throws Exception {
-        start(DeviceManager.lucyProductType.getBackgroundColor());
+        start(DeviceManager.lucyProductType.getProductId());
         // the detail screen, opened from the start, keeps the current map's picture when it arrives
         rig.openDetail();
         MapRig.await(() -> PicCache.loadPic("Home") != null);
@@ -174,7 +174,7 @@ public class MapSelectJobsTest {
 
     @Test
     public void aRoomRenamedInMapManagementIsKeptOnTheLucy() throws Exception {
-        start(DeviceManager.lucyProductType.getBackgroundColor());
+        start(DeviceManager.lucyProductType.getProductId());
         // map management on (the detail screen works the rooms out of the map only then): the
         // detail screen keeps the map, its rooms and its picture; map management is opened over it
         rig.mapManagementOn();

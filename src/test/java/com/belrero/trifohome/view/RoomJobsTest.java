@@ -112,7 +112,7 @@ public class RoomJobsTest {
 
     @Test
     public void theRobotsMapHasItsRoomsFromTheStart() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         MapGrid grid = rig.loadMap("Home");
         // the room segmentation the detail screen asks for, answered and read as the screen does
         ZoneInfo layer = rig.zones(LucyMapBuilder.getInstance().buildGetRoomSegmentationRequest(1));
@@ -136,7 +136,7 @@ public class RoomJobsTest {
 
     @Test
     public void roomsAreChosenForCleaning() throws Exception {
-        start(DeviceManager.lucyProductType.getBackgroundColor());
+        start(DeviceManager.lucyProductType.getProductId());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignateCleanActivity.class)
                 .putExtra("map_name", "Home").putExtra("designate_type", 4);
         DesignateCleanActivity screen = rig.open(DesignateCleanActivity.class, intent);
@@ -165,7 +165,7 @@ public class RoomJobsTest {
 
     @Test
     public void roomOrderIsSetByTapping() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         rig.mapManagementOn();
         // the detail screen, opened from its row in the device list, has the robot's rooms (named,
         // with their clean parameters); its room-clean popup ("Clean settings") opens the clean order with them
@@ -226,7 +226,7 @@ public class RoomJobsTest {
 
     @Test
     public void twoRoomsChosenOnTheDetailScreenAreCleaned() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         rig.mapManagementOn();
         Activity detail = rig.openFromList();
         MapBitmapView map = detail.findViewById(R.id.map_view);
@@ -265,7 +265,7 @@ public class RoomJobsTest {
 
     /** The robot's Viva screen from its row in the device list, once its map shows its two rooms, named. */
     private Activity vivaScreen() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         rig.mapManagementOn();
         Activity detail = rig.openFromList();
         MapRig.await(() -> PicCache.loadPic("Home") != null && MapRig.grid().getLucyMapPathMapInfoMode().getRoomBoundaryList().size() == 2
@@ -475,7 +475,7 @@ public class RoomJobsTest {
 
     @Test
     public void aRoomIsRenamed() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         // the robot's screen from its row in the device list; Clean settings open the room editor
         RoomEditorVivaActivity screen = roomEditor(rig.openFromList());
         VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
@@ -527,7 +527,7 @@ public class RoomJobsTest {
 
     @Test
     public void roomsAreSplitAndMerged() throws Exception {
-        rig = new MapRig().start(DeviceManager.vivaProductType.getBackgroundColor());
+        rig = new MapRig().start(DeviceManager.vivaProductType.getProductId());
         // the detail screen has the robot's map with its rooms; its clean settings open the room editor
         RoomEditorVivaActivity screen = roomEditor(rig.openDetail());
         VivaMapEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
@@ -570,7 +570,7 @@ public class RoomJobsTest {
 
     @Test
     public void zonesAreChosenForCleaning() throws Exception {
-        start(DeviceManager.lucyProductType.getBackgroundColor());
+        start(DeviceManager.lucyProductType.getProductId());
         // two zones kept on the robot, as the detail screen has them from its answer
         MapGrid grid = SessionState.getInstance().getMapState().getMapGrid();
         List<DrawRect> zones = List.of(

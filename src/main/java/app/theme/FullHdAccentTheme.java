@@ -49,12 +49,12 @@ public class FullHdAccentTheme extends FullHdTheme {
     }
 
     @Override
-    public int getTitleStyle() {
+    public int getDisabledIcon() {
         return R.mipmap.ic_robot_item_icon_disable_ollie;
     }
 
     @Override
-    public int getSubtitleStyle() {
+    public int getEnabledIcon() {
         return R.mipmap.ic_robot_item_icon_enable_ollie;
     }
 

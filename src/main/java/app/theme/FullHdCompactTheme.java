@@ -46,12 +46,12 @@ public class FullHdCompactTheme extends FullHdTheme {
     }
 
     @Override
-    public int getTitleStyle() {
+    public int getDisabledIcon() {
         return R.mipmap.ic_robot_item_icon_disable_viva;
     }
 
     @Override
-    public int getSubtitleStyle() {
+    public int getEnabledIcon() {
         return R.mipmap.ic_robot_item_icon_enable_viva;
     }
 

@@ -70,12 +70,12 @@ public class FullHdTheme implements ThemeResources {
     }
 
     @Override
-    public int getTitleStyle() {
+    public int getDisabledIcon() {
         return R.mipmap.ic_gcrobot_item_icon_disable_lucy;
     }
 
     @Override
-    public int getSubtitleStyle() {
+    public int getEnabledIcon() {
         return R.mipmap.ic_gcrobot_item_icon_enable_lucy;
     }
 

@@ -69,12 +69,12 @@ public class LightTheme implements ThemeResources {
     }
 
     @Override
-    public int getTitleStyle() {
+    public int getDisabledIcon() {
         return R.mipmap.ic_gcrobot_item_icon_disable_max;
     }
 
     @Override
-    public int getSubtitleStyle() {
+    public int getEnabledIcon() {
         return R.mipmap.ic_gcrobot_item_icon_enable_max;
     }
 

@@ -34,9 +34,9 @@ public interface ThemeResources {
 
     int getDialogLayout();
 
-    int getTitleStyle();
+    int getDisabledIcon();
 
-    int getSubtitleStyle();
+    int getEnabledIcon();
 
     int getButtonStyle();
 

@@ -71,12 +71,12 @@ public class VgaTheme implements ThemeResources {
     }
 
     @Override
-    public int getTitleStyle() {
+    public int getDisabledIcon() {
         return R.mipmap.ic_gcrobot_item_icon_disable_emma;
     }
 
     @Override
-    public int getSubtitleStyle() {
+    public int getEnabledIcon() {
         return R.mipmap.ic_gcrobot_item_icon_enable_emma;
     }
 

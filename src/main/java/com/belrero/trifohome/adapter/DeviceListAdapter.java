@@ -78,10 +78,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
 
         if (isOnline) {
             DeviceListViewHolder.getStatusView(holder).setTextColor(ThemeResources.onlineTextColor);
-            DeviceListViewHolder.getIconView(holder).setImageResource(productType.getSubtitleStyle());
+            DeviceListViewHolder.getIconView(holder).setImageResource(productType.getEnabledIcon());
         } else {
             DeviceListViewHolder.getStatusView(holder).setTextColor(ThemeResources.offlineTextColor);
-            DeviceListViewHolder.getIconView(holder).setImageResource(productType.getTitleStyle());
+            DeviceListViewHolder.getIconView(holder).setImageResource(productType.getDisabledIcon());
         }
 
         // getCleanInfoItem() must be non-null. The icon shows only when the status equals "1",

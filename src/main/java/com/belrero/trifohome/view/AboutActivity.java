@@ -326,10 +326,10 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
             try {
                 // getCurrentProductType may throw or yield 0; either way the default product icon
                 // is used.
-                productType = DeviceManager.getCurrentProductType().getSubtitleStyle();
+                productType = DeviceManager.getCurrentProductType().getEnabledIcon();
             } catch (Exception ignore) {
             }
-            productType = productType == 0 ? DeviceManager.defaultProductType.getSubtitleStyle() : productType;
+            productType = productType == 0 ? DeviceManager.defaultProductType.getEnabledIcon() : productType;
             progressIcon.setImageResource(productType);
             progressDialog.setContentView(view);
             progressDialog.setCanceledOnTouchOutside(false);

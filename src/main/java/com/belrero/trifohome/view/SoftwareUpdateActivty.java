@@ -339,7 +339,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       this.progressText = (TextView) dialogView.findViewById(R.id.tv_progress_text);
       this.progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
       this.progressIcon = (ImageView) dialogView.findViewById(R.id.iv_progress_icon);
-      this.progressIcon.setImageResource(DeviceManager.getCurrentProductType().getSubtitleStyle());
+      this.progressIcon.setImageResource(DeviceManager.getCurrentProductType().getEnabledIcon());
       this.closeButton = (ImageView) dialogView.findViewById(R.id.btn_close);
       this.progressDialog.setContentView(dialogView);
       this.progressText.setText(this.resources2.getString(R.string.s62_updating));

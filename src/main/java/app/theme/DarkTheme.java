@@ -31,22 +31,22 @@ public class DarkTheme implements ThemeResources {
     }
 
     @Override
-    public int getHeaderLayout() {
+    public int getProductImage() {
         return 2131493573;
     }
 
     @Override
-    public int getFooterLayout() {
+    public int getBindFailureImage() {
         return 2131493926;
     }
 
     @Override
-    public int getFooterAltLayout() {
+    public int getBindSuccessImage() {
         return 2131493111;
     }
 
     @Override
-    public int getDividerDrawable() {
+    public int getSelectNetworkImage() {
         return 2131165594;
     }
 
@@ -84,13 +84,13 @@ public class DarkTheme implements ThemeResources {
     }
 
     @Override
-    public int[] getIconIds() {
+    public int[] getStepOneImageIds() {
         // This returns the shared interface array itself, not a copy.
         return darkIconIds;
     }
 
     @Override
-    public int[] getColorIds() {
+    public int[] getScanQrCodeImageIds() {
         return darkColorIds;
     }
 }

@@ -10,22 +10,22 @@ import config.AppConfig;
 public class FullHdAccentTheme extends FullHdTheme {
 
     @Override
-    public int getHeaderLayout() {
+    public int getProductImage() {
         return 2131493596;
     }
 
     @Override
-    public int getFooterLayout() {
+    public int getBindFailureImage() {
         return 2131493930;
     }
 
     @Override
-    public int getFooterAltLayout() {
+    public int getBindSuccessImage() {
         return 2131493115;
     }
 
     @Override
-    public int getDividerDrawable() {
+    public int getSelectNetworkImage() {
         return 2131165598;
     }
 
@@ -64,12 +64,12 @@ public class FullHdAccentTheme extends FullHdTheme {
     }
 
     @Override
-    public int[] getIconIds() {
+    public int[] getStepOneImageIds() {
         return accentIconIds;
     }
 
     @Override
-    public int[] getColorIds() {
+    public int[] getScanQrCodeImageIds() {
         return accentColorIds;
     }
 }

@@ -10,22 +10,22 @@ import config.AppConfig;
 public class FullHdCompactTheme extends FullHdTheme {
 
     @Override
-    public int getHeaderLayout() {
+    public int getProductImage() {
         return 2131493597;
     }
 
     @Override
-    public int getFooterLayout() {
+    public int getBindFailureImage() {
         return 2131493931;
     }
 
     @Override
-    public int getFooterAltLayout() {
+    public int getBindSuccessImage() {
         return 2131493116;
     }
 
     @Override
-    public int getDividerDrawable() {
+    public int getSelectNetworkImage() {
         return 2131165599;
     }
 
@@ -61,14 +61,14 @@ public class FullHdCompactTheme extends FullHdTheme {
     }
 
     @Override
-    public int[] getIconIds() {
+    public int[] getStepOneImageIds() {
         // compactIconIds and compactColorIds each repeat one id, so every position gets the same
         // icon and the same color.
         return compactIconIds;
     }
 
     @Override
-    public int[] getColorIds() {
+    public int[] getScanQrCodeImageIds() {
         return compactColorIds;
     }
 }

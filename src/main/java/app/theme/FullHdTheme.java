@@ -32,22 +32,22 @@ public class FullHdTheme implements ThemeResources {
     }
 
     @Override
-    public int getHeaderLayout() {
+    public int getProductImage() {
         return 2131493587;
     }
 
     @Override
-    public int getFooterLayout() {
+    public int getBindFailureImage() {
         return 2131493928;
     }
 
     @Override
-    public int getFooterAltLayout() {
+    public int getBindSuccessImage() {
         return 2131493113;
     }
 
     @Override
-    public int getDividerDrawable() {
+    public int getSelectNetworkImage() {
         return 2131165596;
     }
 
@@ -85,12 +85,12 @@ public class FullHdTheme implements ThemeResources {
     }
 
     @Override
-    public int[] getIconIds() {
+    public int[] getStepOneImageIds() {
         return defaultIconIds;
     }
 
     @Override
-    public int[] getColorIds() {
+    public int[] getScanQrCodeImageIds() {
         return defaultColorIds;
     }
 

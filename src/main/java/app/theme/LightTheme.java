@@ -30,22 +30,22 @@ public class LightTheme implements ThemeResources {
     }
 
     @Override
-    public int getHeaderLayout() {
+    public int getProductImage() {
         return 2131493595;
     }
 
     @Override
-    public int getFooterLayout() {
+    public int getBindFailureImage() {
         return 2131493929;
     }
 
     @Override
-    public int getFooterAltLayout() {
+    public int getBindSuccessImage() {
         return 2131493114;
     }
 
     @Override
-    public int getDividerDrawable() {
+    public int getSelectNetworkImage() {
         return 2131165597;
     }
 
@@ -84,13 +84,13 @@ public class LightTheme implements ThemeResources {
     }
 
     @Override
-    public int[] getIconIds() {
+    public int[] getStepOneImageIds() {
         // This returns the shared interface array itself, not a copy.
         return lightIconIds;
     }
 
     @Override
-    public int[] getColorIds() {
+    public int[] getScanQrCodeImageIds() {
         return lightColorIds;
     }
 }

@@ -22,13 +22,13 @@ public interface ThemeResources {
         return getItemHeight();
     }
 
-    int getHeaderLayout();
+    int getProductImage();
 
-    int getFooterLayout();
+    int getBindFailureImage();
 
-    int getFooterAltLayout();
+    int getBindSuccessImage();
 
-    int getDividerDrawable();
+    int getSelectNetworkImage();
 
     int getProductId();
 
@@ -44,9 +44,9 @@ public interface ThemeResources {
      * This returns one of the shared ten-entry tables below. Every table holds ten entries, so a
      * new slot must be added to every table at the same index.
      */
-    int[] getIconIds();
+    int[] getStepOneImageIds();
 
-    int[] getColorIds();
+    int[] getScanQrCodeImageIds();
 
     /**
      * Interface fields are implicitly public static final, but the array contents can still be

@@ -33,22 +33,22 @@ public class VgaTheme implements ThemeResources {
     }
 
     @Override
-    public int getHeaderLayout() {
+    public int getProductImage() {
         return 2131493574;
     }
 
     @Override
-    public int getFooterLayout() {
+    public int getBindFailureImage() {
         return 2131493927;
     }
 
     @Override
-    public int getFooterAltLayout() {
+    public int getBindSuccessImage() {
         return 2131493112;
     }
 
     @Override
-    public int getDividerDrawable() {
+    public int getSelectNetworkImage() {
         return 2131165595;
     }
 
@@ -90,12 +90,12 @@ public class VgaTheme implements ThemeResources {
     }
 
     @Override
-    public int[] getIconIds() {
+    public int[] getStepOneImageIds() {
         return wideIconIds;
     }
 
     @Override
-    public int[] getColorIds() {
+    public int[] getScanQrCodeImageIds() {
         return wideColorIds;
     }
 }

@@ -160,7 +160,7 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
                         }else{
                             deviceTypeItem.setProductId(productId);
                             deviceTypeItem.setProductName(productBeans.get(i).productName);
-                            deviceTypeItem.setImgId(DeviceManager.findProductType(productId).getHeaderLayout());
+                            deviceTypeItem.setImgId(DeviceManager.findProductType(productId).getProductImage());
                             deviceTypeItems.add(deviceTypeItem);
                         }
 

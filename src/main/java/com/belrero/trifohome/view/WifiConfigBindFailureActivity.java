@@ -110,7 +110,7 @@ public class WifiConfigBindFailureActivity extends BaseActivity<DeviceListListen
         setTitleString(resources2.getString(R.string.configure_wifi));
         // Despite the name, this holds the product id, or 0 when the intent has none.
         failureReason = getIntent().getIntExtra(PrefKeys.productId, 0);
-        mIvAddDeviceFailure.setImageResource(DeviceManager.findProductType(failureReason).getFooterLayout());
+        mIvAddDeviceFailure.setImageResource(DeviceManager.findProductType(failureReason).getBindFailureImage());
         // The checks run in this order. An Ollie id passes isLucyOrOllieId but gets no text, as
         // does an id matching none of them, so the view keeps the text it already has.
         if (DeviceManager.isEmmaId(failureReason)) {

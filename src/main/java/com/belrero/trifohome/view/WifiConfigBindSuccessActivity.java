@@ -65,7 +65,7 @@ public class WifiConfigBindSuccessActivity extends BaseActivity<SettingsListener
             productId = device.productId;
             titleBarBack.setText(device.displayName);
         }
-        mIvAddDeviceSuccess.setImageResource(DeviceManager.findProductType(productId).getFooterAltLayout());
+        mIvAddDeviceSuccess.setImageResource(DeviceManager.findProductType(productId).getBindSuccessImage());
     }
 
     @Override

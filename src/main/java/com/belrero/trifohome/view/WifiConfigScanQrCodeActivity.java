@@ -432,7 +432,7 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
         stepType = getIntent().getIntExtra(PrefKeys.productIdWell,WifiConfigStepOneActivity.defaultType);
         setTitleString(resources2.getString(R.string.scan_qr_code));
         // The guide list must be loaded before getQrSizeForIndex chooses the image below.
-        qrCodeSizes = DeviceManager.findProductType(sourceType).getColorIds();
+        qrCodeSizes = DeviceManager.findProductType(sourceType).getScanQrCodeImageIds();
         presenter.fetchUserId();
         mGifView.setImageResource(getQrSizeForIndex(SettingsStore.getSelectedLanguage()));
         // The drawable is read after setImageResource, so it is the GIF just chosen. The cast

@@ -121,7 +121,7 @@ public class WifiConfigSelectNetActivity extends
         productIdWell = getIntent().getIntExtra(PrefKeys.productIdWell, WifiConfigStepOneActivity.defaultType);
         addInputWatchers();
         app.theme.ThemeResources productType = DeviceManager.findProductType(productId);
-        mGifView.setImageResource(productType.getDividerDrawable());
+        mGifView.setImageResource(productType.getSelectNetworkImage());
         mTv5GUnSupport.setText("*" + resources2.getString(R.string.s_wifi_only_recommended));
         if (DeviceManager.getPanelByProductId(productId).isWifiEnabled()) {
             mTv5GUnSupport.setVisibility(View.GONE);

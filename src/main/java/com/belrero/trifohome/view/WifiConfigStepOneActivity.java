@@ -250,7 +250,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
         setNextButtonBackground();
 
         // Must run before getStepImageResource, which indexes this array.
-        stepImages = DeviceManager.findProductType(deviceType).getIconIds();
+        stepImages = DeviceManager.findProductType(deviceType).getStepOneImageIds();
 
         setTitleString(resources2.getString(R.string.title_wifi_config_step_one));
         titleBarBack.postDelayed(() -> skipStep(), 100);

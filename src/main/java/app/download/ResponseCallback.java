@@ -82,7 +82,7 @@ public abstract class ResponseCallback<T> {
                 is = response.body().byteStream();
                 final long contentLength = response.body().contentLength();
     
-                long next = 0;
+                long received = 0;
     
                 File dir = new File(directory);
                 if (!dir.exists()) {
@@ -92,12 +92,12 @@ public abstract class ResponseCallback<T> {
                 fos = new FileOutputStream(file);
     
                 while ((len = is.read(buffer)) != -1) {
-                    next += len;
+                    received += len;
                     fos.write(buffer, 0, len);
     
                     // Copied into final locals so each Runnable keeps the byte count from its own
                     // read, not a later one.
-                    final long current = next;
+                    final long current = received;
                     final Call progressCall = call;
                     mainHandler.post(new Runnable() {
                         @Override

@@ -40,12 +40,10 @@ public class ProductTypeList {
             // comma would therefore become two entries.
             if (!TextUtils.isEmpty(pts)) {
                 String[] ptlist = pts.split(",");
-                String[] parts = ptlist;
                 int length = ptlist.length;
 
                 for (int i = 0; i < length; ++i) {
-                    String p = parts[i];
-                    items.add(p);
+                    items.add(ptlist[i]);
                 }
             }
 

@@ -34,11 +34,11 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
     }
 
     /**
-     * Shows the message and returns false when the account fails FormValidator.isAccepted.
+     * Shows the message and returns false when the account fails FormValidator.isPhoneValid.
      */
     private boolean checkRegisterInput(String account, String password, String authCode) {
 
-        if (!FormValidator.isAccepted(account)) {
+        if (!FormValidator.isPhoneValid(account)) {
             view.showLoading(resources.getString(2131624745));
             return false;
         }

@@ -43,7 +43,7 @@ public class FormValidator {
     }
 
     /** A phone number as an account name: digits only (a leading + allowed), 5 to 15 of them. */
-    public static boolean isAccepted(String text) {
+    public static boolean isPhoneValid(String text) {
         return text != null && PHONE.matcher(text.trim()).matches();
     }
 
@@ -52,7 +52,7 @@ public class FormValidator {
         int message = 0;
         switch (rule.type) {
             case TYPE_PHONE:
-                ok = isAccepted(rule.value);
+                ok = isPhoneValid(rule.value);
                 break;
             case TYPE_EMAIL:
                 ok = isEmailValid(rule.value);

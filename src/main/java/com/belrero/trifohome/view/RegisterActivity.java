@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         if (!skipCodeButton) {
             int i = this.phoneCountdown;
             if (i <= 0) {
-                if (FormValidator.isAccepted(phone)) {
+                if (FormValidator.isPhoneValid(phone)) {
                     this.mBtnPhoneGetsmscode.setEnabled(true);
                 } else {
                     this.mBtnPhoneGetsmscode.setEnabled(false);

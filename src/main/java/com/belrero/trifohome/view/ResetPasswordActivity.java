@@ -466,7 +466,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
      * In step 0 the complete button is enabled exactly when the account field is non-empty. In
      * step 1, isInput is true from the code and password watchers, which skip the resend button.
      * When isInput is false the resend button is also re-evaluated, and if
-     * FormValidator.isAccepted rejects the account the method returns before touching the rule
+     * FormValidator.isPhoneValid rejects the account the method returns before touching the rule
      * icons or the complete button.
      */
     private void updateButtonStates(boolean isInput) {
@@ -485,7 +485,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         }
 
         if (!isInput){
-            if (!FormValidator.isAccepted(phoneNumber)) {
+            if (!FormValidator.isPhoneValid(phoneNumber)) {
                 mBtnGetPhoneRqsmscode.setEnabled(false);
                 return;
             }

@@ -160,19 +160,19 @@ public class DeviceControlWrapper {
         dataBuilder = new MessageData.Builder();
 
         switch (valueType) {
-            case 0:
-            case 1:
-            case 2:
+            case MessageData.TYPE_INT:
+            case MessageData.TYPE_BOOL:
+            case MessageData.TYPE_ENUM:
                 dataBuilder.put(command, Integer.parseInt(value));
                 break;
             // Placing default before later cases does not change which case matches.
             default:
                 dataBuilder.put(command, value);
                 break;
-            case 4:
+            case MessageData.TYPE_FLOAT:
                 dataBuilder.put(command, Float.parseFloat(value));
                 break;
-            case 6:
+            case MessageData.TYPE_BINARY:
                 byte[] bytes = ByteHexStringUtils.hexStringToBytes(value.toUpperCase());
                 dataBuilder.put(command, bytes);
         }

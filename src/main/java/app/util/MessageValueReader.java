@@ -35,20 +35,20 @@ public class MessageValueReader implements CommandKey {
         int messageType = messageData.type;
         Logger.d("grid_width getValueByType messageData.key= " + messageData.key + " messageData.type " + " = " + messageData.type);
         switch (messageType) {
-            case 0:
+            case MessageData.TYPE_INT:
                 return messageData.getIntValue() + "";
-            case 1:
+            case MessageData.TYPE_BOOL:
 
                 return messageData.getIntValue() + "";
-            case 2:
-            case 4:
+            case MessageData.TYPE_ENUM:
+            case MessageData.TYPE_FLOAT:
                 return messageData.getIntValue() + "";
 
-            case 3:
-            case 5:
+            case MessageData.TYPE_STRING:
+            case MessageData.TYPE_ERROR:
                 return messageData.getStringValue();
 
-            case 6: {
+            case MessageData.TYPE_BINARY: {
                 String result = "";
                 try {
                     // If decoding throws, the empty result is returned.

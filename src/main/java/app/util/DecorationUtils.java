@@ -22,22 +22,21 @@ public class DecorationUtils {
     }
 
     public static DividerItemDecoration createDivider(Context context) {
-        // 1 is DividerItemDecoration.VERTICAL, which draws a line below each item.
-        DividerItemDecoration divider = new DividerItemDecoration(context, 1);
+        // VERTICAL draws a line below each item.
+        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
         return divider;
     }
 
     public static DividerItemDecoration createThinDivider(Context context) {
-        DividerItemDecoration divider = new DividerItemDecoration(context, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider10dp));
         return divider;
     }
 
     public static DividerItemDecoration createPlainDivider(Context context) {
-        // 0 is HORIZONTAL. Without setDrawable, the theme's listDivider drawable is used.
-        DividerItemDecoration plainDivider = new DividerItemDecoration(context, 0);
-        return plainDivider;
+        // Without setDrawable, the theme's listDivider drawable is used.
+        return new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
     }
 
     public static GridItemDecoration createGridDivider(Context context) {

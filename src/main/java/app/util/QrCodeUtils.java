@@ -1,6 +1,7 @@
 package app.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.util.Hashtable;
 
@@ -29,11 +30,10 @@ public class QrCodeUtils {
             for (int y = 0; y < width; ++y) {
                 for (int x = 0; x < width; ++x) {
                     if (bitMatrix.get(x, y)) {
-                        // -16777216 is 0xFF000000, opaque black. -1 is 0xFFFFFFFF, opaque white.
                         // Pixels are stored row by row.
-                        pixels[y * width + x] = -16777216;
+                        pixels[y * width + x] = Color.BLACK;
                     } else {
-                        pixels[y * width + x] = -1;
+                        pixels[y * width + x] = Color.WHITE;
                     }
                 }
             }

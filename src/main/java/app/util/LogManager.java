@@ -149,7 +149,6 @@ public class LogManager {
         // Requires a current device, since its iotId is read without a null check.
         String sn = SettingsStore.getDeviceSn(DeviceManager.getCurrentDevice().iotId);
         String mac = SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId);
-        String macsn = "";
         if (TextUtils.isEmpty(sn)) {
             sn = "EMMASNNLL";
         }
@@ -158,8 +157,7 @@ public class LogManager {
         }
         // Example: SN ABC123 and MAC AA:BB:CC:DD:EE:FF give [ABC123]AABBCCDDEEFF. The placeholders
         // above mean the tag is never empty.
-        macsn = "[" + sn + "]" + mac.replace(":", "");
-        return macsn;
+        return "[" + sn + "]" + mac.replace(":", "");
     }
 
     /**
@@ -173,8 +171,8 @@ public class LogManager {
             // 创建日志文件
             try {
                 // 在读写开始时间和结束时间前面加上年月
-                String time = TimeFormats.formatYear(System.currentTimeMillis()) + "  " + "日志开始记录 Android\n";
-                InputStream timeStream = new ByteArrayInputStream(time.getBytes("UTF-8"));
+                String header = TimeFormats.formatYear(System.currentTimeMillis()) + "  " + "日志开始记录 Android\n";
+                InputStream timeStream = new ByteArrayInputStream(header.getBytes("UTF-8"));
                 FileUtils2.appendStream(logFileFile, timeStream);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -210,9 +208,9 @@ public class LogManager {
             return;
         }
         // 在读写开始时间和结束时间前面加上年月
-        String time = TimeFormats.formatYear(System.currentTimeMillis()) + "  " + log + "\n";
+        String line = TimeFormats.formatYear(System.currentTimeMillis()) + "  " + log + "\n";
         try {
-            byte[] bs = time.getBytes("UTF-8");
+            byte[] bs = line.getBytes("UTF-8");
             InputStream timeStream = new ByteArrayInputStream(bs);
             FileUtils2.appendStream(new File(devLogPath), timeStream);
         } catch (UnsupportedEncodingException e) {

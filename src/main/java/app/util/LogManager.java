@@ -267,16 +267,16 @@ public class LogManager {
         ensureLogFile(devLogPath);
         File devLogFile = new File(devLogPath);
         // 日志文件按地图id重命名
-        String logTimeStamp = logFilePath + mapId + ".log";
+        String renamedLogFile = logFilePath + mapId + ".log";
         try {
             // Renaming the live log to {mapId}.log makes the next writeDevLog start a new file
             // with a fresh header. renameTo signals failure by returning false, and that result is
             // ignored.
-            devLogFile.renameTo(new File(logTimeStamp));
+            devLogFile.renameTo(new File(renamedLogFile));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FileUtils2.isLoggable("22222222222222222222 insertMapLog  save bitmap path =" + imagePath + " logTimeStamp =" + logTimeStamp + " mapid =" + getInstance().getMapId());
+        FileUtils2.isLoggable("22222222222222222222 insertMapLog  save bitmap path =" + imagePath + " logTimeStamp =" + renamedLogFile + " mapid =" + getInstance().getMapId());
         // 是否允许上传地图...
         boolean isUpload = SettingsStore.isUploadDeviceLogStatus(DeviceManager.getCurrentDevice().iotId);
         if (isUpload) {

@@ -252,7 +252,7 @@ public class StatusBarUtil {
         return drawerMode;
     }
 
-    public StatusBarUtil setStatusBarColor2(@ColorInt int statusBarColor) {
+    public StatusBarUtil setStatusBarColor(@ColorInt int statusBarColor) {
         this.statusBarColor = statusBarColor;
         this.statusBarColorSet = true;
         return this;

@@ -200,7 +200,7 @@ public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply();
     }
 
     @Override

@@ -567,7 +567,7 @@ public class AddClockActivity extends BaseActivity<SceneDataListener, RobotDetai
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false).apply();
         EventBus.getDefault().register(this);
     }

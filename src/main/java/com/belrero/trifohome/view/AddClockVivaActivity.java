@@ -471,7 +471,7 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.STATUS_BAR_COLOR)
+                .setStatusBarColor(ThemeResources.STATUS_BAR_COLOR)
                 .setLightStatusBar(false)
                 .apply();
         EventBus.getDefault().register(this);

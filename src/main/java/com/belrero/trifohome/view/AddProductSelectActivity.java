@@ -276,7 +276,7 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
     }
 
     @Override

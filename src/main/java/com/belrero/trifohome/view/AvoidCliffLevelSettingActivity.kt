@@ -124,6 +124,6 @@ class AvoidCliffLevelSettingActivity : BaseActivity<IntListener, CliffSensitivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply()
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply()
     }
 }

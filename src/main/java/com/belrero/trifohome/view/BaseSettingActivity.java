@@ -551,7 +551,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.supportedVersions)
+                .setStatusBarColor(ThemeResources.supportedVersions)
                 .setStatusBarOverlay(false)
                 .apply();
         EventBus.getDefault().register(this);

@@ -118,7 +118,7 @@ public class CarpetAreaVivaActivity extends BaseActivity<CarpetListener, CarpetP
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class CarpetBoostActivity extends BaseActivity<VoiceListener, SystemConfi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.STATUS_BAR_COLOR)
+                .setStatusBarColor(ThemeResources.STATUS_BAR_COLOR)
                 .apply();
     }
 

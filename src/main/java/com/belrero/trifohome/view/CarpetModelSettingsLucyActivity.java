@@ -345,7 +345,7 @@ public class CarpetModelSettingsLucyActivity extends BaseActivity<CarpetParamsLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(this)
-                .setStatusBarColor2(ThemeResources.STATUS_BAR_COLOR)
+                .setStatusBarColor(ThemeResources.STATUS_BAR_COLOR)
                 .apply();
         // Registering here delivers any sticky MopRackStatus at once.
         EventBus.getDefault().register(this);

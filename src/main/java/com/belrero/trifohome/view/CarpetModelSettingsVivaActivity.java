@@ -162,7 +162,7 @@ public class CarpetModelSettingsVivaActivity extends BaseActivity<CarpetParamsLi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply();
     }
 
     @Override

@@ -341,7 +341,7 @@ public class ChangePasswordActivity extends BaseActivity<ToggleListener, Registe
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply();
     }
 
     /**

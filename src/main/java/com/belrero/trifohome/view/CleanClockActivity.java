@@ -647,7 +647,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false)
                 .apply();
 

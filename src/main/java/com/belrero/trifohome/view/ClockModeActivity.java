@@ -157,7 +157,7 @@ public class ClockModeActivity extends BaseActivity<VoiceListener, SystemConfigP
         super.onCreate(savedInstanceState);
 
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .apply();
     }
 }

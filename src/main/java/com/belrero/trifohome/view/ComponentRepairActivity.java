@@ -143,7 +143,7 @@ public class ComponentRepairActivity extends BaseActivity<ComponentListener, Com
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		StatusBarUtil.with(activity)
-				.setStatusBarColor2(ThemeResources.statusBarColor)
+				.setStatusBarColor(ThemeResources.statusBarColor)
 				.setStatusBarOverlay(false)
 				.apply();
 	}

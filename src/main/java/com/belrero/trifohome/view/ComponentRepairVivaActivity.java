@@ -407,7 +407,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		StatusBarUtil.with(activity)
-				.setStatusBarColor2(ThemeResources.statusBarColor)
+				.setStatusBarColor(ThemeResources.statusBarColor)
 				.setStatusBarOverlay(false)
 				.apply();
 		EventBus.getDefault().register(this);

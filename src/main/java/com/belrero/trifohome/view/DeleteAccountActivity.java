@@ -315,7 +315,7 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
         super.onCreate(savedInstanceState);
         StatusBarUtil
                 .with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .apply();
     }
 

@@ -697,7 +697,7 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
     }
 
     /**

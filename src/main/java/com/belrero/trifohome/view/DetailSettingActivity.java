@@ -352,7 +352,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
         // Online/offline events drive the delete button and the title popup. This registration is
         // undone in onDestroy.
         EventBus.getDefault().register(DetailSettingActivity.this);

@@ -757,7 +757,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      StatusBarUtil.with(this.activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
+      StatusBarUtil.with(this.activity).setStatusBarColor(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
       EventBus.getDefault().register(this);
    }
 

@@ -389,7 +389,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false)
                 .apply();
         // Paired with the EventBus calls in onDestroy.

@@ -75,7 +75,7 @@ public class DockRecoverVivaActivity extends BaseActivity<PairListener, MultiFun
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+    StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply();
   }
 
   @OnClick({R.id.iv_back, R.id.tv_match_net})

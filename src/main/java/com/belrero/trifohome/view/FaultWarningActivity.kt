@@ -290,7 +290,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
         super.onCreate(savedInstanceState)
         // The status-bar colour is applied after super.onCreate, so it comes after whatever the
         // base activity sets there.
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply()
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply()
     }
 
     override fun getLayoutId(): Int {

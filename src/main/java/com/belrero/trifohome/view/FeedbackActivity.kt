@@ -169,7 +169,7 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply()
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply()
 
         EventBus.getDefault().register(this)
     }

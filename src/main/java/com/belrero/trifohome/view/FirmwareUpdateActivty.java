@@ -79,7 +79,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setBackgroundColor(resources2.getColor(R.color.main_activity_bg));
-        StatusBarUtil.with(activity).setStatusBarColor2(resources2.getColor(R.color.base_color)).setLightStatusBar(false).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(resources2.getColor(R.color.base_color)).setLightStatusBar(false).apply();
         EventBus.getDefault().register(this);
     }
 

@@ -369,7 +369,7 @@ public class GestureLockVivaActivity extends BaseActivity<GestureLockListener, V
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+    StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply();
   }
 
   @Override

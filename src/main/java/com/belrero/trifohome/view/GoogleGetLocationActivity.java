@@ -174,7 +174,7 @@ public class GoogleGetLocationActivity extends BaseActivity<DeviceListListener, 
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		StatusBarUtil.with(activity)
-				.setStatusBarColor2(ThemeResources.statusBarColor)
+				.setStatusBarColor(ThemeResources.statusBarColor)
 				.apply();
 	}
 

@@ -70,7 +70,7 @@ public class JpushSettingActivity extends BaseActivity<UserInfoListener, UserInf
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
     }
 
 

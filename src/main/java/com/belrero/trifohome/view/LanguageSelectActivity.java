@@ -161,7 +161,7 @@ public class LanguageSelectActivity extends BaseActivity<SimpleViewListener, Bla
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor)
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false).apply();
     }
 

@@ -599,7 +599,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.colorStatusBar)
+                .setStatusBarColor(ThemeResources.colorStatusBar)
                 .setStatusBarOverlay(false)
                 .apply();
         EventBus.getDefault().register(this);

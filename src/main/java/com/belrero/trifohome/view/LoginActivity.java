@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity<StubListener, AccountPresenter> 
         setTitleRes(R.string.login);
         StatusBarUtil.with(this)
                 .setLightStatusBar(false)
-                .setStatusBarColor2(resources2.getColor(R.color.status_bar_color))
+                .setStatusBarColor(resources2.getColor(R.color.status_bar_color))
                 .apply();
     }
 

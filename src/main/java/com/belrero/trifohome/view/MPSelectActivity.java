@@ -256,7 +256,7 @@ public class MPSelectActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.STATUS_BAR_COLOR)
+                .setStatusBarColor(ThemeResources.STATUS_BAR_COLOR)
                 .setStatusBarOverlay(false)
                 .apply();
     }

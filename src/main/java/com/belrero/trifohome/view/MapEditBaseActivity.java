@@ -582,7 +582,7 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
     @Override
     protected void onCreate( @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
         // Registered after super.onCreate, so sticky delivery happens with the base activity set
         // up.
         EventBus.getDefault().register(this);

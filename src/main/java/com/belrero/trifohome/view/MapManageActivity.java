@@ -216,7 +216,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.STATUS_BAR_COLOR).setLightStatusBar(false).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.STATUS_BAR_COLOR).setLightStatusBar(false).apply();
         EventBus.getDefault().register(this);
     }
 

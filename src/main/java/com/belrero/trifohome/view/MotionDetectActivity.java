@@ -342,7 +342,7 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
         EventBus.getDefault().register(this);
     }
 

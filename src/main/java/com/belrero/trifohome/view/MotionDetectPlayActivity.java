@@ -365,7 +365,7 @@ public class MotionDetectPlayActivity extends BaseActivity<MapDataListener, Vide
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false)
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).setStatusBarOverlay(false)
                 .apply();
         EventBus.getDefault().register(this);
     }

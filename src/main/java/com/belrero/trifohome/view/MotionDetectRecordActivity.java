@@ -567,7 +567,7 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
         // Paired with the isRegistered check in onDestroy, so unregistering cannot fail.
         EventBus.getDefault().register(this);
     }

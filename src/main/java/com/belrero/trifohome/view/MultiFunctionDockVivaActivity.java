@@ -62,7 +62,7 @@ public class MultiFunctionDockVivaActivity extends BaseActivity<PairListener, Mu
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply();
     }
 
     @Override

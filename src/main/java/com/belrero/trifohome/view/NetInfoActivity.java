@@ -283,7 +283,7 @@ public class NetInfoActivity extends BaseActivity<NetworkListener, NetInfoPresen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.primaryColor).setStatusBarOverlay(false)
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.primaryColor).setStatusBarOverlay(false)
                 .apply();
         EventBus.getDefault().register(this);
     }

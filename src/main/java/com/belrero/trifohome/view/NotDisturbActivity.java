@@ -466,7 +466,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.primaryColor).setStatusBarOverlay(false)
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.primaryColor).setStatusBarOverlay(false)
                 .apply();
     }
 

@@ -234,7 +234,7 @@ public class OtaHistoryActivity extends BaseActivity<BareListener, RobotPresente
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false)
                 .apply();
     }

@@ -835,7 +835,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor)
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false)
                 .apply();
         EventBus.getDefault().register(this);

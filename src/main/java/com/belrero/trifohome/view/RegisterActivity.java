@@ -767,7 +767,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         StatusBarUtil.
                 with(this).
                 setLightStatusBar(false).
-                setStatusBarColor2(resources2.getColor(2131034142)).apply();
+                setStatusBarColor(resources2.getColor(2131034142)).apply();
     }
 
     @Override

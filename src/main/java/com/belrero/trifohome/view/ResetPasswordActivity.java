@@ -296,7 +296,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(this)
                 .setLightStatusBar(false)
-                .setStatusBarColor2(resources2.getColor(R.color.colorPrimary))
+                .setStatusBarColor(resources2.getColor(R.color.colorPrimary))
                 .apply();
     }
 

@@ -780,7 +780,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false)
                 .apply();
         EventBus.getDefault().register(this);

@@ -417,7 +417,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     protected void onCreate(@Nullable Bundle paramBundle) {
         super.onCreate(paramBundle);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false).apply();
     }
 

@@ -373,7 +373,7 @@ public class SelectCountryActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(this).setLightStatusBar(false).setStatusBarColor2(resources2.getColor(R.color.white)).apply();
+        StatusBarUtil.with(this).setLightStatusBar(false).setStatusBarColor(resources2.getColor(R.color.white)).apply();
     }
 
     @Override

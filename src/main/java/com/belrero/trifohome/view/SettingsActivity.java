@@ -516,7 +516,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
         EventBus.getDefault().register(this);
     }
 

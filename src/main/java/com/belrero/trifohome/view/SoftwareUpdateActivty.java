@@ -991,7 +991,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtil.with(this.activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
+    StatusBarUtil.with(this.activity).setStatusBarColor(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
     EventBus.getDefault().register(this);
   }
 

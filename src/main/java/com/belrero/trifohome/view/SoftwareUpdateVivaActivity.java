@@ -932,7 +932,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false)
                 .apply();
         // Registered here and unregistered in onDestroy only if still registered.

@@ -130,7 +130,7 @@ class TestFeatureActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply()
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply()
 
         EventBus.getDefault().register(this)
     }

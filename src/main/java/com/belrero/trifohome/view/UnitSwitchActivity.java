@@ -127,7 +127,7 @@ public class UnitSwitchActivity extends BaseActivity<VoiceListener, SystemConfig
         super.onCreate(savedInstanceState);
 
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .apply();
     }
 

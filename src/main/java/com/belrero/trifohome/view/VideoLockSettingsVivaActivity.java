@@ -104,7 +104,7 @@ public class VideoLockSettingsVivaActivity extends BaseActivity<GestureLockListe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(this)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .apply();
     }
 

@@ -381,7 +381,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
         EventBus.getDefault().register(this);
     }
 

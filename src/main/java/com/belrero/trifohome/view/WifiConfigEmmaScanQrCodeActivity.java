@@ -334,7 +334,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
         super.onCreate(savedInstanceState);
         int colorPrimary = ThemeResources.COLOR_PRIMARY;
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(colorPrimary)
+                .setStatusBarColor(colorPrimary)
                 .apply();
 
         EventBus.getDefault().register(this);

@@ -113,7 +113,7 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
         EventBus.getDefault().register(this);
     }
 

@@ -192,7 +192,7 @@ public class WifiConfigSelectNetActivity extends
         if (SystemUtil.needAdjustPan()) {
             getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
 
     }
 

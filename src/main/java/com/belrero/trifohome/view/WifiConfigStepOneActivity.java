@@ -319,7 +319,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
         super.onCreate(savedInstanceState);
 
         StatusBarUtil.with(activity)
-                .setStatusBarColor2(ThemeResources.statusBarColor)
+                .setStatusBarColor(ThemeResources.statusBarColor)
                 .apply();
     }
 

@@ -690,7 +690,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
         findViewById(R.id.view).setBackgroundColor(ThemeResources.titleBackgroundColor);
         getWindow().getDecorView().setBackgroundColor(ThemeResources.backgroundColor);
 
-        StatusBarUtil.with(this).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(this).setStatusBarColor(ThemeResources.statusBarColor).apply();
 
         try {
             findViewById(R.id.btn_reload).setBackground(ThemeResources.reloadButtonBackground);

@@ -321,7 +321,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).setStatusBarOverlay(false).apply();
         EventBus.getDefault().register(this);
     }
 

@@ -21,6 +21,6 @@ public abstract class BaseMainAcitivity<E extends BaseView, T extends BasePresen
         // super.onCreate must run first. The tint is applied after it.
         super.onCreate(savedInstanceState);
         // tint the status bar for the main screens
-        StatusBarUtil.with(activity).setStatusBarColor2(ThemeResources.statusBarColor).apply();
+        StatusBarUtil.with(activity).setStatusBarColor(ThemeResources.statusBarColor).apply();
     }
 }

@@ -100,7 +100,7 @@ public class CommonDialog extends Dialog {
 	}
 	
 	public void setPositiveButton(String positiveText, final DialogInterface.OnClickListener listener, boolean enabled){
-		positiveButton = (Button)findViewById(R.id.positive);
+		positiveButton = findViewById(R.id.positive);
 		positiveButton.setText(positiveText);
 		
 		ColorStateList csl = ThemeResources.positiveButtonColor;
@@ -156,7 +156,7 @@ public class CommonDialog extends Dialog {
 	
 	public void setNegativeVisibility(int visibility){
 		if(negativeButton == null){
-			negativeButton = (Button)findViewById(R.id.negative);
+			negativeButton = findViewById(R.id.negative);
 		}
 		
 		negativeButton.setVisibility(visibility);
@@ -190,12 +190,12 @@ public class CommonDialog extends Dialog {
 	}
 
 	protected void bindViews() {
-		iconView = (ImageView)findViewById(R.id.iconDialog);
-		titleView = (TextView)findViewById(R.id.titleDialog);
-		messageContainer = (RelativeLayout)findViewById(R.id.message);
-		contentContainer = (LinearLayout)findViewById(R.id.contentDialog);
-		buttonBar = (LinearLayout)findViewById(R.id.buttonPanel);
-		footerLayout = (LinearLayout)findViewById(R.id.footerLayout);
+		iconView = findViewById(R.id.iconDialog);
+		titleView = findViewById(R.id.titleDialog);
+		messageContainer = findViewById(R.id.message);
+		contentContainer = findViewById(R.id.contentDialog);
+		buttonBar = findViewById(R.id.buttonPanel);
+		footerLayout = findViewById(R.id.footerLayout);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class CommonDialog extends Dialog {
 		try {
 			// When the new content has no R.id.input view, inputField becomes null and the
 			// listener call throws into the catch. Later input calls then do nothing.
-			inputField = (EditText)contentContainer.findViewById(R.id.input);
+			inputField = contentContainer.findViewById(R.id.input);
 			inputField.addTextChangedListener(new TextWatcher(){
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -342,7 +342,7 @@ public class CommonDialog extends Dialog {
 	}
 	
 	public void setNegativeButton(String negativeText, int color, final DialogInterface.OnClickListener listener){
-		negativeButton = (Button)findViewById(R.id.negative);
+		negativeButton = findViewById(R.id.negative);
 		negativeButton.setText(negativeText);
 		ColorStateList csl = ThemeResources.negativeButtonColor;
 		negativeButton.setTextColor(csl);

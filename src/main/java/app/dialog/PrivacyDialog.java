@@ -148,7 +148,7 @@ public class PrivacyDialog extends CommonDialog{
 	@Override
 	public void setMessage(String message, int textColor, int width, int gravity) {
 		View layout = App.getLayoutInflater().inflate(R.layout.text_element_layout_privacy, null);
-		TextView tv = (TextView)layout.findViewById(R.id.commonDialogMessage);
+		TextView tv = layout.findViewById(R.id.commonDialogMessage);
 		tv.setMaxHeight(App.getScreenHeight() - ScreenUtils.dpToPx(getContext(), 200.0F));
 		tv.setMovementMethod(new ScrollingMovementMethod());
 		tv.setTextColor(ThemeResources.primaryTextColor);

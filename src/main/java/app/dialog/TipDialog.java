@@ -57,7 +57,7 @@ public class TipDialog extends Dialog {
 			final TipDialog dialog = new TipDialog(context,
 					R.style.MyDialogStyle);
 
-			TextView tv = (TextView) layout.findViewById(R.id.message);
+			TextView tv = layout.findViewById(R.id.message);
 			// A hidden message uses GONE so it takes up no space in the layout.
 			if (messageVisible) {
 				tv.setText(message);

@@ -61,7 +61,7 @@ public class StatusBarUtil {
                 // drawer panels.
                 drawerLayout.addView(mContentView, 0);
             } else {
-                ViewGroup contentView = (ViewGroup) this.activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup contentView = this.activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 View mContentView = contentView.getChildAt(0);
 
                 // On API 31 and above, when a content child exists, the child fits the system
@@ -124,14 +124,14 @@ public class StatusBarUtil {
             } else {
                 ViewGroup decorView = (ViewGroup) this.activity.getWindow().getDecorView();
                 decorView.addView(statusBarTintView, params);
-                ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
+                ViewGroup contentView = decorView.findViewById(android.R.id.content);
                 contentView.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
             }
         }
     }
 
     private void applyFitsSystemWindows(Activity activity) {
-        ViewGroup contentView = ((ViewGroup) activity.findViewById(android.R.id.content));
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         View rootView = contentView.getChildAt(0);
 
         if (rootView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -237,7 +237,7 @@ public class StatusBarUtil {
         }
 
         if ( isActionBarPadding() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
-            ViewGroup contentView = (ViewGroup) this.activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup contentView = this.activity.getWindow().getDecorView().findViewById(android.R.id.content);
             // Replaces any top padding set earlier with the status bar height plus the action bar
             // height.
             contentView.setPadding(0, getStatusBarHeight(this.activity) + getActionBarHeight(this.activity), 0, 0);

@@ -24,7 +24,7 @@ public class WindowResizeHelper {
      * or hides. The listener holds this helper, so callers need not keep a reference.
      */
     private WindowResizeHelper(Activity act) {
-        FrameLayout content = (FrameLayout) act.findViewById(android.R.id.content);
+        FrameLayout content = act.findViewById(android.R.id.content);
 
         contentView = content.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -665,9 +665,9 @@ public class SettingsStore {
      */
     public static boolean isShowLucyMapBegin() {
         if (showLucyMapBegin == null) {
-            showLucyMapBegin = Boolean.valueOf(getBoolean("show_lucy_map_begin", false));
+            showLucyMapBegin = getBoolean("show_lucy_map_begin", false);
         }
-        return showLucyMapBegin.booleanValue();
+        return showLucyMapBegin;
     }
 
     public static void setRecordDataNameAllSuffix(String did, String value) {
@@ -741,9 +741,9 @@ public class SettingsStore {
      */
     public static boolean isEnableWaterTankParameterSetting(String did, boolean isRefresh) {
         if (waterTankParameterSetting == null || isRefresh) {
-            waterTankParameterSetting = Boolean.valueOf(getBoolean("enable_water_tank_parameter_setting" + did, false));
+            waterTankParameterSetting = getBoolean("enable_water_tank_parameter_setting" + did, false);
         }
-        return waterTankParameterSetting.booleanValue();
+        return waterTankParameterSetting;
     }
 
     public static void setWaterTankErrorInfo(String did, String value) {

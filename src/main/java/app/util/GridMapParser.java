@@ -424,7 +424,7 @@ public class GridMapParser {
                     break rows;
                 }
                 // Every element of getMapDataList must be a Float, or this cast throws.
-                Float val = (Float) mapData.getMapDataList().get((int) index);
+                Float val = mapData.getMapDataList().get((int) index);
                 int colorVal = val.intValue();
                 // The cell index uses grid_w as the stride. Cells off the grid and palette indices
                 // out of range are skipped.

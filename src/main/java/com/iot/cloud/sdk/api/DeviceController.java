@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudDeviceStatus;
 import com.iot.cloud.sdk.bean.CloudMessage;
+import com.iot.cloud.sdk.bean.CloudMessageType;
 import com.iot.cloud.sdk.bean.DeviceOnlineInfo;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -218,10 +219,10 @@ public class DeviceController {
             // These broadcasts run whether or not any controller matched. A 4154 message therefore
             // reaches both the matching controllers' DPUpdateListener and the app-wide
             // OnAllDPUpdateListener.
-            case 4155:
+            case CloudMessageType.TYPE_DEV_ON_LINE:
                 notifyDeviceOnline(message);
                 break;
-            case 4154:
+            case CloudMessageType.TYPE_DP_REV:
                 notifyAllDPUpdate(message);
                 break;
         }
@@ -378,7 +379,7 @@ public class DeviceController {
     public void sendCommand(String attr, String value) {
         Context context = IotCloudSDK.getContext();
         String data = attr + "=" + value;
-        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, 4097, data);
+        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, CloudMessageType.TYPE_OLD_CMD, data);
         cloudMessage.send(context);
     }
 
@@ -411,7 +412,7 @@ public class DeviceController {
         List<MessageData.SendMessageData> sendMessageDatas = builder.build();
         //context
         Context context = IotCloudSDK.getContext();
-        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, 4103, "");
+        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, CloudMessageType.TYPE_COMMAND, "");
         cloudMessage.sendMessageDataList = sendMessageDatas;
         cloudMessage.callback = callback;
         cloudMessage.subid = subid;
@@ -434,30 +435,30 @@ public class DeviceController {
         // when the message then goes to the error listener. Types 4153 and 4103 (4103 is the type
         // sendCommand uses) are not passed to the error listener. Neither type has a case below,
         // so they only reach pending callbacks.
-        if ((message.getErrorMessage().getCode() != 0) && (message.getType() != 4153) && (message.getType() != 4103)) {
+        if ((message.getErrorMessage().getCode() != 0) && (message.getType() != CloudMessageType.TYPE_CMD_REV) && (message.getType() != CloudMessageType.TYPE_COMMAND)) {
             notifyError(message);
             return;
         }
         switch (message.getType()) {
-            case 4154:
+            case CloudMessageType.TYPE_DP_REV:
                 notifyDPUpdate(message);
                 break;
-            case 4147:
+            case CloudMessageType.TYPE_OLD_CMD_REV:
                 notifyCommand(message);
                 break;
-            case 4145:
+            case CloudMessageType.TYPE_PUSH_REV:
                 notifyPush(message);
                 break;
-            case 4150:
+            case CloudMessageType.TYPE_SET_CONFIG_REV:
                 notifySetConfig(message);
                 break;
-            case 4149:
+            case CloudMessageType.TYPE_GET_CONFIG_REV:
                 notifyGetConfig(message);
                 break;
-            case 4152:
+            case CloudMessageType.TYPE_PUSH_BINARY_REV:
                 notifyBinaryPush(message);
                 break;
-            case 4148:
+            case CloudMessageType.TYPE_OTA_SUC_REV:
                 notifyOTA(message);
                 break;
         }
@@ -528,7 +529,7 @@ public class DeviceController {
     public void push(String data) {
         LogUtils.e("push调用前");
         Context context = IotCloudSDK.getContext();
-        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, 4098, data);
+        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, CloudMessageType.TYPE_PUSH, data);
         cloudMessage.subid = this.subid;
         cloudMessage.send(context);
         LogUtils.e("push调用后");
@@ -537,20 +538,20 @@ public class DeviceController {
     @Deprecated
     public void getConfig(String data) {
         Context context = IotCloudSDK.getContext();
-        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, 4099, data);
+        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, CloudMessageType.TYPE_GET_CONFIG, data);
         cloudMessage.send(context);
     }
 
     @Deprecated
     public void setConfig(String data) {
         Context context = IotCloudSDK.getContext();
-        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, 4100, data);
+        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, CloudMessageType.TYPE_SET_CONFIG, data);
         cloudMessage.send(context);
     }
 
     public void sendOTACommand() {
         Context context = IotCloudSDK.getContext();
-        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, 4101, "");
+        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, CloudMessageType.TYPE_OTA, "");
         cloudMessage.send(context);
     }
 
@@ -563,7 +564,7 @@ public class DeviceController {
             throw new NullPointerException("data is null");
         }
         Context context = IotCloudSDK.getContext();
-        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, 4104);
+        CloudMessage cloudMessage = CloudMessage.create(productId, iotId, CloudMessageType.TYPE_PUSH_BINARY);
         cloudMessage.subid = this.subid;
         cloudMessage.binaryData = data;
         cloudMessage.send(context);
@@ -573,7 +574,7 @@ public class DeviceController {
     public void sendShare(int mode) {
         Context context = IotCloudSDK.getContext();
         // Always sends a duration of 1, the same value the overload below falls back to.
-        CloudMessage cloudMessage = CloudMessage.create(productId, String.valueOf(mode), 4102, String.valueOf(1));
+        CloudMessage cloudMessage = CloudMessage.create(productId, String.valueOf(mode), CloudMessageType.TYPE_SHARE, String.valueOf(1));
         cloudMessage.send(context);
     }
 
@@ -585,7 +586,7 @@ public class DeviceController {
             validDelayCloseDuration = 1;
         }
         Context context = IotCloudSDK.getContext();
-        CloudMessage cloudMessage = CloudMessage.create(productId, String.valueOf(shareMode), 4102, String.valueOf(validDelayCloseDuration));
+        CloudMessage cloudMessage = CloudMessage.create(productId, String.valueOf(shareMode), CloudMessageType.TYPE_SHARE, String.valueOf(validDelayCloseDuration));
         cloudMessage.send(context);
     }
 

@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.iot.cloud.sdk.async.Worker;
 import com.iot.cloud.sdk.bean.CloudMessage;
+import com.iot.cloud.sdk.bean.CloudMessageType;
 import com.iot.cloud.sdk.bean.EncryptData;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Product;
@@ -819,7 +820,7 @@ public abstract class IotCloudSDK {
     
     public static void sendShared(int productId, String deviceId) {
         Context context = getContext();
-        CloudMessage cloudMessage = CloudMessage.create(productId, deviceId, 4102, "");
+        CloudMessage cloudMessage = CloudMessage.create(productId, deviceId, CloudMessageType.TYPE_SHARE, "");
         cloudMessage.send(context);
     }
     

@@ -28,10 +28,10 @@ public class CloudMessageParser {
         try {
             CloudShareStrJson cloudShareStrJson = new Gson()
                     .fromJson(data, CloudShareStrJson.class);
-            // The type is fixed at 4151 here rather than derived from an opcode, and the iot id is
+            // The type is fixed at TYPE_SHARE_REV here rather than derived from an opcode, and the iot id is
             // empty.
             return CloudMessage.createRevMessage(0, "",
-                    4151, cloudShareStrJson.data, requestId);
+                    CloudMessageType.TYPE_SHARE_REV, cloudShareStrJson.data, requestId);
         } catch (Exception e) {
             e.printStackTrace();
             return CloudMessage.createErrorMessage(

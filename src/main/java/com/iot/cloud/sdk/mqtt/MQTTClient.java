@@ -349,9 +349,9 @@ public class MQTTClient implements Handler.Callback {
             LogUtils.e("conntionLost+" + cause);
             reportError("mqttlost");
             // Tells listeners the link dropped before the reconnect is queued.
-            CloudMessage msg = CloudMessage.create(0, "", 4176, "",
+            CloudMessage msg = CloudMessage.create(0, "", CloudMessageType.TYPE_ERROR, "",
                     ErrorMessage.create(-606, "MQTT disconnect!"));
-            msg.setType(4177);
+            msg.setType(CloudMessageType.TYPE_MQTT);
             deliverMessage(msg);
             backoff.reset();
             // Clears the queue so scheduleConnect finds no earlier fetch and schedules one from
@@ -366,8 +366,8 @@ public class MQTTClient implements Handler.Callback {
             byte[] data = message.getPayload();
             // An empty payload is delivered as a response failure instead of being parsed.
             if (data == null || data.length == 0) {
-                CloudMessage msg = CloudMessage.create(0, "", 4176, "", ErrorMessage.create(-1000, "response fail!"));
-                msg.setType(4177);
+                CloudMessage msg = CloudMessage.create(0, "", CloudMessageType.TYPE_ERROR, "", ErrorMessage.create(-1000, "response fail!"));
+                msg.setType(CloudMessageType.TYPE_MQTT);
                 deliverMessage(msg);
                 return;
             }
@@ -402,11 +402,11 @@ public class MQTTClient implements Handler.Callback {
                     case 1:
                     case 6:
                         msg = CloudMessage.createErrorMessage(ErrorMessage.create(errcode, "server error"));
-                        msg.setType(4177);
+                        msg.setType(CloudMessageType.TYPE_MQTT);
                         break;
                     case 4:
                         msg = CloudMessage.createErrorMessage(ErrorMessage.create(errcode, "user token invalid fail"));
-                        msg.setType(4177);
+                        msg.setType(CloudMessageType.TYPE_MQTT);
                         break;
                     case 10:
                         // Errno 10 is delivered with device data when the body parses and carries
@@ -431,7 +431,7 @@ public class MQTTClient implements Handler.Callback {
                         return;
                     default:
                         msg = CloudMessage.createErrorMessage(ErrorMessage.create(errcode, "user token invalid fail"));
-                        msg.setType(4177);
+                        msg.setType(CloudMessageType.TYPE_MQTT);
                 }
 
                 deliverMessage(msg);
@@ -528,27 +528,27 @@ public class MQTTClient implements Handler.Callback {
         // Types not listed keep whatever error message they already carry. tryReconnect runs
         // before delivery so the kick is queued first.
         switch (cloudMessage.getType()) {
-            case 4099:
+            case CloudMessageType.TYPE_GET_CONFIG:
                 cloudMessage
                         .setErrorMessage(ErrorMessage.create(-612, "Get config send fail"));
                 break;
-            case 4100:
+            case CloudMessageType.TYPE_SET_CONFIG:
                 cloudMessage
                         .setErrorMessage(ErrorMessage.create(-613, "Set config send fail"));
                 break;
-            case 4097:
+            case CloudMessageType.TYPE_OLD_CMD:
                 cloudMessage
                         .setErrorMessage(ErrorMessage.create(-610, "Command send fail"));
                 break;
-            case 4098:
+            case CloudMessageType.TYPE_PUSH:
                 cloudMessage
                         .setErrorMessage(ErrorMessage.create(-611, "Push send fail"));
                 break;
-            case 4103:
+            case CloudMessageType.TYPE_COMMAND:
                 cloudMessage
                         .setErrorMessage(ErrorMessage.create(-610, "Command send fail"));
                 break;
-            case 4104:
+            case CloudMessageType.TYPE_PUSH_BINARY:
                 cloudMessage.setErrorMessage(ErrorMessage.create(-616, "binary push send fail"));
                 break;
         }
@@ -561,7 +561,7 @@ public class MQTTClient implements Handler.Callback {
         try {
             //组装mqtt原始数据
             byte[] mqttRequestPackage;
-            if (msg.getType() == 4103) {
+            if (msg.getType() == CloudMessageType.TYPE_COMMAND) {
                 Object[] objArr = new Object[7];
                 objArr[0] = String.valueOf(IotCloudSDK.getUserId());
                 objArr[1] = IotCloudSDK.getUserToken();
@@ -573,7 +573,7 @@ public class MQTTClient implements Handler.Callback {
                 objArr[5] = (short) msg.getOPCode();
                 objArr[6] = msg.subid;
                 mqttRequestPackage = MqttDataTask.mqttRequestPackage(msg.sendMessageDataList, objArr);
-            } else if (msg.getType() == 4104) {
+            } else if (msg.getType() == CloudMessageType.TYPE_PUSH_BINARY) {
                 Object[] binParam = new Object[5];
                 binParam[0] = String.valueOf(IotCloudSDK.getUserId());
                 binParam[1] = IotCloudSDK.getUserToken();
@@ -581,7 +581,7 @@ public class MQTTClient implements Handler.Callback {
                 binParam[3] = msg.subid;
                 binParam[4] = msg.binaryData;
                 mqttRequestPackage = MqttDataTask.mqttPackagePushBinaryData(binParam);
-            } else if (msg.getType() == 4102){
+            } else if (msg.getType() == CloudMessageType.TYPE_SHARE){
                 mqttRequestPackage = MqttDataTask.mqttRequestSharePackage(String.valueOf(IotCloudSDK.getUserId()),
                         IotCloudSDK.getUserToken(), msg.iotId, msg.productId, msg.data,
                         msg.getSequence(), (short) msg.getOPCode(), msg.subid);

@@ -18,44 +18,44 @@ public class MqttDataTask {
 
     public static byte[] mqttPackagePushBinaryData(Object[] params) {
         try {
-            byte[] key = ((String) params[0]).getBytes();
-            byte[] value = ((String) params[1]).getBytes();
-            byte[] params1 = ((String) params[2]).getBytes();
-            byte[] extend;
+            byte[] phoneId = ((String) params[0]).getBytes();
+            byte[] token = ((String) params[1]).getBytes();
+            byte[] iotId = ((String) params[2]).getBytes();
+            byte[] subid;
             if (params[3] != null) {
                 try{
-                    extend = ((String) params[3]).getBytes();
+                    subid = ((String) params[3]).getBytes();
                 }catch (Exception e){
-                    extend = new byte[0];
+                    subid = new byte[0];
                     e.printStackTrace();
                 }
             } else {
-                extend = new byte[0];
+                subid = new byte[0];
             }
             byte[] data = (byte[]) params[4];
             //数据大小计算
-            int keyLength = key.length;
-            int valueLength = value.length;
-            int params1Length = params1.length;
-            int extendLength = extend.length;
-            int baseDataLength = keyLength + 1
+            int phoneIdLength = phoneId.length;
+            int tokenLength = token.length;
+            int iotIdLength = iotId.length;
+            int subidLength = subid.length;
+            int baseDataLength = phoneIdLength + 1
                     + 1
-                    + valueLength + 1
-                    + params1Length + 1
-                    + extendLength + 4
+                    + tokenLength + 1
+                    + iotIdLength + 1
+                    + subidLength + 4
                     //最后一个是数据
                     + data.length;
             ByteBuffer buffer = ByteBuffer.allocate(baseDataLength);
-            buffer.put((byte) keyLength);
-            buffer.put(key, 0, keyLength);
-            buffer.put((byte) valueLength);
-            buffer.put(value, 0, valueLength);
+            buffer.put((byte) phoneIdLength);
+            buffer.put(phoneId, 0, phoneIdLength);
+            buffer.put((byte) tokenLength);
+            buffer.put(token, 0, tokenLength);
 
-            buffer.put((byte) params1Length);
-            buffer.put(params1, 0, params1Length);
-            buffer.put((byte) extendLength);
-            if (extendLength > 0) {
-                buffer.put(extend);
+            buffer.put((byte) iotIdLength);
+            buffer.put(iotId, 0, iotIdLength);
+            buffer.put((byte) subidLength);
+            if (subidLength > 0) {
+                buffer.put(subid);
             }
 
             buffer.putInt(data.length);

@@ -562,17 +562,17 @@ public class MQTTClient implements Handler.Callback {
             //组装mqtt原始数据
             byte[] mqttRequestPackage;
             if (msg.getType() == CloudMessageType.TYPE_COMMAND) {
-                Object[] objArr = new Object[7];
-                objArr[0] = String.valueOf(IotCloudSDK.getUserId());
-                objArr[1] = IotCloudSDK.getUserToken();
-                objArr[2] = msg.iotId;
-                objArr[3] = msg.sendMessageDataList;
-                objArr[4] = msg.getSequence();
+                Object[] commandParam = new Object[7];
+                commandParam[0] = String.valueOf(IotCloudSDK.getUserId());
+                commandParam[1] = IotCloudSDK.getUserToken();
+                commandParam[2] = msg.iotId;
+                commandParam[3] = msg.sendMessageDataList;
+                commandParam[4] = msg.getSequence();
                 // The cast keeps the low 16 bits, so opcodes above 32767 become negative; for
                 // example, 57345 becomes -8191.
-                objArr[5] = (short) msg.getOPCode();
-                objArr[6] = msg.subid;
-                mqttRequestPackage = MqttDataTask.mqttRequestPackage(msg.sendMessageDataList, objArr);
+                commandParam[5] = (short) msg.getOPCode();
+                commandParam[6] = msg.subid;
+                mqttRequestPackage = MqttDataTask.mqttRequestPackage(msg.sendMessageDataList, commandParam);
             } else if (msg.getType() == CloudMessageType.TYPE_PUSH_BINARY) {
                 Object[] binParam = new Object[5];
                 binParam[0] = String.valueOf(IotCloudSDK.getUserId());

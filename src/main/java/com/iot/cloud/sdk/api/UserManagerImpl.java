@@ -88,7 +88,7 @@ final class UserManagerImpl extends BaseApi implements UserManager {
      * third-party bind and check bodies use this copy, while the email and phone login and
      * register methods read Build again on each call.
      */
-    private static DeviceInfo2 deviceInfo = new DeviceInfo2();
+    private static PhoneInfo deviceInfo = new PhoneInfo();
 
     /**
      * isSync is kept by BaseApi and passed to request(isSync) in every method except
@@ -1504,12 +1504,12 @@ final class UserManagerImpl extends BaseApi implements UserManager {
      * Holds the brand, model and OS release for request bodies. "unknow" stays in any field whose
      * Build read did not complete.
      */
-    static class DeviceInfo2 {
+    static class PhoneInfo {
         String brand;
         String model;
         String sysVersion;
 
-        DeviceInfo2() {
+        PhoneInfo() {
             brand = "unknow";
             model = "unknow";
             sysVersion = "unknow";

@@ -144,14 +144,14 @@ public abstract class IotCloudSDK {
                 LogUtils.e("" + instance.productIds);
                 initPushLocation();
                 onUserAndProductReady();
-                startService2();
+                startCloudService();
             }
             
             @Override
             public void onError(Exception e) {
                 clearUserCache();
                 SharedPreferencesUtils.clearAll(getContext());
-                startService2();
+                startCloudService();
             }
         };
         new Worker(work).execute();
@@ -873,7 +873,7 @@ public abstract class IotCloudSDK {
     }
     
     public static void startMQTTService() {
-        startService2();
+        startCloudService();
     }
     
     /**
@@ -1068,7 +1068,7 @@ public abstract class IotCloudSDK {
      * Failures to start the service, such as Android refusing a background start, are only
      * printed.
      */
-    static void startService2() {
+    static void startCloudService() {
         try {
             Intent cloudService = new Intent(IotCloudSDK.getContext(), MQTTService.class);
             getContext().startService(cloudService);

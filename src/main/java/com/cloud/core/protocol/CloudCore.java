@@ -25,16 +25,16 @@ public class CloudCore {
         return "cloudcore " + name;
     }
 
-    public String genPassword(String qq) {
-        return LibCloudCore.sha256Hex(qq);
+    public String genPassword(String password) {
+        return LibCloudCore.sha256Hex(password);
     }
 
-    public String accessRequestDisgen(byte qq[], int ll) {
-        return LibCloudCore.accessReply(qq, ll);
+    public String accessRequestDisgen(byte data[], int length) {
+        return LibCloudCore.accessReply(data, length);
     }
 
-    public MessageData2 getMessageData(byte qq[], int ll) {
-        return LibCloudCore.unframe(qq, ll);
+    public MessageData2 getMessageData(byte data[], int length) {
+        return LibCloudCore.unframe(data, length);
     }
 
     public byte[] accessRequestGen() {
@@ -42,8 +42,8 @@ public class CloudCore {
         return LibCloudCore.accessRequest(now, now.length);
     }
 
-    public byte[] accessRequestGenRandom(byte[] data1, int len1) {
-        return LibCloudCore.accessRequest(data1, len1);
+    public byte[] accessRequestGenRandom(byte[] data, int length) {
+        return LibCloudCore.accessRequest(data, length);
     }
 
     public byte[] packageMessageData(byte[] stringData, int stringLen, int type, int userID) {

@@ -29,15 +29,15 @@ public class CreateDelayActionData {
                     switchAction.status = action.ruleStatus;
                     ruleList.add(switchAction);
                 } else if (action.actionType == 8) {
-                    TriggerAction trActoin = new TriggerAction();
-                    trActoin.actionName = action.actionName;
-                    trActoin.productId = action.productId;
+                    TriggerAction triggerAction = new TriggerAction();
+                    triggerAction.actionName = action.actionName;
+                    triggerAction.productId = action.productId;
                     // actionAccount holds the device iotId, matching how
                     // MultiM2MDelayActionJson.Trigger fills it.
-                    trActoin.iotId = action.actionAccount;
-                    trActoin.action = action.actionInfo;
-                    trActoin.dpname = action.dpName;
-                    triggerList.add(trActoin);
+                    triggerAction.iotId = action.actionAccount;
+                    triggerAction.action = action.actionInfo;
+                    triggerAction.dpname = action.dpName;
+                    triggerList.add(triggerAction);
                 }
             }
         }

@@ -62,14 +62,14 @@ public class OldMultiRule implements Parcelable, Serializable {
         }
         condition = sb.toString();
 
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder actionBuilder = new StringBuilder();
         for (int i = 0; i < actionIdList.size(); i++) {
             if (i != 0) {
-                sb2.append(",");
+                actionBuilder.append(",");
             }
-            sb2.append(actionIdList.get(i));
+            actionBuilder.append(actionIdList.get(i));
         }
-        action = sb2.toString();
+        action = actionBuilder.toString();
     }
 
     public boolean isOpen() {

@@ -55,22 +55,22 @@ public class OperatorData implements Parcelable, Serializable,Comparable<Operato
      */
     @Override
     public int compareTo(@NonNull OperatorData another) {
-        long l1 = Long.MIN_VALUE;
+        long time = Long.MIN_VALUE;
         try {
-            l1 = Long.parseLong(timeStamp);
+            time = Long.parseLong(timeStamp);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        long l2 = Long.MIN_VALUE;
+        long anotherTime = Long.MIN_VALUE;
         try {
-            l2 = Long.parseLong(another.timeStamp);
+            anotherTime = Long.parseLong(another.timeStamp);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (l1 > l2) {
+        if (time > anotherTime) {
             return -1;
         }
-        if (l1 < l2) {
+        if (time < anotherTime) {
             return 1;
         }
         return 0;

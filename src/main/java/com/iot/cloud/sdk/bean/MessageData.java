@@ -68,8 +68,7 @@ public class MessageData implements Serializable {
      */
     private void formatBool() {
         try {
-            int mz = Integer.parseInt(value.toString());
-            value = mz;
+            value = Integer.parseInt(value.toString());
         } catch (Exception e) {
             e.printStackTrace();
             value = 0;
@@ -89,8 +88,7 @@ public class MessageData implements Serializable {
      */
     private void formatFloat() {
         try {
-            float f = Float.parseFloat(value.toString());
-            value = f;
+            value = Float.parseFloat(value.toString());
         } catch (Exception e) {
             e.printStackTrace();
             value = 0;
@@ -124,13 +122,13 @@ public class MessageData implements Serializable {
         if (value == null) {
             return null;
         }
-        byte[] vl = null;
+        byte[] bytes = null;
         try {
-            vl = (byte[]) value;
+            bytes = (byte[]) value;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return vl;
+        return bytes;
     }
 
     /**

@@ -75,8 +75,7 @@ public class SdkErrorUtils {
             } finally {
                 out.close();
             }
-            boolean ok = conn.getResponseCode() == 200;
-            return ok;
+            return conn.getResponseCode() == 200;
         } catch (Exception e) {
             return false;
         } finally {

@@ -381,9 +381,9 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
      * uploadDeviceIconToServer
      * 上传图片到服务器
      */
-    private Cancelable uploadDeviceIconToServer(CloudDevice device, File fileList, final ISDKCallback callback) {
+    private Cancelable uploadDeviceIconToServer(CloudDevice device, File iconFile, final ISDKCallback callback) {
         Map<String, File> map = new HashMap<>();
-        map.put(FileUtils.getFileName(fileList), fileList);
+        map.put(FileUtils.getFileName(iconFile), iconFile);
 
         final UploadFileBean[] imageResult = new UploadFileBean[1];
         final ErrorMessage[] error = new ErrorMessage[1];
@@ -466,9 +466,9 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
      * uploadDeviceIconLegacy
      * 上传图片到服务器
      */
-    private Cancelable uploadDeviceIconLegacy(CloudDevice device, File fileList, final ISDKCallback callback) {
+    private Cancelable uploadDeviceIconLegacy(CloudDevice device, File iconFile, final ISDKCallback callback) {
         Map<String, File> map = new HashMap<>();
-        map.put(FileUtils.getFileName(fileList), fileList);
+        map.put(FileUtils.getFileName(iconFile), iconFile);
 
         final UploadFileInfo[] imageResult = new UploadFileInfo[1];
         final ErrorMessage[] error = new ErrorMessage[1];

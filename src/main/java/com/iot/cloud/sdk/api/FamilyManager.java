@@ -33,7 +33,7 @@ public interface FamilyManager {
 
     Cancelable getFamilyList(ICallback<List<Family>> callback);
 
-    Cancelable getFamilySceneRecordList(int n, int familyId, ICallback<List<SceneRecord>> callback);
+    Cancelable getFamilySceneRecordList(int count, int familyId, ICallback<List<SceneRecord>> callback);
 
     Cancelable getFamilySceneRuleList(int familyId, ICallback<List<SceneRule>> callback);
 

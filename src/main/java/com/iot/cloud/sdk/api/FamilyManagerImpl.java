@@ -287,13 +287,13 @@ public class FamilyManagerImpl extends BaseApi implements FamilyManager {
     }
 
     @Override
-    public Cancelable getFamilySceneRecordList(int n, int familyId, ICallback<List<SceneRecord>> callback) {
-        // Only n is checked. familyId is sent without any check.
-        if (CheckParamUtils.isParamEmpty(callback, n)) {
+    public Cancelable getFamilySceneRecordList(int count, int familyId, ICallback<List<SceneRecord>> callback) {
+        // Only count is checked. familyId is sent without any check.
+        if (CheckParamUtils.isParamEmpty(callback, count)) {
             return null;
         }
         String requestBody = RequestJson.create().putDataUser(getUser())
-                .putData("count", n).putData(
+                .putData("count", count).putData(
                         "dataSource", 2)
                 .putData("familyId", familyId).toString();
         ApiRequest<GetSceneRecordListJson> apiRequest =

@@ -114,9 +114,9 @@ public class SceneCondition implements Parcelable, Serializable {
     /**
      * true stores 255, false stores 0.
      */
-    public SceneCondition(String name, boolean b) {
+    public SceneCondition(String name, boolean isConversion) {
         this.condName = name;
-        this.isConversion = b ? 255 : 0;
+        this.isConversion = isConversion ? 255 : 0;
     }
 
     public SceneCondition(String name) {

@@ -36,7 +36,7 @@ public class ApNetWorkDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
         workThread.start();
     }
 
-    public ApNetWorkDeviceUtils(String s, String p, Context context, int timeoutMillis, boolean bind, byte[] extra, IAPNetWork listener) {
+    public ApNetWorkDeviceUtils(String wifiSsid, String wifiPassword, Context context, int timeoutMillis, boolean bind, byte[] extra, IAPNetWork listener) {
         this.workHandler = new Handler(workThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -93,8 +93,8 @@ public class ApNetWorkDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
             }
         };
         this.listener = listener;
-        this.ssid = s;
-        this.password = p;
+        this.ssid = wifiSsid;
+        this.password = wifiPassword;
         this.timeoutMillis = timeoutMillis;
         this.context = context;
         this.bindMode = bind;

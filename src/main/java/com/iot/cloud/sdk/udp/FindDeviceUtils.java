@@ -155,8 +155,8 @@ public class FindDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
         }
     }
 
-    public void setLocal(boolean b) {
-        this.localMode = b;
+    public void setLocal(boolean local) {
+        this.localMode = local;
         requestType = localMode ? 0x12 : 0x11;
     }
 

@@ -71,16 +71,16 @@ public class ApNetWorkDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
 
                     case 1:
                         try {
-                            byte[] b = (byte[]) msg.obj;
-                            ReceivedPacketChecker data = new ReceivedPacketChecker(b);
+                            byte[] packet = (byte[]) msg.obj;
+                            ReceivedPacketChecker data = new ReceivedPacketChecker(packet);
                             if (data.isValid()) {
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        IAPNetWork ll = ApNetWorkDeviceUtils.this.listener;
+                                        IAPNetWork currentListener = ApNetWorkDeviceUtils.this.listener;
                                         ApNetWorkDeviceUtils.this.listener = null;
-                                        if (ll != null) {
-                                            ll.onSuccess();
+                                        if (currentListener != null) {
+                                            currentListener.onSuccess();
                                         }
                                     }
                                 });
@@ -108,9 +108,9 @@ public class ApNetWorkDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
     @Override
     public void onReceive(byte[] data, InetAddress addr) {
         if (data.length > 26) {
-            byte[] cpy = new byte[data.length];
-            System.arraycopy(data, 0, cpy, 0, data.length);
-            Message message = workHandler.obtainMessage(1, cpy);
+            byte[] copy = new byte[data.length];
+            System.arraycopy(data, 0, copy, 0, data.length);
+            Message message = workHandler.obtainMessage(1, copy);
             workHandler.sendMessage(message);
         }
     }
@@ -141,9 +141,9 @@ public class ApNetWorkDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    IAPNetWork ll = listener;
-                    if (ll != null) {
-                        ll.onError(ErrorMessage.create(-2001, "timeout"));
+                    IAPNetWork currentListener = listener;
+                    if (currentListener != null) {
+                        currentListener.onError(ErrorMessage.create(-2001, "timeout"));
                         listener = null;
                     }
                 }

@@ -81,8 +81,8 @@ public class FindDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
 
                     case 1:
                         try {
-                            byte[] b = (byte[]) msg.obj;
-                            ReceiveUDPData data = new ReceiveUDPData(b);
+                            byte[] packet = (byte[]) msg.obj;
+                            ReceiveUDPData data = new ReceiveUDPData(packet);
                             if (data.isFlagValid() && data.matchesProductId(productIds)) {
                                 Boolean s = foundDevices.get(data.getIotId());
                                 if (s != null && s) {
@@ -118,9 +118,9 @@ public class FindDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
     @Override
     public void onReceive(byte[] data, InetAddress addr) {
         if (data.length > 26) {
-            byte[] cpy = new byte[data.length];
-            System.arraycopy(data, 0, cpy, 0, data.length);
-            Message message = workHandler.obtainMessage(1, cpy);
+            byte[] copy = new byte[data.length];
+            System.arraycopy(data, 0, copy, 0, data.length);
+            Message message = workHandler.obtainMessage(1, copy);
             workHandler.sendMessage(message);
         }
     }

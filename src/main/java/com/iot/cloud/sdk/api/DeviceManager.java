@@ -83,7 +83,7 @@ public interface DeviceManager {
 
     Cancelable deleteTimer(int timingRuleId, ISDKCallback callback);
 
-    Cancelable getAllDeviceDataByDate(CloudDevice cloudDevice, String key, TimeData timeStart, TimeData timeEnd, ICallback<List<DeviceData>> callbackcallback);
+    Cancelable getAllDeviceDataByDate(CloudDevice cloudDevice, String key, TimeData timeStart, TimeData timeEnd, ICallback<List<DeviceData>> callback);
 
     Cancelable getAllLatestData(CloudDevice cloudDevice, ICallback<Map<String, String>> callback);
 
@@ -111,7 +111,7 @@ public interface DeviceManager {
 
     Cancelable getDeviceList(ICallback<List<CloudDevice>> callback);
 
-    Cancelable getDeviceListData(CloudDevice cloudDevice, String key, int crrent, ICallback<List<DeviceData>> callbackcallback);
+    Cancelable getDeviceListData(CloudDevice cloudDevice, String key, int count, ICallback<List<DeviceData>> callback);
 
     Cancelable getDeviceOperatorList(CloudDevice cloudDevice, String key, int count, ICallback<List<OperatorData>> callback);
 

@@ -1088,8 +1088,8 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
 
     @Override
     public Cancelable getAllDeviceDataByDate(CloudDevice cloudDevice, String key, TimeData timeStart, TimeData
-            timeEnd, ICallback<List<DeviceData>> callbackcallback) {
-        if (CheckParamUtils.isParamEmpty(callbackcallback, cloudDevice, key, timeStart, timeEnd)) {
+            timeEnd, ICallback<List<DeviceData>> callback) {
+        if (CheckParamUtils.isParamEmpty(callback, cloudDevice, key, timeStart, timeEnd)) {
             return null;
         }
         // Only this request turns a null subIotId into "". The other requests pass getSubIotId()
@@ -1102,7 +1102,7 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
                 .putData("startDate", timeStart.getYMDData())
                 .putData("endDare", timeEnd.getYMDData())
                 .toString();
-        final ApiRequest<HistoryDataJson> request = new HistoryDataRequest(param, callbackcallback);
+        final ApiRequest<HistoryDataJson> request = new HistoryDataRequest(param, callback);
         request.request(isSync);
         return request;
     }
@@ -1286,14 +1286,14 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
         // "00" pads month and day to two digits. For example, year Y, month 3, day 5 becomes
         // "Y-03-05". The year is not padded.
         DecimalFormat df = new DecimalFormat("00");
-        String startDay1 = startYear + "-" + df.format(startMonth) + "-" + df.format(startDay);
-        String endDay1 = endYear + "-" + df.format(endMonth) + "-" + df.format(endDay);
+        String startTime = startYear + "-" + df.format(startMonth) + "-" + df.format(startDay);
+        String endTime = endYear + "-" + df.format(endMonth) + "-" + df.format(endDay);
         String paramStr = RequestJson.create()
                 .putDataUser(getUser())
                 .putData("iotId", cloudDevice.getIotId())
                 .putData("subIotId", cloudDevice.getSubIotId())
-                .putData("startTime", startDay1)
-                .putData("endTime", endDay1)
+                .putData("startTime", startTime)
+                .putData("endTime", endTime)
                 .putData("keys", keys)
                 .toString();
         final ApiRequest<CombinedTempReportDataJson> request = new DailyStatisticsRequest(paramStr, callback);
@@ -1369,29 +1369,29 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
      * 获取历史列表
      */
     @Override
-    public Cancelable getDeviceListData(CloudDevice cloudDevice, String key, int crrent, ICallback<List<DeviceData>>
-            callbackcallback) {
-        if (CheckParamUtils.isParamEmpty(callbackcallback, cloudDevice, key, crrent)) {
+    public Cancelable getDeviceListData(CloudDevice cloudDevice, String key, int count, ICallback<List<DeviceData>>
+            callback) {
+        if (CheckParamUtils.isParamEmpty(callback, cloudDevice, key, count)) {
             return null;
         }
         // Counts of 0 or below, or above 10000, fall back to 10. For example, 0 becomes 10, 20000
         // becomes 10, and 500 stays 500.
-        crrent = crrent <= 0 || crrent > 10000 ? 10 : crrent; //默认为10条
+        count = count <= 0 || count > 10000 ? 10 : count; //默认为10条
         String param = RequestJson.create().putDataUser(getUser())
                 .putData("iotId", cloudDevice.getIotId())
                 .putData("key", key)
-                .putData("count", crrent)
+                .putData("count", count)
                 .putData("subIotId", cloudDevice.getSubIotId())
                 .toString();
         final ApiRequest<DeviceDataListJson> multipleDataRequest = new MultipleDataRequest(param, new ICallback<List<DeviceData>>() {
             @Override
             public void onSuccess(List<DeviceData> data) {
-                callbackcallback.onSuccess(data);
+                callback.onSuccess(data);
             }
 
             @Override
             public void onError(ErrorMessage error) {
-                callbackcallback.onError(error);
+                callback.onError(error);
             }
         });
         multipleDataRequest.request(isSync);
@@ -2198,30 +2198,30 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
         }
         // SaveLinkageJson is only a holder. Its condition and action objects are sent as nested
         // data under the keys below.
-        SaveLinkageJson lr = new SaveLinkageJson();
-        lr.siotid = device.getIotId();
-        lr.condition.id = conditionId;
-        lr.condition.key = conditionKey;
-        lr.condition.symbol = extensionCondition;
-        lr.condition.value = conditionValue;
+        SaveLinkageJson linkage = new SaveLinkageJson();
+        linkage.siotid = device.getIotId();
+        linkage.condition.id = conditionId;
+        linkage.condition.key = conditionKey;
+        linkage.condition.symbol = extensionCondition;
+        linkage.condition.value = conditionValue;
 
-        lr.diotid = targetDevice.getIotId();
-        lr.action.id = id;
-        lr.action.key = key;
-        lr.action.symbol = extension;
-        lr.action.value = value;
-        lr.sSubIotId = device.getSubIotId();
-        lr.dSubIotId = targetDevice.getSubIotId();
+        linkage.diotid = targetDevice.getIotId();
+        linkage.action.id = id;
+        linkage.action.key = key;
+        linkage.action.symbol = extension;
+        linkage.action.value = value;
+        linkage.sSubIotId = device.getSubIotId();
+        linkage.dSubIotId = targetDevice.getSubIotId();
 
         String param = RequestJson.create()
                 .putDataUser(getUser())
                 .putData("title", title)
-                .putData("siotid", lr.siotid)
-                .putData("diotid", lr.diotid)
-                .putData("sSubIotId", lr.sSubIotId)
-                .putData("dSubIotId", lr.dSubIotId)
-                .putData("condition", lr.condition)
-                .putData("action", lr.action)
+                .putData("siotid", linkage.siotid)
+                .putData("diotid", linkage.diotid)
+                .putData("sSubIotId", linkage.sSubIotId)
+                .putData("dSubIotId", linkage.dSubIotId)
+                .putData("condition", linkage.condition)
+                .putData("action", linkage.action)
                 .toString();
 
         final ApiRequest<Object> request = new SaveLinkageRequest(param, new ICallback<Object>() {

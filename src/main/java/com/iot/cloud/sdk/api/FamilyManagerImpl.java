@@ -196,13 +196,13 @@ public class FamilyManagerImpl extends BaseApi implements FamilyManager {
         // Rule type 3 keeps RULE_JUDGE. Any other type asking for RULE_JUDGE gets RULE_DEF_FLAG
         // instead, and every other flag passes through unchanged. For example, type 2 with
         // RULE_JUDGE becomes RULE_DEF_FLAG, and type 3 with RULE_JUDGE stays RULE_JUDGE.
-        RuleFrequencyFlag ruleFrequencyFlag = ruleType != 3 &&
+        RuleFrequencyFlag ruleFrequencyFlag = ruleType != SceneRule.RULE_TYPE_TRIGGER &&
                 frequencyFlag == RuleFrequencyFlag.RULE_JUDGE ?
                 RuleFrequencyFlag.RULE_DEF_FLAG : frequencyFlag;
 
         // This runs after the step above, so type 4 ends as RULE_NOT_JUDGE whatever flag came in.
         // Swapping the two steps would let type 4 keep RULE_DEF_FLAG.
-        ruleFrequencyFlag = ruleType == 4 ? RuleFrequencyFlag.RULE_NOT_JUDGE : ruleFrequencyFlag;
+        ruleFrequencyFlag = ruleType == SceneRule.RULE_TYPE_DELAY ? RuleFrequencyFlag.RULE_NOT_JUDGE : ruleFrequencyFlag;
 
         // frequencyFlag is sent as the enum ordinal, so reordering or inserting RuleFrequencyFlag
         // constants changes the value the server receives.

@@ -73,11 +73,11 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
         // RULE_NOT_JUDGE whatever flag was passed. frequencyFlag is not part of the parameter
         // check above, so it must be non-null unless ruleType is 4, because ordinal() is called on
         // it below.
-        if (rule.ruleType != 3
+        if (rule.ruleType != SceneRule.RULE_TYPE_TRIGGER
                 && frequencyFlag == RuleFrequencyFlag.RULE_JUDGE) {    //类型3以外的规则不使用RULE_JUDGE，改为默认标志
             frequencyFlag = RuleFrequencyFlag.RULE_DEF_FLAG;
         }
-        if (rule.ruleType == 4){    //类型4的规则固定为RULE_NOT_JUDGE
+        if (rule.ruleType == SceneRule.RULE_TYPE_DELAY){    //类型4的规则固定为RULE_NOT_JUDGE
             frequencyFlag = RuleFrequencyFlag.RULE_NOT_JUDGE;
         }
 

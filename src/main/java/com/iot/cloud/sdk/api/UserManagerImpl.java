@@ -1370,9 +1370,9 @@ final class UserManagerImpl extends BaseApi implements UserManager {
             public void execute() {
                 // This is a blocking upload on the worker to the file base URL, with the head
                 // image path given in the query string.
-                String r = BaseHttpControlOld.uploadFile(Urls.getDynamicBaseFileUrl()
+                String uploadResult = BaseHttpControlOld.uploadFile(Urls.getDynamicBaseFileUrl()
                         + "/Home/Upload/uploadApp?path=/Upload/appUpload/headimage/", new HashMap<String, String>(), files);
-                UploadFileBean uploadFileBean = GsonUtils.getGson().fromJson(r, UploadFileBean.class);
+                UploadFileBean uploadFileBean = GsonUtils.getGson().fromJson(uploadResult, UploadFileBean.class);
                 // A reply without a data list, or with an empty one, leaves result[0] null, and
                 // onSuccess then sends the request with an empty body.
                 if (uploadFileBean != null && uploadFileBean.data != null && uploadFileBean.data.size() != 0) {
@@ -1450,18 +1450,18 @@ final class UserManagerImpl extends BaseApi implements UserManager {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void execute() {
-                String r = null;
+                String uploadResult = null;
                 try {
-                    // Upload exceptions are caught here and leave r null. Gson returns null for a
+                    // Upload exceptions are caught here and leave uploadResult null. Gson returns null for a
                     // null string, so result[0] stays unset and onSuccess sends the request with
                     // an empty body. The upload error is recorded so it is reported in place of
                     // the server's reply.
-                    r = BaseHttpControl.uploadFile(null, files, type);
+                    uploadResult = BaseHttpControl.uploadFile(null, files, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                     errorMessages[0] = ErrorMessage.create(-10002, "file upload error");
                 }
-                UploadFileInfo uploadFileBean = GsonUtils.getGson().fromJson(r, UploadFileInfo.class);
+                UploadFileInfo uploadFileBean = GsonUtils.getGson().fromJson(uploadResult, UploadFileInfo.class);
                 // Only a reply whose result list is non-empty is kept. Anything else is treated
                 // like a failed upload.
                 if (uploadFileBean != null && uploadFileBean.getData() != null && uploadFileBean.getData().getResult().size() != 0) {

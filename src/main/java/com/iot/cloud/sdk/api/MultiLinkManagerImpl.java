@@ -143,10 +143,10 @@ public class MultiLinkManagerImpl extends BaseApi implements MultiLinkManager {
         // Only types 4 and 8 add fields, and any other type is sent with name and type alone. For
         // type 8 the iotId field is read from actionAccount.
         switch (action.actionType) {
-            case 4:
+            case MultiM2MAction.TYPE_RULE_SWITCH:
                 builder.putData("action", action.actionInfo);
                 break;
-            case 8:
+            case MultiM2MAction.TYPE_COMMAND:
                 builder.putData("productId", action.productId);
                 builder.putData("iotId", action.actionAccount);
                 builder.putData("action", action.actionInfo);
@@ -538,10 +538,10 @@ public class MultiLinkManagerImpl extends BaseApi implements MultiLinkManager {
 
         // Same type switch as createAction, so keep both in step when adding action types.
         switch (action.actionType) {
-            case 4:
+            case MultiM2MAction.TYPE_RULE_SWITCH:
                 builder.putData("action", action.actionInfo);
                 break;
-            case 8:
+            case MultiM2MAction.TYPE_COMMAND:
                 builder.putData("productId", action.productId);
                 builder.putData("iotId", action.actionAccount);
                 builder.putData("action", action.actionInfo);

@@ -382,9 +382,9 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("actionType", action.actionType);
         // actionType 4 sends only the action body, and 8 sends device fields as well. Any other
         // type sends only the name and type. updateSceneAction repeats this split.
-        if (action.actionType == 4) {
+        if (action.actionType == SceneAction.TYPE_RULE_SWITCH) {
             requestJson.putData("action", action.actionInfo);
-        } else if (action.actionType == 8) {
+        } else if (action.actionType == SceneAction.TYPE_COMMAND) {
             requestJson.putData("productId", action.productId);
             // The "iotId" key is filled from actionAccount, not from a field named iotId.
             requestJson.putData("iotId", action.actionAccount);
@@ -453,9 +453,9 @@ public class SceneRuleImpl extends BaseApi implements SceneRuleManager {
                 .putData("actionId", action.actionId)
                 .putData("actionName", action.actionName)
                 .putData("actionType", action.actionType);
-        if (action.actionType == 4) {
+        if (action.actionType == SceneAction.TYPE_RULE_SWITCH) {
             requestJson.putData("action", action.actionInfo);
-        } else if (action.actionType == 8) {
+        } else if (action.actionType == SceneAction.TYPE_COMMAND) {
             requestJson.putData("productId", action.productId);
             // As in createSceneAction, "iotId" is taken from actionAccount.
             requestJson.putData("iotId", action.actionAccount);

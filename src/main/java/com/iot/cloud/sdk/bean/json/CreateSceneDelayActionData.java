@@ -21,14 +21,14 @@ public class CreateSceneDelayActionData {
             for (SceneAction action : delayAction.actionList) {
                 // Type 4 becomes a rule switch and type 8 a device trigger. Any other actionType
                 // is dropped without notice.
-                if (action.actionType == 4) {
+                if (action.actionType == SceneAction.TYPE_RULE_SWITCH) {
                     RuleSwitchAction switchAction = new RuleSwitchAction();
                     switchAction.actionName = action.actionName;
                     switchAction.ruleId = action.ruleId;
                     // ruleStatus is sent under the name status.
                     switchAction.status = action.ruleStatus;
                     ruleList.add(switchAction);
-                } else if (action.actionType == 8) {
+                } else if (action.actionType == SceneAction.TYPE_COMMAND) {
                     TriggerAction triggerAction = new TriggerAction();
                     triggerAction.actionName = action.actionName;
                     triggerAction.productId = action.productId;

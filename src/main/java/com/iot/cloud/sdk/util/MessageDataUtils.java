@@ -18,9 +18,9 @@ public class MessageDataUtils {
     /**
      * 根据类型进行value值转换
      * @param messageDataList 源数据
-     * 0 bool
-     * 1 enum
-     * 2 int32
+     * 0 int32
+     * 1 bool
+     * 2 enum
      * 4 float
      * 6 Base64
      */
@@ -31,20 +31,20 @@ public class MessageDataUtils {
 
         for (MessageData data : messageDataList){
             switch (data.type){
-                case 0:     // bool
-                case 1:     // enum
-                case 2:     // int32
+                case MessageData.TYPE_INT:
+                case MessageData.TYPE_BOOL:
+                case MessageData.TYPE_ENUM:
                     transformInteger(data);
                     break;
 
-                case 3:
+                case MessageData.TYPE_STRING:
                     break;
 
-                case 4:     // float
+                case MessageData.TYPE_FLOAT:
                     transformFloat(data);
                     break;
 
-                case 6:     // Base64
+                case MessageData.TYPE_BINARY:
                     transformBinary(data);
                     break;
 

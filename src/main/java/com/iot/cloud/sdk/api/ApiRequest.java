@@ -58,7 +58,7 @@ public abstract class ApiRequest<T> extends JsonRequest<ResultJson<T>> {
     protected volatile ICallback<T> mCallback;
 
     // 同步锁
-    private final java.lang.Object mLock = new java.lang.Object();
+    private final Object mLock = new Object();
     // 使用泛型方式获取的解析类
     private Class<T> mClazz;
     // 请求头

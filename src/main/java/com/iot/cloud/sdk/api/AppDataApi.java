@@ -54,14 +54,14 @@ public class AppDataApi extends BaseApi implements DataManager {
                 .putData("phoneType", 1)
                 .putData("packageName", PackageUtils.getPackageName(IotCloudSDK.getContext()))
                 .toString();
-        ApiRequest<java.lang.Object> request = new BindPushRequest(requestInfo, new ICallback<java.lang.Object>() {
+        ApiRequest<Object> request = new BindPushRequest(requestInfo, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(java.lang.Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess();
             }
         });
@@ -158,7 +158,7 @@ public class AppDataApi extends BaseApi implements DataManager {
                 .toString();
         // The URL is built from Urls.getUrlPrefix() at call time, so a changed prefix applies to
         // the next call.
-        ApiRequest<java.lang.Object> request = new CustomUrlRequest(requestInfo, Urls.getUrlPrefix() + "/notice/unbind/jg", callback);
+        ApiRequest<Object> request = new CustomUrlRequest(requestInfo, Urls.getUrlPrefix() + "/notice/unbind/jg", callback);
         request.request(isSync);
         return request;
     }
@@ -184,14 +184,14 @@ public class AppDataApi extends BaseApi implements DataManager {
                 .putData("registrationId", regId)
                 .putData("tags", tags)
                 .toString();
-        ApiRequest<java.lang.Object> request = new BindPushRequest(requestInfo, new ICallback<java.lang.Object>() {
+        ApiRequest<Object> request = new BindPushRequest(requestInfo, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(java.lang.Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess();
             }
         });

@@ -35,11 +35,11 @@ public interface BleDeviceManager {
 
     Cancelable modifyMeshNodeInfo(int meshNetNodeId, int appKeyIndex, String pubAdr, String nodeName, String nodeAdr, String nodeMac, List<String> scrAdr, String nodeKey, ISDKCallback callback);
 
-    Cancelable otaDownloadNotice(String iotId, int productId, int platform, String version, ICallback<java.lang.Object> callback);
+    Cancelable otaDownloadNotice(String iotId, int productId, int platform, String version, ICallback<Object> callback);
 
     Cancelable resetDevice(String mac, ISDKCallback callback);
 
     Cancelable unbindDevice(String mac, String subMac, ISDKCallback callback);
 
-    Cancelable uploadDeviceData(String mac, String subMac, String key, UploadDeviceNewDataRequestJson newDataJson, String password, ICallback<java.lang.Object> callback);
+    Cancelable uploadDeviceData(String mac, String subMac, String key, UploadDeviceNewDataRequestJson newDataJson, String password, ICallback<Object> callback);
 }

@@ -158,14 +158,14 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
         String requestInfo = RequestJson.createWithDataUser(getUser())
                 .putData("meshNetId", meshNetId).toString();
         // The response body is ignored, and success is reported without data.
-        ApiRequest<java.lang.Object> request = new DelMeshNetworkRequest(requestInfo, new ICallback<java.lang.Object>() {
+        ApiRequest<Object> request = new DelMeshNetworkRequest(requestInfo, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(java.lang.Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess();
             }
         });
@@ -181,14 +181,14 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
         // The parameter meshNetNodeId is sent under the key meshNodeId.
         String requestInfo = RequestJson.createWithDataUser(getUser())
                 .putData("meshNodeId", meshNetNodeId).toString();
-        ApiRequest<java.lang.Object> request = new DelMeshNodeRequest(requestInfo, new ICallback<java.lang.Object>() {
+        ApiRequest<Object> request = new DelMeshNodeRequest(requestInfo, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(java.lang.Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess();
             }
         });
@@ -297,14 +297,14 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
                 .putData("netUUID", netUUID)
                 .putData("appKeys", appKeys)
                 .putData("netTTL", netTTL).toString();
-        ApiRequest<java.lang.Object> request = new ModifyMeshNetworkRequest(requestInfo, new ICallback<java.lang.Object>() {
+        ApiRequest<Object> request = new ModifyMeshNetworkRequest(requestInfo, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(java.lang.Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess();
             }
         });
@@ -327,14 +327,14 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
                 .putData("nodeMac", nodeMac)
                 .putData("scrAdr", scrAdr)
                 .putData("nodeKey", nodeKey).toString();
-        ApiRequest<java.lang.Object> request = new ModifyMeshNodeInfoRequest(requestInfo, new ICallback<java.lang.Object>() {
+        ApiRequest<Object> request = new ModifyMeshNodeInfoRequest(requestInfo, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(java.lang.Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess();
             }
         });
@@ -343,7 +343,7 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
     }
 
     @Override
-    public Cancelable otaDownloadNotice(String iotId, int productId, int platform, String version, ICallback<java.lang.Object> callback) {
+    public Cancelable otaDownloadNotice(String iotId, int productId, int platform, String version, ICallback<Object> callback) {
         // Same checks and keys as deviceOtaDownloadQuery, and platform is again sent as owner.
         if (CheckParamUtils.isParamEmpty(callback, iotId, productId, platform, version)) {
             return null;
@@ -353,7 +353,7 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
                 .putData("productId", productId)
                 .putData("owner", platform)
                 .putData("version", version).toString();
-        ApiRequest<java.lang.Object> request = new OtaDownloadNoticeRequest(requestInfo, callback);
+        ApiRequest<Object> request = new OtaDownloadNoticeRequest(requestInfo, callback);
         request.request(isSync);
         return request;
     }
@@ -368,14 +368,14 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
                 .putDataUser(getUser())
                 .putData("mac", mac)
                 .toString();
-        ApiRequest<java.lang.Object> request = new ResetDeviceRequest(requestInfo, new ICallback<java.lang.Object>() {
+        ApiRequest<Object> request = new ResetDeviceRequest(requestInfo, new ICallback<Object>() {
             @Override
             public void onError(ErrorMessage e) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(java.lang.Object data) {
+            public void onSuccess(Object data) {
                 callback.onSuccess();
             }
         });
@@ -397,14 +397,14 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
                     .putDataUser(getUser())
                     .putData("iotId", mac)
                     .toString();
-            ApiRequest<java.lang.Object> request = new UnbindDeviceRequest(cloudDevice, requestInfo, new ICallback<java.lang.Object>() {
+            ApiRequest<Object> request = new UnbindDeviceRequest(cloudDevice, requestInfo, new ICallback<Object>() {
                 @Override
                 public void onError(ErrorMessage e) {
                     callback.onError(e);
                 }
 
                 @Override
-                public void onSuccess(java.lang.Object data) {
+                public void onSuccess(Object data) {
                     callback.onSuccess();
                 }
             });
@@ -416,14 +416,14 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
                     .putDataUser(getUser())
                     .putData("iotId", mac)
                     .putData("subIotId", subMac).toString();
-            ApiRequest<java.lang.Object> request = new DeleteSubDeviceRequest(cloudDevice, requestInfo, new ICallback<java.lang.Object>() {
+            ApiRequest<Object> request = new DeleteSubDeviceRequest(cloudDevice, requestInfo, new ICallback<Object>() {
                 @Override
                 public void onError(ErrorMessage e) {
                     callback.onError(e);
                 }
 
                 @Override
-                public void onSuccess(java.lang.Object data) {
+                public void onSuccess(Object data) {
                     callback.onSuccess();
                 }
             });
@@ -433,7 +433,7 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
     }
 
     @Override
-    public Cancelable uploadDeviceData(String mac, String subMac, String key, UploadDeviceNewDataRequestJson newDataJson, String password, ICallback<java.lang.Object> callback) {
+    public Cancelable uploadDeviceData(String mac, String subMac, String key, UploadDeviceNewDataRequestJson newDataJson, String password, ICallback<Object> callback) {
         if (CheckParamUtils.isParamEmpty(callback, mac, newDataJson, key, newDataJson, password)) {
             return null;
         }
@@ -454,7 +454,7 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
                 .putData("uid", key)
                 .putData("data", param).toString();
         // Form-style string request, like deviceRegisterDevice.
-        ApiStringRequest<java.lang.Object> request = new UploadDataRequest(requestInfo, callback);
+        ApiStringRequest<Object> request = new UploadDataRequest(requestInfo, callback);
         request.request(isSync);
         return request;
     }

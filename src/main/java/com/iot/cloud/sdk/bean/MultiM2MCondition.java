@@ -189,7 +189,7 @@ public class MultiM2MCondition
      */
     public boolean isRepeatAllDay() {
         // 127 is 0x7F, with all seven bits set. A value such as 0xFF is not treated as every day.
-        return 127 == cronCircle ? true : false;
+        return 127 == cronCircle;
     }
 
     /**

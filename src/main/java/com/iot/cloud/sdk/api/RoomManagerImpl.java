@@ -51,14 +51,14 @@ public class RoomManagerImpl extends BaseApi implements RoomManager {
         String requestBody = requestJson.toString();
         ApiRequest<RoomIdJson> task = new CreateRoomRequest(requestBody, new ICallback<Room>() {
             @Override
-            public void onSuccess(Room roomId) {
+            public void onSuccess(Room room) {
                 // A null result calls neither onSuccess nor onError, so the caller is never told.
-                if (roomId != null) {
+                if (room != null) {
                     // fId and name are filled in from the arguments rather than taken from the
                     // reply.
-                    roomId.fId = fId;
-                    roomId.name = roomName;
-                    callback.onSuccess(roomId);
+                    room.fId = fId;
+                    room.name = roomName;
+                    callback.onSuccess(room);
                 }
             }
 
@@ -199,12 +199,12 @@ public class RoomManagerImpl extends BaseApi implements RoomManager {
         // image path, so the caller may hold the Cancelable before anything reaches the server.
         final CreateRoomRequest createRoomRequest = new CreateRoomRequest("", new ICallback<Room>() {
             @Override
-            public void onSuccess(Room roomId) {
+            public void onSuccess(Room room) {
                 // A null result calls neither onSuccess nor onError, so the caller is never told.
-                if (roomId != null) {
-                    roomId.fId = fId;
-                    roomId.name = roomName;
-                    callback.onSuccess(roomId);
+                if (room != null) {
+                    room.fId = fId;
+                    room.name = roomName;
+                    callback.onSuccess(room);
                 }
             }
 

@@ -1414,8 +1414,8 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
                 .toString();
         final ApiRequest<DeviceOperatorListJson> request = new OperatorDataRequest(param, new ICallback<List<OperatorData>>() {
             @Override
-            public void onSuccess(List<OperatorData> data2) {
-                callback.onSuccess(data2);
+            public void onSuccess(List<OperatorData> data) {
+                callback.onSuccess(data);
             }
 
             @Override
@@ -2038,8 +2038,8 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
                 .toString();
         final ApiRequest<UserOperatorDataListJson> request = new UserOperatorDataRequest(param, new ICallback<List<OperatorData>>() {
             @Override
-            public void onSuccess(List<OperatorData> data2) {
-                callback.onSuccess(data2);
+            public void onSuccess(List<OperatorData> data) {
+                callback.onSuccess(data);
             }
 
             @Override

@@ -112,10 +112,10 @@ public class MultiM2MAction implements Parcelable, Serializable {
                     // throws, the exception is caught and printed, and keyAndValue is left
                     // unchanged. If the value itself contains "=", only the text before the second
                     // "=" is kept.
-                    String[] condInfoInfoSplit = actionInfo.split("=", -1);
+                    String[] actionInfoSplit = actionInfo.split("=", -1);
                     KeyAndValue keyAndValue = new KeyAndValue();
-                    keyAndValue.key = condInfoInfoSplit[0];
-                    keyAndValue.value = condInfoInfoSplit[1];
+                    keyAndValue.key = actionInfoSplit[0];
+                    keyAndValue.value = actionInfoSplit[1];
                     this.keyAndValue = keyAndValue;
                 } catch (Exception e) {
                     e.printStackTrace();

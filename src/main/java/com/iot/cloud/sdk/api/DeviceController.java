@@ -170,7 +170,7 @@ public class DeviceController {
     public static void onReceive(Intent intent) {
         if (null != intent) {
             try {
-                final CloudMessage message = (CloudMessage) intent.getParcelableExtra("message");
+                final CloudMessage message = intent.getParcelableExtra("message");
                 if (null != message && message.isValid()) {
                     // All dispatch runs on the single receive thread, so messages are handled one
                     // at a time in arrival order. Only non-null, valid messages are queued; an

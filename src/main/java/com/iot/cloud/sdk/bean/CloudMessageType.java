@@ -10,31 +10,31 @@ public class CloudMessageType {
      * 0xe00c, 0xE003, 0xE004, 0xE006 and 0xE007 each appear under a request name and a reply name.
      * opCode2Type can list each value once, so an incoming 0xe00c becomes TYPE_CMD_REV.
      */
-    private static final int OPCODE_CMD_REV = 0xe00c;
+    public static final int OPCODE_CMD_REV = 0xe00c;
     private static final int OPCODE_COMMAND = 0xe00c;
-    private static final int OPCODE_DEVICE_ACTIVE_BINDING_REV = 0xe011;
-    private static final int OPCODE_DEV_ON_LINE = 0xe00d;
-    private static final int OPCODE_DP_REV = 0xe00b;
+    public static final int OPCODE_DEVICE_ACTIVE_BINDING_REV = 0xe011;
+    public static final int OPCODE_DEV_ON_LINE = 0xe00d;
+    public static final int OPCODE_DP_REV = 0xe00b;
     private static final int OPCODE_GET_CONFIG = 0xe006;
-    private static final int OPCODE_GET_CONFIG_REV = 0xE006;
+    public static final int OPCODE_GET_CONFIG_REV = 0xE006;
     private static final int OPCODE_OLD_COMMAND = 0xE003;
-    private static final int OPCODE_OLD_COMMAND_REV = 0xE003;
+    public static final int OPCODE_OLD_COMMAND_REV = 0xE003;
     private static final int OPCODE_OTA = 0xE004;
-    private static final int OPCODE_OTA_REV = 0xE002;
-    private static final int OPCODE_OTA_SUC_REV = 0xE004;
+    public static final int OPCODE_OTA_REV = 0xE002;
+    public static final int OPCODE_OTA_SUC_REV = 0xE004;
     private static final int OPCODE_PUSH = 0xe008;
     private static final int OPCODE_PUSH_BINARY = 0xe010;
-    private static final int OPCODE_PUSH_BINARY_REV = 0xe00f;
-    private static final int OPCODE_PUSH_REV = 0xe001;
+    public static final int OPCODE_PUSH_BINARY_REV = 0xe00f;
+    public static final int OPCODE_PUSH_REV = 0xe001;
     /**
      * Alias of the request opcode, so the opcode alone cannot tell this reply from the request.
      * The same holds for the SET_CONFIG and SHARE aliases below.
      */
-    private static final int OPCODE_PUSH_SERVER_REV = OPCODE_PUSH;
+    public static final int OPCODE_PUSH_SERVER_REV = OPCODE_PUSH;
     private static final int OPCODE_SET_CONFIG = 0xE007;
-    private static final int OPCODE_SET_CONFIG_REV = OPCODE_SET_CONFIG;
+    public static final int OPCODE_SET_CONFIG_REV = OPCODE_SET_CONFIG;
     private static final int OPCODE_SHARED = 0xe009;
-    private static final int OPCODE_SHARE_REV = 0xe00a;
+    public static final int OPCODE_SHARE_REV = 0xe00a;
     private static final int OPCODE_SHARE_SERVER_REV = OPCODE_SHARED;
 
     /** 旧版控制协议 */

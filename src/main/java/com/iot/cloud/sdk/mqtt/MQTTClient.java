@@ -439,56 +439,56 @@ public class MQTTClient implements Handler.Callback {
             }
             // Opcodes not listed here are ignored without any callback.
             switch (opcode) {
-                case 57345: {
+                case CloudMessageType.OPCODE_PUSH_REV: {
                     broadcastMessage(CloudMessageParser.parseMessageBean(sequence, opcode, revString));
                     break;
                 }
-                case 57346: {
+                case CloudMessageType.OPCODE_OTA_REV: {
                     deliverReply(CloudMessageParser.parseMessageBeanAlt(sequence, opcode, revString));
                     break;
                 }
-                case 57347: {
+                case CloudMessageType.OPCODE_OLD_COMMAND_REV: {
                     deliverReply(CloudMessageParser.parseMessageBeanAlt(sequence, opcode, revString));
                     break;
                 }
-                case 57348: {
+                case CloudMessageType.OPCODE_OTA_SUC_REV: {
                     deliverReply(CloudMessageParser.parseMessageBeanAlt(sequence, opcode, revString));
                     break;
                 }
-                case 57350: {
+                case CloudMessageType.OPCODE_GET_CONFIG_REV: {
                     deliverReply(CloudMessageParser.parseMessageBeanAlt(sequence, opcode, revString));
                     break;
                 }
-                case 57351: {
+                case CloudMessageType.OPCODE_SET_CONFIG_REV: {
                     deliverReply(CloudMessageParser.parseMessageBeanAlt(sequence, opcode, revString));
                     break;
                 }
-                case 57352: {
+                case CloudMessageType.OPCODE_PUSH_SERVER_REV: {
                     broadcastMessage(CloudMessageParser.parseMessageBean(sequence, opcode, revString));
                     break;
                 }
-                case 57354: {
+                case CloudMessageType.OPCODE_SHARE_REV: {
                     deliverReply(CloudMessageParser.parseShareMessage(sequence, opcode, revString));
                     break;
                 }
-                case 57355: {
+                case CloudMessageType.OPCODE_DP_REV: {
                     deliverReply(CloudMessageParser.parseDpUpdate(sequence, opcode, revString));
                     break;
                 }
-                case 57356: {
+                case CloudMessageType.OPCODE_CMD_REV: {
                     deliverReply(CloudMessageParser.parseMessageBeanAlt(sequence, opcode, revString));
                     break;
                 }
-                case 57357: {
+                case CloudMessageType.OPCODE_DEV_ON_LINE: {
                     deliverReply(CloudMessageParser.parseOnlineInfo(sequence, opcode, revString));
                     break;
                 }
-                case 57359: {
+                case CloudMessageType.OPCODE_PUSH_BINARY_REV: {
                     //接收二进制数据
                     broadcastMessage(CloudMessageParser.parseBinaryMessage(sequence, opcode, msgData2.getBinaryData()));
                     break;
                 }
-                case 57361: {
+                case CloudMessageType.OPCODE_DEVICE_ACTIVE_BINDING_REV: {
                     deliverNotice(CloudMessageParser.parseBindingInfo(sequence, opcode, revString));
                     break;
                 }

@@ -59,9 +59,9 @@ public class ReceiveUDPData {
                 ((Buffer) buffer).flip();
                 mFlag = (int) ((buffer.get()) & 0xff);
                 buffer.getInt();
-                byte[] q = new byte[16];
-                buffer.get(q);
-                mIotId = BytesToStringCodec.decode(q);
+                byte[] iotIdBytes = new byte[16];
+                buffer.get(iotIdBytes);
+                mIotId = BytesToStringCodec.decode(iotIdBytes);
                 buffer.getShort();
                 packetType = buffer.getShort();
                 mProductId = buffer.getInt();
@@ -73,8 +73,8 @@ public class ReceiveUDPData {
                 StringBuilder macStr = new StringBuilder();
                 for (int i = 0; i < 6; i++) {
                     int ch = 0xffffff00 | mac[i] & 0xff;
-                    String dfc = Integer.toHexString(ch);
-                    macStr.append(dfc.substring(6));
+                    String hex = Integer.toHexString(ch);
+                    macStr.append(hex.substring(6));
                     macStr.append(":");
                 }
                 macStr.deleteCharAt(macStr.length() - 1);

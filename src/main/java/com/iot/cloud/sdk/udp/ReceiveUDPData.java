@@ -57,7 +57,7 @@ public class ReceiveUDPData {
                 ByteBuffer buffer = ByteBuffer.allocate(data.length);
                 buffer.put(data);
                 ((Buffer) buffer).flip();
-                mFlag = (int) ((buffer.get()) & 0xff);
+                mFlag = buffer.get() & 0xff;
                 buffer.getInt();
                 byte[] iotIdBytes = new byte[16];
                 buffer.get(iotIdBytes);
@@ -67,7 +67,7 @@ public class ReceiveUDPData {
                 mProductId = buffer.getInt();
                 byte[] driver = new byte[32];
                 buffer.get(driver);
-                mStatus = (int) ((buffer.get()) & 0xff);
+                mStatus = buffer.get() & 0xff;
                 byte[] mac = new byte[6];
                 buffer.get(mac);
                 StringBuilder macStr = new StringBuilder();

@@ -84,8 +84,8 @@ public class FindDeviceUtils implements ReceiveUDPEngine.ReceiveListener {
                             byte[] packet = (byte[]) msg.obj;
                             ReceiveUDPData data = new ReceiveUDPData(packet);
                             if (data.isFlagValid() && data.matchesProductId(productIds)) {
-                                Boolean s = foundDevices.get(data.getIotId());
-                                if (s != null && s) {
+                                Boolean alreadyFound = foundDevices.get(data.getIotId());
+                                if (alreadyFound != null && alreadyFound) {
                                     return;
                                 }
                                 foundDevices.put(data.getIotId(), true);

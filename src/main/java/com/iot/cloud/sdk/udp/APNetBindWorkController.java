@@ -27,8 +27,8 @@ public class APNetBindWorkController implements IAPNetWork {
     }
 
     @SuppressLint("HandlerLeak")
-    public APNetBindWorkController(Context c) {
-        this.mContext = c;
+    public APNetBindWorkController(Context context) {
+        this.mContext = context;
     }
 
     public void start(final String ssid, final String password, byte[] extra, final int timeoutMillis, final Listener listener) {

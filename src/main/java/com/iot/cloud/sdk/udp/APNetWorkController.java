@@ -27,8 +27,8 @@ public class APNetWorkController implements IAPNetWork {
     }
 
     @SuppressLint("HandlerLeak")
-    public APNetWorkController(Context c) {
-        this.mContext = c;
+    public APNetWorkController(Context context) {
+        this.mContext = context;
     }
 
     public void start(final String ssid, final String password, final int timeoutMillis, final Listener listener) {

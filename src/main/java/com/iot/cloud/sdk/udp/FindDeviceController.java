@@ -17,15 +17,15 @@ public class FindDeviceController {
     private boolean mFoundDevice;
 
     @Deprecated
-    public FindDeviceController(Context c) {
-        this.mContext = c;
+    public FindDeviceController(Context context) {
+        this.mContext = context;
     }
 
-    public void foundNewDevice(JSONObject jobj) {
-        Log.e(TAG, "搜索到设备:" + jobj);
+    public void foundNewDevice(JSONObject device) {
+        Log.e(TAG, "搜索到设备:" + device);
         mFoundDevice = true;
         // 将找到的设备信息通过回调返回
-        iFindDevice.findDevice(jobj.toString());
+        iFindDevice.findDevice(device.toString());
     }
 
     public void onEnd(int ret, String msg) {
@@ -35,13 +35,13 @@ public class FindDeviceController {
         }
     }
 
-    public void setDeviceWifiConfig(Context c, int timeout, List<Integer> productIds) {
-        mFindDeviceUtils = new FindDeviceUtils(c, this, productIds, timeout);
+    public void setDeviceWifiConfig(Context context, int timeout, List<Integer> productIds) {
+        mFindDeviceUtils = new FindDeviceUtils(context, this, productIds, timeout);
     }
 
-    public FindDeviceController(Context c, int timeout, List<Integer> productIds) {
-        this.mContext = c;
-        mFindDeviceUtils = new FindDeviceUtils(c, this, productIds, timeout);
+    public FindDeviceController(Context context, int timeout, List<Integer> productIds) {
+        this.mContext = context;
+        mFindDeviceUtils = new FindDeviceUtils(context, this, productIds, timeout);
     }
 
     /**

@@ -94,8 +94,8 @@ final class IotCloudSDKImpl extends IotCloudSDK {
             tags.add(appLocation.province);
         }
         // Each setTags call gets a random sequence number.
-        Random r1 = new Random();
-        JPushInterface.setTags(context, r1.nextInt(), tags);
+        Random random = new Random();
+        JPushInterface.setTags(context, random.nextInt(), tags);
         // This reads the stored registration id, not the field set through setRegistrationId.
         String registrationId = SharedPreferencesUtils.getRegistratioinId(IotCloudSDK.getContext());
         IotCloudSDK.getDataManager().bindRegId(registrationId, new ArrayList<String>((Set) tags), 1, 1, new ISDKCallback() {

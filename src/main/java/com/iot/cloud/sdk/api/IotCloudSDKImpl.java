@@ -98,7 +98,7 @@ final class IotCloudSDKImpl extends IotCloudSDK {
         JPushInterface.setTags(context, random.nextInt(), tags);
         // This reads the stored registration id, not the field set through setRegistrationId.
         String registrationId = SharedPreferencesUtils.getRegistratioinId(IotCloudSDK.getContext());
-        IotCloudSDK.getDataManager().bindRegId(registrationId, new ArrayList<String>((Set) tags), 1, 1, new ISDKCallback() {
+        IotCloudSDK.getDataManager().bindRegId(registrationId, new ArrayList<String>(tags), 1, 1, new ISDKCallback() {
             @Override
             public void onError(ErrorMessage errorMessage) {
             }

@@ -127,10 +127,10 @@ public class OTAInfo implements Parcelable, Serializable {
                 mActive = false;
                 mHandler.removeCallbacksAndMessages(null);
 
-                OTAListener l = mListener;
-                if( l != null){
+                OTAListener currentListener = mListener;
+                if( currentListener != null){
                     LogUtils.e("OTA 回调失败");
-                    l.onOTAError(ErrorMessage.create(-2001,"timeout"));
+                    currentListener.onOTAError(ErrorMessage.create(-2001,"timeout"));
                 }
                 mListener = null; // 释放
             }

@@ -441,13 +441,13 @@ public class DeviceManagerApi extends BaseApi implements BleDeviceManager {
         // field named data.
         String param = GsonUtils.getGson().toJson(newDataJson.data);
         LogUtils.e("uploadDeviceData", "uploadDeviceData: " + param);
-        String tt = String.valueOf(System.currentTimeMillis());
+        String timestamp = String.valueOf(System.currentTimeMillis());
         // The signed input is key, then password, then tt, with no separator. For example, "k1" +
         // "p1" + "123" gives "k1p1123". password is sent only inside sign, and key is also sent as
         // uid.
-        String sign = CloudCore.getInstance().packageAppIdAndToken(key + password + tt);
+        String sign = CloudCore.getInstance().packageAppIdAndToken(key + password + timestamp);
         String requestInfo = new RequestString()
-                .putData("tt", tt)
+                .putData("tt", timestamp)
                 .putData("sign", sign)
                 .putData("mac", mac)
                 .putData("subid", subMac)

@@ -49,19 +49,19 @@ public class OldMultiCondition implements Parcelable,Serializable {
      */
     private void formatCondition() {
         StringBuilder sb = new StringBuilder();
-        String con = null;
+        String joiner = null;
         // With more than one entry, condoper must be CONDOPER_AND or CONDOPER_OR. Otherwise the
         // joiner is null and StringBuilder inserts the text "null" between entries.
         if (condoper == CONDOPER_AND) {
-            con = "&";
+            joiner = "&";
         } else if (condoper == CONDOPER_OR) {
-            con = "|";
+            joiner = "|";
         }
         if (conditionList != null && conditionList.size() > 0) {
             for (int i = 0; i < conditionList.size(); i++) {
                 Condition condition = conditionList.get(i);
                 if (i != 0) {
-                    sb.append(con);
+                    sb.append(joiner);
                 }
                 sb.append(dpKey).append(condition.symbol).append(condition.value);
             }

@@ -3024,14 +3024,14 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
         //设置接口监听
         airKissSmartConfig.setIAirKissWifiCallbackListener(new IAirKissWifiCallbackListener() {
             @Override
-            public void requestDeviceInitialInfo(String isSuccess) {
-                Log.e("cloud_startAirKissSmart", isSuccess);
+            public void requestDeviceInitialInfo(String result) {
+                Log.e("cloud_startAirKissSmart", result);
                 // The field is cleared before the callback runs. A stop call after the result is
                 // then a no-op, and the callback can start a new session.
                 airKissSmartConfig = null;
                 // Only the exact string "success" counts as success; any other value, including
                 // null, reports -700.
-                if ("success".equals(isSuccess)) {
+                if ("success".equals(result)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(ErrorMessage.create(-700, "设备配网失败"));
@@ -3189,12 +3189,12 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
         rdaSmartConfig = new RdaSmartConnectConfig(IotCloudSDK.getContext());
         rdaSmartConfig.setIRdaWifiCallbackListener(new IRdaWifiCallbackListener() {
             @Override
-            public void requestDeviceInitialInfo(String isSuccess) {
-                Log.e("cloud_startRdaSmart", isSuccess);
+            public void requestDeviceInitialInfo(String result) {
+                Log.e("cloud_startRdaSmart", result);
                 rdaSmartConfig = null;
                 // Only this exact failure text reports -700; any other reported value is treated
                 // as success.
-                if ("Rda wifi联网失败!".equals(isSuccess)) {
+                if ("Rda wifi联网失败!".equals(result)) {
                     callback.onError(ErrorMessage.create(-700, "设备配网失败"));
                 } else {
                     callback.onSuccess();
@@ -3229,7 +3229,7 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
         }
 
         // The gateway and the phone's IP are read once here and not refreshed during the session.
-        String getewayAddress = NetworkUtil.getGateway(IotCloudSDK.getContext());
+        String gatewayAddress = NetworkUtil.getGateway(IotCloudSDK.getContext());
         InetAddress ipAddress = NetworkUtil.getDeviceIpAddress(IotCloudSDK.getContext());
         WifiManager manager = (WifiManager) IotCloudSDK.getContext().getSystemService
                 (Context.WIFI_SERVICE);
@@ -3248,9 +3248,9 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
             }
         });
         if (pwd == null) {
-            tiSmartConfig.setDeviceWifiConfig(ssid, "", getewayAddress, ipAddress, manager);
+            tiSmartConfig.setDeviceWifiConfig(ssid, "", gatewayAddress, ipAddress, manager);
         } else {
-            tiSmartConfig.setDeviceWifiConfig(ssid, pwd, getewayAddress, ipAddress, manager);
+            tiSmartConfig.setDeviceWifiConfig(ssid, pwd, gatewayAddress, ipAddress, manager);
         }
         tiSmartConfig.start();
     }
@@ -3370,12 +3370,12 @@ final class DeviceManagerImpl extends BaseApi implements DeviceManager {
         espSmartConfig = new EspSmartConnectConfig(IotCloudSDK.getContext());
         espSmartConfig.setIEspWifiCallbackListener(new IEspWifiCallbackListener() {
             @Override
-            public void requestDeviceInitialInfo(String isSuccess) {
-                Log.e("cloud_startEspSmart", isSuccess);
+            public void requestDeviceInitialInfo(String result) {
+                Log.e("cloud_startEspSmart", result);
                 espSmartConfig = null;
                 // Only this exact failure text reports -700; any other value is treated as
                 // success.
-                if ("Esp wifi联网失败!".equals(isSuccess)) {
+                if ("Esp wifi联网失败!".equals(result)) {
                     callback.onError(ErrorMessage.create(-700, "设备配网失败"));
                 } else {
                     callback.onSuccess();

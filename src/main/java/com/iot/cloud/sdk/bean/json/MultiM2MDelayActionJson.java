@@ -67,7 +67,7 @@ public class MultiM2MDelayActionJson {
             item.actionValid = actionValid;
             // Type 8 marks a device trigger. CreateDelayActionData turns type 8 back into a
             // TriggerAction.
-            item.actionType = 8;
+            item.actionType = MultiM2MAction.TYPE_COMMAND;
             return item;
         }
     }
@@ -85,7 +85,7 @@ public class MultiM2MDelayActionJson {
             item.actionValid = actionValid;
             // Type 4 marks a rule switch. CreateDelayActionData turns type 4 back into a
             // RuleSwitchAction.
-            item.actionType = 4;
+            item.actionType = MultiM2MAction.TYPE_RULE_SWITCH;
             return item;
         }
     }

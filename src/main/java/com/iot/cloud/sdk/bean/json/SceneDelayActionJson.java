@@ -27,7 +27,7 @@ public class SceneDelayActionJson {
             item.actionValid = actionValid;
             // Type 4 marks a rule switch. CreateSceneDelayActionData turns type 4 back into a
             // RuleSwitchAction.
-            item.actionType = 4;
+            item.actionType = SceneAction.TYPE_RULE_SWITCH;
             return item ;
         }
     }
@@ -49,7 +49,7 @@ public class SceneDelayActionJson {
             item.actionValid = actionValid;
             // Type 8 marks a device trigger. CreateSceneDelayActionData turns type 8 back into a
             // TriggerAction.
-            item.actionType = 8;
+            item.actionType = SceneAction.TYPE_COMMAND;
             return item;
         }
     }

@@ -52,7 +52,7 @@ public class SceneRule implements Parcelable, Serializable {
         this.dataSource = 1;
         // Only trigger rules default to AND (1); every other type keeps condoper 0.
         if (ruleType == RULE_TYPE_TRIGGER) {
-            this.condoper = 1;
+            this.condoper = RULE_CONDITION_OPERATOR_AND;
         }
     }
 

@@ -82,10 +82,6 @@ public class App extends Application {
         return instance;
     }
 
-    public static Context f() {
-        return instance;
-    }
-
     public static Gson getGson() {
         return GSON;
     }
@@ -102,19 +98,11 @@ public class App extends Application {
         return getLayoutInflater();
     }
 
-    public static LayoutInflater j() {
-        return getLayoutInflater();
-    }
-
     public static LayoutInflater getLayoutInflaterFor(Context context) {
         return LayoutInflater.from(context);
     }
 
     public static LayoutInflater getInflater(Context context) {
-        return getLayoutInflaterFor(context);
-    }
-
-    public static LayoutInflater k(Context context) {
         return getLayoutInflaterFor(context);
     }
 

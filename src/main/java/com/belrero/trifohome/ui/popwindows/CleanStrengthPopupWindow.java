@@ -139,7 +139,7 @@ public class CleanStrengthPopupWindow extends BasePopup {
     protected void initView2(Context context) {
         // Must be assigned before buildItems, which reads every title through it.
         resources = context.getResources();
-        View contentView = App.j().inflate(R.layout.layout_popupwindow_clean_strength_viva,null);
+        View contentView = App.getLayoutInflater().inflate(R.layout.layout_popupwindow_clean_strength_viva,null);
         recyclerView = (RecyclerView)contentView.findViewById(R.id.viva_recycleview);
         titleView = (TextView) contentView.findViewById(R.id.tv_title);
         String title = "";

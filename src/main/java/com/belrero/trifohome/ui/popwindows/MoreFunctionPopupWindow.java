@@ -42,25 +42,25 @@ public class MoreFunctionPopupWindow extends BasePopup implements VivaMoreFuncti
         List<MoreFunctionBean> items = new ArrayList<>();
         MoreFunctionBean alertBean = new MoreFunctionBean();
         alertBean.setType(0);
-        alertBean.setName(App.f().getString(R.string.menu_alerts));
+        alertBean.setName(App.getContext().getString(R.string.menu_alerts));
         alertBean.setResId(R.drawable.ic_more_alert_selector);
         items.add(alertBean);
 
         MoreFunctionBean historyBean = new MoreFunctionBean();
         historyBean.setType(1);
-        historyBean.setName(App.f().getString(R.string.trip_history));
+        historyBean.setName(App.getContext().getString(R.string.trip_history));
         historyBean.setResId(R.drawable.ic_more_history_selector);
         items.add(historyBean);
 
         MoreFunctionBean locationBean = new MoreFunctionBean();
         locationBean.setType(2);
-        locationBean.setName(App.f().getString(R.string.find_my_car));
+        locationBean.setName(App.getContext().getString(R.string.find_my_car));
         locationBean.setResId(R.drawable.ic_more_location_selector);
         items.add(locationBean);
 
         MoreFunctionBean patrolBean = new MoreFunctionBean();
         patrolBean.setType(3);
-        patrolBean.setName(App.f().getString(R.string.observation_mode));
+        patrolBean.setName(App.getContext().getString(R.string.observation_mode));
         patrolBean.setResId(R.drawable.ic_more_observe_selector);
         items.add(patrolBean);
 
@@ -77,7 +77,7 @@ public class MoreFunctionPopupWindow extends BasePopup implements VivaMoreFuncti
         width = ViewGroup.LayoutParams.MATCH_PARENT;
         setWidth(width);
         setHeight(height);
-        View contentView = App.k(context).inflate(R.layout.layout_popwindow_more_function,null);
+        View contentView = App.getLayoutInflaterFor(context).inflate(R.layout.layout_popwindow_more_function,null);
         recyclerView = (RecyclerView)contentView.findViewById(R.id.function_recycler_view);
 
         ImageView closeView  = (ImageView)contentView.findViewById(R.id.close_view);

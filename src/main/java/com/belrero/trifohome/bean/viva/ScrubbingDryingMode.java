@@ -33,7 +33,7 @@ public class ScrubbingDryingMode {
         }
         boolean ret = true;
         for (int i = 0; i < this.roomCustomCleanParamsList.size(); i++) {
-            ret = this.roomCustomCleanParamsList.get(i).equal((RoomCustomCleanParams) mode.getRoomCustomCleanParamsList().get(i));
+            ret = this.roomCustomCleanParamsList.get(i).equal(mode.getRoomCustomCleanParamsList().get(i));
             if (!ret) {
                 return ret;
             }

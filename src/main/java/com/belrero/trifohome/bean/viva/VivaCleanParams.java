@@ -70,7 +70,7 @@ public class VivaCleanParams {
         }
         boolean ret = true;
         for (int i = 0; i < mySettingModeList.size(); i++) {
-            ret = mySettingModeList.get(i).equal((GlobalCleanParams) bean.getMixedModeList().get(i));
+            ret = mySettingModeList.get(i).equal(bean.getMixedModeList().get(i));
             if (!ret) {
                 return ret;
             }

@@ -49,7 +49,7 @@ public class RoomCustomCleanParams implements Serializable {
     }
 
     public static List<RoomCustomCleanParams> getRoomCustomCleanParamsListByProto(List<RoomCleanParams> modesList) {
-        List<RoomCustomCleanParams> roomCustomCleanParamsList = new ArrayList();
+        List<RoomCustomCleanParams> roomCustomCleanParamsList = new ArrayList<>();
         for (int i = 0; i < modesList.size(); i++) {
             RoomCustomCleanParams tempModes = getRoomCustomCleanParamsByProto(modesList.get(i));
             // Entries whose map id is 100 are dropped and the rest keep their input order. An

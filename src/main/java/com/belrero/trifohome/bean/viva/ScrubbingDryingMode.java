@@ -13,7 +13,7 @@ public class ScrubbingDryingMode {
     /**
      * 自定义房间的模式
      */
-    private List<RoomCustomCleanParams> roomCustomCleanParamsList = new ArrayList();
+    private List<RoomCustomCleanParams> roomCustomCleanParamsList = new ArrayList<>();
     /**
      * 当前模式
      */

@@ -14,7 +14,7 @@ public class VivaCleanParams {
     /**
      * 拖干、拖地混合模式的两个参数模式
      */
-    private List<GlobalCleanParams> mixedModeList = new ArrayList();
+    private List<GlobalCleanParams> mixedModeList = new ArrayList<>();
     /**
      * 当前工作清洁模式
      */
@@ -26,7 +26,7 @@ public class VivaCleanParams {
     /**
      * 专属Lucy机器，房间工作参数
      */
-    private List<RoomCustomCleanParams> lucyRoomCustomCleanParamsList = new ArrayList();
+    private List<RoomCustomCleanParams> lucyRoomCustomCleanParamsList = new ArrayList<>();
     /**
      * 专属Lucy机器，通用工作参数
      */

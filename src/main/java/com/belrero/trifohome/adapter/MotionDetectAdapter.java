@@ -56,10 +56,10 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
     }
 
     /**
-     * Passes the switch view and the position but not the new state b, so the listener reads
+     * Passes the switch view and the position but not the new state isChecked, so the listener reads
      * isChecked from the view. It is installed only when switchListener is non-null.
      */
-    private void dispatchSwitchChange(ViewHolder holder, int position, CompoundButton v, boolean b) {
+    private void dispatchSwitchChange(ViewHolder holder, int position, CompoundButton v, boolean isChecked) {
         switchListener.onItemClick(holder.getToggleSwitch(), position);
     }
 
@@ -115,8 +115,8 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
             holder.getToggleSwitch().setOnCheckedChangeListener(null);
             holder.getToggleSwitch().setChecked(item.ismOpenStatus());
             if (switchListener != null) {
-                holder.getToggleSwitch().setOnCheckedChangeListener((v, b) -> {
-                    dispatchSwitchChange(holder, position, v, b);
+                holder.getToggleSwitch().setOnCheckedChangeListener((v, isChecked) -> {
+                    dispatchSwitchChange(holder, position, v, isChecked);
                 });
             }
 

@@ -236,12 +236,12 @@ public class OpencvJniHelper {
     }
 
     public byte[] getPackageCrc(byte[] bytes) {
-        byte[] byte_2 = {0x00, 0x00};
+        byte[] crc = {0x00, 0x00};
         // A null input returns the two-byte zero array without calling native code.
         if (bytes != null) {
-            byte_2 = BelreroOpencvJni.getPackageCrc(bytes);
+            crc = BelreroOpencvJni.getPackageCrc(bytes);
         }
-        return byte_2;
+        return crc;
     }
 
     public List<Point> getRoomCenterPoints(ArrayList<LucyRoomBoundaryBeanForOpencvJni> roomBoundaryBeansFromBelrero) {

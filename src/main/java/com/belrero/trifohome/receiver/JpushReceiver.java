@@ -98,12 +98,12 @@ public class JpushReceiver extends BroadcastReceiver implements GsonInterface {
                         // Only type "1" opens the policy page with its URL and title. Other types
                         // are ignored.
                         if (dataBean.getType().equals("1")) {
-                            Intent intent1 = new Intent(context, PrivacyPolicyActivity.class);
+                            Intent policyIntent = new Intent(context, PrivacyPolicyActivity.class);
                             // Needed because the receiver context is not an activity.
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent1.putExtra(PrivacyPolicyActivity.urlExtraKey, dataBean.getDetailUrl());
-                            intent1.putExtra(PrivacyPolicyActivity.titleExtraKey, dataBean.getMainTitle());
-                            context.startActivity(intent1);
+                            policyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            policyIntent.putExtra(PrivacyPolicyActivity.urlExtraKey, dataBean.getDetailUrl());
+                            policyIntent.putExtra(PrivacyPolicyActivity.titleExtraKey, dataBean.getMainTitle());
+                            context.startActivity(policyIntent);
                         }
                     } else {
 

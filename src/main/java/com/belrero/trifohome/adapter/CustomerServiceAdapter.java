@@ -46,9 +46,9 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
 
         // An empty info clears the text view.
         if (!TextUtils.isEmpty(customerType.getCustomerInfo())) {
-            ViewHolder.getInfoView(holder).setText(customerType.getCustomerInfo());
+            holder.infoView.setText(customerType.getCustomerInfo());
         } else {
-            ViewHolder.getInfoView(holder).setText("");
+            holder.infoView.setText("");
         }
 
         // The position is captured at bind time, so the listener gets the index from the row's
@@ -88,10 +88,6 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
             super(itemView);
 
             infoView = (TextView) itemView.findViewById(R.id.customer_info);
-        }
-
-        static TextView getInfoView(CustomerServiceAdapter.ViewHolder holder) {
-            return holder.infoView;
         }
     }
 

@@ -56,45 +56,45 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
 
         // Holders are recycled, so every view is reset to its default before the branches below
         // change only what differs.
-        DetailSettingViewHolder.getDotView(holder).setVisibility(View.GONE);
+        holder.dotView.setVisibility(View.GONE);
         holder.itemView.setClickable(true);
-        DetailSettingViewHolder.getArrowView(holder).setVisibility(View.VISIBLE);
-        DetailSettingViewHolder.getSwitchView(holder).setVisibility(View.GONE);
-        DetailSettingViewHolder.getStatusView(holder).setVisibility(View.GONE);
-        DetailSettingViewHolder.getTitleView(holder).setText(name);
+        holder.arrowView.setVisibility(View.VISIBLE);
+        holder.switchView.setVisibility(View.GONE);
+        holder.statusView.setVisibility(View.GONE);
+        holder.titleView.setText(name);
 
         // The title's right margin leaves room for the status text: 3dp normally, 50dp when a
         // status is shown.
         int titleToArrowMargin = ScreenUtils.dpToPx(3.0F);
 
         if (!TextUtils.isEmpty(status)) {
-            DetailSettingViewHolder.getStatusView(holder).setVisibility(View.VISIBLE);
-            DetailSettingViewHolder.getStatusView(holder).setText(status);
+            holder.statusView.setVisibility(View.VISIBLE);
+            holder.statusView.setText(status);
             titleToArrowMargin = ScreenUtils.dpToPx(50.0F);
         }
 
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) DetailSettingViewHolder.getTitleView(holder).getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.titleView.getLayoutParams();
         params.rightMargin = titleToArrowMargin;
-        DetailSettingViewHolder.getTitleView(holder).setLayoutParams(params);
+        holder.titleView.setLayoutParams(params);
 
         // Type 0 hides the arrow and type 2 swaps it for a switch. Every other type keeps the
         // arrow.
         if (type == 0) {
-            DetailSettingViewHolder.getArrowView(holder).setVisibility(View.GONE);
+            holder.arrowView.setVisibility(View.GONE);
         } else if (type == 2) {
-            DetailSettingViewHolder.getArrowView(holder).setVisibility(View.GONE);
-            DetailSettingViewHolder.getSwitchView(holder).setVisibility(View.VISIBLE);
-            DetailSettingViewHolder.getSwitchView(holder).setChecked(isEnable);
+            holder.arrowView.setVisibility(View.GONE);
+            holder.switchView.setVisibility(View.VISIBLE);
+            holder.switchView.setChecked(isEnable);
 
             holder.itemView.setClickable(false);
             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
             // Switch taps go to the swipe listener, not the item listener. setSwipeListener must
             // have been called before a switch row is tapped.
-            DetailSettingViewHolder.getSwitchView(holder).setOnClickListener(new View.OnClickListener() {
+            holder.switchView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getSwipeListener(DetailSettingAdapter.this).onItemClick(v, index);
+                    swipeListener.onItemClick(v, index);
                 }
             });
 
@@ -104,15 +104,15 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
         // device's iotId, so a current device must exist when they are bound.
         if (tag.equals("SOFTWARE_UPDATE")) {
             if (SettingsStore.isPreferenceEnabled(DeviceManager.getCurrentDevice().iotId)) {
-                DetailSettingViewHolder.getDotView(holder).setVisibility(View.VISIBLE);
+                holder.dotView.setVisibility(View.VISIBLE);
             } else {
-                DetailSettingViewHolder.getDotView(holder).setVisibility(View.GONE);
+                holder.dotView.setVisibility(View.GONE);
             }
         }else if (tag.equals("CONSUMABLE_REPLACEMENT")){
             if (SettingsStore.isConsumablesShowDot(DeviceManager.getCurrentDevice().iotId)) {
-                DetailSettingViewHolder.getDotView(holder).setVisibility(View.VISIBLE);
+                holder.dotView.setVisibility(View.VISIBLE);
             } else {
-                DetailSettingViewHolder.getDotView(holder).setVisibility(View.GONE);
+                holder.dotView.setVisibility(View.GONE);
             }
         }
 
@@ -120,7 +120,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getItemListener(DetailSettingAdapter.this).onItemClick(holder.itemView, index);
+                itemListener.onItemClick(holder.itemView, index);
             }
         });
         holder.itemView.setClickable(type != 2);
@@ -174,37 +174,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
                 }
             });
         }
-
-        static ImageView getDotView(DetailSettingAdapter.DetailSettingViewHolder holder) {
-            return holder.dotView;
-        }
-
-        static ImageView getArrowView(DetailSettingAdapter.DetailSettingViewHolder holder) {
-            return holder.arrowView;
-        }
-
-        static Switch getSwitchView(DetailSettingAdapter.DetailSettingViewHolder holder) {
-            return holder.switchView;
-        }
-
-        static TextView getStatusView(DetailSettingAdapter.DetailSettingViewHolder holder) {
-            return holder.statusView;
-        }
-
-        static TextView getTitleView(DetailSettingAdapter.DetailSettingViewHolder holder) {
-            return holder.titleView;
-        }
     }
 
-    /**
-     * Reads the field at click time, so a listener set after binding is still used.
-     */
-    static ItemClickListener getItemListener(DetailSettingAdapter adapter) {
-        return adapter.itemListener;
-    }
-
-    static SwipeItemClickListener getSwipeListener(DetailSettingAdapter adapter) {
-        return adapter.swipeListener;
-    }
 
 }

@@ -67,21 +67,21 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
         }
 
         int productId = device.productId;
-        DeviceListViewHolder.getNameView(holder).setText(device.displayName);
+        holder.nameView.setText(device.displayName);
 
         boolean isOnline = device.online;
-        DeviceListViewHolder.getStatusView(holder).setText(this.resolveStatusText(isOnline));
+        holder.statusView.setText(this.resolveStatusText(isOnline));
 
         // Must return a product type for every productId shown. Its style getters supply the icon
         // resource for each state.
         app.theme.ThemeResources productType = DeviceManager.findProductType(productId);
 
         if (isOnline) {
-            DeviceListViewHolder.getStatusView(holder).setTextColor(ThemeResources.onlineTextColor);
-            DeviceListViewHolder.getIconView(holder).setImageResource(productType.getEnabledIcon());
+            holder.statusView.setTextColor(ThemeResources.onlineTextColor);
+            holder.iconView.setImageResource(productType.getEnabledIcon());
         } else {
-            DeviceListViewHolder.getStatusView(holder).setTextColor(ThemeResources.offlineTextColor);
-            DeviceListViewHolder.getIconView(holder).setImageResource(productType.getDisabledIcon());
+            holder.statusView.setTextColor(ThemeResources.offlineTextColor);
+            holder.iconView.setImageResource(productType.getDisabledIcon());
         }
 
         // getCleanInfoItem() must be non-null. The icon shows only when the status equals "1",
@@ -90,11 +90,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
         String notDisturb = deviceItems.get(position).getCleanInfoItem().getNotDisturbStatus();
         boolean enable = "1".equalsIgnoreCase(notDisturb);
         // The drawable is set on every bind, even when the icon is then hidden.
-        DeviceListViewHolder.getNotDisturbView(holder).setImageDrawable(ThemeResources.notDisturbIcon);
+        holder.notDisturbView.setImageDrawable(ThemeResources.notDisturbIcon);
         if (enable){
-            DeviceListViewHolder.getNotDisturbView(holder).setVisibility(View.VISIBLE);
+            holder.notDisturbView.setVisibility(View.VISIBLE);
         }else {
-            DeviceListViewHolder.getNotDisturbView(holder).setVisibility(View.GONE);
+            holder.notDisturbView.setVisibility(View.GONE);
         }
     }
 
@@ -142,22 +142,6 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
             iconView = itemView.findViewById(R.id.item_device_list_icon);
             container = itemView.findViewById(R.id.item_device_list_container);
             notDisturbView = itemView.findViewById(R.id.item_device_list_not_disturb);
-        }
-
-        static TextView getNameView(DeviceListAdapter.DeviceListViewHolder holder) {
-            return holder.nameView;
-        }
-
-        static TextView getStatusView(DeviceListAdapter.DeviceListViewHolder holder) {
-            return holder.statusView;
-        }
-
-        static ImageView getNotDisturbView(DeviceListAdapter.DeviceListViewHolder holder) {
-            return holder.notDisturbView;
-        }
-
-        static ImageView getIconView(DeviceListAdapter.DeviceListViewHolder holder) {
-            return holder.iconView;
         }
     }
 

@@ -133,7 +133,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getItemListener(FunctionAdapter.this).onItemClick(v, position);
+                    itemListener.onItemClick(v, position);
                 }
             });
         }
@@ -169,10 +169,6 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
     @Override
     public int getItemCount() {
         return functions.size();
-    }
-
-    static ItemClickListener getItemListener(FunctionAdapter adapter) {
-        return adapter.itemListener;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -40,22 +40,22 @@ public class LanguageSelectAdapter extends RecyclerView.Adapter<LanguageSelectAd
         boolean isDisPlayArrow = items.get(position).isDisplayArrow();
 
         if (holder != null) {
-            ViewHolder.getNameView(holder).setText(productType);
+            holder.nameView.setText(productType);
             if (!TextUtils.isEmpty(productInfo)) {
-                ViewHolder.getValueView(holder).setText(productInfo);
+                holder.valueView.setText(productInfo);
             } else {
-                ViewHolder.getValueView(holder).setText("");
+                holder.valueView.setText("");
             }
 
             if (isDisPlayArrow) {
-                ViewHolder.getArrowView(holder).setVisibility(View.VISIBLE);
+                holder.arrowView.setVisibility(View.VISIBLE);
                 // Without a drawable, the arrow keeps the image it already has.
                 if (imgResDrawable != null) {
-                    ViewHolder.getArrowView(holder).setImageDrawable(imgResDrawable);
+                    holder.arrowView.setImageDrawable(imgResDrawable);
                 }
             } else {
                 // INVISIBLE keeps the arrow's space so rows stay the same width.
-                ViewHolder.getArrowView(holder).setVisibility(View.INVISIBLE);
+                holder.arrowView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -68,7 +68,7 @@ public class LanguageSelectAdapter extends RecyclerView.Adapter<LanguageSelectAd
                 public void onClick(View v) {
                     // The item root must be a LinearLayout. The listener receives its first child,
                     // not the row, along with the position from bind time.
-                    getItemListener(LanguageSelectAdapter.this).onItemClick(((LinearLayout) v).getChildAt(0), position);
+                    itemListener.onItemClick(((LinearLayout) v).getChildAt(0), position);
                 }
 
             });
@@ -107,22 +107,6 @@ public class LanguageSelectAdapter extends RecyclerView.Adapter<LanguageSelectAd
             arrowView = itemView.findViewById(R.id.device_setting_arrow);
         }
 
-        static ImageView getArrowView(LanguageSelectAdapter.ViewHolder holder) {
-            return holder.arrowView;
-        }
-
-        static TextView getNameView(LanguageSelectAdapter.ViewHolder holder) {
-            return holder.nameView;
-        }
-
-        static SettingJustifyTextView getValueView(LanguageSelectAdapter.ViewHolder holder) {
-            return holder.valueView;
-        }
-
-    }
-
-    static ItemClickListener getItemListener(LanguageSelectAdapter adapter) {
-        return adapter.itemListener;
     }
 
 }

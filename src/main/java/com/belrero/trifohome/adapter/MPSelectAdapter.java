@@ -45,17 +45,17 @@ public class MPSelectAdapter extends RecyclerView.Adapter<MPSelectAdapter.ViewHo
             int countryFlagResId = mpSelectItem.getCountryFlagResId();
             boolean isSelect = mpSelectItem.isSelect();
 
-            ViewHolder.getNameView(holder).setText(countyName);
+            holder.nameView.setText(countyName);
             // The formatted code is wrapped in parentheses, e.g. "(" + code + ")".
-            ViewHolder.getCodeView(holder).setText("(" + ScreenUtils.formatCode(countyCode) + ")");
-            ViewHolder.getFlagView(holder).setImageResource(countryFlagResId);
+            holder.codeView.setText("(" + ScreenUtils.formatCode(countyCode) + ")");
+            holder.flagView.setImageResource(countryFlagResId);
 
             // Selection lives in the items, so changing it needs setItems or a notify call to
             // redraw the check marks.
             if (isSelect) {
-                ViewHolder.getCheckView(holder).setVisibility(View.VISIBLE);
+                holder.checkView.setVisibility(View.VISIBLE);
             } else {
-                ViewHolder.getCheckView(holder).setVisibility(View.GONE);
+                holder.checkView.setVisibility(View.GONE);
             }
         }
 
@@ -68,7 +68,7 @@ public class MPSelectAdapter extends RecyclerView.Adapter<MPSelectAdapter.ViewHo
                 public void onClick(View v) {
                     // The item root must be a RelativeLayout. The listener receives its first
                     // child and the position from bind time.
-                    getItemListener(MPSelectAdapter.this).onItemClick(((RelativeLayout) v).getChildAt(0), position);
+                    itemListener.onItemClick(((RelativeLayout) v).getChildAt(0), position);
                 }
 
             });
@@ -111,26 +111,6 @@ public class MPSelectAdapter extends RecyclerView.Adapter<MPSelectAdapter.ViewHo
             checkView = itemView.findViewById(R.id.select_mp_check);
         }
 
-        static ImageView getFlagView(MPSelectAdapter.ViewHolder holder) {
-            return holder.flagView;
-        }
-
-        static ImageView getCheckView(MPSelectAdapter.ViewHolder holder) {
-            return holder.checkView;
-        }
-
-        static TextView getCodeView(MPSelectAdapter.ViewHolder holder) {
-            return holder.codeView;
-        }
-
-        static TextView getNameView(MPSelectAdapter.ViewHolder holder) {
-            return holder.nameView;
-        }
-
-    }
-
-    static ItemClickListener getItemListener(MPSelectAdapter adapter) {
-        return adapter.itemListener;
     }
 
 }

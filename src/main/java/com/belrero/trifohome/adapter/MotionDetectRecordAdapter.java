@@ -72,10 +72,10 @@ public class MotionDetectRecordAdapter extends RecyclerView.Adapter<MotionDetect
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ViewHolder.getTimeText(holder).setText(showName);
-        ViewHolder.getSwitch(holder).setVisibility(View.INVISIBLE);
-        ViewHolder.getIconView(holder).setVisibility(View.VISIBLE);
-        ViewHolder.getSecondText(holder).setVisibility(View.INVISIBLE);
+        holder.timeText.setText(showName);
+        holder.switchView.setVisibility(View.INVISIBLE);
+        holder.iconView.setVisibility(View.VISIBLE);
+        holder.secondText.setVisibility(View.INVISIBLE);
 
         if (this.itemClickListener != null) {
             holder.itemView.setClickable(true);
@@ -120,22 +120,6 @@ public class MotionDetectRecordAdapter extends RecyclerView.Adapter<MotionDetect
 
         }
 
-
-        static ImageView getIconView(ViewHolder viewHolder) {
-            return viewHolder.iconView;
-        }
-
-        static Switch getSwitch(ViewHolder viewHolder) {
-            return viewHolder.switchView;
-        }
-
-        static TextView getTimeText(ViewHolder viewHolder) {
-            return viewHolder.timeText;
-        }
-
-        static TextView getSecondText(ViewHolder viewHolder) {
-            return viewHolder.secondText;
-        }
 
     }
 

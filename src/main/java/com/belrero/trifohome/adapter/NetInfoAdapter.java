@@ -48,16 +48,16 @@ public class NetInfoAdapter extends RecyclerView.Adapter<NetInfoAdapter.ViewHold
         }
         NetInfoItem item = items.get(position);
 
-        ViewHolder.getNameText(holder).setText(item.getInfoName());
-        ViewHolder.getValueText(holder).setText(item.getInfoValue());
+        holder.nameText.setText(item.getInfoName());
+        holder.valueText.setText(item.getInfoValue());
         // Selected state is what lets a marquee-ellipsized TextView scroll, if the layout uses
         // marquee.
-        ViewHolder.getValueText(holder).setSelected(true);
+        holder.valueText.setSelected(true);
         if (item.hasArrow()) {
-            ViewHolder.getArrowView(holder).setVisibility(View.VISIBLE);
+            holder.arrowView.setVisibility(View.VISIBLE);
         } else {
             // GONE also frees the arrow's space, so the value can use the full width.
-            ViewHolder.getArrowView(holder).setVisibility(View.GONE);
+            holder.arrowView.setVisibility(View.GONE);
 
         }
 
@@ -119,17 +119,5 @@ public class NetInfoAdapter extends RecyclerView.Adapter<NetInfoAdapter.ViewHold
         }
 
 
-
-        static ImageView getArrowView(ViewHolder viewHolder) {
-            return viewHolder.arrowView;
-        }
-
-        static TextView getNameText(ViewHolder viewHolder) {
-            return viewHolder.nameText;
-        }
-
-        static TextView getValueText(ViewHolder viewHolder) {
-            return viewHolder.valueText;
-        }
     }
 }

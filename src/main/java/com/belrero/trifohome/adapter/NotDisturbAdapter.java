@@ -54,26 +54,6 @@ public class NotDisturbAdapter extends RecyclerView.Adapter<NotDisturbAdapter.Se
 
 
 
-        static ImageView getIconView(SettingViewHolder holder) {
-            return holder.iconView;
-        }
-
-        static ImageView getArrowView(SettingViewHolder holder) {
-            return holder.arrowView;
-        }
-
-        static Switch getSwitch(SettingViewHolder holder) {
-            return holder.switchView;
-        }
-
-        static TextView getTitleText(SettingViewHolder holder) {
-            return holder.titleText;
-        }
-
-        static TextView getContentText(SettingViewHolder holder) {
-            return holder.contentText;
-        }
-
 
     }
 
@@ -93,17 +73,17 @@ public class NotDisturbAdapter extends RecyclerView.Adapter<NotDisturbAdapter.Se
         String title = items.get(holder.getAdapterPosition()).getTitle();
         String content = items.get(holder.getAdapterPosition()).getContent();
 
-        SettingViewHolder.getTitleText(holder).setText(title);
-        SettingViewHolder.getArrowView(holder).setVisibility(View.VISIBLE);
-        SettingViewHolder.getIconView(holder).setVisibility(View.GONE);
-        SettingViewHolder.getSwitch(holder).setVisibility(View.GONE);
+        holder.titleText.setText(title);
+        holder.arrowView.setVisibility(View.VISIBLE);
+        holder.iconView.setVisibility(View.GONE);
+        holder.switchView.setVisibility(View.GONE);
         holder.itemView.setClickable(true);
         // The content view is always visible. When content is empty, its colour is left
         // untouched.
-        SettingViewHolder.getContentText(holder).setVisibility(View.VISIBLE);
-        SettingViewHolder.getContentText(holder).setText(content);
+        holder.contentText.setVisibility(View.VISIBLE);
+        holder.contentText.setText(content);
         if (!TextUtils.isEmpty(content)) {
-            SettingViewHolder.getContentText(holder).setTextColor(ThemeResources.contentTextColor);
+            holder.contentText.setTextColor(ThemeResources.contentTextColor);
         }
         // The background drawable is set again on every bind.
         holder.itemView.setBackground(App.getContext().getDrawable(R.drawable.selector_common_bg));

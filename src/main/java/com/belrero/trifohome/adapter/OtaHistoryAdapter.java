@@ -80,12 +80,12 @@ public class OtaHistoryAdapter extends RecyclerView.Adapter<OtaHistoryAdapter.Vi
         }
         OtaHistoryBean.OtaBean otaBean = items.get(position);
         String versionStr = otaBean.getOta_version();
-        ViewHolder.getVersionText(holder).setText( versionStr);
+        holder.versionText.setText( versionStr);
         String localizedDesc = localize(otaBean.getOta_info());
-        ViewHolder.getDescText(holder).setText(localizedDesc);
+        holder.descText.setText(localizedDesc);
         // The date string is shown as stored, without any formatting.
         String dateStr = otaBean.getUpdate_date();
-        ViewHolder.getDateText(holder).setText(dateStr);
+        holder.dateText.setText(dateStr);
 
 
     }
@@ -116,18 +116,6 @@ public class OtaHistoryAdapter extends RecyclerView.Adapter<OtaHistoryAdapter.Vi
         }
 
 
-
-        static TextView getDateText(ViewHolder viewHolder) {
-            return viewHolder.dateText;
-        }
-
-        static TextView getDescText(ViewHolder viewHolder) {
-            return viewHolder.descText;
-        }
-
-        static TextView getVersionText(ViewHolder viewHolder) {
-            return viewHolder.versionText;
-        }
     }
 
 }

@@ -41,10 +41,10 @@ public class PatrolSettingAdapter extends RecyclerView.Adapter<PatrolSettingAdap
         String title = typeBean.getName();
         Drawable bg = typeBean.getBgResDrawable();
 
-        ViewHolder.getNameText(holder).setText(title);
+        holder.nameText.setText(title);
         // The drawable is applied as a background, drawn to the view's bounds. A null drawable
         // clears it.
-        ViewHolder.getIconView(holder).setBackground(bg);
+        holder.iconView.setBackground(bg);
 
         // The click reports the position captured at bind time.
         holder.itemView.setOnClickListener(view -> dispatchClick(position, view));
@@ -78,14 +78,6 @@ public class PatrolSettingAdapter extends RecyclerView.Adapter<PatrolSettingAdap
 
         }
 
-
-        static ImageView getIconView(ViewHolder viewHolder) {
-            return viewHolder.iconView;
-        }
-
-        static TextView getNameText(ViewHolder viewHolder) {
-            return viewHolder.nameText;
-        }
 
 
     }

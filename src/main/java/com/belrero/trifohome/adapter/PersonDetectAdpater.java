@@ -61,10 +61,10 @@ public class PersonDetectAdpater extends RecyclerView.Adapter<PersonDetectAdpate
 
         String label = items.get(position);
 
-        ViewHolder.getLabelText(holder).setText(label);
+        holder.labelText.setText(label);
         // The icon consumes its own taps, so an icon tap reaches only iconClickListener, never
         // rowClickListener.
-        ViewHolder.getIconView(holder).setOnClickListener(view -> dispatchIconClick(position, view));
+        holder.iconView.setOnClickListener(view -> dispatchIconClick(position, view));
         holder.itemView.setOnClickListener(view -> dispatchRowClick(position, view));
 
     }
@@ -100,14 +100,6 @@ public class PersonDetectAdpater extends RecyclerView.Adapter<PersonDetectAdpate
             iconView = view.findViewById(R.id.iv_del);
         }
 
-
-        static ImageView getIconView(ViewHolder viewHolder) {
-            return viewHolder.iconView;
-        }
-
-        static TextView getLabelText(ViewHolder viewHolder) {
-            return viewHolder.labelText;
-        }
 
     }
 

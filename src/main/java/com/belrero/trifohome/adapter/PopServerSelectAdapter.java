@@ -52,28 +52,28 @@ public class PopServerSelectAdapter extends RecyclerView.Adapter<PopServerSelect
             String showName = item.getServerName();
             int flagResid = item.getFlagResid();
             boolean isSelected = item.isSelected();
-            ViewHolder.getNameText(holder).setText(showName);
-            ViewHolder.getFlagView(holder).setImageResource(flagResid);
+            holder.nameText.setText(showName);
+            holder.flagView.setImageResource(flagResid);
             // In the light theme, selected and unselected rows share one text colour and differ
             // only by the tip icon.
             if (isSelected) {
                 if (useDarkTheme) {
-                    ViewHolder.getNameText(holder).setTextColor(App.getContext().getResources().getColor(R.color.color_5f32ff));
-                    ViewHolder.getSelectIcon(holder).setImageResource(R.mipmap.select_tip_dark);
+                    holder.nameText.setTextColor(App.getContext().getResources().getColor(R.color.color_5f32ff));
+                    holder.selectIcon.setImageResource(R.mipmap.select_tip_dark);
                 } else {
-                    ViewHolder.getNameText(holder).setTextColor(App.getContext().getResources().getColor(R.color.color_889aa4));
-                    ViewHolder.getSelectIcon(holder).setImageResource(R.mipmap.select_tip_normal);
+                    holder.nameText.setTextColor(App.getContext().getResources().getColor(R.color.color_889aa4));
+                    holder.selectIcon.setImageResource(R.mipmap.select_tip_normal);
 
                 }
             } else {
                 if (useDarkTheme) {
-                    ViewHolder.getNameText(holder).setTextColor(App.getContext().getResources().getColor(R.color.color_ff000000));
+                    holder.nameText.setTextColor(App.getContext().getResources().getColor(R.color.color_ff000000));
                 } else {
-                    ViewHolder.getNameText(holder).setTextColor(App.getContext().getResources().getColor(R.color.color_889aa4));
+                    holder.nameText.setTextColor(App.getContext().getResources().getColor(R.color.color_889aa4));
 
                 }
                 // Unselected rows get the empty tip in both themes.
-                ViewHolder.getSelectIcon(holder).setImageResource(R.mipmap.select_tip_empty);
+                holder.selectIcon.setImageResource(R.mipmap.select_tip_empty);
             }
         }
         View view = holder.itemView;
@@ -119,18 +119,6 @@ public class PopServerSelectAdapter extends RecyclerView.Adapter<PopServerSelect
         }
 
 
-
-        static ImageView getFlagView(ViewHolder viewHolder) {
-            return viewHolder.flagView;
-        }
-
-        static ImageView getSelectIcon(ViewHolder viewHolder) {
-            return viewHolder.selectIcon;
-        }
-
-        static TextView getNameText(ViewHolder viewHolder) {
-            return viewHolder.nameText;
-        }
 
     }
 }

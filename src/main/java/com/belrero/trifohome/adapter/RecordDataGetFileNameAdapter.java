@@ -60,14 +60,14 @@ public class RecordDataGetFileNameAdapter extends RecyclerView.Adapter<RecordDat
         int adapterPosition = holder.getAdapterPosition();
         String name = this.names.get(adapterPosition);
 
-        ViewHolder.getTitleText(holder).setText(name);
+        holder.titleText.setText(name);
 
         List<String> typeNames = getTypeNames(beans.get(adapterPosition), true);
-        ViewHolder.getSpinner(holder).attachDataSource(typeNames);
+        holder.spinner.attachDataSource(typeNames);
         // The selected index is looked up by position, while the bean and the callback use the
         // adapter position.
-        ViewHolder.getSpinner(holder).setSelectedIndex(this.selectedIndexes.get(position));
-        ViewHolder.getSpinner(holder)
+        holder.spinner.setSelectedIndex(this.selectedIndexes.get(position));
+        holder.spinner
                 .setOnSpinnerItemSelectedListener((spinner, view, selectedIndex, id) -> onSpinnerItemSelected(adapterPosition, spinner, view, selectedIndex, id));
     }
 
@@ -128,14 +128,6 @@ public class RecordDataGetFileNameAdapter extends RecyclerView.Adapter<RecordDat
             super(itemView);
             this.titleText = (TextView) itemView.findViewById(R.id.title_text);
             this.spinner = (NiceSpinner) itemView.findViewById(R.id.spinner);
-        }
-
-        static NiceSpinner getSpinner(RecordDataGetFileNameAdapter.ViewHolder holder) {
-            return holder.spinner;
-        }
-
-        static TextView getTitleText(RecordDataGetFileNameAdapter.ViewHolder holder) {
-            return holder.titleText;
         }
     }
 }

@@ -99,10 +99,4 @@ public class SelectDeviceTypeAdapter extends RecyclerView.Adapter<SelectDeviceTy
 		}
 	}
 
-	/**
-	 * Static accessor that gives other code access to the private listener.
-	 */
-	static ItemClickListener getItemClickListener(SelectDeviceTypeAdapter host) {
-	    return host.itemClickListener;
-	}
 }

@@ -78,7 +78,7 @@ public class AbnormalAdapter extends RecyclerView.Adapter<AbnormalAdapter.ViewHo
         private TextView messageText;
         public ViewHolder(View view) {
             super(view);
-            messageText = (TextView) view.findViewById(R.id.text_msg);
+            messageText = view.findViewById(R.id.text_msg);
         }
 
         public TextView getMessageText() {

@@ -73,7 +73,7 @@ public class AdjustWaterVolumeAdapter extends RecyclerView.Adapter<AdjustWaterVo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.item_icon);
+            icon = itemView.findViewById(R.id.item_icon);
         }
     }
 

@@ -108,8 +108,8 @@ public class AppBeanAdapter extends RecyclerView.Adapter<AppBeanAdapter.AppBeanV
         TextView name;
         AppBeanViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.appicon);
-            name = (TextView) view.findViewById(R.id.appname);
+            icon = view.findViewById(R.id.appicon);
+            name = view.findViewById(R.id.appname);
         }
     }
 

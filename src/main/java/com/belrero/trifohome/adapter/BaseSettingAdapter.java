@@ -98,10 +98,10 @@ public class BaseSettingAdapter extends RecyclerView.Adapter<BaseSettingAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.name_view);
-            valueView = (TextView) itemView.findViewById(R.id.value_view);
-            iconView = (ImageView) itemView.findViewById(R.id.icon_view);
-            switchView = (Switch) itemView.findViewById(R.id.switch_view);
+            nameView = itemView.findViewById(R.id.name_view);
+            valueView = itemView.findViewById(R.id.value_view);
+            iconView = itemView.findViewById(R.id.icon_view);
+            switchView = itemView.findViewById(R.id.switch_view);
         }
 
         public TextView getNameView() {

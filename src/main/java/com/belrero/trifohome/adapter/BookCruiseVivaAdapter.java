@@ -69,10 +69,10 @@ public class BookCruiseVivaAdapter extends RecyclerView.Adapter<BookCruiseVivaAd
 
         public CruiseViewHolder(View itemView) {
             super(itemView);
-            timeView = (TextView) itemView.findViewById(R.id.book_cruise_time);
-            typeView = (TextView) itemView.findViewById(R.id.book_cruise_type);
-            repeatSwitch = (Switch) itemView.findViewById(R.id.book_cruise_switch);
-            repeatDaysView = (TextView) itemView.findViewById(R.id.book_cruise_repeat);
+            timeView = itemView.findViewById(R.id.book_cruise_time);
+            typeView = itemView.findViewById(R.id.book_cruise_type);
+            repeatSwitch = itemView.findViewById(R.id.book_cruise_switch);
+            repeatDaysView = itemView.findViewById(R.id.book_cruise_repeat);
         }
     }
 }

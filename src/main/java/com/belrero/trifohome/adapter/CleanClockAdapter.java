@@ -98,13 +98,13 @@ public class CleanClockAdapter extends RecyclerView.Adapter<CleanClockAdapter.Vi
         // The row grows to 135 dp for the mopping line. Without it, a selected language other than
         // index 0 gives 130 dp. Otherwise the layout height stands.
         if (showMoppingMode) {
-            LinearLayout linearLayout = (LinearLayout) v.findViewById(R.id.ll_clock);
+            LinearLayout linearLayout = v.findViewById(R.id.ll_clock);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
             params.height = ScreenUtils.dp(100 + 35);
             linearLayout.setLayoutParams(params);
         } else {
             if (0 != SettingsStore.getSelectedLanguage()) {
-                LinearLayout linearLayout = (LinearLayout) v.findViewById(R.id.ll_clock);
+                LinearLayout linearLayout = v.findViewById(R.id.ll_clock);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
                 params.height = ScreenUtils.dp(100 + 30);
                 linearLayout.setLayoutParams(params);
@@ -135,11 +135,11 @@ public class CleanClockAdapter extends RecyclerView.Adapter<CleanClockAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            timeView = (TextView) itemView.findViewById(R.id.clock_time);
-            repeatView = (TextView) itemView.findViewById(R.id.clock_repeat);
-            modeView = (TextView) itemView.findViewById(R.id.clock_mode);
-            moppingView = (TextView) itemView.findViewById(R.id.clock_mopping_mode);
-            statusSwitch = (Switch) itemView.findViewById(R.id.clock_status);
+            timeView = itemView.findViewById(R.id.clock_time);
+            repeatView = itemView.findViewById(R.id.clock_repeat);
+            modeView = itemView.findViewById(R.id.clock_mode);
+            moppingView = itemView.findViewById(R.id.clock_mopping_mode);
+            statusSwitch = itemView.findViewById(R.id.clock_status);
         }
     }
 

@@ -127,10 +127,10 @@ public class CleanLogAdapter extends RecyclerView.Adapter<CleanLogAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            dateView = (TextView) itemView.findViewById(R.id.date_view);
-            timeView = (TextView) itemView.findViewById(R.id.time_view);
-            infoView = (TextView) itemView.findViewById(R.id.info_view);
-            iconView = (ImageView) itemView.findViewById(R.id.log_icon_view);
+            dateView = itemView.findViewById(R.id.date_view);
+            timeView = itemView.findViewById(R.id.time_view);
+            infoView = itemView.findViewById(R.id.info_view);
+            iconView = itemView.findViewById(R.id.log_icon_view);
         }
     }
 }

@@ -294,11 +294,11 @@ public class ComponentRepairAdapter extends
             super(itemView);
             componentName = (TextView) itemView
                     .findViewById(R.id.tv_component);
-            workedTime = (TextView) itemView.findViewById(R.id.tv_worked);
-            leftTime = (TextView) itemView.findViewById(R.id.tv_leftTime);
-            icon = (ImageView) itemView.findViewById(R.id.iv_alarmIcon);
-            repairButton = (Button) itemView.findViewById(R.id.btn_repair);
-            purchaseButton = (Button) itemView.findViewById(R.id.btn_purchase);
+            workedTime = itemView.findViewById(R.id.tv_worked);
+            leftTime = itemView.findViewById(R.id.tv_leftTime);
+            icon = itemView.findViewById(R.id.iv_alarmIcon);
+            repairButton = itemView.findViewById(R.id.btn_repair);
+            purchaseButton = itemView.findViewById(R.id.btn_purchase);
 
         }
     }

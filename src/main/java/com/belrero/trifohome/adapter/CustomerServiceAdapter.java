@@ -87,7 +87,7 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
         public ViewHolder(View itemView) {
             super(itemView);
 
-            infoView = (TextView) itemView.findViewById(R.id.customer_info);
+            infoView = itemView.findViewById(R.id.customer_info);
         }
     }
 

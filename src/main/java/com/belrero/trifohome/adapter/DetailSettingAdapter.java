@@ -158,11 +158,11 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
 
         public DetailSettingViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            dotView = (ImageView) itemView.findViewById(R.id.dot);
-            arrowView = (ImageView) itemView.findViewById(R.id.iv_arrow);
-            switchView = (Switch) itemView.findViewById(R.id.switch_hidden);
-            statusView = (TextView) itemView.findViewById(R.id.tv_status);
+            titleView = itemView.findViewById(R.id.tv_title);
+            dotView = itemView.findViewById(R.id.dot);
+            arrowView = itemView.findViewById(R.id.iv_arrow);
+            switchView = itemView.findViewById(R.id.switch_hidden);
+            statusView = itemView.findViewById(R.id.tv_status);
 
             // Swallow drag gestures so the switch cannot be toggled by sliding
             switchView.setOnTouchListener(new View.OnTouchListener() {

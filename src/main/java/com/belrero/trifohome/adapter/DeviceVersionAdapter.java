@@ -99,10 +99,10 @@ public class DeviceVersionAdapter extends RecyclerView.Adapter<DeviceVersionAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.item_device_version_type);
-            valueView = (SettingJustifyTextView) itemView.findViewById(R.id.item_device_version_info);
-            arrowView = (ImageView) itemView.findViewById(R.id.device_setting_arrow);
-            iconView = (ImageView) itemView.findViewById(R.id.item_device_version_country_icon);
+            titleView = itemView.findViewById(R.id.item_device_version_type);
+            valueView = itemView.findViewById(R.id.item_device_version_info);
+            arrowView = itemView.findViewById(R.id.device_setting_arrow);
+            iconView = itemView.findViewById(R.id.item_device_version_country_icon);
         }
     }
 

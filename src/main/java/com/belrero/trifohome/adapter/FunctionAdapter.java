@@ -180,9 +180,9 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_function_title);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
-            container = (RelativeLayout) itemView.findViewById(R.id.rl_container);
+            titleView = itemView.findViewById(R.id.tv_function_title);
+            iconView = itemView.findViewById(R.id.iv_icon);
+            container = itemView.findViewById(R.id.rl_container);
         }
     }
 

@@ -202,13 +202,13 @@ public class RecordDataFileListAdapter extends RecyclerView.Adapter<RecordDataFi
 		public ViewHolder(View itemView) {
 			super(itemView);
 
-			this.iconView = (ImageView) itemView.findViewById(R.id.record_data_file_icon_view);
-			this.nameText = (TextView) itemView.findViewById(R.id.record_data_file_name_text);
-			this.stateText = (TextView) itemView.findViewById(R.id.record_data_file_state_text);
-			this.sizeText = (TextView) itemView.findViewById(R.id.record_data_file_size_text);
-			this.timeText = (TextView) itemView.findViewById(R.id.record_data_file_time_text);
-			this.checkBox = (CheckBox) itemView.findViewById(R.id.record_data_file_checkbox);
-			this.progressBar = (ProgressBar) itemView.findViewById(R.id.record_data_file_progressbar);
+			this.iconView = itemView.findViewById(R.id.record_data_file_icon_view);
+			this.nameText = itemView.findViewById(R.id.record_data_file_name_text);
+			this.stateText = itemView.findViewById(R.id.record_data_file_state_text);
+			this.sizeText = itemView.findViewById(R.id.record_data_file_size_text);
+			this.timeText = itemView.findViewById(R.id.record_data_file_time_text);
+			this.checkBox = itemView.findViewById(R.id.record_data_file_checkbox);
+			this.progressBar = itemView.findViewById(R.id.record_data_file_progressbar);
 		}
 
 		private ProgressBar progressBar;

@@ -126,8 +126,8 @@ public class RecordDataGetFileNameAdapter extends RecyclerView.Adapter<RecordDat
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(R.id.title_text);
-            this.spinner = (NiceSpinner) itemView.findViewById(R.id.spinner);
+            this.titleText = itemView.findViewById(R.id.title_text);
+            this.spinner = itemView.findViewById(R.id.spinner);
         }
     }
 }

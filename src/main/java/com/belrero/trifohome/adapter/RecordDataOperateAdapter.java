@@ -73,7 +73,7 @@ public class RecordDataOperateAdapter extends RecyclerView.Adapter<RecordDataOpe
 		public ViewHolder(View itemView) {
 			super(itemView);
 			
-			this.textView = (TextView) itemView.findViewById(R.id.record_data_operation_text_view);
+			this.textView = itemView.findViewById(R.id.record_data_operation_text_view);
 		}
 		
 	    public TextView getTextView() {

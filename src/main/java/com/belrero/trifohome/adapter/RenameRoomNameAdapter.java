@@ -105,8 +105,8 @@ public class RenameRoomNameAdapter extends RecyclerView.Adapter<RenameRoomNameAd
 		public ViewHolder(View itemView) {
 			super(itemView);
 			
-			this.nameText = (TextView) itemView.findViewById(R.id.name_text);
-			this.iconView = (ImageView) itemView.findViewById(R.id.icon_view);
+			this.nameText = itemView.findViewById(R.id.name_text);
+			this.iconView = itemView.findViewById(R.id.icon_view);
 		}
 		
 	    public ImageView getIconView() {

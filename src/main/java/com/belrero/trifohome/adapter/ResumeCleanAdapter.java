@@ -130,11 +130,11 @@ public class ResumeCleanAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_detail_setting);
-            upgradeDotView = (ImageView) itemView.findViewById(R.id.iv_device_upgrade_dot);
-            arrowView = (ImageView) itemView.findViewById(R.id.iv_right_arrow);
-            switchView = (Switch) itemView.findViewById(R.id.sw_voice_swtich);
-            valueView = (TextView) itemView.findViewById(R.id.tv_detail_setting_value);
+            titleView = itemView.findViewById(R.id.tv_detail_setting);
+            upgradeDotView = itemView.findViewById(R.id.iv_device_upgrade_dot);
+            arrowView = itemView.findViewById(R.id.iv_right_arrow);
+            switchView = itemView.findViewById(R.id.sw_voice_swtich);
+            valueView = itemView.findViewById(R.id.tv_detail_setting_value);
             // Swallow drag gestures so the switch only toggles on tap
             switchView.setOnTouchListener(new View.OnTouchListener() {
 

@@ -86,9 +86,9 @@ public class SelectDeviceTypeAdapter extends RecyclerView.Adapter<SelectDeviceTy
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			this.nameText = (TextView)itemView.findViewById(R.id.product_name_text);
-			this.iconView = (ImageView) itemView.findViewById(R.id.product_img_icon);
-			this.extraIconView = (ImageView)itemView.findViewById(R.id.extra_icon);
+			this.nameText = itemView.findViewById(R.id.product_name_text);
+			this.iconView = itemView.findViewById(R.id.product_img_icon);
+			this.extraIconView = itemView.findViewById(R.id.extra_icon);
 		}
 
 		public ImageView getIconView() {

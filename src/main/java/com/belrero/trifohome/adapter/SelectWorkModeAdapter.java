@@ -108,11 +108,11 @@ public class SelectWorkModeAdapter extends RecyclerView.Adapter<SelectWorkModeAd
 		public ViewHolder(View itemView) {
 			super(itemView);
 
-			this.root = (RelativeLayout) itemView.findViewById(R.id.mode_root_wrapper);
-			this.iconView = (ImageView) itemView.findViewById(R.id.mode_icon_view);
-			this.titleText = (TextView) itemView.findViewById(R.id.mode_title_text);
-			this.explainText = (TextView) itemView.findViewById(R.id.explain_text);
-			this.checkIcon = (ImageView) itemView.findViewById(R.id.check_icon);
+			this.root = itemView.findViewById(R.id.mode_root_wrapper);
+			this.iconView = itemView.findViewById(R.id.mode_icon_view);
+			this.titleText = itemView.findViewById(R.id.mode_title_text);
+			this.explainText = itemView.findViewById(R.id.explain_text);
+			this.checkIcon = itemView.findViewById(R.id.check_icon);
 		}
 	}
 }

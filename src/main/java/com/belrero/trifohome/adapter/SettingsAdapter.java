@@ -127,10 +127,10 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			this.nameText = (TextView)itemView.findViewById(R.id.name1_text);
-			this.valueText = (SettingJustifyTextView) itemView.findViewById(R.id.value_text);
-			this.arrowView = (ImageView) itemView.findViewById(R.id.arrow_view);
-			this.iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
+			this.nameText = itemView.findViewById(R.id.name1_text);
+			this.valueText = itemView.findViewById(R.id.value_text);
+			this.arrowView = itemView.findViewById(R.id.arrow_view);
+			this.iconView = itemView.findViewById(R.id.iv_icon);
 		}
 
 	}

@@ -1,6 +1,9 @@
 package com.belrero.trifohome.adapter
 
 import android.content.ContentUris
+import com.belrero.trifohome.bean.viva.TYPE_CAPTURE
+import com.belrero.trifohome.bean.viva.TYPE_PHOTO
+import com.belrero.trifohome.bean.viva.TYPE_TIME
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
@@ -56,12 +59,12 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
                 val timeStr = TimeFormats.formatFullDate(photoBean.time)
 
                 // 获取添加到相册的图片中的所有时间戳（类型 2 为时间戳）
-                val curTimestamps = photos.filter { it.type == 2 }.map { it.timeStr }
+                val curTimestamps = photos.filter { it.type == TYPE_TIME }.map { it.timeStr }
 
                 // 先加时间戳，如果之前已存在就不加了
                 if (!curTimestamps.contains(timeStr)) {
                     // 添加时间戳
-                    photos.add(PhotoBean(type = 2, timeStr = timeStr))
+                    photos.add(PhotoBean(type = TYPE_TIME, timeStr = timeStr))
                 }
 
                 val isTimeSelected = if (selectMode) {
@@ -69,7 +72,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
                     if (isAllSelect){
                         true
                     }else {
-                        photos.filter { it.type == 2 && timeStr == it.timeStr }.any { it.isSelect }
+                        photos.filter { it.type == TYPE_TIME && timeStr == it.timeStr }.any { it.isSelect }
                     }
                 } else {
                     false
@@ -98,12 +101,12 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
                 val timeStr = TimeFormats.formatFullDate(chunk.firstId * 1000)
 
                 // 获取添加到相册图片中的所有时间戳（类型 2 为时间戳）
-                val curTimestamps = photos.filter { it.type == 2 }.map { it.timeStr }
+                val curTimestamps = photos.filter { it.type == TYPE_TIME }.map { it.timeStr }
 
                 // 先加时间戳，如果之前已经存在就不加了
                 if (!curTimestamps.contains(timeStr)) {
                     // 添加时间戳
-                    photos.add(PhotoBean(type = 2, timeStr = timeStr))
+                    photos.add(PhotoBean(type = TYPE_TIME, timeStr = timeStr))
                 }
 
                 // 多选状态下：如果本来就是全选状态，保持全选；否则时间戳已选中则新图片也选中
@@ -112,7 +115,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
                     if (isAllSelect){
                         true
                     }else {
-                        photos.filter { it.type == 2 && timeStr == it.timeStr }.any { it.isSelect }
+                        photos.filter { it.type == TYPE_TIME && timeStr == it.timeStr }.any { it.isSelect }
                     }
                 } else {
                     false
@@ -162,7 +165,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
     // 除时间戳以外的图片数量
     fun getPhotoCount(): Int {
         // Counts every row that is not a time header. Local and remote rows count alike.
-        return photos.filter { it.type != 2 }.size
+        return photos.filter { it.type != TYPE_TIME }.size
     }
 
     // 选中图片的时间
@@ -182,7 +185,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             deleteSelectedLegacy(successCallback)
         } else { // 兼容处理 ScopedStorage 分区存储
-            val selectedPhoto = photos.filter { it.isSelect && it.type == 4 }
+            val selectedPhoto = photos.filter { it.isSelect && it.type == TYPE_CAPTURE }
             // 将选中的照片路径转换为字符串列表，用以删除
             val selectedPath = selectedPhoto.map { it.path }
             // 对于选中的媒体文件，uris 将只包含那些能被 ContentResolver 解析为内容 URI 的路径，因此无法被 ContentResolver 解析的文件将不会被添加到 uris 列表中。
@@ -323,7 +326,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
         }
 
         val type = getItemViewType(position)
-        if(type == 2){
+        if(type == TYPE_TIME){
             holder.timeText?.text = photos[position].timeStr
             // 左边距动态调整
             val params = holder.timeText?.layoutParams as ViewGroup.MarginLayoutParams
@@ -355,7 +358,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
 
                         // Headers are left out, so "all selected" reflects only real items.
                         callback.setSelectText(photos
-                            .filter { it.type != 2 }
+                            .filter { it.type != TYPE_TIME }
                             .all {
                             it.isSelect
                         })
@@ -365,7 +368,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
 
             })
         }else{
-            if (type == 1) {
+            if (type == TYPE_PHOTO) {
                 // rgbPic must be non-null for type 1 rows. It is written to a file keyed by time
                 // before the file is tried.
                 BitmapUtil.savePatrolData(photos[position].time, photos[position].rgbPic!!)
@@ -412,7 +415,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Headers use their own layout, and every other type shares photo_item.
-        return if (viewType == 2) {
+        return if (viewType == TYPE_TIME) {
             ViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.photo_item_timestamp, parent, false

@@ -1,6 +1,8 @@
 package com.belrero.trifohome.adapter
 
 import android.content.Intent
+import com.belrero.trifohome.bean.viva.TYPE_PHOTO
+import com.belrero.trifohome.bean.viva.TYPE_TIME
 import android.graphics.BitmapFactory
 import android.view.View
 
@@ -30,10 +32,10 @@ internal class PhotoItemClickListener(
 
             val timeStr = adapter.photos[position].timeStr
             // 如果同种时间的照片都被选中，就自动选中前面的时间戳（类型 2 为时间戳）
-            val isAllSelect = adapter.photos.filter { photoBean -> photoBean.timeStr == timeStr && photoBean.type != 2 }.all { photo ->
+            val isAllSelect = adapter.photos.filter { photoBean -> photoBean.timeStr == timeStr && photoBean.type != TYPE_TIME }.all { photo ->
                 photo.isSelect
             }
-            val timestampList = adapter.photos.filter { photoBean -> photoBean.timeStr == timeStr && photoBean.type == 2 }
+            val timestampList = adapter.photos.filter { photoBean -> photoBean.timeStr == timeStr && photoBean.type == TYPE_TIME }
 
             // Assumes each group has a header with the same timeStr, as addPhotos and
             // addRemotePhotos ensure. Without one, [0] throws. Unselecting one item also unselects
@@ -43,7 +45,7 @@ internal class PhotoItemClickListener(
             adapter.notifyDataSetChanged()
             adapter.callback.setSelectText(adapter.photos
                 // 时间戳不tm算
-                .filter { photoBean ->  photoBean.type != 2}
+                .filter { photoBean ->  photoBean.type != TYPE_TIME}
                 // 判断过滤出的列表中的所有元素是否都满足条件
                 .all {
                     it.isSelect
@@ -53,7 +55,7 @@ internal class PhotoItemClickListener(
         }else { // 非多选状态下变为大图预览
 
             val intent = Intent(v.context, DisplayPhotoActivity::class.java)
-            if (type == 1) {
+            if (type == TYPE_PHOTO) {
 
                 // rgbLen and tofLen bound the decode and must not exceed the byte arrays. Both
                 // images go to the fixed "rgb" and "tof" files, so each preview overwrites the

@@ -1,6 +1,8 @@
 package com.belrero.trifohome.adapter
 
 import android.net.Uri
+import com.belrero.trifohome.bean.viva.TYPE_TIME
+import com.belrero.trifohome.bean.viva.TYPE_VIDEO
 import android.os.Build
 import android.provider.MediaStore
 import android.support.v7.widget.GridLayoutManager
@@ -73,12 +75,12 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
         list?.let {
             it.forEach {
                 val timeStr = TimeFormats.formatFullDate(it.time)
-                if (!items.filter { it.type == 2 }
+                if (!items.filter { it.type == TYPE_TIME }
                         .map { it.timeStr }
                         .contains(timeStr)) {
                     items.add(
                         VideoBean(
-                            type = 2,
+                            type = TYPE_TIME,
                             timeStr = timeStr
                         )
                     )
@@ -121,7 +123,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             var uris = ArrayList<Uri>()
             var paths = items.filter {
-                it.type == 3 && it.isSelect
+                it.type == TYPE_VIDEO && it.isSelect
             }.map { it.path }
 
             paths.forEach {
@@ -182,7 +184,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
         notifyDataSetChanged()
     }
 
-    fun getVideoCount() = items.count { it.type == 3 }
+    fun getVideoCount() = items.count { it.type == TYPE_VIDEO }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (selectMode) {
@@ -237,7 +239,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
                             findLastIndexOfTime(items[position].timeStr) - position + 1
                         )
                         // Headers are excluded here, so the overall state depends only on videos.
-                        anInterface.setSelectText(items.filter { it.type == 3 }.all { it.isSelect == true })
+                        anInterface.setSelectText(items.filter { it.type == TYPE_VIDEO }.all { it.isSelect == true })
                         anInterface.setDeleteEnabled(items.any { it.isSelect })
                     }
                 }
@@ -246,7 +248,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return if (viewType == 3) {
+        return if (viewType == TYPE_VIDEO) {
             ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_video, parent, false)
             )

@@ -1,6 +1,8 @@
 package com.belrero.trifohome.adapter
 
 import android.content.Intent
+import com.belrero.trifohome.bean.viva.TYPE_TIME
+import com.belrero.trifohome.bean.viva.TYPE_VIDEO
 import android.net.Uri
 import android.os.Build
 import android.support.v4.content.FileProvider
@@ -19,16 +21,16 @@ internal class VideoClickListener(
             holder.checkBox?.isSelected = adapter.items[position].isSelect
 
             val timeStr = adapter.items[position].timeStr
-            val selectAll = adapter.items.filter { it.timeStr == timeStr && it.type == 3 }.all { it.isSelect }
+            val selectAll = adapter.items.filter { it.timeStr == timeStr && it.type == TYPE_VIDEO }.all { it.isSelect }
             adapter.items.filter {
                 // Throws if no header has this timeStr, though addItems always creates one. The
                 // header is selected only when every video of its date is selected.
-                it.timeStr == timeStr && it.type == 2
+                it.timeStr == timeStr && it.type == TYPE_TIME
             }[0].isSelect = selectAll
 
             // Refreshes only the header row, because this video's checkbox was already set above.
             adapter.notifyItemChanged(adapter.findFirstIndexOfTime(timeStr))
-            adapter.anInterface.setSelectText(adapter.items.filter { it.type == 3 }.all { it.isSelect == true })
+            adapter.anInterface.setSelectText(adapter.items.filter { it.type == TYPE_VIDEO }.all { it.isSelect == true })
             adapter.anInterface.setDeleteEnabled(adapter.items.any { it.isSelect })
         } else {
             val intent = Intent(Intent.ACTION_VIEW)

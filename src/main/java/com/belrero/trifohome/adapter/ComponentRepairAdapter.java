@@ -124,16 +124,16 @@ public class ComponentRepairAdapter extends
             if (left <= 0) {
                 ForegroundColorSpan redSpan =
                         new ForegroundColorSpan(Color.RED);
-                SpannableString str =
+                SpannableString spannedText =
                         new SpannableString(leftTimeStr);
                 // indexOf finds the first occurrence of the number in the formatted text. For
                 // example, with leftTime "0", the first "0" in the string is the part coloured
                 // red.
-                str.setSpan(redSpan, leftTimeStr.indexOf(leftTime),
+                spannedText.setSpan(redSpan, leftTimeStr.indexOf(leftTime),
                         leftTimeStr.indexOf(leftTime)
                         + leftTime.length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                viewHolder.leftTime.setText(str);
+                viewHolder.leftTime.setText(spannedText);
             } else {
                 viewHolder.leftTime.setText(leftTimeStr);
             }

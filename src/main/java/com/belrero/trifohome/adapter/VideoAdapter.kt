@@ -25,7 +25,7 @@ import app.util.TimeFormats
  * Items form one flat list. Type 2 rows are date headers that carry only timeStr, and type 3 rows
  * are videos. Each header comes before the videos that share its timeStr.
  */
-class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.Adapter<ViewHolder>() {
+class VideoAdapter(internal val callback: PhotoEditInterface) : RecyclerView.Adapter<ViewHolder>() {
     internal val items = ArrayList<VideoBean>()
     var selectMode = false
         set(value) {
@@ -127,7 +127,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
             }.map { it.path }
 
             paths.forEach {
-                val resolver = anInterface.activity.contentResolver
+                val resolver = callback.activity.contentResolver
                 resolver.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     arrayOf(MediaStore.Video.Media._ID),
@@ -145,7 +145,7 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
             }
             if (uris.isNotEmpty()) {
                 val deleteRequest = MediaStore.createDeleteRequest(App.getAppContext().contentResolver, uris)
-                anInterface.activity.startIntentSenderForResult(
+                callback.activity.startIntentSenderForResult(
                     deleteRequest.intentSender, 1001,
                     null, 0, 0, 0
                 )
@@ -239,8 +239,8 @@ class VideoAdapter(internal val anInterface: PhotoEditInterface) : RecyclerView.
                             findLastIndexOfTime(items[position].timeStr) - position + 1
                         )
                         // Headers are excluded here, so the overall state depends only on videos.
-                        anInterface.setSelectText(items.filter { it.type == TYPE_VIDEO }.all { it.isSelect == true })
-                        anInterface.setDeleteEnabled(items.any { it.isSelect })
+                        callback.setSelectText(items.filter { it.type == TYPE_VIDEO }.all { it.isSelect == true })
+                        callback.setDeleteEnabled(items.any { it.isSelect })
                     }
                 }
             })

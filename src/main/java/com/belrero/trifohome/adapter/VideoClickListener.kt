@@ -30,8 +30,8 @@ internal class VideoClickListener(
 
             // Refreshes only the header row, because this video's checkbox was already set above.
             adapter.notifyItemChanged(adapter.findFirstIndexOfTime(timeStr))
-            adapter.anInterface.setSelectText(adapter.items.filter { it.type == TYPE_VIDEO }.all { it.isSelect == true })
-            adapter.anInterface.setDeleteEnabled(adapter.items.any { it.isSelect })
+            adapter.callback.setSelectText(adapter.items.filter { it.type == TYPE_VIDEO }.all { it.isSelect == true })
+            adapter.callback.setDeleteEnabled(adapter.items.any { it.isSelect })
         } else {
             val intent = Intent(Intent.ACTION_VIEW)
             val file = File(adapter.items[position].path)

@@ -49,15 +49,15 @@ public class NewJpushReceiver extends JPushMessageReceiver implements GsonInterf
         try {
             // Any failure here, from null extras, bad JSON or Gson errors, is caught below and
             // only logged, so a bad payload never escapes the callback.
-            JsonJpushContentReceiverBean cb = parseJpushContent(message.notificationExtras);
-            Intent i = new Intent();
-            i.putExtra("mac", cb.getMac());
+            JsonJpushContentReceiverBean content = parseJpushContent(message.notificationExtras);
+            Intent broadcast = new Intent();
+            broadcast.putExtra("mac", content.getMac());
             // The detectid extra carries the content bean's curvalue.
-            i.putExtra("detectid", cb.getCurvalue());
+            broadcast.putExtra("detectid", content.getCurvalue());
             // Custom action string; whatever listens for this broadcast must use exactly the same
             // value.
-            i.setAction("com.belrero.trifohome.jpushgoogle");
-            context.sendBroadcast(i);
+            broadcast.setAction("com.belrero.trifohome.jpushgoogle");
+            context.sendBroadcast(broadcast);
         } catch (Throwable t) {
             LogUtils.e("NewPushMessageReceiver" + "[onNotifyMessageOpened] error ");
         }
@@ -143,12 +143,12 @@ public class NewJpushReceiver extends JPushMessageReceiver implements GsonInterf
                 // The key match ignores case, so "Content" also matches. The first matching value
                 // whose parsed bean has a non-empty mac wins.
                 if (key.equalsIgnoreCase("content")) {
-                    String cb = jsonObject.optString(key);
+                    String contentJson = jsonObject.optString(key);
                     // An empty content value is skipped, and the loop moves on to the other keys.
-                    if (!TextUtils.isEmpty(cb)) {
-                        JsonJpushContentReceiverBean jap = mGson.fromJson(cb, JsonJpushContentReceiverBean.class);
-                        if (!TextUtils.isEmpty(jap.getMac())) {
-                            return jap;
+                    if (!TextUtils.isEmpty(contentJson)) {
+                        JsonJpushContentReceiverBean content = mGson.fromJson(contentJson, JsonJpushContentReceiverBean.class);
+                        if (!TextUtils.isEmpty(content.getMac())) {
+                            return content;
                         }
                     }
                 }

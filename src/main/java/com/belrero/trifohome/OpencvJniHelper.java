@@ -160,9 +160,9 @@ public class OpencvJniHelper {
         }
     }
 
-    public boolean canRoomSplitByUser(RoomSegmentationAppForJni app, Point2dForJni p0, Point2dForJni p1, int iTargetIndex) {
+    public boolean canRoomSplitByUser(RoomSegmentationAppForJni app, Point2dForJni lineStart, Point2dForJni lineEnd, int iTargetIndex) {
         if(app != null ){
-            return (1L == BelreroOpencvJni.canRoomSplitByUser(app, p0 ,p1, iTargetIndex));
+            return (1L == BelreroOpencvJni.canRoomSplitByUser(app, lineStart ,lineEnd, iTargetIndex));
         } else {
             return false;
         }

@@ -57,7 +57,7 @@ public class RecordDataFileListAdapter extends RecyclerView.Adapter<RecordDataFi
 	 * 定义长按点击事件回调接口
 	 */
 	public interface OnItemLongClickListener {
-		void onItemLongClick(View view, int data);
+		void onItemLongClick(View view, int position);
 	}
 
 	public List<RecordDataFileBean> getFileList() {

@@ -41,8 +41,7 @@ public class AbnormalVivaAdapter extends AbnormalAdapter {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = App.getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.abnormal_item_viva, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void setIndicatorVisible(boolean visible) {

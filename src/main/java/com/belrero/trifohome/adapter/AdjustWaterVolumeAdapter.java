@@ -43,8 +43,7 @@ public class AdjustWaterVolumeAdapter extends RecyclerView.Adapter<AdjustWaterVo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = App.getLayoutInflaterFor(context);
         View view = layoutInflater.inflate(R.layout.water_volume_adjust_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class AppBeanAdapter extends RecyclerView.Adapter<AppBeanAdapter.AppBeanV
     }
     @Override
     public AppBeanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AppBeanViewHolder appBeanViewHolder = new AppBeanViewHolder(inflater.inflate(R.layout.grid_item, parent, false));
-        return appBeanViewHolder;
+        return new AppBeanViewHolder(inflater.inflate(R.layout.grid_item, parent, false));
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

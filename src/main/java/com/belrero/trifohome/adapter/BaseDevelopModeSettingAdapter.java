@@ -108,8 +108,7 @@ public class BaseDevelopModeSettingAdapter extends RecyclerView.Adapter<BaseDeve
     @Override
     public BaseDevelopModeSettingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = App.getLayoutInflater().inflate(R.layout.item_base_setting, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

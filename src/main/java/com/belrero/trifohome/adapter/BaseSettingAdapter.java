@@ -86,8 +86,7 @@ public class BaseSettingAdapter extends RecyclerView.Adapter<BaseSettingAdapter.
     @Override
     public BaseSettingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = App.getLayoutInflater().inflate(R.layout.item_setting, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -110,8 +110,7 @@ public class CleanClockAdapter extends RecyclerView.Adapter<CleanClockAdapter.Vi
                 linearLayout.setLayoutParams(params);
             }
         }
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     public void setListener(OnItemActionListener listener) {

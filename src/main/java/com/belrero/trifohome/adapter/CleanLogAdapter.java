@@ -98,8 +98,7 @@ public class CleanLogAdapter extends RecyclerView.Adapter<CleanLogAdapter.ViewHo
     @Override
     public CleanLogAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = App.getLayoutInflater().inflate(R.layout.item_log, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     /**

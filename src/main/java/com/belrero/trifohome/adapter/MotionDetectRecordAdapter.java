@@ -43,8 +43,7 @@ public class MotionDetectRecordAdapter extends RecyclerView.Adapter<MotionDetect
     public MotionDetectRecordAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = App.getLayoutInflaterFor(context).inflate(R.layout.item_motion_detect_record, parent,
                 false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

@@ -36,8 +36,7 @@ public class NetInfoAdapter extends RecyclerView.Adapter<NetInfoAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = App.getLayoutInflaterFor(context).inflate(R.layout.item_info_detail_setting_1, parent,
                 false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

@@ -35,8 +35,7 @@ public class ObjectDetectAdapter extends PersonDetectAdpater {
     public PersonDetectAdpater.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = App.getLayoutInflater().inflate(R.layout.item_object_detect, parent,
                 false);
-        PersonDetectAdpater.ViewHolder viewHolder = new PersonDetectAdpater.ViewHolder(view);
-        return viewHolder;
+        return new PersonDetectAdpater.ViewHolder(view);
     }
 
 

@@ -68,8 +68,7 @@ public class OtaHistoryAdapter extends RecyclerView.Adapter<OtaHistoryAdapter.Vi
     public OtaHistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
                 App.getLayoutInflater().inflate(R.layout.item_ota_history, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

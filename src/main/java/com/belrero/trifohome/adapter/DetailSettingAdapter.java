@@ -79,9 +79,9 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
 
         // Type 0 hides the arrow and type 2 swaps it for a switch. Every other type keeps the
         // arrow.
-        if (type == 0) {
+        if (type == DetailSettingType.SHOW_NOTHING) {
             holder.arrowView.setVisibility(View.GONE);
-        } else if (type == 2) {
+        } else if (type == DetailSettingType.SHOW_SWITCH) {
             holder.arrowView.setVisibility(View.GONE);
             holder.switchView.setVisibility(View.VISIBLE);
             holder.switchView.setChecked(isEnable);
@@ -123,7 +123,7 @@ public class DetailSettingAdapter extends RecyclerView.Adapter<DetailSettingAdap
                 itemListener.onItemClick(holder.itemView, index);
             }
         });
-        holder.itemView.setClickable(type != 2);
+        holder.itemView.setClickable(type != DetailSettingType.SHOW_SWITCH);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.BaseSettingItem;
+import com.belrero.trifohome.bean.BaseSettingItem.BaseSettingItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +45,13 @@ public class BaseDevelopModeSettingAdapter extends RecyclerView.Adapter<BaseDeve
         }
         BaseSettingItem item = items.get(position);
         holder.getNameView().setText(item.getmDevName());
-        if (item.getmType() == 0) {
+        if (item.getmType() == BaseSettingItemType.TYPE_TEXT) {
             holder.getValueView().setVisibility(View.VISIBLE);
             holder.getSwitch().setVisibility(View.GONE);
             holder.getIcon().setVisibility(View.GONE);
             holder.getValueView().setText(item.getmDevNameValue());
 
-        } else if (item.getmType() == 1) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_ARROW) {
             holder.getValueView().setVisibility(View.GONE);
             holder.getSwitch().setVisibility(View.GONE);
             holder.getIcon().setVisibility(View.VISIBLE);
@@ -58,7 +59,7 @@ public class BaseDevelopModeSettingAdapter extends RecyclerView.Adapter<BaseDeve
                 holder.getValueView().setVisibility(View.VISIBLE);
                 holder.getValueView().setText(item.getmDevNameValue());
             }
-        } else if (item.getmType() == 2) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_SWTICH) {
             holder.getValueView().setVisibility(View.GONE);
             holder.getSwitch().setVisibility(View.VISIBLE);
             holder.getIcon().setVisibility(View.GONE);
@@ -71,7 +72,7 @@ public class BaseDevelopModeSettingAdapter extends RecyclerView.Adapter<BaseDeve
                 // the new state from the switch itself.
                 holder.getSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> notifyCheckChanged(holder, position, compoundButton, isChecked));
             }
-        } else if (item.getmType() == 3) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_CHANGE_VALUE) {
             holder.getSwitch().setVisibility(View.GONE);
             holder.getIcon().setVisibility(View.VISIBLE);
             holder.getValueView().setVisibility(View.VISIBLE);
@@ -84,7 +85,7 @@ public class BaseDevelopModeSettingAdapter extends RecyclerView.Adapter<BaseDeve
         // clickListener is null, clickability is left as the holder had it.
         if (clickListener != null) {
             //选项点击事件
-            if (item.getmType() == 2) {
+            if (item.getmType() == BaseSettingItemType.TYPE_SWTICH) {
                 holder.itemView.setClickable(false);
             } else {
                 holder.itemView.setClickable(true);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.BaseSettingItem;
+import com.belrero.trifohome.bean.BaseSettingItem.BaseSettingItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,17 +39,17 @@ public class BaseSettingAdapter extends RecyclerView.Adapter<BaseSettingAdapter.
         }
         BaseSettingItem item = items.get(position);
         holder.getNameView().setText(item.getmDevName());
-        if (item.getmType() == 0) {
+        if (item.getmType() == BaseSettingItemType.TYPE_TEXT) {
             holder.getValueView().setVisibility(View.VISIBLE);
             holder.getSwitch().setVisibility(View.GONE);
             holder.getIcon().setVisibility(View.GONE);
             holder.getValueView().setText(item.getmDevNameValue());
 
-        } else if (item.getmType() == 1) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_ARROW) {
             holder.getValueView().setVisibility(View.GONE);
             holder.getSwitch().setVisibility(View.GONE);
             holder.getIcon().setVisibility(View.VISIBLE);
-        } else if (item.getmType() == 2) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_SWTICH) {
             holder.getValueView().setVisibility(View.GONE);
             holder.getSwitch().setVisibility(View.VISIBLE);
             holder.getIcon().setVisibility(View.GONE);
@@ -58,7 +59,7 @@ public class BaseSettingAdapter extends RecyclerView.Adapter<BaseSettingAdapter.
             if (viewClickListener != null) {
                 holder.getSwitch().setOnClickListener(viewClickListener);
             }
-        } else if (item.getmType() == 3) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_CHANGE_VALUE) {
             holder.getSwitch().setVisibility(View.GONE);
             holder.getIcon().setVisibility(View.VISIBLE);
             holder.getValueView().setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.BaseSettingItem;
+import com.belrero.trifohome.bean.BaseSettingItem.BaseSettingItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,17 +97,17 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
             holder.getNameText().setTextColor(ThemeResources.textColorDisabled);
         }
 
-        if (item.getmType() == 0) {
+        if (item.getmType() == BaseSettingItemType.TYPE_TEXT) {
             holder.getValueText().setVisibility(View.VISIBLE);
             holder.getToggleSwitch().setVisibility(View.GONE);
             holder.getArrowIcon().setVisibility(View.GONE);
             holder.getValueText().setText(item.getmDevNameValue());
 
-        } else if (item.getmType() == 1) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_ARROW) {
             holder.getValueText().setVisibility(View.VISIBLE);
             holder.getToggleSwitch().setVisibility(View.GONE);
             holder.getArrowIcon().setVisibility(View.VISIBLE);
-        } else if (item.getmType() == 2) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_SWTICH) {
             holder.getValueText().setVisibility(View.GONE);
             holder.getToggleSwitch().setVisibility(View.VISIBLE);
             holder.getArrowIcon().setVisibility(View.GONE);
@@ -121,7 +122,7 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
             }
 
 
-        } else if (item.getmType() == 3) {
+        } else if (item.getmType() == BaseSettingItemType.TYPE_CHANGE_VALUE) {
             holder.getToggleSwitch().setVisibility(View.GONE);
             holder.getArrowIcon().setVisibility(View.VISIBLE);
             holder.getValueText().setVisibility(View.VISIBLE);
@@ -153,7 +154,7 @@ public class MotionDetectAdapter extends RecyclerView.Adapter<MotionDetectAdapte
         // here.
         if (itemClickListener != null) {
             // Switch rows don't take taps on the whole row; only the switch reacts.
-            if (item.getmType() == 2) {
+            if (item.getmType() == BaseSettingItemType.TYPE_SWTICH) {
                 holder.itemView.setClickable(false);
             } else {
                 if (position == 1) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.LauguageList;
 import com.belrero.trifohome.bean.OtaHistoryBean;
 
 import java.util.List;
@@ -37,23 +38,23 @@ public class OtaHistoryAdapter extends RecyclerView.Adapter<OtaHistoryAdapter.Vi
         int currentLanguage = SettingsStore.getSelectedLanguage();
         String des;
         // Index 1 has no branch of its own and so also gets English.
-        if (currentLanguage == 0) {
+        if (currentLanguage == LauguageList.cn) {
             des = infoBean.getCn();
-        } else if (currentLanguage == 2) {
+        } else if (currentLanguage == LauguageList.de) {
             des = infoBean.getDe();
-        } else if (currentLanguage == 3) {
+        } else if (currentLanguage == LauguageList.fr) {
             des = infoBean.getFr();
-        } else if (currentLanguage == 4) {
+        } else if (currentLanguage == LauguageList.es) {
             des = infoBean.getEs();
-        } else if (currentLanguage == 5) {
+        } else if (currentLanguage == LauguageList.it) {
             des = infoBean.getIt();
-        } else if (currentLanguage == 6) {
+        } else if (currentLanguage == LauguageList.ru) {
             des = infoBean.getRu();
-        } else if (currentLanguage == 7) {
+        } else if (currentLanguage == LauguageList.hi) {
             des = infoBean.getHi();
-        } else if (currentLanguage == 8) {
+        } else if (currentLanguage == LauguageList.jp) {
             des = infoBean.getJp();
-        } else if (currentLanguage == 9) {
+        } else if (currentLanguage == LauguageList.pl) {
             des = infoBean.getPl();
         }
         else {

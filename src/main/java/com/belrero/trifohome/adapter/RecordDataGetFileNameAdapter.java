@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.LauguageList;
 import com.belrero.trifohome.bean.RecordDataNameArray;
 import com.belrero.trifohome.bean.RecordDataNameBean;
 
@@ -43,7 +44,7 @@ public class RecordDataGetFileNameAdapter extends RecyclerView.Adapter<RecordDat
 
         RecordDataNameArray recordDataTypeArray = recordDataFolderBean.getRecordDataTypeArray();
         typeNames = new ArrayList<>();
-        boolean isChineseInner = isChineseDisplay & SettingsStore.getSelectedLanguage() == 0;
+        boolean isChineseInner = isChineseDisplay & SettingsStore.getSelectedLanguage() == LauguageList.cn;
         for (RecordDataNameArray.TypeNameBean typeName : recordDataTypeArray.getName_array()) {
             typeNames.add(isChineseInner ? typeName.getCn() : typeName.getEn());
         }

@@ -292,7 +292,7 @@ class PhotoAdapter(val callback: PhotoEditInterface) :
                 override fun getSpanSize(position: Int): Int {
                     // 时间戳占满一行
                     return if (position == photos.size ||
-                        getItemViewType(position) == 2
+                        getItemViewType(position) == TYPE_TIME
                     ) {
                         layoutManager.spanCount
                     } else {

@@ -194,7 +194,7 @@ class VideoAdapter(internal val callback: PhotoEditInterface) : RecyclerView.Ada
             holder.checkBox?.visibility = View.GONE
         }
 
-        if (getItemViewType(position) == 3) {
+        if (getItemViewType(position) == TYPE_VIDEO) {
             Glide.with(holder.thumbnail!!)
                 .asBitmap()
                 .load(

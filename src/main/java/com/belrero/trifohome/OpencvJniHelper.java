@@ -186,29 +186,29 @@ public class OpencvJniHelper {
             int[] result = BelreroOpencvJni.cluster(addr, x, y, min_dist, max_dist);
 
             List<Integer> countsNums = new ArrayList<>();  // obstacle list counts  []
-            // After this loop, a is the index of the last count read, which equals clusterCount.
-            int a = 0;
-            int b;
+            // After this loop, countIndex is the index of the last count read, which equals clusterCount.
+            int countIndex = 0;
+            int clusterSize;
             int clusterCount = result[0];
             // Read the number of points in each cluster
             for (int i = 0; i < clusterCount; i++) {
-                a = a + 1;
-                countsNums.add(result[a]);
+                countIndex = countIndex + 1;
+                countsNums.add(result[countIndex]);
             }
-            List<List<Integer>> ObstacleIndexeIsList = new ArrayList<>();  // obstacle index list []
+            List<List<Integer>> clusters = new ArrayList<>();  // obstacle index list []
             // For result {2, 3, 1, 5, 7, 9, 4}, the counts are [3, 1], indices start at 3, and the
             // clusters are [[5, 7, 9], [4]].
-            int first = a + 1;
+            int first = countIndex + 1;
             for (int i = 0; i < countsNums.size(); i++) {
-                List<Integer> templist = new ArrayList<>();
-                b = countsNums.get(i);
-                for (int j = 0; j < b; j++) {
-                    templist.add(result[first]);//one obatacle index
+                List<Integer> cluster = new ArrayList<>();
+                clusterSize = countsNums.get(i);
+                for (int j = 0; j < clusterSize; j++) {
+                    cluster.add(result[first]);//one obatacle index
                     first = first + 1;
                 }
-                ObstacleIndexeIsList.add(templist);
+                clusters.add(cluster);
             }
-            return ObstacleIndexeIsList;
+            return clusters;
         } else {
             return new ArrayList<>();
         }
@@ -245,12 +245,12 @@ public class OpencvJniHelper {
     }
 
     public List<Point> getRoomCenterPoints(ArrayList<LucyRoomBoundaryBeanForOpencvJni> roomBoundaryBeansFromBelrero) {
-        List<Point> centros = new ArrayList<>();
+        List<Point> centers = new ArrayList<>();
         // A null list throws here; an empty list returns an empty list.
         if(roomBoundaryBeansFromBelrero.size() > 0 ){
-            centros = BelreroOpencvJni.getRoomCenterPoint(roomBoundaryBeansFromBelrero);
+            centers = BelreroOpencvJni.getRoomCenterPoint(roomBoundaryBeansFromBelrero);
         }
-        return centros;
+        return centers;
     }
     public ArrayList<Integer> getRoomIdArrays(Mat map){
         ArrayList<Integer> iRoomIdArrs = new ArrayList<>();

@@ -63,9 +63,9 @@ public class UMShareUtils extends Activity {
             // Inflated with a null parent, so it never joins a window and the XML root's layout
             // params are dropped.
             View shareContainer = App.getInflater().inflate(R.layout.popup_share_image, null);
-            RelativeLayout rlShareMain = (RelativeLayout) shareContainer.findViewById(R.id.rel_share_image_main);
-            ImageView ivShareMain = (ImageView) shareContainer.findViewById(R.id.iv_share_image_main);
-            TextView tvInfo = (TextView) shareContainer.findViewById(R.id.tv_share_qrcode_info);
+            RelativeLayout rlShareMain = shareContainer.findViewById(R.id.rel_share_image_main);
+            ImageView ivShareMain = shareContainer.findViewById(R.id.iv_share_image_main);
+            TextView tvInfo = shareContainer.findViewById(R.id.tv_share_qrcode_info);
             ivShareMain.setImageBitmap(shareBitmap);
             tvInfo.setText(qrCode);
 

@@ -51,7 +51,7 @@ public class AddCruiseBookPickTimeDialogFragment extends BaseDialogFragment
                         dismissAllowingStateLoss();
                     }
                 } );
-        confirmView = (TextView) rootView.findViewById( R.id.tv_confirm );
+        confirmView = rootView.findViewById( R.id.tv_confirm );
         confirmView.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -110,8 +110,8 @@ public class AddCruiseBookPickTimeDialogFragment extends BaseDialogFragment
             @Override
             public void customLayout( View v )
             {
-                final WheelView wvMonth = (WheelView) v.findViewById( R.id.month );
-                final WheelView wvDay = (WheelView) v.findViewById( R.id.day );
+                final WheelView wvMonth = v.findViewById( R.id.month );
+                final WheelView wvDay = v.findViewById( R.id.day );
                 // Sets the month and day wheels to 5 visible rows through reflection.
                 setItemsVisible( wvMonth, 5 );
                 setItemsVisible( wvDay, 5 );
@@ -148,8 +148,8 @@ public class AddCruiseBookPickTimeDialogFragment extends BaseDialogFragment
             @Override
             public void customLayout( View v )
             {
-                final WheelView wvMonth = (WheelView) v.findViewById( R.id.month );
-                final WheelView wvDay = (WheelView) v.findViewById( R.id.day );
+                final WheelView wvMonth = v.findViewById( R.id.month );
+                final WheelView wvDay = v.findViewById( R.id.day );
                 setItemsVisible( wvMonth, 5 );
                 setItemsVisible( wvDay, 5 );
             }

@@ -128,7 +128,7 @@ public class CreateMapDialogFragment extends BaseDialogFragment implements Handl
     }
 
     private void bindPage(View view, String text, int imageId) {
-        TextView tv = (TextView)view.findViewById(R.id.tip_tv);
+        TextView tv = view.findViewById(R.id.tip_tv);
         tv.setText(text);
 
         ImageView pictureView = view.findViewById(R.id.picture_view);
@@ -181,7 +181,7 @@ public class CreateMapDialogFragment extends BaseDialogFragment implements Handl
         indicatorViews.add(view.findViewById(R.id.indicator2));
         indicatorViews.add(view.findViewById(R.id.indicator3));
 
-        pager = (ViewPager)view.findViewById(R.id.vp_tips);
+        pager = view.findViewById(R.id.vp_tips);
         buildPages(pager);
         pager.setAdapter(new LoopPagerAdapter(pageViews));
         // Start in the middle of the endless range, aligned to the first page

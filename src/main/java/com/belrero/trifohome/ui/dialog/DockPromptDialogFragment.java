@@ -36,8 +36,8 @@ public class DockPromptDialogFragment extends BaseDialogFragment {
             }
         });
 
-        TextView title = (TextView) view.findViewById(R.id.title_tv);
-        TextView message = (TextView) view.findViewById(R.id.title_msg);
+        TextView title = view.findViewById(R.id.title_tv);
+        TextView message = view.findViewById(R.id.title_msg);
         ImageView image = view.findViewById(R.id.dialog_image);
         // A missing argument falls back to 1. Any value other than 1 shows the cruise variant.
         final int promptType = getArguments().getInt("KEY_PROMPT_TYPE", 1);

@@ -75,8 +75,8 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
         try {
             this.pageViews.clear();
             View inflate = LayoutInflater.from(getActivity()).inflate(2131361995, null);
-            this.firstAnimation = (LottieAnimationView) inflate.findViewById(R.id.lav_first_anim);
-            final TextView textView = (TextView) inflate.findViewById(R.id.tv_replay);
+            this.firstAnimation = inflate.findViewById(R.id.lav_first_anim);
+            final TextView textView = inflate.findViewById(R.id.tv_replay);
             // The label's text doubles as the toggle state. The text decides which action runs,
             // and each branch swaps it to the other string.
             textView.setOnClickListener(new View.OnClickListener() {
@@ -122,8 +122,8 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
             });
             this.pageViews.add(inflate);
             View inflate2 = LayoutInflater.from(getActivity()).inflate(2131361996, null);
-            this.secondAnimation = (LottieAnimationView) inflate2.findViewById(R.id.lav_second_anim);
-            final TextView textView2 = (TextView) inflate2.findViewById(R.id.tv_replay);
+            this.secondAnimation = inflate2.findViewById(R.id.lav_second_anim);
+            final TextView textView2 = inflate2.findViewById(R.id.tv_replay);
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -204,7 +204,7 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
         // Indicators must be added before updatePage(0), which indexes them.
         this.indicatorViews.add(view.findViewById(R.id.v_index1));
         this.indicatorViews.add(view.findViewById(R.id.v_index2));
-        this.pager = (ViewPager) view.findViewById(R.id.vp_anim);
+        this.pager = view.findViewById(R.id.vp_anim);
         initPages(this.pager);
         this.pager.setAdapter(new PageViewAdapter(this.pageViews));
         this.pager.setCurrentItem(0);

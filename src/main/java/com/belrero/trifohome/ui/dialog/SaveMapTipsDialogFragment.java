@@ -34,7 +34,7 @@ public class SaveMapTipsDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.tv_save_tip);
+        TextView textView = view.findViewById(R.id.tv_save_tip);
         if(DeviceManager.isCurrentViva()) {
             textView.setText(App.getContext().getResources().getString(2131624568));
         } else {

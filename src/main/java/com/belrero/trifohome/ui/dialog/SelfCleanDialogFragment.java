@@ -29,7 +29,7 @@ public class SelfCleanDialogFragment extends BaseFullScreenDialogFragment {
 
     @Override
     protected void setupViews(View view) {
-        closeIcon = (ImageView) view.findViewById(R.id.iv_close);
+        closeIcon = view.findViewById(R.id.iv_close);
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

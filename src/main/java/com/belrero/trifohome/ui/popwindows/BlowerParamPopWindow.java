@@ -69,23 +69,23 @@ public class BlowerParamPopWindow extends BasePopup {
         // The window size comes only from setWidth and setHeight.
         View contentView = inflater.inflate(2131361919, null);
 
-        mainBrushText = (EditText) contentView.findViewById(R.id.et_main_brush);
-        sideBrushText = (EditText) contentView.findViewById(R.id.et_side_brush);
-        blowerText = (EditText) contentView.findViewById(R.id.et_blower);
-        waterPumpText = (EditText) contentView.findViewById(R.id.et_water_pump);
-        confirmButton = (Button) contentView.findViewById(R.id.btn_confirm);
-        cancelButton = (Button) contentView.findViewById(R.id.btn_cancel);
-        forwardDistanceText = (EditText) contentView.findViewById(R.id.et_forward_distance);
-        forwardWheelVelocityText = (EditText) contentView.findViewById(R.id.et_forward_wheel_velocity);
-        rotateWheelVelocityText = (EditText) contentView.findViewById(R.id.et_rotate_wheel_velocity);
+        mainBrushText = contentView.findViewById(R.id.et_main_brush);
+        sideBrushText = contentView.findViewById(R.id.et_side_brush);
+        blowerText = contentView.findViewById(R.id.et_blower);
+        waterPumpText = contentView.findViewById(R.id.et_water_pump);
+        confirmButton = contentView.findViewById(R.id.btn_confirm);
+        cancelButton = contentView.findViewById(R.id.btn_cancel);
+        forwardDistanceText = contentView.findViewById(R.id.et_forward_distance);
+        forwardWheelVelocityText = contentView.findViewById(R.id.et_forward_wheel_velocity);
+        rotateWheelVelocityText = contentView.findViewById(R.id.et_rotate_wheel_velocity);
 
-        mainBrushSeekBar = (SeekBar) contentView.findViewById(R.id.seek_main_brush);
-        sideBrushSeekBar = (SeekBar) contentView.findViewById(R.id.seek_side_brush);
-        blowerSeekBar = (SeekBar) contentView.findViewById(R.id.seek_blower);
-        waterPumpSeekBar = (SeekBar) contentView.findViewById(R.id.seek_water_pump);
-        forwardDistanceSeekBar = (SeekBar) contentView.findViewById(R.id.seek_forward_distance);
-        forwardWheelVelocitySeekBar = (SeekBar) contentView.findViewById(R.id.seek_forward_wheel_velocity);
-        rotateWheelVelocitySeekBar = (SeekBar) contentView.findViewById(R.id.seek_rotate_wheel_velocity);
+        mainBrushSeekBar = contentView.findViewById(R.id.seek_main_brush);
+        sideBrushSeekBar = contentView.findViewById(R.id.seek_side_brush);
+        blowerSeekBar = contentView.findViewById(R.id.seek_blower);
+        waterPumpSeekBar = contentView.findViewById(R.id.seek_water_pump);
+        forwardDistanceSeekBar = contentView.findViewById(R.id.seek_forward_distance);
+        forwardWheelVelocitySeekBar = contentView.findViewById(R.id.seek_forward_wheel_velocity);
+        rotateWheelVelocitySeekBar = contentView.findViewById(R.id.seek_rotate_wheel_velocity);
         mainBrushSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

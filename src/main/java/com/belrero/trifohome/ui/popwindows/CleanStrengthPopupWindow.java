@@ -140,8 +140,8 @@ public class CleanStrengthPopupWindow extends BasePopup {
         // Must be assigned before buildItems, which reads every title through it.
         resources = context.getResources();
         View contentView = App.getLayoutInflater().inflate(R.layout.layout_popupwindow_clean_strength_viva,null);
-        recyclerView = (RecyclerView)contentView.findViewById(R.id.viva_recycleview);
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
+        recyclerView = contentView.findViewById(R.id.viva_recycleview);
+        titleView = contentView.findViewById(R.id.tv_title);
         String title = "";
         // The title tests for "2" while the icons test for "1". A value that is neither gets the
         // default title with legacy icons.

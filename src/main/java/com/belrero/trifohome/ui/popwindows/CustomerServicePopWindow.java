@@ -49,7 +49,7 @@ public class CustomerServicePopWindow extends BasePopup {
         LayoutInflater inflater = App.getLayoutInflaterFor(context);
         View contentView = inflater.inflate(2131361932, null);
 
-        customerList = (RecyclerView) contentView.findViewById(R.id.customer_list);
+        customerList = contentView.findViewById(R.id.customer_list);
         customerAdapter = new CustomerServiceAdapter(customerTypes);
         customerList.setLayoutManager(new LinearLayoutManager(context));
         customerList.addItemDecoration(DecorationUtils.createDividerWithoutLast(context));

@@ -56,17 +56,17 @@ public class DockModePopWindow extends BasePopup {
 
         LayoutInflater inflater = App.getLayoutInflaterFor(context);
         View contentView = inflater.inflate(2131361921, null);
-        ImageView closeButton = (ImageView) contentView.findViewById(R.id.close_iv);
-        titleText = (TextView) contentView.findViewById(R.id.tv_input_title);
-        option1Layout = (LinearLayout) contentView.findViewById(R.id.ll_option1);
-        option1Text = (TextView) contentView.findViewById(R.id.option1_tv);
-        option1Icon = (ImageView) contentView.findViewById(R.id.icon_iv_one);
-        option2Layout = (LinearLayout) contentView.findViewById(R.id.ll_option2);
-        option2Text = (TextView) contentView.findViewById(R.id.option2_tv);
-        option2Icon = (ImageView) contentView.findViewById(R.id.icon_iv_two);
-        multiFunctionLayout = (LinearLayout) contentView.findViewById(R.id.ll_viva_multi_function);
-        bottomText = (TextView) contentView.findViewById(R.id.bottom_tv);
-        bottomIcon = (ImageView) contentView.findViewById(R.id.icon_iv_bottom);
+        ImageView closeButton = contentView.findViewById(R.id.close_iv);
+        titleText = contentView.findViewById(R.id.tv_input_title);
+        option1Layout = contentView.findViewById(R.id.ll_option1);
+        option1Text = contentView.findViewById(R.id.option1_tv);
+        option1Icon = contentView.findViewById(R.id.icon_iv_one);
+        option2Layout = contentView.findViewById(R.id.ll_option2);
+        option2Text = contentView.findViewById(R.id.option2_tv);
+        option2Icon = contentView.findViewById(R.id.icon_iv_two);
+        multiFunctionLayout = contentView.findViewById(R.id.ll_viva_multi_function);
+        bottomText = contentView.findViewById(R.id.bottom_tv);
+        bottomIcon = contentView.findViewById(R.id.icon_iv_bottom);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,8 +41,8 @@ public class ImagePopup extends BasePopup {
         // a 1920 px screen. adjustViewBounds keeps the bitmap's aspect ratio inside that range.
         imageView.setMinimumHeight((int) (App.getScreenHeight() * 0.3));
         imageView.setMaxHeight((int) (App.getScreenHeight() * 0.6));
-        Button buttonOk = (Button) view.findViewById(R.id.buttonOk);
-        Button buttonCancel = (Button) view.findViewById(R.id.buttonCancel);
+        Button buttonOk = view.findViewById(R.id.buttonOk);
+        Button buttonCancel = view.findViewById(R.id.buttonCancel);
         // OK only forwards to confirmListener and does not dismiss. Cancel dismisses.
         buttonOk.setOnClickListener(v -> onConfirmClick(v));
         buttonCancel.setOnClickListener(new View.OnClickListener() {

@@ -70,8 +70,8 @@ public class MoreFunctionPopWindow extends BasePopup implements VivaMoreFunction
 
         LayoutInflater inflater = App.getLayoutInflaterFor(context);
         View contentView = inflater.inflate(2131362002, null);
-        functionList = (RecyclerView) contentView.findViewById(R.id.rcv_function_list);
-        ImageView closeIv = (ImageView) contentView.findViewById(R.id.close_iv);
+        functionList = contentView.findViewById(R.id.rcv_function_list);
+        ImageView closeIv = contentView.findViewById(R.id.close_iv);
         closeIv.setOnClickListener(v -> onCloseClicked(v));
         // With three columns, the three entries fill exactly one row.
         functionList.setLayoutManager(new GridLayoutManager(context, 3));

@@ -78,9 +78,9 @@ public class MoreFunctionPopupWindow extends BasePopup implements VivaMoreFuncti
         setWidth(width);
         setHeight(height);
         View contentView = App.getLayoutInflaterFor(context).inflate(R.layout.layout_popwindow_more_function,null);
-        recyclerView = (RecyclerView)contentView.findViewById(R.id.function_recycler_view);
+        recyclerView = contentView.findViewById(R.id.function_recycler_view);
 
-        ImageView closeView  = (ImageView)contentView.findViewById(R.id.close_view);
+        ImageView closeView  = contentView.findViewById(R.id.close_view);
         closeView.setOnClickListener(view -> onCloseClick(view));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,4);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -162,8 +162,8 @@ public class RecordNameEditPopup extends BasePopup {
         setHeight(height);
         View contentView = App.getLayoutInflater().inflate(R.layout.popup_edit_record_file_name, null);
         RecyclerView recyclerView = contentView.findViewById(R.id.recyclerViewRecordName);
-        Button buttonOk = (Button) contentView.findViewById(R.id.buttonRecordOk);
-        Button buttonCancel = (Button) contentView.findViewById(R.id.buttonRecordCancel);
+        Button buttonOk = contentView.findViewById(R.id.buttonRecordOk);
+        Button buttonCancel = contentView.findViewById(R.id.buttonRecordCancel);
         titleView = contentView.findViewById(R.id.dialogTitle);
         editText = contentView.findViewById(R.id.editTextName);
         /**

@@ -36,8 +36,8 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
     private Runnable dismissCallback;
 
     public static void display(FragmentActivity fragmentActivity) {
-        RobotDockMatchTipsDialogFragment robotDockMatchTipsDialogFragment = new RobotDockMatchTipsDialogFragment();
-        robotDockMatchTipsDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "RobotDockMatchTipsDialogFragment");
+        RobotDockMatchTipsDialogFragment fragment = new RobotDockMatchTipsDialogFragment();
+        fragment.show(fragmentActivity.getSupportFragmentManager(), "RobotDockMatchTipsDialogFragment");
     }
 
     /**
@@ -45,10 +45,10 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
      * runs.
      */
     public static void displayWithCallback(FragmentActivity fragmentActivity, boolean showSkipButton, Runnable dismissCallback) {
-        RobotDockMatchTipsDialogFragment robotDockMatchTipsDialogFragment = new RobotDockMatchTipsDialogFragment();
-        robotDockMatchTipsDialogFragment.showSkipButton = showSkipButton;
-        robotDockMatchTipsDialogFragment.dismissCallback = dismissCallback;
-        robotDockMatchTipsDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "RobotDockMatchTipsDialogFragment");
+        RobotDockMatchTipsDialogFragment fragment = new RobotDockMatchTipsDialogFragment();
+        fragment.showSkipButton = showSkipButton;
+        fragment.dismissCallback = dismissCallback;
+        fragment.show(fragmentActivity.getSupportFragmentManager(), "RobotDockMatchTipsDialogFragment");
     }
 
     @Override
@@ -74,20 +74,20 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
     private void initPages(ViewPager pager) {
         try {
             this.pageViews.clear();
-            View inflate = LayoutInflater.from(getActivity()).inflate(2131361995, null);
-            this.firstAnimation = inflate.findViewById(R.id.lav_first_anim);
-            final TextView textView = inflate.findViewById(R.id.tv_replay);
+            View firstPage = LayoutInflater.from(getActivity()).inflate(2131361995, null);
+            this.firstAnimation = firstPage.findViewById(R.id.lav_first_anim);
+            final TextView firstReplayText = firstPage.findViewById(R.id.tv_replay);
             // The label's text doubles as the toggle state. The text decides which action runs,
             // and each branch swaps it to the other string.
-            textView.setOnClickListener(new View.OnClickListener() {
+            firstReplayText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (textView.getText().toString().equals(getString(2131624763))) {
+                    if (firstReplayText.getText().toString().equals(getString(2131624763))) {
                         firstAnimation.resumeAnimation();
-                        textView.setText(2131624743);
+                        firstReplayText.setText(2131624743);
                     } else {
                         firstAnimation.pauseAnimation();
-                        textView.setText(2131624763);
+                        firstReplayText.setText(2131624763);
                     }
                 }
             });
@@ -103,16 +103,16 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
 
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    textView.setAlpha(1.0f);
-                    textView.setText(2131624743);
+                    firstReplayText.setAlpha(1.0f);
+                    firstReplayText.setText(2131624743);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    textView.setAlpha(0.3f);
+                    firstReplayText.setAlpha(0.3f);
                 }
             });
-            inflate.findViewById(R.id.tv_start_again).setOnClickListener(new View.OnClickListener() {
+            firstPage.findViewById(R.id.tv_start_again).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Rewinds to progress 0 so playback restarts from the first frame.
@@ -120,20 +120,20 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
                     firstAnimation.playAnimation();
                 }
             });
-            this.pageViews.add(inflate);
-            View inflate2 = LayoutInflater.from(getActivity()).inflate(2131361996, null);
-            this.secondAnimation = inflate2.findViewById(R.id.lav_second_anim);
-            final TextView textView2 = inflate2.findViewById(R.id.tv_replay);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            this.pageViews.add(firstPage);
+            View secondPage = LayoutInflater.from(getActivity()).inflate(2131361996, null);
+            this.secondAnimation = secondPage.findViewById(R.id.lav_second_anim);
+            final TextView secondReplayText = secondPage.findViewById(R.id.tv_replay);
+            secondReplayText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (textView2.getText().toString().equals(getString(2131624763))) {
+                    if (secondReplayText.getText().toString().equals(getString(2131624763))) {
                         secondAnimation.resumeAnimation();
-                        textView2.setText(2131624743);
+                        secondReplayText.setText(2131624743);
                         return;
                     }
                     secondAnimation.pauseAnimation();
-                    textView2.setText(2131624763);
+                    secondReplayText.setText(2131624763);
                 }
             });
             this.secondAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -147,43 +147,43 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
 
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    textView2.setAlpha(1.0f);
-                    textView2.setText(2131624743);
+                    secondReplayText.setAlpha(1.0f);
+                    secondReplayText.setText(2131624743);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    textView2.setAlpha(0.3f);
+                    secondReplayText.setAlpha(0.3f);
                 }
             });
-            inflate2.findViewById(R.id.tv_start_again).setOnClickListener(new View.OnClickListener() {
+            secondPage.findViewById(R.id.tv_start_again).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     secondAnimation.setProgress(0.0f);
                     secondAnimation.playAnimation();
                 }
             });
-            this.pageViews.add(inflate2);
+            this.pageViews.add(secondPage);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void updatePage(int i) {
+    private void updatePage(int position) {
         // Modulo keeps any pager position inside the page count. With two pages, position 3 maps
         // to page 1.
-        int size = i % this.pageViews.size();
+        int pageIndex = position % this.pageViews.size();
         // The bound of 2 matches the two indicators added in setupViews.
-        for (int i2 = 0; i2 < 2; i2++) {
-            if (size == i2) {
-                this.indicatorViews.get(i2).setSelected(true);
+        for (int index = 0; index < 2; index++) {
+            if (pageIndex == index) {
+                this.indicatorViews.get(index).setSelected(true);
             } else {
-                this.indicatorViews.get(i2).setSelected(false);
+                this.indicatorViews.get(index).setSelected(false);
             }
         }
         // Only the visible page reloads its animation and restarts from 0. The other page keeps
         // its current state.
-        if (size == 0) {
+        if (pageIndex == 0) {
             this.firstAnimation.setAnimation(2131558407);
             this.firstAnimation.setProgress(0.0f);
             this.firstAnimation.playAnimation();
@@ -212,26 +212,26 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
         updatePage(0);
         this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                RobotDockMatchTipsDialogFragment.this.updatePage(i);
+            public void onPageSelected(int position) {
+                RobotDockMatchTipsDialogFragment.this.updatePage(position);
                 StringBuilder sb = new StringBuilder();
                 sb.append("onPageScrolled position:");
-                sb.append(i % RobotDockMatchTipsDialogFragment.this.pageViews.size());
+                sb.append(position % RobotDockMatchTipsDialogFragment.this.pageViews.size());
                 Log.i("TipsPager", sb.toString());
             }
         });
         if (this.showSkipButton) {
-            View findViewById = view.findViewById(R.id.skip);
-            findViewById.setVisibility(View.VISIBLE);
-            findViewById.setOnClickListener(new View.OnClickListener() {
+            View skipView = view.findViewById(R.id.skip);
+            skipView.setVisibility(View.VISIBLE);
+            skipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The flag must be set before dismissing, because onDismiss reads it.
@@ -255,8 +255,8 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
         private ArrayList<View> pages = new ArrayList<>();
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**
@@ -275,10 +275,10 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
+        public Object instantiateItem(@NonNull ViewGroup viewGroup, int position) {
             // A View can have only one parent, so it is detached from any previous container
             // before being added.
-            View view = this.pages.get(i % this.pages.size());
+            View view = this.pages.get(position % this.pages.size());
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -287,7 +287,7 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
+        public void destroyItem(@NonNull ViewGroup viewGroup, int position, @NonNull Object object) {
         }
     }
 }

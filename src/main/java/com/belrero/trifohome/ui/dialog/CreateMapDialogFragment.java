@@ -192,22 +192,22 @@ public class CreateMapDialogFragment extends BaseDialogFragment implements Handl
         startAutoScroll();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateIndicator(i);
+            public void onPageSelected(int position) {
+                updateIndicator(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Dragging cancels the pending tick. Reaching IDLE, after a drag or an automatic
                 // scroll, queues the next one.
-                if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     stopAutoScroll();
-                } else if (i == ViewPager.SCROLL_STATE_IDLE) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     startAutoScroll();
                 }
             }

@@ -46,7 +46,7 @@ public class CleanStrengthPopupWindow extends BasePopup {
         this.selectedIndex = selectIndex;
         // Setup runs here rather than in initView. It must come after type and selectedIndex are
         // assigned, because building the items reads both.
-        initView2(context);
+        initContentView(context);
 
     }
 
@@ -136,7 +136,7 @@ public class CleanStrengthPopupWindow extends BasePopup {
         return items;
     }
 
-    protected void initView2(Context context) {
+    protected void initContentView(Context context) {
         // Must be assigned before buildItems, which reads every title through it.
         resources = context.getResources();
         View contentView = App.getLayoutInflater().inflate(R.layout.layout_popupwindow_clean_strength_viva,null);

@@ -373,7 +373,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 	protected void initListeners() {
 		mScrollView.setBelreroOnScrollChangeListener(new BelreroHorizontalScrollView.OnScrollChangedListener() {
 			@Override
-			public void onScrollChanged2(int x, int y, int oldX, int oldY) {
+			public void onScrollChanged(int x, int y, int oldX, int oldY) {
 				// Example: range 600, x 150 gives progress 0.25. A range of 0 yields 0 instead of
 				// a division by zero.
 				float range = mScrollView.getScrollRange();

@@ -168,7 +168,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
     protected int noGoStrokeColor;
     protected int cleanZoneFillColor;
     protected int cleanZoneStrokeColor;
-    protected Bitmap closeIconBitmap, rotateIconBitmap, pointIconBitmap, pointIconBitmap2, carpetPatternBitmap;
+    protected Bitmap closeIconBitmap, rotateIconBitmap, pointIconBitmap, scaledPointIconBitmap, carpetPatternBitmap;
     protected Paint bitmapPaint;
 
     private List<LucyRoomBoundaryBean> roomBoundaries;
@@ -233,7 +233,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
         this.closeIconBitmap = null;
         this.rotateIconBitmap = null;
         this.pointIconBitmap = null;
-        this.pointIconBitmap2 = null;
+        this.scaledPointIconBitmap = null;
         this.carpetPatternBitmap = null;
         this.bitmapPaint = new Paint();
         this.roomBoundaries = new ArrayList<>();
@@ -386,14 +386,14 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
             r = l;
             l = t;
         }
-        int t2 = top;
-        int b2 = bottom;
-        if (t2 > b2) {
-            int tmp = b2;
-            b2 = t2;
-            t2 = tmp;
+        int t = top;
+        int b = bottom;
+        if (t > b) {
+            int tmp = b;
+            b = t;
+            t = tmp;
         }
-        return x >= l && x <= r && y >= t2 && y <= b2;
+        return x >= l && x <= r && y >= t && y <= b;
     }
 
     private synchronized boolean isPointInAnyRect(int x, int y) {
@@ -899,13 +899,13 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
      * 以点的形式绘制电子墙端点
      */
     public void drawPointHandles(final VirtualWallBean wall) {
-        int iconOffset = pointIconBitmap2.getWidth() / 2;
+        int iconOffset = scaledPointIconBitmap.getWidth() / 2;
 
         float ex = wall.getStopX() - iconOffset;
         float ey = wall.getStopY() - iconOffset;
 
         canvas.translate(ex, ey);
-        canvas.drawBitmap(pointIconBitmap2, new Matrix(), bitmapPaint);
+        canvas.drawBitmap(scaledPointIconBitmap, new Matrix(), bitmapPaint);
         canvas.translate(-ex, -ey);
 
         if (wall.isSupportSelectStartPoint()) {
@@ -913,7 +913,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
             float sy = wall.getStartY() - iconOffset;
 
             canvas.translate(sx, sy);
-            canvas.drawBitmap(pointIconBitmap2, new Matrix(), bitmapPaint);
+            canvas.drawBitmap(scaledPointIconBitmap, new Matrix(), bitmapPaint);
             canvas.translate(-sx, -sy);
         }
     }

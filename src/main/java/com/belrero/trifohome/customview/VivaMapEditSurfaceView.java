@@ -92,7 +92,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
 
         virtualWallPaint.setColor(context.getResources().getColor(R.color.wall_in_edit));
         pointIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_ic_map_dot);
-        pointIconBitmap2 = MapBitmapView.scaleBitmap(pointIconBitmap, 0.8f, true);
+        scaledPointIconBitmap = MapBitmapView.scaleBitmap(pointIconBitmap, 0.8f, true);
         editingWall.setSupportSelectStartPoint(true);
     }
 
@@ -516,7 +516,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
             // The wall colour and point icons set here stay in effect for later walls.
             virtualWallPaint.setColor(context.getResources().getColor(R.color.cramming_wall));
             pointIconBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_selection_oval_c);
-            pointIconBitmap2 = MapBitmapView.scaleBitmap(pointIconBitmap, 1.0f, true);
+            scaledPointIconBitmap = MapBitmapView.scaleBitmap(pointIconBitmap, 1.0f, true);
             mapEditType = 6;
 
             curDrawType = DrawType.VIRTUAL_WALL;

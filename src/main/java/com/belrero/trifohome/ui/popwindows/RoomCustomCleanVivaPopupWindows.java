@@ -300,8 +300,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
 
     private void setupMixedAdapters() {
         mixedStrengthDryAdapter = new CleanStrengthAdapter(mixedStrengthDryItems);
-        GridLayoutManager manager1 = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
-        mRecMixedStrengthDry.setLayoutManager(manager1);
+        GridLayoutManager dryStrengthManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
+        mRecMixedStrengthDry.setLayoutManager(dryStrengthManager);
         mRecMixedStrengthDry.setAdapter(mixedStrengthDryAdapter);
         mixedStrengthDryAdapter.setItemClickListener(new ItemClickListener() {
             @Override
@@ -313,8 +313,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         });
 
         mixedTimesDryAdapter = new CleanStrengthAdapter(mixedTimesDryItems);
-        GridLayoutManager timesManager1 = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
-        mRecMixedTimesDrying.setLayoutManager(timesManager1);
+        GridLayoutManager dryTimesManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
+        mRecMixedTimesDrying.setLayoutManager(dryTimesManager);
         mRecMixedTimesDrying.setAdapter(mixedTimesDryAdapter);
 
         mixedTimesDryAdapter.setItemClickListener(new ItemClickListener() {
@@ -327,8 +327,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         });
 
         mixedStrengthScrubAdapter = new CleanStrengthAdapter(mixedStrengthScrubItems);
-        GridLayoutManager manager2 = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
-        mRecMixedStrengthScrubbing.setLayoutManager(manager2);
+        GridLayoutManager scrubStrengthManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
+        mRecMixedStrengthScrubbing.setLayoutManager(scrubStrengthManager);
         mRecMixedStrengthScrubbing.setAdapter(mixedStrengthScrubAdapter);
         mixedStrengthScrubAdapter.setItemClickListener(new ItemClickListener() {
             @Override
@@ -340,8 +340,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         });
 
         mixedTimesScrubAdapter = new CleanStrengthAdapter(mixedTimesScrubItems);
-        GridLayoutManager timesManager2 = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
-        mRecMixedTimesScrubbing.setLayoutManager(timesManager2);
+        GridLayoutManager scrubTimesManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
+        mRecMixedTimesScrubbing.setLayoutManager(scrubTimesManager);
         mRecMixedTimesScrubbing.setAdapter(mixedTimesScrubAdapter);
         mixedTimesScrubAdapter.setItemClickListener(new ItemClickListener() {
             @Override
@@ -390,14 +390,14 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 if (Math.abs(upX - downX) < clickDistance && Math.abs(upY - downY) < clickDistance) {
                     // The tap midpoint is divided by mapScale to get label-Mat coordinates.
                     // Example: scale 2.0 with down (100,60) and up (104,62) gives (51,30).
-                    float deltaX = (upX + downX) / 2f;
-                    float deltaY = (upY + downY) / 2f;
+                    float midX = (upX + downX) / 2f;
+                    float midY = (upY + downY) / 2f;
                     float scale = mapScale;
                     OpencvJniHelper jni = OpencvJniHelper.getInstance();
                     Mat labelMat = SessionState.getInstance().getMapState().getMapData().getImgMatLucyRoomLabel();
-                    int roomIndex = jni.getRoomIndexByPoint(labelMat, (int) (deltaX / scale), (int) (deltaY / scale));
+                    int roomIndex = jni.getRoomIndexByPoint(labelMat, (int) (midX / scale), (int) (midY / scale));
                     if (-1 != roomIndex) {
-                        selectRoom(roomIndex, (int) (deltaX / scale), (int) (deltaY / scale));
+                        selectRoom(roomIndex, (int) (midX / scale), (int) (midY / scale));
                     }
                 }
                 break;
@@ -526,17 +526,17 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
     private boolean mayBeClick = false;
     private int lastSnapHeight = 0;
     /**
-     * Shared by the panel and its top handle. outLin is true only for the handle. The return is
+     * Shared by the panel and its top handle. isHandle is true only for the handle. The return is
      * always null, so each caller supplies its own default: false for the panel, true for the
      * handle so it keeps receiving moves.
      */
-    private Boolean handleDragTouch(MotionEvent event, GestrueLinearLayout lin, boolean outLin) {
+    private Boolean handleDragTouch(MotionEvent event, GestrueLinearLayout handle, boolean isHandle) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 setPopupHeight(0);
                 // Only the handle treats a short tap as close. The tap must last under
                 // clickTimeout, and the finger must never move vertically beyond hitTolerance.
-                if(outLin){
+                if(isHandle){
                     boolean isClick = mayBeClick &&
                             (System.currentTimeMillis() - touchDownTime) < clickTimeout;
                     if (isClick && dismissCallback != null) {
@@ -571,24 +571,24 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 }
 
                 // 弹窗顶部位置 = 手指位置 - 拖动条高度 - 按下点在拖动条内的偏移
-                float platFormHeight = event.getRawY() - lin.getHeight();
-                float correctYLocation = downY - lin.getHeight() / 2 + ScreenUtils.dp2px(5.0f);
-                float correnCurrentStart = platFormHeight - correctYLocation;
+                float platFormHeight = event.getRawY() - handle.getHeight();
+                float correctYLocation = downY - handle.getHeight() / 2 + ScreenUtils.dp2px(5.0f);
+                float panelTop = platFormHeight - correctYLocation;
                 int screenHeight = App.getScreenHeight();
                 int newHeight;
                 // If the space below the estimated top is smaller than minHeight, the result is
                 // screenHeight - top. For example, screen 2000, top 1500 and minHeight 800 give
                 // 500.
-                if (screenHeight - correnCurrentStart < minHeight) {
+                if (screenHeight - panelTop < minHeight) {
                     atTopLimit = true;
-                    newHeight = minHeight - (int) (minHeight - screenHeight + correnCurrentStart);
+                    newHeight = minHeight - (int) (minHeight - screenHeight + panelTop);
                 } else {
                     atTopLimit = false;
                     newHeight = startHeight - deltaY;
                 }
                 // A top within 45 dp of the screen edge is capped at the same height the scroll
                 // path uses, so both drag paths stop at the same place.
-                if (correnCurrentStart < ScreenUtils.dp2px(45.0f)) {
+                if (panelTop < ScreenUtils.dp2px(45.0f)) {
                     newHeight = App.getScreenHeight() - ScreenUtils.dp2px(45.0f);
                 }
                 if (deltaY > DISMISS_DRAG_DISTANCE) {
@@ -739,10 +739,10 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         }
     }
     /**
-     * Adds one label per room, centred on its label point. selectedIndex is compared with room
+     * Adds one label per room, centred on its label point. selectedRoomId is compared with room
      * ids.
      */
-    public void drawRoomViews(Context context, Resources resources, RelativeLayout bitmapLayout, List<LucyRoomBoundaryBean> rooms, VivaCleanParams params, int selectedIndex) {
+    public void drawRoomViews(Context context, Resources resources, RelativeLayout bitmapLayout, List<LucyRoomBoundaryBean> rooms, VivaCleanParams params, int selectedRoomId) {
         if (bitmapLayout != null) {
             removeRoomViews(bitmapLayout);
             List<RoomCustomCleanParams> roomParams = getRoomCustomParams(params);
@@ -806,7 +806,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                     ivItemRoomClean.setVisibility(View.GONE);
                 }
                 boolean isSelect = false;
-                if (roomBoundary.getRoomId() == selectedIndex) {
+                if (roomBoundary.getRoomId() == selectedRoomId) {
                     isSelect = true;
                 } else {
                     isSelect = false;
@@ -840,7 +840,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 }
                 tvRoomName.setTextColor(this.context.getResources().getColor(R.color.color_8d8e90));
                 tvRoomName.setText(roomName);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 if (i < pointTextLocations.size()) {
@@ -856,9 +856,9 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                     int textTopDistance = -height / 2;
                     textX = textX + textLeftDistance;
                     textY = textY + textTopDistance;
-                    params1.leftMargin = textX;
-                    params1.topMargin = textY;
-                    bitmapLayout.addView(childView, params1);
+                    labelParams.leftMargin = textX;
+                    labelParams.topMargin = textY;
+                    bitmapLayout.addView(childView, labelParams);
                     childView.bringToFront();
                 }
             }
@@ -898,13 +898,13 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
             if (boundary.size() > 2) {
                 int firstX=0, firstY=0;
                 for (int indexRoom = 0; indexRoom < boundary.size(); indexRoom++) {
-                    int X = (int) boundary.get(indexRoom).x;
-                    int Y = (int) boundary.get(indexRoom).y;
+                    int x = (int) boundary.get(indexRoom).x;
+                    int y = (int) boundary.get(indexRoom).y;
                     if (indexRoom == 0) {
-                         firstX = X; firstY = Y;
-                        path.moveTo(X, Y);
+                         firstX = x; firstY = y;
+                        path.moveTo(x, y);
                     } else {
-                        path.lineTo(X, Y);
+                        path.lineTo(x, y);
                     }
                 }
                 if(boundary.size()>0){
@@ -950,10 +950,10 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      * Outlines are drawn first, then labels, then the grids are synced to the selected room's
      * values.
      */
-    private void selectRoom(int roomIndex, int x, int y) {
-        selectedRoomId = roomIndex;
-        refreshMapImage(roomIndex, roomBoundaryList);
-        drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, roomIndex);
+    private void selectRoom(int roomId, int x, int y) {
+        selectedRoomId = roomId;
+        refreshMapImage(roomId, roomBoundaryList);
+        drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, roomId);
         restoreRoomParams(editParams.getCurWorkCleanMode(), selectedRoomId);
     }
 
@@ -978,23 +978,23 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 }
             } else {
                 List<RoomCustomCleanParams> originalScrubbingMode = originalParams.getScrubbingMode().getRoomCustomCleanParamsList();
-                boolean originalScrubRepeat = false;
+                boolean originalRepeat = false;
                 for (int k = 0; k < originalScrubbingMode.size(); k++) {
                     if (originalScrubbingMode.get(k).getCleanTimes() > 1) {
-                        originalScrubRepeat = true;
+                        originalRepeat = true;
                     }
                 }
-                if (originalScrubRepeat) {
+                if (originalRepeat) {
                     return false;
                 }
                 List<RoomCustomCleanParams> editScrubbingMode = editParams.getScrubbingMode().getRoomCustomCleanParamsList();
-                boolean editScrubRepeat = false;
+                boolean editRepeat = false;
                 for (int k = 0; k < editScrubbingMode.size(); k++) {
                     if (editScrubbingMode.get(k).getCleanTimes() > 1) {
-                        editScrubRepeat = true;
+                        editRepeat = true;
                     }
                 }
-                if (editScrubRepeat) {
+                if (editRepeat) {
                     return false;
                 }
             }
@@ -1008,45 +1008,45 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 }
             } else {
                 List<RoomCustomCleanParams> originalDryingMode = originalParams.getDryingMode().getRoomCustomCleanParamsList();
-                boolean originalScrubRepeat = false;
+                boolean originalRepeat = false;
                 for (int k = 0; k < originalDryingMode.size(); k++) {
                     if (originalDryingMode.get(k).getCleanTimes() > 1) {
-                        originalScrubRepeat = true;
+                        originalRepeat = true;
                     }
                 }
-                if (originalScrubRepeat) {
+                if (originalRepeat) {
                     return false;
                 }
                 List<RoomCustomCleanParams> editDryingMode = editParams.getDryingMode().getRoomCustomCleanParamsList();
-                boolean editScrubRepeat = false;
+                boolean editRepeat = false;
                 for (int k = 0; k < editDryingMode.size(); k++) {
                     if (editDryingMode.get(k).getCleanTimes() > 1) {
-                        editScrubRepeat = true;
+                        editRepeat = true;
                     }
                 }
-                if (editScrubRepeat) {
+                if (editRepeat) {
                     return false;
                 }
             }
         } else if ("3".equals(originalParams.getCurWorkCleanMode())) {
             List<GlobalCleanParams> originalMixedMode = originalParams.getMixedModeList();
-            boolean originalScrubRepeat = false;
+            boolean originalRepeat = false;
             for (int k = 0; k < originalMixedMode.size(); k++) {
                 if (originalMixedMode.get(k).getCurCleanTimes() > 1) {
-                    originalScrubRepeat = true;
+                    originalRepeat = true;
                 }
             }
-            if (originalScrubRepeat) {
+            if (originalRepeat) {
                 return false;
             }
             List<GlobalCleanParams> editMixedMode = editParams.getMixedModeList();
-            boolean editScrubRepeat = false;
+            boolean editRepeat = false;
             for (int k = 0; k < editMixedMode.size(); k++) {
                 if (editMixedMode.get(k).getCurCleanTimes() > 1) {
-                    editScrubRepeat = true;
+                    editRepeat = true;
                 }
             }
-            if (editScrubRepeat) {
+            if (editRepeat) {
                 return false;
             }
         } else {
@@ -1103,15 +1103,15 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         setCleanRegionMode(0);
         int dryLevel=editParams.getMixedModeList().get(0).getCurCleanStrength();
         int dryTimes=editParams.getMixedModeList().get(0).getCurCleanTimes();
-        int otherLevel=editParams.getMixedModeList().get(1).getCurCleanStrength();
-        int otherTimes=editParams.getMixedModeList().get(1).getCurCleanTimes();
+        int scrubLevel=editParams.getMixedModeList().get(1).getCurCleanStrength();
+        int scrubTimes=editParams.getMixedModeList().get(1).getCurCleanTimes();
         mixedStrengthDryItems=buildStrengthItems(dryLevel);
         mixedStrengthDryAdapter.setItems(mixedStrengthDryItems);
         mixedTimesDryItems=buildTimesItems(dryTimes);
         mixedTimesDryAdapter.setItems(mixedTimesDryItems);
-        mixedStrengthScrubItems=buildScrubStrengthItems(otherLevel);
+        mixedStrengthScrubItems=buildScrubStrengthItems(scrubLevel);
         mixedStrengthScrubAdapter.setItems(mixedStrengthScrubItems);
-        mixedTimesScrubItems=buildTimesItems(otherTimes);
+        mixedTimesScrubItems=buildTimesItems(scrubTimes);
         mixedTimesScrubAdapter.setItems(mixedTimesScrubItems);
     }
 
@@ -1177,8 +1177,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
             mTvVivaCleanModeMixed.setTextColor(resources.getColor(R.color.color_blue128));
             mTvVivaCleanModeScrubbing.setTextColor(resources.getColor(R.color.color_8d8e90));
             mTvWorkModeExplain.setText(resources.getString(R.string.mixed_mode_explain));
-            updateMaxLevelHint1(editParams.getMixedModeList().get(0).getCurCleanStrength());
-            updateMaxLevelHint2(editParams.getMixedModeList().get(1).getCurCleanStrength());
+            updateMixedDryMaxLevelHint(editParams.getMixedModeList().get(0).getCurCleanStrength());
+            updateMixedScrubMaxLevelHint(editParams.getMixedModeList().get(1).getCurCleanStrength());
         }else {
             mViewLineScrubbing.setVisibility(View.VISIBLE);
             mViewLineDrying.setVisibility(View.INVISIBLE);
@@ -1220,23 +1220,23 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
     /**
      * Shows the max level hint when the selected clean strength is 3 or above.
      */
-    private void updateMaxLevelHint(int position) {
-        if(position>=3){
+    private void updateMaxLevelHint(int level) {
+        if(level>=MAX_CLEAN_STRENGTH){
             mIvScrubbingMaxLevelHint.setVisibility(View.VISIBLE);
         }else{
             mIvScrubbingMaxLevelHint.setVisibility(View.GONE);
         }
     }
-    private void updateMaxLevelHint1(int position) {
-        if(position>=3){
+    private void updateMixedDryMaxLevelHint(int level) {
+        if(level>=MAX_CLEAN_STRENGTH){
             mIvScrubbingMaxLevelHint1.setVisibility(View.VISIBLE);
         }else{
             mIvScrubbingMaxLevelHint1.setVisibility(View.GONE);
         }
     }
 
-    private void updateMaxLevelHint2(int position) {
-        if(position>=3){
+    private void updateMixedScrubMaxLevelHint(int level) {
+        if(level>=MAX_CLEAN_STRENGTH){
             mIvScrubbingMaxLevelHint2.setVisibility(View.VISIBLE);
         }else{
             mIvScrubbingMaxLevelHint2.setVisibility(View.GONE);
@@ -1247,67 +1247,67 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      * Mixed mode has its own grids, so only "1" and "2" are handled. In per-room mode the labels
      * are redrawn so the room icon shows the new value.
      */
-    private void applyRoomStrength(String curWorkCleanMode, int cleanRegionRange, int i) {
+    private void applyRoomStrength(String curWorkCleanMode, int cleanRegionRange, int level) {
         if ("1".equalsIgnoreCase(curWorkCleanMode
         )) {
             if (cleanRegionRange != 1) {
-                editParams.getScrubbingMode().getCleanParams().setCurCleanStrength(i);
+                editParams.getScrubbingMode().getCleanParams().setCurCleanStrength(level);
             } else {
-                setRoomCleanLevel(editParams.getScrubbingMode().getRoomCustomCleanParamsList(), i, selectedRoomId);
+                setRoomCleanLevel(editParams.getScrubbingMode().getRoomCustomCleanParamsList(), level, selectedRoomId);
                 drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, selectedRoomId);
             }
-            updateMaxLevelHint(i);
+            updateMaxLevelHint(level);
         } else if ("2".equalsIgnoreCase(curWorkCleanMode
         )) {
             if (cleanRegionRange != 1) {
-                editParams.getDryingMode().getCleanParams().setCurCleanStrength(i);
+                editParams.getDryingMode().getCleanParams().setCurCleanStrength(level);
             } else {
-                setRoomCleanLevel(editParams.getDryingMode().getRoomCustomCleanParamsList(), i, selectedRoomId);
+                setRoomCleanLevel(editParams.getDryingMode().getRoomCustomCleanParamsList(), level, selectedRoomId);
                 drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, selectedRoomId);
             }
-            updateMaxLevelHint(i);
+            updateMaxLevelHint(level);
         }
     }
 
     /**
      * Every entry with a matching room id is updated.
      */
-    private void setRoomCleanLevel(List<RoomCustomCleanParams> scrubbingMode, int i, int selectedRoomIndex) {
-        for (int j = 0; j < scrubbingMode.size(); j++) {
-            RoomCustomCleanParams param = scrubbingMode.get(j);
-            if (selectedRoomIndex == param.getRoomId()) {
-                param.setCleanLevel(i);
+    private void setRoomCleanLevel(List<RoomCustomCleanParams> roomParams, int level, int roomId) {
+        for (int j = 0; j < roomParams.size(); j++) {
+            RoomCustomCleanParams param = roomParams.get(j);
+            if (roomId == param.getRoomId()) {
+                param.setCleanLevel(level);
             }
         }
     }
 
-    private void applyRoomTimes(String curWorkCleanMode, int cleanRegionRange, int i) {
+    private void applyRoomTimes(String curWorkCleanMode, int cleanRegionRange, int times) {
         if ("1".equalsIgnoreCase(curWorkCleanMode
         )) {
             if (cleanRegionRange != 1) {
-                editParams.getScrubbingMode().getCleanParams().setCurCleanTimes(i);
+                editParams.getScrubbingMode().getCleanParams().setCurCleanTimes(times);
             } else {
-                setRoomCleanTimes(editParams.getScrubbingMode().getRoomCustomCleanParamsList(), i, selectedRoomId);
+                setRoomCleanTimes(editParams.getScrubbingMode().getRoomCustomCleanParamsList(), times, selectedRoomId);
                 drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, selectedRoomId);
 
             }
         } else if ("2".equalsIgnoreCase(curWorkCleanMode
         )) {
             if (cleanRegionRange != 1) {
-                editParams.getDryingMode().getCleanParams().setCurCleanTimes(i);
+                editParams.getDryingMode().getCleanParams().setCurCleanTimes(times);
             } else {
-                setRoomCleanTimes(editParams.getDryingMode().getRoomCustomCleanParamsList(), i, selectedRoomId);
+                setRoomCleanTimes(editParams.getDryingMode().getRoomCustomCleanParamsList(), times, selectedRoomId);
                 drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, selectedRoomId);
 
             }
         }
     }
 
-    private void setRoomCleanTimes(List<RoomCustomCleanParams> scrubbingMode, int i, int selectedRoomIndex) {
-        for (int j = 0; j < scrubbingMode.size(); j++) {
-            RoomCustomCleanParams param = scrubbingMode.get(j);
-            if (selectedRoomIndex == param.getRoomId()) {
-                param.setCleanTimes(i);
+    private void setRoomCleanTimes(List<RoomCustomCleanParams> roomParams, int times, int roomId) {
+        for (int j = 0; j < roomParams.size(); j++) {
+            RoomCustomCleanParams param = roomParams.get(j);
+            if (roomId == param.getRoomId()) {
+                param.setCleanTimes(times);
             }
         }
     }
@@ -1366,7 +1366,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      * Values of 1 or less, including the default 0, select standard. Values above 3 select none.
      */
     private List<CleanStrengthItemBean> buildScrubStrengthItems(int curCleanStrength) {
-        List<CleanStrengthItemBean> strengthItems1 = new ArrayList<>();
+        List<CleanStrengthItemBean> strengthItems = new ArrayList<>();
         CleanStrengthItemBean standardItem = new CleanStrengthItemBean();
         standardItem.setTitle( resources.getString(R.string.adset_standard));
         standardItem.setExplain(resources.getString(R.string.only_sweep));
@@ -1375,7 +1375,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         if(curCleanStrength<=1){
             standardItem.setSelected(true);
         }
-        strengthItems1.add(standardItem);
+        strengthItems.add(standardItem);
         CleanStrengthItemBean mediumItem = new CleanStrengthItemBean();
         mediumItem.setTitle(resources.getString(R.string.adset_medium));
         mediumItem.setExplain(resources.getString(R.string.sweep_mop));
@@ -1384,7 +1384,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         if(curCleanStrength==2){
             mediumItem.setSelected(true);
         }
-        strengthItems1.add(mediumItem);
+        strengthItems.add(mediumItem);
         CleanStrengthItemBean highItem = new CleanStrengthItemBean();
         highItem.setTitle( resources.getString(R.string.adset_high));
         highItem.setExplain(resources.getString(R.string.sweep_mop_rub));
@@ -1393,8 +1393,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         if(curCleanStrength==3){
             highItem.setSelected(true);
         }
-        strengthItems1.add(highItem);
-        return strengthItems1;
+        strengthItems.add(highItem);
+        return strengthItems;
     }
 
 
@@ -1517,13 +1517,13 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 context.startActivity(intentCar);
                 break;
             case R.id.lin_edit_room_hint:
-                Intent intent1 = new Intent(context, RoomEditorVivaActivity.class);
+                Intent editorIntent = new Intent(context, RoomEditorVivaActivity.class);
                 // Needs at least one map manage info; with an empty list the tap does nothing.
                 if (mapManageInfoList.isEmpty()) {
                     break;
                 }
-                intent1.putExtra("lucy_map_manage_info",mapManageInfoList.get(0));
-                context.startActivity(intent1);
+                editorIntent.putExtra("lucy_map_manage_info",mapManageInfoList.get(0));
+                context.startActivity(editorIntent);
                 dismiss();
                 break;
             case R.id.iv_scrubbing_max_level_hint:
@@ -1554,21 +1554,21 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 applyWorkMode(editParams.getCurWorkCleanMode(), cleanRegionRange);
                 break;
             case R.id.rel_clean_order:
-                Intent intent2 = new Intent(context, CleanOrderSettingActivity.class);
+                Intent orderIntent = new Intent(context, CleanOrderSettingActivity.class);
                 // Order editing needs a valid grid, a map name and at least one room. The rooms go
                 // to the manager rescaled by mapScale.
                 if(SessionState.getInstance().getMapState().getMapData().isGridValid() && !TextUtils.isEmpty(mapName)&& roomBoundaryList.size() > 0){
                     //获取原始的房间
                     List<LucyRoomBoundaryBean> originBoundaryList= RoomCleanOrderManager.getInstance().cloneRooms(roomBoundaryList);
-                    List<LucyRoomBoundaryBean> clean_order_region_room_list = DesignateCleanActivity.scaleRoomBoundaries(originBoundaryList, mapScale);
-                    RoomCleanOrderManager.getInstance().setRooms(clean_order_region_room_list);
-                    intent2.putExtra("map_name", mapName);
-                    intent2.putExtra("designate_type", 4);
-                    context.startActivity(intent2);
+                    List<LucyRoomBoundaryBean> scaledRooms = DesignateCleanActivity.scaleRoomBoundaries(originBoundaryList, mapScale);
+                    RoomCleanOrderManager.getInstance().setRooms(scaledRooms);
+                    orderIntent.putExtra("map_name", mapName);
+                    orderIntent.putExtra("designate_type", 4);
+                    context.startActivity(orderIntent);
                 }else{
-                    UpdateCustomCleanPopupWindowsEvent absMoveEvent = new UpdateCustomCleanPopupWindowsEvent();
-                    absMoveEvent.setNeedUpdate(true);
-                    EventBus.getDefault().post(absMoveEvent);
+                    UpdateCustomCleanPopupWindowsEvent updateEvent = new UpdateCustomCleanPopupWindowsEvent();
+                    updateEvent.setNeedUpdate(true);
+                    EventBus.getDefault().post(updateEvent);
                     ToastUtils.showShort(R.string.not_build_map_sign_room);
                 }
 
@@ -1637,9 +1637,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         String roomOrderName = RoomCleanOrderManager.getInstance().joinRoomNames(roomBoundaryList);
         if(!TextUtils.isEmpty(roomOrderName)){
             mTvRoomOrderExplain.setText(resources.getString(R.string.bring_your_rooms_up));
-            String text = roomOrderName;
             mTvRoomOrderName.setVisibility(View.VISIBLE);
-            mTvRoomOrderName.setText(text);
+            mTvRoomOrderName.setText(roomOrderName);
         }else{
             mTvRoomOrderExplain.setText(resources.getString(R.string.tell_us_the_best_cleaning_order));
             mTvRoomOrderName.setVisibility(View.GONE);
@@ -1685,15 +1684,15 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                     if (roomBoundaryList.size() > 0) {
                         // 默认选中第一个房间
                         selectedRoomId = roomBoundaryList.get(0).getRoomId();
-                        int roomIndex = roomBoundaryList.get(0).getRoomId();
-                        List<Point> room_points = roomBoundaryList.get(0).getRoomBoundary();
+                        int roomId = roomBoundaryList.get(0).getRoomId();
+                        List<Point> roomPoints = roomBoundaryList.get(0).getRoomBoundary();
                         int showX = -1, showY = -1;
-                        if (room_points.size() > 0) {
-                            showX = (int) room_points.get(0).x;
-                            showY = (int) room_points.get(0).y;
+                        if (roomPoints.size() > 0) {
+                            showX = (int) roomPoints.get(0).x;
+                            showY = (int) roomPoints.get(0).y;
                         }
                         roomBoundaryList = MapManageActivity.translateRoomBoundaries(roomBoundaryList, mapScale, 0, 0, 1.0f);
-                        selectRoom(roomIndex, showX, showY);
+                        selectRoom(roomId, showX, showY);
                     }
                 }
             }
@@ -1833,20 +1832,20 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
     /**
      * Index 0 is drying and index 1 is scrubbing, matching the hint icons 1 and 2.
      */
-    private void setMixedDryStrength(int position) {
-        editParams.getMixedModeList().get(0).setCurCleanStrength(position);
-        updateMaxLevelHint1(position);
+    private void setMixedDryStrength(int level) {
+        editParams.getMixedModeList().get(0).setCurCleanStrength(level);
+        updateMixedDryMaxLevelHint(level);
     }
-    private void setMixedScrubStrength(int position) {
-        editParams.getMixedModeList().get(1).setCurCleanStrength(position);
-        updateMaxLevelHint2(position);
+    private void setMixedScrubStrength(int level) {
+        editParams.getMixedModeList().get(1).setCurCleanStrength(level);
+        updateMixedScrubMaxLevelHint(level);
     }
 
-    private void setMixedDryTimes(int position) {
-        editParams.getMixedModeList().get(0).setCurCleanTimes(position);
+    private void setMixedDryTimes(int times) {
+        editParams.getMixedModeList().get(0).setCurCleanTimes(times);
     }
-    private void setMixedScrubTimes(int position) {
-        editParams.getMixedModeList().get(1).setCurCleanTimes(position);
+    private void setMixedScrubTimes(int times) {
+        editParams.getMixedModeList().get(1).setCurCleanTimes(times);
     }
 
     public VivaCleanParams getEditParams() {

@@ -91,13 +91,13 @@ public class RecordNameEditPopup extends BasePopup {
          * */
         List<String> everyFileName = new ArrayList<>();
         for (int i = 0; i < selectedIndexes.size(); i++) {
-            int selectionsIterm = selectedIndexes.get(i);
+            int optionIndex = selectedIndexes.get(i);
             // Option names come from the configured beanList. The suffixes they map to are written
             // into editableBeans.
             RecordDataNameBean recordDataNameBean = beanList.get(i);
             RecordDataNameArray recordDataTypeArray = recordDataNameBean.getRecordDataTypeArray();
-            List<RecordDataNameArray.TypeNameBean> name_array = recordDataTypeArray.getName_array();
-            RecordDataNameArray.TypeNameBean typeNameBean = name_array.get(selectionsIterm);
+            List<RecordDataNameArray.TypeNameBean> nameArray = recordDataTypeArray.getName_array();
+            RecordDataNameArray.TypeNameBean typeNameBean = nameArray.get(optionIndex);
             String en = typeNameBean.getEn();
             everyFileName.add(en);
         }
@@ -110,8 +110,7 @@ public class RecordNameEditPopup extends BasePopup {
         String firstStr;
         String secondStrWithKey;
         for (int i = 0; i < everyFileName.size() - 1; i++) {
-            String currentstr = everyFileName.get(i);
-            firstStr = currentstr;
+            firstStr = everyFileName.get(i);
             String nextStr = everyFileName.get(i + 1);
             secondStr = "";
             // If either name is empty or the current name is not found, the suffix for this type
@@ -125,15 +124,15 @@ public class RecordNameEditPopup extends BasePopup {
                     secondStr = substringBefore(remainingText, secondStrWithKey);
                 }
             }
-            int selectionsIterm = selectedIndexes.get(i);
+            int optionIndex = selectedIndexes.get(i);
             RecordDataNameBean recordDataNameBean = editableBeans.get(i);
             RecordDataNameArray recordDataTypeArray = recordDataNameBean.getRecordDataTypeArray();
-            List<RecordDataNameArray.TypeNameBean> name_array = recordDataTypeArray.getName_array();
-            RecordDataNameArray.TypeNameBean typeNameBean = name_array.get(selectionsIterm);
+            List<RecordDataNameArray.TypeNameBean> nameArray = recordDataTypeArray.getName_array();
+            RecordDataNameArray.TypeNameBean typeNameBean = nameArray.get(optionIndex);
             typeNameBean.setEn(secondStr);
         }
 
-        int lastIterm = selectedIndexes.get(everyFileName.size() - 1);
+        int lastOptionIndex = selectedIndexes.get(everyFileName.size() - 1);
         String lastOne = everyFileName.get(everyFileName.size() - 1);
         // The last suffix is everything after the first occurrence of the last name in the text
         // left after the earlier names, or "" if that name is absent.
@@ -146,8 +145,8 @@ public class RecordNameEditPopup extends BasePopup {
         }
         RecordDataNameBean recordDataNameBean = editableBeans.get(everyFileName.size() - 1);
         RecordDataNameArray recordDataTypeArray = recordDataNameBean.getRecordDataTypeArray();
-        List<RecordDataNameArray.TypeNameBean> name_array_last = recordDataTypeArray.getName_array();
-        RecordDataNameArray.TypeNameBean typeNameBean = name_array_last.get(lastIterm);
+        List<RecordDataNameArray.TypeNameBean> lastNameArray = recordDataTypeArray.getName_array();
+        RecordDataNameArray.TypeNameBean typeNameBean = lastNameArray.get(lastOptionIndex);
         typeNameBean.setEn(lastOneFileStr);
 
         String json = App.getGson().toJson(editableBeans, typeToken);
@@ -187,7 +186,7 @@ public class RecordNameEditPopup extends BasePopup {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(DecorationUtils.createPlainDivider(context));
         buttonOk.setOnClickListener(view -> onConfirm(view));
-        fileNameAdapter.setSpinnerListener((iterm, position) -> onItemSelected(iterm, position));
+        fileNameAdapter.setSpinnerListener((typeIndex, position) -> onItemSelected(typeIndex, position));
         buttonCancel.setOnClickListener(view -> onCancel(view));
         recyclerView.setAdapter(fileNameAdapter);
         contentView.setBackgroundResource(
@@ -212,33 +211,33 @@ public class RecordNameEditPopup extends BasePopup {
     private List<RecordDataNameBean> createEmptyBeans() {
         // Mirrors beanList's shape (same type keys, same number of blank entries per type), so
         // index lookups into the saved suffixes line up with the configuration.
-        List<RecordDataNameBean> getBeanList = new ArrayList<>();
+        List<RecordDataNameBean> beans = new ArrayList<>();
         for (int i = 0; i < beanList.size(); i++) {
             RecordDataNameBean recordDataNameBean = beanList.get(i);
-            RecordDataNameArray recordDataTypeArray2big = recordDataNameBean.getRecordDataTypeArray();
-            List<RecordDataNameArray.TypeNameBean> name_array2big = recordDataTypeArray2big.getName_array();
+            RecordDataNameArray sourceArray = recordDataNameBean.getRecordDataTypeArray();
+            List<RecordDataNameArray.TypeNameBean> sourceNames = sourceArray.getName_array();
 
             RecordDataNameBean recordDataNameBeanTmp = new RecordDataNameBean();
             recordDataNameBeanTmp.setType_key(recordDataNameBean.getType_key());
             RecordDataNameArray recordDataNameArrayTmp = new RecordDataNameArray();
             List<RecordDataNameArray.TypeNameBean> typeNameBeanTmp = new ArrayList<>();
-            for (int j = 0; j < name_array2big.size(); j++) {
-                RecordDataNameArray.TypeNameBean typeNameBeanTmp2 = new RecordDataNameArray.TypeNameBean();
-                typeNameBeanTmp.add(typeNameBeanTmp2);
+            for (int j = 0; j < sourceNames.size(); j++) {
+                RecordDataNameArray.TypeNameBean blankName = new RecordDataNameArray.TypeNameBean();
+                typeNameBeanTmp.add(blankName);
             }
             recordDataNameArrayTmp.setName_array(typeNameBeanTmp);
             recordDataNameBeanTmp.setRecordDataTypeArray(recordDataNameArrayTmp);
-            getBeanList.add(recordDataNameBeanTmp);
+            beans.add(recordDataNameBeanTmp);
 
         }
-        return getBeanList;
+        return beans;
     }
 
     /**
      * 返回的数据不为空的时候被调用
      */
     private List<RecordDataNameBean> parseBeans(String result) {
-        List<RecordDataNameBean> getBeanList = new ArrayList<>();
+        List<RecordDataNameBean> beans = new ArrayList<>();
         try {
             // The configuration is a JSON object whose keys are type keys and whose values are
             // arrays.
@@ -253,13 +252,13 @@ public class RecordNameEditPopup extends BasePopup {
                 String nameObject = "{\"name_array\":" + jsonObject.getString(key) + "}";
                 RecordDataNameArray recordDataNameArray = App.getGson().fromJson(nameObject, RecordDataNameArray.class);
                 beanTmp.setRecordDataTypeArray(recordDataNameArray);
-                getBeanList.add(beanTmp);
+                beans.add(beanTmp);
             }
         } catch (JSONException e) {
             // On a JSON error, the types parsed before the failure are still returned.
             e.printStackTrace();
         }
-        return getBeanList;
+        return beans;
     }
 
     /**
@@ -309,19 +308,19 @@ public class RecordNameEditPopup extends BasePopup {
         }
     }
 
-    private List<String> collectEnNames(List<RecordDataNameBean> beanList, List<Integer> selueftIndex) {
+    private List<String> collectEnNames(List<RecordDataNameBean> beanList, List<Integer> optionIndexes) {
         List<String> enNames = new ArrayList<>();
         if (beanList != null && beanList.size() > 0) {
-            if (selueftIndex.size() > 0) {
-                int size = selueftIndex.size();
+            if (optionIndexes.size() > 0) {
+                int size = optionIndexes.size();
                 for (int j = 0; j < size; j++) {
                     //List<-type_ key*1->RecordArray *1->List<*n->TypeName
-                    int index = selueftIndex.get(j);
+                    int index = optionIndexes.get(j);
                     // The j-th selected index picks an option from the j-th type.
                     RecordDataNameBean recordDataNameBeanTmp = beanList.get(j);
                     RecordDataNameArray recordDataTypeArray = recordDataNameBeanTmp.getRecordDataTypeArray();
-                    List<RecordDataNameArray.TypeNameBean> name_array = recordDataTypeArray.getName_array();
-                    String en = name_array.get(index).getEn();
+                    List<RecordDataNameArray.TypeNameBean> nameArray = recordDataTypeArray.getName_array();
+                    String en = nameArray.get(index).getEn();
                     if (TextUtils.isEmpty(en) == false) {
                         enNames.add(en);
                     } else {
@@ -344,10 +343,10 @@ public class RecordNameEditPopup extends BasePopup {
         int size = typeNames.size();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(prefixForType(recordType));
-        String syd = "_";
+        String separator = "_";
         for (int i = 0; i < size; i++) {
             if (i == size - 1) {
-                syd = "";
+                separator = "";
             }
             String typeEnName = "";
             String recordDataTypeName = recordDataTypenames.get(i);
@@ -356,7 +355,7 @@ public class RecordNameEditPopup extends BasePopup {
             }else {
                 typeEnName ="";
             }
-            stringBuilder.append(typeNames.get(i)).append(typeEnName).append(syd);
+            stringBuilder.append(typeNames.get(i)).append(typeEnName).append(separator);
         }
         return stringBuilder.toString();
     }
@@ -393,14 +392,14 @@ public class RecordNameEditPopup extends BasePopup {
     }
 
     /**
-     * iterm is the type row and position is the chosen option within that type.
+     * typeIndex is the type row and position is the chosen option within that type.
      */
-    private void onItemSelected(int iterm, int position) {
-        List<String> typeNames = RecordDataGetFileNameAdapter.getTypeNames(beanList.get(iterm), false);
+    private void onItemSelected(int typeIndex, int position) {
+        List<String> typeNames = RecordDataGetFileNameAdapter.getTypeNames(beanList.get(typeIndex), false);
         List<String> fileNames = fileNameAdapter.getNames();
         if (typeNames != null && typeNames.size() > 0) {
-            fileNames.set(iterm, typeNames.get(position));
-            selectedIndexes.set(iterm, position);
+            fileNames.set(typeIndex, typeNames.get(position));
+            selectedIndexes.set(typeIndex, position);
             // The selection is persisted per device as comma-separated indexes, e.g. [0,2] becomes
             // "0,2". Move types and the two clean types use separate keys.
             String join = StringUtils.join(selectedIndexes, ",");
@@ -446,13 +445,13 @@ public class RecordNameEditPopup extends BasePopup {
                 for (int i = 0; i < parts.size(); i++) {
                     // Integer.parseInt throws NumberFormatException on a stored value that is not
                     // a number.
-                    int selectionsIterm = Integer.parseInt(parts.get(i));
-                    selectedIndexes.add(selectionsIterm);
+                    int optionIndex = Integer.parseInt(parts.get(i));
+                    selectedIndexes.add(optionIndex);
     
                                     RecordDataNameBean bean = beanList.get(i);
                                     RecordDataNameArray array = bean.getRecordDataTypeArray();
                                     List<RecordDataNameArray.TypeNameBean> nameArray = array.getName_array();
-                                    RecordDataNameArray.TypeNameBean nameBean = nameArray.get(selectionsIterm);
+                                    RecordDataNameArray.TypeNameBean nameBean = nameArray.get(optionIndex);
                                     String en = nameBean.getEn();
                                     fileNames.set(i, en);
                 }
@@ -470,12 +469,12 @@ public class RecordNameEditPopup extends BasePopup {
                 parts = Arrays.asList(split);
     
                 for (int i = 0; i < parts.size(); i++) {
-                    int selectionsIterm = Integer.parseInt(parts.get(i));
-                    selectedIndexes.add(selectionsIterm);
+                    int optionIndex = Integer.parseInt(parts.get(i));
+                    selectedIndexes.add(optionIndex);
                     RecordDataNameBean bean = beanList.get(i);
                     RecordDataNameArray array = bean.getRecordDataTypeArray();
                     List<RecordDataNameArray.TypeNameBean> nameArray = array.getName_array();
-                    RecordDataNameArray.TypeNameBean nameBean = nameArray.get(selectionsIterm);
+                    RecordDataNameArray.TypeNameBean nameBean = nameArray.get(optionIndex);
                     String en = nameBean.getEn();
                     fileNames.set(i, en);
                 }

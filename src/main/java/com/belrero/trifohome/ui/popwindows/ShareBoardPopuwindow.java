@@ -247,18 +247,18 @@ public class ShareBoardPopuwindow extends BasePopup {
         mTvShareDesc.setVisibility(mode);
     }
 
-    public void setShareImage(Bitmap bitmap, boolean mSD) {
+    public void setShareImage(Bitmap bitmap, boolean isReport) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mIvShareImage.getLayoutParams();
         App.getScreenHeight();
-        // Example: a screen width of 1080 px with mSD false gives 756. A 3:4 height:width ratio
+        // Example: a screen width of 1080 px with isReport false gives 756. A 3:4 height:width ratio
         // then gives 756 * 3 / 4 = 567. Multiplying before dividing loses at most one pixel to
         // truncation. A ratio width of 0 throws ArithmeticException.
-        int mWidth = (int) (App.getScreenWidth() * (mSD ? 0.6F : 0.7F));
+        int imageWidth = (int) (App.getScreenWidth() * (isReport ? 0.6F : 0.7F));
 
-        int mi = mWidth * DeviceManager.getCurrentProductType().getDesignHeight() / DeviceManager.getCurrentProductType().getDesignWidth();
+        int imageHeight = imageWidth * DeviceManager.getCurrentProductType().getDesignHeight() / DeviceManager.getCurrentProductType().getDesignWidth();
 
-        layoutParams.width = mWidth;
-        layoutParams.height = mi;
+        layoutParams.width = imageWidth;
+        layoutParams.height = imageHeight;
         mIvShareImage.setLayoutParams(layoutParams);
         mIvShareImage.setImageBitmap(bitmap);
     }

@@ -84,12 +84,12 @@ public class MapElementPopup extends BasePopup {
                 // A saved entry with a null tag throws on equalsIgnoreCase. Catching it here skips
                 // only that entry and keeps scanning the rest.
                 try {
-                    MapElementBean mapElementBean1 = selectElements.get(j);
-                    if (mapElementBean1.getTag().equalsIgnoreCase(tag)) {
+                    MapElementBean savedElement = selectElements.get(j);
+                    if (savedElement.getTag().equalsIgnoreCase(tag)) {
                         // A saved entry replaces the fresh bean entirely. Its stored selected and
                         // supported flags then win over the defaults and over the panel's current
                         // support array.
-                        mapElementBean = mapElementBean1;
+                        mapElementBean = savedElement;
                         break;
                     }
                 } catch (Exception e) {

@@ -63,7 +63,7 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
      * The hit box is 2 * dotHitRadius square, centred on (xPos, yPos - icon height), i.e. shifted
      * up by the icon's height.
      */
-    private synchronized boolean isTouchingLine(int x1, int y1, DrawLine line) {
+    private synchronized boolean isTouchingLine(int x, int y, DrawLine line) {
         boolean result = false;
 
         if (dotBitmap == null) {
@@ -77,7 +77,7 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
         int bottom = (int) line.getyPos() + dotHitRadius - bitHeight;
 
 
-        if ((x1 >= left && x1 <= right) && (y1 >= top && y1 <= bottom)) {
+        if ((x >= left && x <= right) && (y >= top && y <= bottom)) {
             result = true;
         }
         return result;
@@ -271,9 +271,9 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
         boolean result = false;
         MapGrid mapGrid = SessionState.getInstance().getMapState().getMapGrid();
         if (mapGrid != null && mapGrid.isGridValid()) {
-            float realX1 = (x - paddingOffset) / scale;
-            float realY1 = (y - paddingOffset) / scale;
-            int roomIndex = OpencvJniHelper.getInstance().getRoomIndexByPoint(mapGrid.getImgMatLucyRoomLabel(), (int) realX1, (int) realY1);
+            float mapX = (x - paddingOffset) / scale;
+            float mapY = (y - paddingOffset) / scale;
+            int roomIndex = OpencvJniHelper.getInstance().getRoomIndexByPoint(mapGrid.getImgMatLucyRoomLabel(), (int) mapX, (int) mapY);
             if (roomIndex >= 0) {
                 result = true;
             }

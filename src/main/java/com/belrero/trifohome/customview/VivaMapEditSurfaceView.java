@@ -162,16 +162,16 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         FloatPoint startPoint = wall.getClosePoint();
         // Both icons are offset by half of the close icon's width so they sit centred on their
         // points. Translating back restores the canvas for later draws.
-        int size1 = closeIconBitmap.getWidth() / 2;
-        float x = startPoint.getX() - size1;
-        float y = startPoint.getY() - size1;
+        int iconOffset = closeIconBitmap.getWidth() / 2;
+        float x = startPoint.getX() - iconOffset;
+        float y = startPoint.getY() - iconOffset;
         canvas.translate(x, y);
         canvas.drawBitmap(rotateIconBitmap, new Matrix(), bitmapPaint);
         canvas.translate(-x, -y);
 
         FloatPoint stopPoint = wall.getConfirmPoint();
-        float x2 = stopPoint.getX() - size1;
-        float y2 = stopPoint.getY() - size1;
+        float x2 = stopPoint.getX() - iconOffset;
+        float y2 = stopPoint.getY() - iconOffset;
         canvas.translate(x2, y2);
         canvas.drawBitmap(closeIconBitmap, new Matrix(), bitmapPaint);
         canvas.translate(-x2, -y2);

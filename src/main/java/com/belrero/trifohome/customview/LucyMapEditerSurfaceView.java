@@ -480,10 +480,10 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
         return changed;
     }
 
-    private List<VirtualWallBean> shiftVirtualWalls(List<VirtualWallBean> vw) {
+    private List<VirtualWallBean> shiftVirtualWalls(List<VirtualWallBean> walls) {
         List<VirtualWallBean> result = new ArrayList<>();
-        for (int i = 0; i < vw.size(); i++) {
-            VirtualWallBean w = vw.get(i);
+        for (int i = 0; i < walls.size(); i++) {
+            VirtualWallBean w = walls.get(i);
             VirtualWallBean nw = new VirtualWallBean(
                     w.getStartX() + viewPadding,
                     w.getStartY() + viewPadding,

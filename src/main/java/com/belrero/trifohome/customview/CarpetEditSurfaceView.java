@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DrawRect;
+import com.belrero.trifohome.bean.LucyMapType.LucyMapEditerType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public class CarpetEditSurfaceView extends LucyMapEditerSurfaceView {
 
     {
         // the editor opens picking carpets (the screen switches to 9 only to draw an area)
-        mapEditType = 8;
+        mapEditType = LucyMapEditerType.CARPET_AREA;
         curDrawType = DrawType.RECT;
     }
 
@@ -72,9 +73,9 @@ public class CarpetEditSurfaceView extends LucyMapEditerSurfaceView {
 
     @Override
     protected List<DrawRect> getCurrentDrawRects() {
-        if (mapEditType == 8) {
+        if (mapEditType == LucyMapEditerType.CARPET_AREA) {
             return carpetRects;
-        } else if (mapEditType == 9) {
+        } else if (mapEditType == LucyMapEditerType.CARPET_NO_DETECTION_AREA) {
             return noDetectionRects;
         }
         return super.getCurrentDrawRects();
@@ -82,9 +83,9 @@ public class CarpetEditSurfaceView extends LucyMapEditerSurfaceView {
 
     @Override
     protected void setCurrentDrawRects(List<DrawRect> list) {
-        if (mapEditType == 8) {
+        if (mapEditType == LucyMapEditerType.CARPET_AREA) {
             carpetRects = list;
-        } else if (mapEditType == 9) {
+        } else if (mapEditType == LucyMapEditerType.CARPET_NO_DETECTION_AREA) {
             noDetectionRects = list;
         } else {
             super.setCurrentDrawRects(list);
@@ -97,7 +98,7 @@ public class CarpetEditSurfaceView extends LucyMapEditerSurfaceView {
      */
     @Override
     protected void removeLastRect(List<DrawRect> list) {
-        if (mapEditType != 8) {
+        if (mapEditType != LucyMapEditerType.CARPET_AREA) {
             super.removeLastRect(list);
         }
     }
@@ -112,7 +113,7 @@ public class CarpetEditSurfaceView extends LucyMapEditerSurfaceView {
     /** Outlines the picked carpets and, when asked, shows the no-detection areas on top. */
     @Override
     protected void onPostDraw() {
-        if (mapEditType == 8) {
+        if (mapEditType == LucyMapEditerType.CARPET_AREA) {
             if (needShowUnCheckedArea) {
                 drawNoDetectionRects();
             }
@@ -130,6 +131,6 @@ public class CarpetEditSurfaceView extends LucyMapEditerSurfaceView {
     }
 
     private void drawNoDetectionRects() {
-        drawRectLayer(context.getResources().getColor(R.color.carpetUnchecked), context.getResources().getColor(R.color.carpetUnchecked), noDetectionRects, 9);
+        drawRectLayer(context.getResources().getColor(R.color.carpetUnchecked), context.getResources().getColor(R.color.carpetUnchecked), noDetectionRects, LucyMapEditerType.CARPET_NO_DETECTION_AREA);
     }
 }

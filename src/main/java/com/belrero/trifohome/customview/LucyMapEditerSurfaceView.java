@@ -24,6 +24,7 @@ import com.belrero.trifohome.bean.DrawRect;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
 import com.belrero.trifohome.bean.OptimizeCarpetArea;
 import com.belrero.trifohome.bean.VirtualWallBean;
+import com.belrero.trifohome.bean.LucyMapType.LucyMapEditerType;
 import com.belrero.trifohome.view.MapBitmapView;
 
 import app.lucy.map.FloatPoint;
@@ -155,7 +156,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
     /**
      * Selects the layer: 1 no-go rects, 2 clean-zone rects, 6 walls, 8 carpet, 11 combined view.
      */
-    protected int mapEditType = 2;
+    protected int mapEditType = LucyMapEditerType.DESIGNATE_AREA;
     private int animFrameCount = 0;
     /**
      * Used as the step count of the line animation, not as a distance.
@@ -633,7 +634,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
      * 禁区内需要显示地毯
      */
     protected void drawCarpet() {
-        drawRectLayer(carpetFillColor, context.getResources().getColor(2131034167), carpetRects, 8);
+        drawRectLayer(carpetFillColor, context.getResources().getColor(2131034167), carpetRects, LucyMapEditerType.CARPET_AREA);
     }
 
     protected void drawRectCornerDots(int startX, int startY, int stopX, int stopY, int drawType) {
@@ -659,7 +660,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
             rectPath.close();
 
             // 区域绘制：地毯使用外部位图或默认位图；其他区域用矩形填充+描边
-            if (drawType != 8) {
+            if (drawType != LucyMapEditerType.CARPET_AREA) {
                 canvas.drawPath(rectPath, rectFillPaint);
 
                 // Unselected rects get a solid outline; selected, moving or scaling ones get a
@@ -709,7 +710,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
      */
     protected void drawCarpetArea(int startX, int startY, int stopX, int stopY, int drawType, Bitmap smallMask) {
         // Only the carpet type (8) draws; any other type leaves the canvas untouched.
-        if (drawType == 8) {
+        if (drawType == LucyMapEditerType.CARPET_AREA) {
             Paint patternPaint = getCarpetObliqueLinePaint();
 
             int left = startX;
@@ -762,22 +763,22 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
         if (canvas == null) return;
         canvas.drawColor(Color.TRANSPARENT);
 
-        if (mapEditType == 2) {
-            drawRectLayer(cleanZoneFillColor, cleanZoneStrokeColor, cleanZoneRects, 2);
-        } else if (mapEditType == 1) {
+        if (mapEditType == LucyMapEditerType.DESIGNATE_AREA) {
+            drawRectLayer(cleanZoneFillColor, cleanZoneStrokeColor, cleanZoneRects, LucyMapEditerType.DESIGNATE_AREA);
+        } else if (mapEditType == LucyMapEditerType.NO_GO_ZONE) {
             // The carpet goes first so the no-go fills are painted over it.
             if (noGoDrawCarpet) drawCarpet();
-            drawRectLayer(noGoFillColor, noGoStrokeColor, noGoZoneRects, 1);
-        } else if (mapEditType != 4) {
-            if (mapEditType == 7) {
+            drawRectLayer(noGoFillColor, noGoStrokeColor, noGoZoneRects, LucyMapEditerType.NO_GO_ZONE);
+        } else if (mapEditType != LucyMapEditerType.ROOM_SEGMENT_BOUNDARY) {
+            if (mapEditType == LucyMapEditerType.NO_GO_ZONE_SCRUBBING) {
                 drawExtraLayer();
-            } else if (mapEditType == 8) {
+            } else if (mapEditType == LucyMapEditerType.CARPET_AREA) {
                 drawCarpet();
-            } else if (mapEditType == 9) {
+            } else if (mapEditType == LucyMapEditerType.CARPET_NO_DETECTION_AREA) {
                 drawCustomLayer();
-            } else if (mapEditType == 11) {
-                drawRectLayer(cleanZoneFillColor, cleanZoneStrokeColor, cleanZoneRects, 2);
-                drawRectLayer(noGoFillColor, noGoStrokeColor, noGoZoneRects, 1);
+            } else if (mapEditType == LucyMapEditerType.PREVIEW) {
+                drawRectLayer(cleanZoneFillColor, cleanZoneStrokeColor, cleanZoneRects, LucyMapEditerType.DESIGNATE_AREA);
+                drawRectLayer(noGoFillColor, noGoStrokeColor, noGoZoneRects, LucyMapEditerType.NO_GO_ZONE);
                 if (virtualWalls.size() > 0) drawWallList(virtualWalls, false);
             }
         }
@@ -795,7 +796,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
             currentPath.lineTo(currentRect.stopX, currentRect.startY);
             currentPath.lineTo(currentRect.startX, currentRect.startY);
             currentPath.close();
-            if (!skipFill && mapEditType != 8) {
+            if (!skipFill && mapEditType != LucyMapEditerType.CARPET_AREA) {
                 canvas.drawPath(currentPath, rectFillPaint);
                 canvas.drawPath(currentPath, rectStrokePaint);
             }
@@ -829,7 +830,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
      * with its handles.
      */
     protected void drawVirtualWalls() {
-        if (mapEditType == 6) {
+        if (mapEditType == LucyMapEditerType.VIRTUAL_WALL) {
             drawWalls(virtualWalls);
             drawVirtualWall(editingWall);
         }
@@ -1097,7 +1098,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
     }
 
     protected Paint getCurDotPaint() {
-        if (mapEditType == 1) {
+        if (mapEditType == LucyMapEditerType.NO_GO_ZONE) {
             return noGoDotPaint;
         }
         return lineDotPaint;
@@ -1113,9 +1114,9 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
      */
     protected List<DrawRect> getCurrentDrawRects() {
         List<DrawRect> list = new ArrayList<>();
-        if (mapEditType == 2) {
+        if (mapEditType == LucyMapEditerType.DESIGNATE_AREA) {
             list = cleanZoneRects;
-        } else if (mapEditType == 1) {
+        } else if (mapEditType == LucyMapEditerType.NO_GO_ZONE) {
             list = noGoZoneRects;
         }
         return list;
@@ -2018,9 +2019,9 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
      * Types other than 1 and 2 are ignored, matching getCurrentDrawRects.
      */
     protected void setCurrentDrawRects(List<DrawRect> list) {
-        if (mapEditType == 2) {
+        if (mapEditType == LucyMapEditerType.DESIGNATE_AREA) {
             cleanZoneRects = list;
-        } else if (mapEditType == 1) {
+        } else if (mapEditType == LucyMapEditerType.NO_GO_ZONE) {
             noGoZoneRects = list;
         }
     }

@@ -12,6 +12,7 @@ import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DrawLine;
 import com.belrero.trifohome.bean.DrawRect;
 import com.belrero.trifohome.bean.MapGrid;
+import com.belrero.trifohome.bean.LucyMapType.LucyMapEditerType;
 
 import app.lucy.map.FloatPoint;
 import app.lucy.map.GridPoint;
@@ -214,7 +215,7 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
     @Override
     protected void onDrawBase() {
         // Only the no-go rectangles form the base layer.
-        drawRectLayer(noGoFillColor, noGoStrokeColor, noGoZoneRects, 1);
+        drawRectLayer(noGoFillColor, noGoStrokeColor, noGoZoneRects, LucyMapEditerType.NO_GO_ZONE);
     }
 
     /**

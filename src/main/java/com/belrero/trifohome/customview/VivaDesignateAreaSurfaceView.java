@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DrawRect;
+import com.belrero.trifohome.bean.LucyMapType.LucyMapEditerType;
 import com.belrero.trifohome.view.MapBitmapView;
 
 import java.util.List;
@@ -72,9 +73,9 @@ public class VivaDesignateAreaSurfaceView extends VivaMapEditSurfaceView {
         for (int i = 0; i < cleanZoneRects.size(); i++) {
             cleanZoneRects.get(i).setSelectStatus(SelectStatus.NORMAL_STATUS);
         }
-        mapEditType = 2;
+        mapEditType = LucyMapEditerType.DESIGNATE_AREA;
         curDrawType = DrawType.RECT;
-        DrawRect localRect = new DrawRect(rectX, rectHeight, rectX2, rectY2, 2, SelectStatus.SELECTED_STATUS);
+        DrawRect localRect = new DrawRect(rectX, rectHeight, rectX2, rectY2, LucyMapEditerType.DESIGNATE_AREA, SelectStatus.SELECTED_STATUS);
         cleanZoneRects.add(localRect);
     }
 
@@ -85,7 +86,7 @@ public class VivaDesignateAreaSurfaceView extends VivaMapEditSurfaceView {
 
         // The layer type must be 2 before the redraw, so that the designated-area rects are the
         // ones drawn.
-        setCurMapEditType(2);
+        setCurMapEditType(LucyMapEditerType.DESIGNATE_AREA);
         //指定区域图层
         redrawCanvas(false, false);
     }

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DrawRect;
 import com.belrero.trifohome.bean.VirtualWallBean;
+import com.belrero.trifohome.bean.LucyMapType.LucyMapEditerType;
 import com.belrero.trifohome.view.MapBitmapView;
 
 import app.lucy.map.FloatPoint;
@@ -38,7 +39,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
     private int scrubbingSelectedColor = 0;
     private boolean needRefreshActionUp = false;
     private boolean actionUpRefreshed = false;
-    private int lastMapEditType = 6;// 默认用户上次所在图层
+    private int lastMapEditType = LucyMapEditerType.VIRTUAL_WALL;// 默认用户上次所在图层
 
     public VivaMapEditSurfaceView(Context context) {
         super(context);
@@ -150,10 +151,10 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         int rectX2 = rectX + rectWidth;
         int rectY2 = rectHeight + rectHeight2;
 
-        mapEditType = 7;
+        mapEditType = LucyMapEditerType.NO_GO_ZONE_SCRUBBING;
         curDrawType = DrawType.RECT;
         DrawRect newRect = new DrawRect(rectX, rectHeight, rectX2, rectY2,
-                7, SelectStatus.SELECTED_STATUS);
+                LucyMapEditerType.NO_GO_ZONE_SCRUBBING, SelectStatus.SELECTED_STATUS);
         scrubbingRects.add(newRect);
     }
 
@@ -181,7 +182,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
     protected void drawVirtualWalls() {
         // Switches to layer 6 so the shared helpers treat walls as the current layer.
         // redrawAllLayers restores the saved type afterwards.
-        setCurMapEditType(6);
+        setCurMapEditType(LucyMapEditerType.VIRTUAL_WALL);
         drawWalls(virtualWalls);
         drawVirtualWall(editingWall);
     }
@@ -324,23 +325,23 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         // Layer 1 holds no-go rects, 7 scrubbing rects and 6 walls; the one being edited is drawn
         // last.
         int savedType = mapEditType;
-        if(mapEditType == 6) {
-            setCurMapEditType(1);
+        if(mapEditType == LucyMapEditerType.VIRTUAL_WALL) {
+            setCurMapEditType(LucyMapEditerType.NO_GO_ZONE);
             redrawCanvas(false, false);
-            setCurMapEditType(7);
+            setCurMapEditType(LucyMapEditerType.NO_GO_ZONE_SCRUBBING);
             redrawCanvas(false, false);
             drawVirtualWalls();
-        } else if(mapEditType == 1) {
+        } else if(mapEditType == LucyMapEditerType.NO_GO_ZONE) {
             drawVirtualWalls();
-            setCurMapEditType(7);
+            setCurMapEditType(LucyMapEditerType.NO_GO_ZONE_SCRUBBING);
             redrawCanvas(false, false);
-            setCurMapEditType(1);
+            setCurMapEditType(LucyMapEditerType.NO_GO_ZONE);
             redrawCanvas(false, false);
         } else {
             drawVirtualWalls();
-            setCurMapEditType(1);
+            setCurMapEditType(LucyMapEditerType.NO_GO_ZONE);
             redrawCanvas(false, false);
-            setCurMapEditType(7);
+            setCurMapEditType(LucyMapEditerType.NO_GO_ZONE_SCRUBBING);
             redrawCanvas(false, false);
         }
         needRefreshActionUp = false;
@@ -384,31 +385,31 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         // nothing changes no state.
         if (hitVirtualWall(virtualWalls, curX, curY)) {
             hasChanged = true;
-            mapEditType = 6;
+            mapEditType = LucyMapEditerType.VIRTUAL_WALL;
             curDrawType = DrawType.VIRTUAL_WALL;
-            if (lastMapEditType != 6) {
+            if (lastMapEditType != LucyMapEditerType.VIRTUAL_WALL) {
                 wasDeselected = true;
             }
-            lastMapEditType = 6;
+            lastMapEditType = LucyMapEditerType.VIRTUAL_WALL;
             scrubbingRects = resetRects(scrubbingRects);
             noGoZoneRects = resetRects(noGoZoneRects);
         } else if (isRectClickedInList(noGoZoneRects, curX, curY)) {
             hasChanged = true;
-            mapEditType = 1;
+            mapEditType = LucyMapEditerType.NO_GO_ZONE;
             curDrawType = DrawType.RECT;
-            if (lastMapEditType != 1) {
+            if (lastMapEditType != LucyMapEditerType.NO_GO_ZONE) {
                 wasDeselected = true;
             }
-            lastMapEditType = 1;
+            lastMapEditType = LucyMapEditerType.NO_GO_ZONE;
             scrubbingRects = resetRects(scrubbingRects);
             virtualWalls = resetWallStatus(virtualWalls);
         } else if (isRectClickedInList(scrubbingRects, curX, curY)) {
             hasChanged = true;
-            mapEditType = 7;
-            if (lastMapEditType != 7) {
+            mapEditType = LucyMapEditerType.NO_GO_ZONE_SCRUBBING;
+            if (lastMapEditType != LucyMapEditerType.NO_GO_ZONE_SCRUBBING) {
                 wasDeselected = true;
             }
-            lastMapEditType = 7;
+            lastMapEditType = LucyMapEditerType.NO_GO_ZONE_SCRUBBING;
             curDrawType = DrawType.RECT;
             noGoZoneRects = resetRects(noGoZoneRects);
             virtualWalls = resetWallStatus(virtualWalls);
@@ -463,11 +464,11 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         int rectX2 = rectX + rectWidth;
         int rectY2 = rectHeight + rectHeight2;
 
-        mapEditType = 1;
+        mapEditType = LucyMapEditerType.NO_GO_ZONE;
         curDrawType = DrawType.RECT;
 
         DrawRect newRect = new DrawRect(rectX, rectHeight, rectX2, rectY2,
-                1, SelectStatus.SELECTED_STATUS);
+                LucyMapEditerType.NO_GO_ZONE, SelectStatus.SELECTED_STATUS);
         noGoZoneRects.add(newRect);
     }
 
@@ -483,7 +484,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
         int wallW = ScreenUtils.dpToPx(100);
         int wallStartX = (getWidth() - wallW) / 2;
         int wallStopX = (getWidth() + wallW) / 2;
-        mapEditType = 6;
+        mapEditType = LucyMapEditerType.VIRTUAL_WALL;
         curDrawType = DrawType.VIRTUAL_WALL;
         VirtualWallBean newWall = new VirtualWallBean(wallStartX, (float) wallY, wallStopX, (float) wallY);
         newWall.setSupportSelectStartPoint(true);
@@ -517,7 +518,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
             virtualWallPaint.setColor(context.getResources().getColor(R.color.cramming_wall));
             pointIconBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_selection_oval_c);
             scaledPointIconBitmap = MapBitmapView.scaleBitmap(pointIconBitmap, 1.0f, true);
-            mapEditType = 6;
+            mapEditType = LucyMapEditerType.VIRTUAL_WALL;
 
             curDrawType = DrawType.VIRTUAL_WALL;
             // Shifts the points by viewPadding and widens the wall by half of viewPadding at each
@@ -594,7 +595,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
     @Override
     protected Paint getCurDotPaint(){
         // The scrubbing layer draws with its own paint.
-        if(mapEditType == 7){
+        if(mapEditType == LucyMapEditerType.NO_GO_ZONE_SCRUBBING){
             return scrubbingPaint;
         }
         return super.getCurDotPaint();
@@ -605,7 +606,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
     protected List<DrawRect> getCurrentDrawRects() {
         List<DrawRect> rectList = new ArrayList<DrawRect>();
         // For layer 7 the live scrubbingRects list is returned, so callers change it in place.
-        if (mapEditType == 7) {
+        if (mapEditType == LucyMapEditerType.NO_GO_ZONE_SCRUBBING) {
             rectList = scrubbingRects;
         } else {
             rectList = super.getCurrentDrawRects();
@@ -617,7 +618,7 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
     @Override
     protected void setCurrentDrawRects(List<DrawRect> rectList) {
         // For layer 7 the scrubbingRects reference is replaced; all other types go to the parent.
-        if (mapEditType == 7) {
+        if (mapEditType == LucyMapEditerType.NO_GO_ZONE_SCRUBBING) {
             scrubbingRects = rectList;
         } else {
             super.setCurrentDrawRects(rectList);

@@ -80,13 +80,13 @@ public class PickDateDialogFragment extends BaseDialogFragment {
         }).setLayoutRes(2131362038, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                WheelView wheelView1 = v.findViewById(R.id.year);
-                WheelView wheelView2 = v.findViewById(R.id.month);
-                WheelView wheelView3 = v.findViewById(R.id.day);
+                WheelView yearWheel = v.findViewById(R.id.year);
+                WheelView monthWheel = v.findViewById(R.id.month);
+                WheelView dayWheel = v.findViewById(R.id.day);
                 // Seven rows per wheel; see setWheelVisible.
-                setWheelVisible(wheelView1, 7);
-                setWheelVisible(wheelView2, 7);
-                setWheelVisible(wheelView3, 7);
+                setWheelVisible(yearWheel, 7);
+                setWheelVisible(monthWheel, 7);
+                setWheelVisible(dayWheel, 7);
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})

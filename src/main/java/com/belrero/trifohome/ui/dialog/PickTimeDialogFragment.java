@@ -73,11 +73,11 @@ public class PickTimeDialogFragment extends BaseDialogFragment {
         }).setLayoutRes(2131362038, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                WheelView wheelView1 = v.findViewById(R.id.hour);
-                WheelView wheelView2 = v.findViewById(R.id.min);
+                WheelView hourWheel = v.findViewById(R.id.hour);
+                WheelView minuteWheel = v.findViewById(R.id.min);
                 // Seven rows per wheel; see setWheelVisible.
-                setWheelVisible(wheelView1, 7);
-                setWheelVisible(wheelView2, 7);
+                setWheelVisible(hourWheel, 7);
+                setWheelVisible(minuteWheel, 7);
             }
         })
                 .setType(new boolean[]{false, false, false, true, true, false})

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
@@ -103,7 +104,7 @@ public class FunctionPopup extends BasePopup {
 
     @Override
     void initView(Context context) {
-        width = -1;
+        width = ViewGroup.LayoutParams.MATCH_PARENT;
         setWidth(width);
         View view = App.getLayoutInflater().inflate(R.layout.layout_function_dialog, null);
         recyclerView = view.findViewById(R.id.rv_function);

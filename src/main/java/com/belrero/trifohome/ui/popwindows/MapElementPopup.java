@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.reflect.TypeToken;
@@ -181,8 +182,8 @@ public class MapElementPopup extends BasePopup {
 
     @Override
     void initView(Context context) {
-        // -1 is MATCH_PARENT, so the popup spans the full width.
-        width = -1;
+        // The popup spans the full width.
+        width = ViewGroup.LayoutParams.MATCH_PARENT;
         setWidth(width);
         setHeight(height);
         resources = context.getResources();

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -1438,14 +1439,14 @@ public class RoomCleanPopupWindow extends BasePopup {
     }
 
     /**
-     * -1 for width and height is MATCH_PARENT. The carpet rows are hidden when mopping mode is
+     * Width and height are MATCH_PARENT. The carpet rows are hidden when mopping mode is
      * unsupported, and listeners are bound only after every view has been looked up.
      */
     @Override
     void initView(Context context) {
-        this.width = -1;
-        this.height = -1;
-        this.setWidth(-1);
+        this.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(this.height);
         this.context = context;
         this.retryCount = 0;

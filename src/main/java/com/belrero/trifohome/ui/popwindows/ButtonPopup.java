@@ -42,7 +42,7 @@ public class ButtonPopup extends BasePopup {
     public void initView(Context context) {
         View view = App.getLayoutInflater().inflate(R.layout.tip_button_layout, null);
         Button button = view.findViewById(R.id.btn_ok);
-        button.setOnClickListener(view1 -> onButtonClick(view1));
+        button.setOnClickListener(v -> onButtonClick(v));
         DetectDetailPopuowindows.setLayoutInScreen(this, true);
         setFocusable(true);
         setOutsideTouchable(true);

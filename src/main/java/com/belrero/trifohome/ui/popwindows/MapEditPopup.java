@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -194,8 +195,7 @@ public class MapEditPopup extends BasePopup {
 
     @Override
     void initView(Context context) {
-        // -1 is MATCH_PARENT.
-        width = -1;
+        width = ViewGroup.LayoutParams.MATCH_PARENT;
         setWidth(width);
         View view = App.getLayoutInflaterFor(context).inflate(R.layout.layout_map_edit_popup, null);
         recyclerView = view.findViewById(R.id.rv_map_edit);
@@ -204,9 +204,9 @@ public class MapEditPopup extends BasePopup {
         // Three columns, one for each edit type, so all three sit in a single row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.addItemDecoration(DecorationUtils.createDividerWithoutLast(context));
-        adapter.setOnItemClickListener((view1, position) -> onEditTypeClick(context, view1, position));
+        adapter.setOnItemClickListener((itemView, position) -> onEditTypeClick(context, itemView, position));
         recyclerView.setAdapter(adapter);
-        RelativeLayout content_layout = view.findViewById(R.id.content_layout);
+        RelativeLayout contentLayout = view.findViewById(R.id.content_layout);
         roomLayout = view.findViewById(R.id.rl_roomlayout);
         okLayout = view.findViewById(R.id.rl_ok);
         areaLayout = view.findViewById(R.id.lv_sweeped_area);
@@ -215,7 +215,7 @@ public class MapEditPopup extends BasePopup {
         mapListLayout = view.findViewById(R.id.rl_maplist);
         mapIdLayout = view.findViewById(R.id.lv_mapitem);
         // Tapping the content area closes the popup.
-        content_layout.setOnClickListener(new View.OnClickListener() {
+        contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -231,8 +231,8 @@ public class MapEditPopup extends BasePopup {
         });
         // Both the edit entry and the map list entry open the same map management screen with the
         // full mapInfos.
-        editLayout.setOnClickListener(view13 -> onManageClick(context, view13));
-        mapListLayout.setOnClickListener(view12 -> onMapListClick(context, view12));
+        editLayout.setOnClickListener(v -> onManageClick(context, v));
+        mapListLayout.setOnClickListener(v -> onMapListClick(context, v));
         setFocusable(true);
         setOutsideTouchable(true);
         view.setBackgroundResource(R.drawable.ic_bg_unchecked);

@@ -171,11 +171,11 @@ public class DetectDetailPopuowindows extends BasePopup {
         view.setOnKeyListener(keyListener);
         setButtonBackground();
         setContentView(view);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable background = new ColorDrawable(0x00000000);
         // Only these devices get a dimmed background and the order selector; other devices keep a
         // fully transparent background.
         if (DeviceManager.isCurrentLucyOrViva()) {
-            dw = new ColorDrawable(0xaa000000);
+            background = new ColorDrawable(0xaa000000);
             mRadioGroup.setVisibility(View.VISIBLE);
             mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -191,7 +191,7 @@ public class DetectDetailPopuowindows extends BasePopup {
                 }
             });
         }
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(background);
     }
 
 
@@ -211,7 +211,7 @@ public class DetectDetailPopuowindows extends BasePopup {
      * origin.
      */
     @Override
-    public void showAtAnchor(View anchor, int xoffp, int yoffp) {
+    public void showAtAnchor(View anchor, int offsetX, int offsetY) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
@@ -228,9 +228,9 @@ public class DetectDetailPopuowindows extends BasePopup {
     public static void setLayoutInScreen(final PopupWindow pop, final boolean layoutBehind){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                Field r = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-                r.setAccessible(true);
-                r.set(pop, layoutBehind);
+                Field field = PopupWindow.class.getDeclaredField("mLayoutInScreen");
+                field.setAccessible(true);
+                field.set(pop, layoutBehind);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -266,8 +266,7 @@ public class DetectDetailPopuowindows extends BasePopup {
         try {
             // The string carries raw image bytes; ISO-8859-1 maps each char 0–255 back to exactly
             // one byte.
-            Bitmap tmp = decodeBitmap(bitmap.getBytes("ISO-8859-1"));
-            mIvDetectImg.setImageBitmap(tmp);
+            mIvDetectImg.setImageBitmap(decodeBitmap(bitmap.getBytes("ISO-8859-1")));
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -288,9 +287,9 @@ public class DetectDetailPopuowindows extends BasePopup {
     /**
      * Builds a new drawable on every call; when a loop completes, the play icon is shown again.
      */
-    private void playGif(final byte[] bs) {
+    private void playGif(final byte[] gifBytes) {
         try {
-            gifDrawable = new GifDrawable(bs);
+            gifDrawable = new GifDrawable(gifBytes);
             mGifImageView.setImageDrawable(gifDrawable);
             gifDrawable = (GifDrawable) mGifImageView.getDrawable();
             gifDrawable.start();
@@ -315,8 +314,8 @@ public class DetectDetailPopuowindows extends BasePopup {
      *   监听 back 键
      * */
 
-    private View.OnKeyListener keyListener = (view, i, keyEvent) -> {
-        switch (i) {
+    private View.OnKeyListener keyListener = (view, keyCode, keyEvent) -> {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 this.dismiss();
                 return true;
@@ -337,7 +336,7 @@ public class DetectDetailPopuowindows extends BasePopup {
         frameHandler.sendEmptyMessage(frameMessageId);
     }
 
-    public void showMedia(final byte[] bs) {
+    public void showMedia(final byte[] mediaBytes) {
         mIvGifPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -346,7 +345,7 @@ public class DetectDetailPopuowindows extends BasePopup {
                 if (DeviceManager.isCurrentMaxFamily()) {
                     if (gifDrawable != null) {
                         mIvGifPlay.setVisibility(View.GONE);
-                        playGif(bs);
+                        playGif(mediaBytes);
                     }
                 } else if (DeviceManager.isCurrentLucyOrViva()) {
                     showImageFrames();
@@ -357,7 +356,7 @@ public class DetectDetailPopuowindows extends BasePopup {
         if (DeviceManager.isCurrentMaxFamily()) {
             mIvDetectImg.setVisibility(View.INVISIBLE);
             mGifImageView.setVisibility(View.VISIBLE);
-            playGif(bs);
+            playGif(mediaBytes);
             mIvGifPlay.setImageResource(R.mipmap.detection_play_icon);
             mIvGifPlay.setVisibility(View.GONE);
         } else if (DeviceManager.isCurrentLucyOrViva()) {
@@ -369,18 +368,18 @@ public class DetectDetailPopuowindows extends BasePopup {
             this.primaryBitmaps.clear();
             this.secondaryBitmaps.clear();
             try {
-                BytesList list = BytesList.parseFrom(bs);
+                BytesList list = BytesList.parseFrom(mediaBytes);
                 List<ByteString> secondBytes = list.getSecondBytesList();
                 List<ByteString> firstBytes = list.getFirstBytesList();
-                Bitmap addressBitmap;
+                Bitmap frame;
 
                 for (ByteString bytes : secondBytes) {
-                    addressBitmap = ImageDecoder.decode(bytes.toByteArray());
-                    secondaryBitmaps.add(addressBitmap);
+                    frame = ImageDecoder.decode(bytes.toByteArray());
+                    secondaryBitmaps.add(frame);
                 }
                 for (ByteString bytes : firstBytes) {
-                    addressBitmap = ImageDecoder.decode(bytes.toByteArray());
-                    primaryBitmaps.add(addressBitmap);
+                    frame = ImageDecoder.decode(bytes.toByteArray());
+                    primaryBitmaps.add(frame);
                 }
                 // The icon resource is set here, but showImageFrames hides it until the last frame
                 // has played.

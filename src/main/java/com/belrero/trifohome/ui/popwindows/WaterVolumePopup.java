@@ -60,27 +60,27 @@ public class WaterVolumePopup extends BasePopup {
     private List<WaterVolumeAdjustBean> buildVolumeList(int selectItem) {
         List<WaterVolumeAdjustBean> waterVolumeAdjustList = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            WaterVolumeAdjustBean tMsg = new WaterVolumeAdjustBean();
+            WaterVolumeAdjustBean volumeBean = new WaterVolumeAdjustBean();
             if (i == selectItem) {
-                tMsg.setmSelectedStated(true);
+                volumeBean.setmSelectedStated(true);
             } else {
-                tMsg.setmSelectedStated(false);
+                volumeBean.setmSelectedStated(false);
             }
-            tMsg.setmWaterVolume(i);
+            volumeBean.setmWaterVolume(i);
             if ("0".equals("" + i)) {
-                tMsg.setmSelectLogoId(ThemeResources.waterVolume0SelectedLogo);
-                tMsg.setmUnSelectLogoId(ThemeResources.waterVolume0UnselectedLogo);
+                volumeBean.setmSelectLogoId(ThemeResources.waterVolume0SelectedLogo);
+                volumeBean.setmUnSelectLogoId(ThemeResources.waterVolume0UnselectedLogo);
             } else if ("1".equals("" + i)) {
-                tMsg.setmSelectLogoId(ThemeResources.waterVolume1SelectedLogo);
-                tMsg.setmUnSelectLogoId(ThemeResources.waterVolume1UnselectedLogo);
+                volumeBean.setmSelectLogoId(ThemeResources.waterVolume1SelectedLogo);
+                volumeBean.setmUnSelectLogoId(ThemeResources.waterVolume1UnselectedLogo);
             } else if ("2".equals("" + i)) {
-                tMsg.setmSelectLogoId(ThemeResources.waterVolume2SelectedLogo);
-                tMsg.setmUnSelectLogoId(ThemeResources.waterVolume2UnselectedLogo);
+                volumeBean.setmSelectLogoId(ThemeResources.waterVolume2SelectedLogo);
+                volumeBean.setmUnSelectLogoId(ThemeResources.waterVolume2UnselectedLogo);
             } else if ("3".equals("" + i)) {
-                tMsg.setmSelectLogoId(ThemeResources.waterVolume3SelectedLogo);
-                tMsg.setmUnSelectLogoId(ThemeResources.waterVolume3UnselectedLogo);
+                volumeBean.setmSelectLogoId(ThemeResources.waterVolume3SelectedLogo);
+                volumeBean.setmUnSelectLogoId(ThemeResources.waterVolume3UnselectedLogo);
             }
-            waterVolumeAdjustList.add(tMsg);
+            waterVolumeAdjustList.add(volumeBean);
         }
         return waterVolumeAdjustList;
     }

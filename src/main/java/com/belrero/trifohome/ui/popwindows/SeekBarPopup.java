@@ -96,14 +96,14 @@ public class SeekBarPopup extends BasePopup {
         // Needs seekBar assigned above, since resetSecondaryProgress dereferences it without a
         // check.
         resetSecondaryProgress();
-        final ColorStateList sColor = ThemeResources.popupButtonTextColors;
+        final ColorStateList buttonTextColors = ThemeResources.popupButtonTextColors;
         bgLayout.setBackgroundResource(ThemeResources.popupBackgroundRes);
         firstIcon.setOnClickListener(this::onFirstIconClick);
         secondIcon.setOnClickListener(this::onSecondIconClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
         cancelButton.setOnClickListener(this::onCancelClick);
-        confirmButton.setTextColor(sColor);
-        cancelButton.setTextColor(sColor);
+        confirmButton.setTextColor(buttonTextColors);
+        cancelButton.setTextColor(buttonTextColors);
 
         DetectDetailPopuowindows.setLayoutInScreen(this, true);
 

@@ -52,7 +52,6 @@ public class DockModePopWindow extends BasePopup {
         setHeight(height);
 
         resources = context.getResources();
-        resources = context.getResources();
 
         LayoutInflater inflater = App.getLayoutInflaterFor(context);
         View contentView = inflater.inflate(2131361921, null);
@@ -143,10 +142,10 @@ public class DockModePopWindow extends BasePopup {
 
     /**
      * This uses the views and resources set up in initView, so it must run after it. The
-     * water_wipe_support argument does not change anything here. Modes 2 and 3 differ only in
+     * waterWipeSupport argument does not change anything here. Modes 2 and 3 differ only in
      * option 2's icon and text color.
      */
-    public void setMode(int mode, boolean water_wipe_support) {
+    public void setMode(int mode, boolean waterWipeSupport) {
         this.mode = mode;
         // mode 1 keeps the current texts and icons
         if (mode == 0) {

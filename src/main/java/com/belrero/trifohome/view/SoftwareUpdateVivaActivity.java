@@ -1000,7 +1000,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                             return;
                         }
                         if (!dockConnected) {//设备没有连接基站
-                            DockDisconnectDialogFragment.DockDisconnectLauncher.show2(this);
+                            DockDisconnectDialogFragment.DockDisconnectLauncher.show(this);
                             return;
                         }
                         if (batteryLevel < 30) {

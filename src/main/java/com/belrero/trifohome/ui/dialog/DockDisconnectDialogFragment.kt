@@ -44,7 +44,7 @@ class DockDisconnectDialogFragment : BaseDialogFragment() {
          * Show [DockDisconnectDialogFragment].
          * @param activity [FragmentActivity].
          */
-        fun show2(activity: FragmentActivity) {
+        fun show(activity: FragmentActivity) {
             // Shown under the tag "StartDockDialogFragment", and any lookup by tag must use that
             // name.
             DockDisconnectDialogFragment().show(activity.supportFragmentManager, "StartDockDialogFragment")

@@ -2,8 +2,6 @@ package com.belrero.trifohome.ui.dialog;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import com.belrero.trifohome.R;
 
@@ -41,8 +39,8 @@ public class OpenSystemLocationPermissionDialogFragment extends BaseDialogFragme
 
     @Override
     protected void bindViews(View rootView) {
-        ((ImageView) rootView.findViewById(R.id.iv_close)).setOnClickListener(this::onCloseClicked);
-        ((Button) rootView.findViewById(R.id.btn_go)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClicked);
+        rootView.findViewById(R.id.btn_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The go button does not dismiss the dialog; whether it closes is left to the

@@ -3,6 +3,7 @@ package com.belrero.trifohome.ui.dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -23,10 +24,10 @@ public class RoomEditorHelpDialogFragment extends BaseDialogFragment {
     }
 
     public static RoomEditorHelpDialogFragment display(FragmentActivity fragmentActivity) {
-        RoomEditorHelpDialogFragment roomEditorHelpDialogFragment = new RoomEditorHelpDialogFragment();
+        RoomEditorHelpDialogFragment fragment = new RoomEditorHelpDialogFragment();
         //做图操作引导弹窗
-        roomEditorHelpDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "RoomEditorHelpDialogFragment");
-        return roomEditorHelpDialogFragment;
+        fragment.show(fragmentActivity.getSupportFragmentManager(), "RoomEditorHelpDialogFragment");
+        return fragment;
     }
 
     @Override
@@ -60,7 +61,7 @@ public class RoomEditorHelpDialogFragment extends BaseDialogFragment {
         super.onStart();
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This is done in onStart, once
         // the dialog window exists.
-        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -22,14 +22,14 @@ public class SaveMapTipsDialogFragment extends BaseDialogFragment {
     }
 
     public static SaveMapTipsDialogFragment display(FragmentActivity fragmentActivity, View.OnClickListener onClickListener) {
-        SaveMapTipsDialogFragment saveMapTipsDialogFragment = new SaveMapTipsDialogFragment();
+        SaveMapTipsDialogFragment fragment = new SaveMapTipsDialogFragment();
         //保存地图提示
-        saveMapTipsDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "SaveMapTipsDialogFragment");
+        fragment.show(fragmentActivity.getSupportFragmentManager(), "SaveMapTipsDialogFragment");
         // Assigned after show() yet still seen by setupViews, because show() commits the fragment
         // transaction asynchronously.
-        saveMapTipsDialogFragment.clickListener = onClickListener;
-        saveMapTipsDialogFragment.setCancelable(false);
-        return saveMapTipsDialogFragment;
+        fragment.clickListener = onClickListener;
+        fragment.setCancelable(false);
+        return fragment;
     }
 
     @Override

@@ -19,12 +19,12 @@ public class SelfCleanDialogFragment extends BaseFullScreenDialogFragment {
     }
 
     public static SelfCleanDialogFragment display(FragmentActivity fragmentActivity, View.OnClickListener clickListener) {
-        SelfCleanDialogFragment selfCleanDialogFragment = new SelfCleanDialogFragment();
+        SelfCleanDialogFragment fragment = new SelfCleanDialogFragment();
         //自洁
-        selfCleanDialogFragment.setCancelable(false);
-        selfCleanDialogFragment.clickListener = clickListener;
-        selfCleanDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "SelfCleanDialogFragment");
-        return selfCleanDialogFragment;
+        fragment.setCancelable(false);
+        fragment.clickListener = clickListener;
+        fragment.show(fragmentActivity.getSupportFragmentManager(), "SelfCleanDialogFragment");
+        return fragment;
     }
 
     @Override

@@ -19,12 +19,12 @@ public class SettingPasswordFailedDialogFragment extends BaseDialogFragment {
         return 2131361964;
     }
 
-    public static void display(FragmentActivity fragment, View.OnClickListener listener) {
+    public static void display(FragmentActivity activity, View.OnClickListener listener) {
         SettingPasswordFailedDialogFragment dialogFragment = new SettingPasswordFailedDialogFragment();
         dialogFragment.confirmListener = listener;
         dialogFragment.setCancelable(false);
         dialogFragment.setArguments(new Bundle());
-        dialogFragment.show(fragment.getSupportFragmentManager(), "GesturePasswordDialogFragment");
+        dialogFragment.show(activity.getSupportFragmentManager(), "GesturePasswordDialogFragment");
     }
 
     @Override

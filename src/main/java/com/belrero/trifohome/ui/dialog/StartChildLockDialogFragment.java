@@ -15,11 +15,11 @@ public class StartChildLockDialogFragment extends BaseDialogFragment {
         return 2131361966;
     }
 
-    public static void display(FragmentActivity fragment) {
-        StartChildLockDialogFragment startChildLockDialogFragment = new StartChildLockDialogFragment();
-        startChildLockDialogFragment.setCancelable(false);
+    public static void display(FragmentActivity activity) {
+        StartChildLockDialogFragment fragment = new StartChildLockDialogFragment();
+        fragment.setCancelable(false);
         //开启童锁
-        startChildLockDialogFragment.show(fragment.getSupportFragmentManager(), "StartDockDialogFragment");
+        fragment.show(activity.getSupportFragmentManager(), "StartDockDialogFragment");
     }
 
     @Override

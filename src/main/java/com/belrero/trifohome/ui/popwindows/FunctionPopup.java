@@ -42,58 +42,58 @@ public class FunctionPopup extends BasePopup {
         List<DetailFunctionBean> functionBeanList = new ArrayList<>();
         if (enableRoomClean)
         {
-            DetailFunctionBean detailFunctionBean = new DetailFunctionBean();
-            detailFunctionBean.setFunctionid("4");
-            detailFunctionBean.setFunctiontitle(resources.getString(R.string.designate_room));
-            detailFunctionBean.setBackground(ThemeResources.areaCleanIcon);
-            functionBeanList.add(detailFunctionBean);
+            DetailFunctionBean roomCleanFunction = new DetailFunctionBean();
+            roomCleanFunction.setFunctionid("4");
+            roomCleanFunction.setFunctiontitle(resources.getString(R.string.designate_room));
+            roomCleanFunction.setBackground(ThemeResources.areaCleanIcon);
+            functionBeanList.add(roomCleanFunction);
         }
         if (enableZoneClean) {
-            DetailFunctionBean pringDetailFunctionBean = new DetailFunctionBean();
-            pringDetailFunctionBean.setFunctionid("3");
-            pringDetailFunctionBean.setFunctiontitle(resources.getString(R.string.specify_clean));
-            pringDetailFunctionBean.setBackground(ThemeResources.inHomeIcon);
-            functionBeanList.add(pringDetailFunctionBean);
+            DetailFunctionBean zoneCleanFunction = new DetailFunctionBean();
+            zoneCleanFunction.setFunctionid("3");
+            zoneCleanFunction.setFunctiontitle(resources.getString(R.string.specify_clean));
+            zoneCleanFunction.setBackground(ThemeResources.inHomeIcon);
+            functionBeanList.add(zoneCleanFunction);
         }
-        DetailFunctionBean scheduleDetailFunctionBean = new DetailFunctionBean();
-        scheduleDetailFunctionBean.setFunctionid("2");
-        scheduleDetailFunctionBean.setFunctiontitle(resources.getString(R.string.mp_set_select_map_title));
-        scheduleDetailFunctionBean.setBackground(ThemeResources.scheduleIcon);
-        functionBeanList.add(scheduleDetailFunctionBean);
-        DetailFunctionBean wholeDetailFunctionBean = new DetailFunctionBean();
-        wholeDetailFunctionBean.setFunctionid("0");
-        wholeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.remote_control));
-        wholeDetailFunctionBean.setBackground(ThemeResources.remoteControlIcon);
-        functionBeanList.add(wholeDetailFunctionBean);
+        DetailFunctionBean mapManageFunction = new DetailFunctionBean();
+        mapManageFunction.setFunctionid("2");
+        mapManageFunction.setFunctiontitle(resources.getString(R.string.mp_set_select_map_title));
+        mapManageFunction.setBackground(ThemeResources.scheduleIcon);
+        functionBeanList.add(mapManageFunction);
+        DetailFunctionBean remoteControlFunction = new DetailFunctionBean();
+        remoteControlFunction.setFunctionid("0");
+        remoteControlFunction.setFunctiontitle(resources.getString(R.string.remote_control));
+        remoteControlFunction.setBackground(ThemeResources.remoteControlIcon);
+        functionBeanList.add(remoteControlFunction);
         // The suction panel is "8" with room custom clean, else "1"; never both. Water volume ("5")
         // is offered only next to "1", so enableCharge has no effect with room custom clean.
         if (SettingsStore.getSupportRoomCustomClean(DeviceManager.getCurrentDevice().iotId).equalsIgnoreCase("1")) {
-            DetailFunctionBean customDetailFunctionBean = new DetailFunctionBean();
-            customDetailFunctionBean.setFunctionid("8");
-            customDetailFunctionBean.setFunctiontitle(resources.getString(R.string.sctjphlev));
-            customDetailFunctionBean.setBackground(ThemeResources.customCleanIcon);
-            functionBeanList.add(customDetailFunctionBean);
+            DetailFunctionBean customSuctionFunction = new DetailFunctionBean();
+            customSuctionFunction.setFunctionid("8");
+            customSuctionFunction.setFunctiontitle(resources.getString(R.string.sctjphlev));
+            customSuctionFunction.setBackground(ThemeResources.customCleanIcon);
+            functionBeanList.add(customSuctionFunction);
         } else {
-            DetailFunctionBean detailFunctionBean = new DetailFunctionBean();
-            detailFunctionBean.setFunctionid("1");
-            detailFunctionBean.setFunctiontitle(resources.getString(R.string.sctjphlev));
-            detailFunctionBean.setBackground(ThemeResources.areaCleanIcon);
-            functionBeanList.add(detailFunctionBean);
+            DetailFunctionBean suctionFunction = new DetailFunctionBean();
+            suctionFunction.setFunctionid("1");
+            suctionFunction.setFunctiontitle(resources.getString(R.string.sctjphlev));
+            suctionFunction.setBackground(ThemeResources.areaCleanIcon);
+            functionBeanList.add(suctionFunction);
             if (enableCharge) {
-                DetailFunctionBean chargeDetailFunctionBean = new DetailFunctionBean();
-                chargeDetailFunctionBean.setFunctionid("5");
-                chargeDetailFunctionBean.setFunctiontitle(resources.getString(R.string.a_water_volume));
-                chargeDetailFunctionBean.setBackground(ThemeResources.extraFunctionIcon);
-                functionBeanList.add(chargeDetailFunctionBean);
+                DetailFunctionBean waterVolumeFunction = new DetailFunctionBean();
+                waterVolumeFunction.setFunctionid("5");
+                waterVolumeFunction.setFunctiontitle(resources.getString(R.string.a_water_volume));
+                waterVolumeFunction.setBackground(ThemeResources.extraFunctionIcon);
+                functionBeanList.add(waterVolumeFunction);
             }
         }
         if (SettingsStore.isEnableWaterTankParameterSetting(DeviceManager.getCurrentDevice().iotId, true)) {
             // 添加水箱设置
-            DetailFunctionBean tampDetailFunctionBean = new DetailFunctionBean();
-            tampDetailFunctionBean.setFunctionid("6");
-            tampDetailFunctionBean.setFunctiontitle(resources.getString(R.string.tank_setting_title));
-            tampDetailFunctionBean.setBackground(ThemeResources.extraFunctionIcon);
-            functionBeanList.add(tampDetailFunctionBean);
+            DetailFunctionBean tankSettingFunction = new DetailFunctionBean();
+            tankSettingFunction.setFunctionid("6");
+            tankSettingFunction.setFunctiontitle(resources.getString(R.string.tank_setting_title));
+            tankSettingFunction.setBackground(ThemeResources.extraFunctionIcon);
+            functionBeanList.add(tankSettingFunction);
         }
         return functionBeanList;
     }

@@ -35,10 +35,10 @@ public class MoppingPopup extends BasePopup {
      * popup stays open. The listener gets the raw text as "period:duty", e.g. "10:3"; "007" is
      * passed as typed.
      */
-    private void onConfirm(EditText peroidText, EditText dutyText, View view) {
-        String peroidStr = peroidText.getText().toString();
+    private void onConfirm(EditText periodText, EditText dutyText, View view) {
+        String periodStr = periodText.getText().toString();
         String dutyStr = dutyText.getText().toString();
-        if (TextUtils.isEmpty(peroidStr)) {
+        if (TextUtils.isEmpty(periodStr)) {
             return;
         }
         if (TextUtils.isEmpty(dutyStr)) {
@@ -46,14 +46,14 @@ public class MoppingPopup extends BasePopup {
         }
         // both values must be numeric
         try {
-            Long.parseLong(peroidStr);
+            Long.parseLong(periodStr);
             Long.parseLong(dutyStr);
         } catch (Exception e) {
             return;
         }
         // confirmListener has no null check, so setConfirmListener must be called before either
         // button is used.
-        confirmListener.onDataSelected(view, "" + peroidStr + ":" + dutyStr);
+        confirmListener.onDataSelected(view, "" + periodStr + ":" + dutyStr);
         dismiss();
     }
 
@@ -69,7 +69,7 @@ public class MoppingPopup extends BasePopup {
         setWidth(width);
         setHeight(height);
         View rootView = App.getLayoutInflater().inflate(R.layout.popup_setting_mapping, null, false);
-        EditText peroidText = rootView.findViewById(R.id.et_peroid);
+        EditText periodText = rootView.findViewById(R.id.et_peroid);
         EditText dutyText = rootView.findViewById(R.id.et_duty);
 
         String mappingModeInfo = SettingsStore.getMappingModeInfo(DeviceManager.getCurrentDevice().iotId);
@@ -82,10 +82,10 @@ public class MoppingPopup extends BasePopup {
         if (mopping == null) {
             mopping = new MoppingBean();
         }
-        peroidText.setText(mopping.getMopping_peroid());
+        periodText.setText(mopping.getMopping_peroid());
         // For this device type the period field always shows "10", whatever was stored.
         if (DeviceManager.isCurrentEmma()) {
-            peroidText.setText("10");
+            periodText.setText("10");
         }
         dutyText.setText(mopping.getMopping_duty());
 
@@ -93,7 +93,7 @@ public class MoppingPopup extends BasePopup {
         Button confirmButton = rootView.findViewById(R.id.btn_confirm);
         Button cancelButton = rootView.findViewById(R.id.btn_cancel);
         confirmButton.setOnClickListener(view -> {
-            onConfirm(peroidText, dutyText, view);
+            onConfirm(periodText, dutyText, view);
         });
         cancelButton.setOnClickListener(this::onCancelClick);
 

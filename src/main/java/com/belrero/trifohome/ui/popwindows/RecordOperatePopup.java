@@ -64,14 +64,10 @@ public class RecordOperatePopup extends BasePopup {
 
     private List<String> createOperateItems() {
         List<String> operateItems = new ArrayList<>();
-        String s = App.getContext().getResources().getString(R.string.rename_manual);
-        operateItems.add(s);
-        String s2select = App.getContext().getResources().getString(R.string.select_common);
-        operateItems.add(s2select);
-        String s3upload = App.getContext().getResources().getString(R.string.upload_common);
-        operateItems.add(s3upload);
-        String s4delete = App.getContext().getResources().getString(R.string.delete_common);
-        operateItems.add(s4delete);
+        operateItems.add(App.getContext().getResources().getString(R.string.rename_manual));
+        operateItems.add(App.getContext().getResources().getString(R.string.select_common));
+        operateItems.add(App.getContext().getResources().getString(R.string.upload_common));
+        operateItems.add(App.getContext().getResources().getString(R.string.delete_common));
         return operateItems;
     }
 

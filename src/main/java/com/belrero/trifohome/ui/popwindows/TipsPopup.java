@@ -28,9 +28,9 @@ public class TipsPopup extends CommonDialog {
      * Only moves toward the plan page: hides the week list, shows the plan list and swaps the two
      * indicator backgrounds. The view argument is not read.
      */
-    private static void switchPage(LinearLayout ll_week, LinearLayout ll_plan, View viewCheckPlan, View viewCheckWeek, View view) {
-        ll_week.setVisibility(View.GONE);
-        ll_plan.setVisibility(View.VISIBLE);
+    private static void switchPage(LinearLayout weekLayout, LinearLayout planLayout, View viewCheckPlan, View viewCheckWeek, View view) {
+        weekLayout.setVisibility(View.GONE);
+        planLayout.setVisibility(View.VISIBLE);
 
         viewCheckPlan.setBackgroundResource(2131165712);
         viewCheckWeek.setBackgroundResource(2131165711);
@@ -51,19 +51,19 @@ public class TipsPopup extends CommonDialog {
         View rootView = App.getLayoutInflaterFor(context).inflate(R.layout.popup_scheduled_mode_tips, null, false);
         TextView tvTips = rootView.findViewById(R.id.tv_tips);
         tvTips.setText("* " + App.getContext().getResources().getString(R.string.nonstopMode));
-        LinearLayout ll_week = rootView.findViewById(R.id.ll_week);
-        LinearLayout ll_plan = rootView.findViewById(R.id.ll_plan);
+        LinearLayout weekLayout = rootView.findViewById(R.id.ll_week);
+        LinearLayout planLayout = rootView.findViewById(R.id.ll_plan);
         View viewCheckPlan = rootView.findViewById(R.id.view_check_plan);
         View viewCheckWeek = rootView.findViewById(R.id.view_check_week);
         TextView tvPlan = rootView.findViewById(R.id.tv_plan);
         tvPlan.setOnClickListener(view -> {
-            switchPage(ll_week, ll_plan, viewCheckPlan, viewCheckWeek, view);
+            switchPage(weekLayout, planLayout, viewCheckPlan, viewCheckWeek, view);
         });
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_week.getLayoutParams();
-        // The week page is sized from the second value of ScreenUtils.measureView(ll_plan) less
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) weekLayout.getLayoutParams();
+        // The week page is sized from the second value of ScreenUtils.measureView(planLayout) less
         // 20dp, e.g. 600 - 60 = 540 px where 20dp is 60 px.
-        layoutParams.height = ScreenUtils.measureView(ll_plan)[1] - ScreenUtils.dpToPx(20);
-        ll_week.setLayoutParams(layoutParams);
+        layoutParams.height = ScreenUtils.measureView(planLayout)[1] - ScreenUtils.dpToPx(20);
+        weekLayout.setLayoutParams(layoutParams);
 
         TextView tvTips1 = rootView.findViewById(R.id.tv_tips1);
         TextView tvTips2 = rootView.findViewById(R.id.tv_tips2);

@@ -90,29 +90,29 @@ public class WorkModePopupWindow extends BasePopup {
     private List<VivaWorkModeBean> buildWorkModes(int selectIndex) {
         List<VivaWorkModeBean> workModes = new ArrayList<>();
 
-        VivaWorkModeBean bean1 = new VivaWorkModeBean();
-        bean1.setSelected(selectIndex == 0);
-        bean1.setSelectedResId(2131493173);
-        bean1.setUnselectedResId(2131493174);
-        bean1.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_eco));
-        bean1.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_eco));
-        workModes.add(bean1);
+        VivaWorkModeBean ecoMode = new VivaWorkModeBean();
+        ecoMode.setSelected(selectIndex == 0);
+        ecoMode.setSelectedResId(2131493173);
+        ecoMode.setUnselectedResId(2131493174);
+        ecoMode.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_eco));
+        ecoMode.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_eco));
+        workModes.add(ecoMode);
 
-        VivaWorkModeBean bean2 = new VivaWorkModeBean();
-        bean2.setSelected(selectIndex == 1);
-        bean2.setSelectedResId(2131493169);
-        bean2.setUnselectedResId(2131493170);
-        bean2.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_gentle));
-        bean2.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_gentle));
-        workModes.add(bean2);
+        VivaWorkModeBean gentleMode = new VivaWorkModeBean();
+        gentleMode.setSelected(selectIndex == 1);
+        gentleMode.setSelectedResId(2131493169);
+        gentleMode.setUnselectedResId(2131493170);
+        gentleMode.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_gentle));
+        gentleMode.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_gentle));
+        workModes.add(gentleMode);
 
-        VivaWorkModeBean bean3 = new VivaWorkModeBean();
-        bean3.setSelected(selectIndex == 2);
-        bean3.setSelectedResId(2131493171);
-        bean3.setUnselectedResId(2131493172);
-        bean3.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_strong));
-        bean3.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_strong));
-        workModes.add(bean3);
+        VivaWorkModeBean strongMode = new VivaWorkModeBean();
+        strongMode.setSelected(selectIndex == 2);
+        strongMode.setSelectedResId(2131493171);
+        strongMode.setUnselectedResId(2131493172);
+        strongMode.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_strong));
+        strongMode.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_strong));
+        workModes.add(strongMode);
 
         return workModes;
     }

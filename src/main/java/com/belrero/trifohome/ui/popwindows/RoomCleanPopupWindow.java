@@ -415,10 +415,10 @@ public class RoomCleanPopupWindow extends BasePopup {
         float scale = 1.0F;
         int maxW = App.getScreenWidth() - ScreenUtils.dp(80.0F);
         int maxH = ScreenUtils.dp(250.0F);
-        if ((float)maxW * 1.0F / (float)maxH > (float)bitmapWidth * 1.0F / (float)bitmapHeight) {
-            scale = (float)maxH * 1.0F / (float)bitmapHeight * 1.0F;
+        if (maxW * 1.0F / maxH > bitmapWidth * 1.0F / bitmapHeight) {
+            scale = maxH * 1.0F / bitmapHeight * 1.0F;
         } else {
-            scale = (float)maxW * 1.0F / (float)bitmapWidth * 1.0F;
+            scale = maxW * 1.0F / bitmapWidth * 1.0F;
         }
         return scale;
     }
@@ -711,8 +711,8 @@ public class RoomCleanPopupWindow extends BasePopup {
                 currentY = (int) event.getY();
                 // Movement under clickSlop on both axes counts as a tap.
                 if (Math.abs(currentX - downX) < clickSlop && Math.abs(currentY - downY) < clickSlop) {
-                    float centerX = (float) (currentX + downX) / 2.0F;
-                    float centerY = (float) (currentY + downY) / 2.0F;
+                    float centerX = (currentX + downX) / 2.0F;
+                    float centerY = (currentY + downY) / 2.0F;
                     float scale = this.mapScale;
                     // Writes the current room's blower and mopping mode back before the selection
                     // moves, so edits to the previous room are kept.
@@ -976,16 +976,16 @@ public class RoomCleanPopupWindow extends BasePopup {
                 // Estimated screen Y of the panel's top edge. It is derived from the finger's raw
                 // Y, the gesture bar height and where inside the bar the touch began, plus a 5dp
                 // margin.
-                float rawHeight = event.getRawY() - gestureLayout.getHeight() - (float) (downY - gestureLayout.getHeight() / 2 + ScreenUtils.dp(5.0F));
+                float panelTop = event.getRawY() - gestureLayout.getHeight() - (downY - gestureLayout.getHeight() / 2 + ScreenUtils.dp(5.0F));
                 int screenHeight = App.getScreenHeight();
                 int height;
                 // When the panel would be shorter than expandedHeight, the height follows the
-                // finger directly: the expression reduces to screenHeight - rawHeight. For
-                // example, a 2000px screen, rawHeight 1200 and expandedHeight 1000 give 800.
+                // finger directly: the expression reduces to screenHeight - panelTop. For
+                // example, a 2000px screen, panelTop 1200 and expandedHeight 1000 give 800.
                 // Otherwise the height is baseHeight minus the pull distance.
-                if ((float) screenHeight - rawHeight < (float) this.expandedHeight) {
+                if (screenHeight - panelTop < this.expandedHeight) {
                     this.atLimit = true;
-                    height = this.expandedHeight - (int) (this.expandedHeight - screenHeight + rawHeight);
+                    height = this.expandedHeight - (int) (this.expandedHeight - screenHeight + panelTop);
                 } else {
                     this.atLimit = false;
                     height = this.baseHeight - delta;
@@ -993,7 +993,7 @@ public class RoomCleanPopupWindow extends BasePopup {
 
                 // If the top edge comes within 45dp of the screen top, the height is pinned at the
                 // screen height minus 45dp.
-                if (rawHeight < (float)ScreenUtils.dp(45.0F)) {
+                if (panelTop < ScreenUtils.dp(45.0F)) {
                     height = App.getScreenHeight() - ScreenUtils.dp(45.0F);
                 }
 
@@ -1024,7 +1024,7 @@ public class RoomCleanPopupWindow extends BasePopup {
                 // dismiss. The press must last under 500ms and stay within the slop.
                 if (handleTap && this.tapCandidate) {
                     long now = System.currentTimeMillis();
-                    if (now - this.touchDownTime < 500L) {
+                    if (now - this.touchDownTime < tapTimeoutMillis) {
                         if (this.dismissListener != null) {
                             this.isDragging = true;
                             this.dismissListener.onDismiss();
@@ -1109,12 +1109,12 @@ public class RoomCleanPopupWindow extends BasePopup {
     }
 
     /**
-     * A height of 0 means WRAP_CONTENT (-2), so a literal zero height cannot be set through this
+     * A height of 0 means WRAP_CONTENT, so a literal zero height cannot be set through this
      * method.
      */
     public void setPanelHeight(int height) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) panelLayout.getLayoutParams();
-        params.height = height == 0 ? -2 : height;
+        params.height = height == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : height;
         panelLayout.setLayoutParams(params);
     }
 
@@ -1304,10 +1304,10 @@ public class RoomCleanPopupWindow extends BasePopup {
         this.carpetEnabled = SettingsStore.getSupportMoppingMode(DeviceManager.getCurrentDevice().iotId).equals("1");
         if (parent != null) {
             this.clearRoomViews(parent);
-            List<Point> centerPointMap = MapManageActivity.computeRoomCenters(rooms);
+            List<Point> roomCenters = MapManageActivity.computeRoomCenters(rooms);
 
-            for (int x = 0; x < rooms.size(); ++x) {
-                LucyRoomBoundaryBean bean = rooms.get(x);
+            for (int i = 0; i < rooms.size(); ++i) {
+                LucyRoomBoundaryBean bean = rooms.get(i);
                 int blowerMode = bean.getRoomCleanParamAppBean().getClean_blower_mode();
                 int mopMode = bean.getRoomCleanParamAppBean().getClean_mopping_mode();
                 String roomName = bean.getRoomName();
@@ -1392,10 +1392,10 @@ public class RoomCleanPopupWindow extends BasePopup {
 
                 roomNameText.setTextColor(this.context.getResources().getColor(2131034362));
                 roomNameText.setText(roomName);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                if (x < centerPointMap.size()) {
-                    int centerX = (int) centerPointMap.get(x).x;
-                    int centerY = (int) centerPointMap.get(x).y;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                if (i < roomCenters.size()) {
+                    int centerX = (int) roomCenters.get(i).x;
+                    int centerY = (int) roomCenters.get(i).y;
                     int[] cellSize = ScreenUtils.getViewSize(cellView);
                     int cellWidth = cellSize[0];
                     int cellHeight = cellSize[1];

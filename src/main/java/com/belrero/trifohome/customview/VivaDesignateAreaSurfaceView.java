@@ -61,21 +61,21 @@ public class VivaDesignateAreaSurfaceView extends VivaMapEditSurfaceView {
             ToastUtils.showShort(R.string.max_cannot_add);
             return ;
         }
-        int rectHeight = ScreenUtils.dpToPx(60);
+        int rectTop = ScreenUtils.dpToPx(60);
         int rectWidth = ScreenUtils.dpToPx(110);
-        int rectHeight2 = ScreenUtils.dpToPx(110);
+        int rectHeight = ScreenUtils.dpToPx(110);
         // The default rect is 110dp wide, centred horizontally, and spans 60dp to 170dp from the
         // top. For example, 1080px wide at 3x gives x 375..705 and y 180..510.
-        int rectX = (getWidth() - rectWidth) / 2;
-        int rectX2 = rectWidth + rectX;
-        int rectY2 = rectHeight + rectHeight2;
+        int rectLeft = (getWidth() - rectWidth) / 2;
+        int rectRight = rectWidth + rectLeft;
+        int rectBottom = rectTop + rectHeight;
         // Clears the selection on existing rects so that only the new rect stays selected.
         for (int i = 0; i < cleanZoneRects.size(); i++) {
             cleanZoneRects.get(i).setSelectStatus(SelectStatus.NORMAL_STATUS);
         }
         mapEditType = LucyMapEditerType.DESIGNATE_AREA;
         curDrawType = DrawType.RECT;
-        DrawRect localRect = new DrawRect(rectX, rectHeight, rectX2, rectY2, LucyMapEditerType.DESIGNATE_AREA, SelectStatus.SELECTED_STATUS);
+        DrawRect localRect = new DrawRect(rectLeft, rectTop, rectRight, rectBottom, LucyMapEditerType.DESIGNATE_AREA, SelectStatus.SELECTED_STATUS);
         cleanZoneRects.add(localRect);
     }
 

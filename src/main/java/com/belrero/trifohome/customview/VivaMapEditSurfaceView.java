@@ -142,18 +142,18 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
             ToastUtils.showShort(R.string.max_cannot_add);
             return ;
         }
-        int rectHeight = ScreenUtils.dpToPx(70);
+        int rectTop = ScreenUtils.dpToPx(70);
         int rectWidth = ScreenUtils.dpToPx(110);
-        int rectHeight2 = ScreenUtils.dpToPx(110);
+        int rectHeight = ScreenUtils.dpToPx(110);
         // 110dp wide and centred, from 70dp to 180dp below the top. For example, 1080px at 3x
         // gives x 375..705 and y 210..540.
-        int rectX = (getWidth() - rectWidth) / 2;
-        int rectX2 = rectX + rectWidth;
-        int rectY2 = rectHeight + rectHeight2;
+        int rectLeft = (getWidth() - rectWidth) / 2;
+        int rectRight = rectLeft + rectWidth;
+        int rectBottom = rectTop + rectHeight;
 
         mapEditType = LucyMapEditerType.NO_GO_ZONE_SCRUBBING;
         curDrawType = DrawType.RECT;
-        DrawRect newRect = new DrawRect(rectX, rectHeight, rectX2, rectY2,
+        DrawRect newRect = new DrawRect(rectLeft, rectTop, rectRight, rectBottom,
                 LucyMapEditerType.NO_GO_ZONE_SCRUBBING, SelectStatus.SELECTED_STATUS);
         scrubbingRects.add(newRect);
     }
@@ -457,17 +457,17 @@ public class VivaMapEditSurfaceView extends LucyMapEditerSurfaceView {
             ToastUtils.showShort(R.string.max_cannot_add);
             return ;
         }
-        int rectHeight = ScreenUtils.dpToPx(60);
+        int rectTop = ScreenUtils.dpToPx(60);
         int rectWidth = ScreenUtils.dpToPx(110);
-        int rectHeight2 = ScreenUtils.dpToPx(110);
-        int rectX = (getWidth() - rectWidth) / 2;
-        int rectX2 = rectX + rectWidth;
-        int rectY2 = rectHeight + rectHeight2;
+        int rectHeight = ScreenUtils.dpToPx(110);
+        int rectLeft = (getWidth() - rectWidth) / 2;
+        int rectRight = rectLeft + rectWidth;
+        int rectBottom = rectTop + rectHeight;
 
         mapEditType = LucyMapEditerType.NO_GO_ZONE;
         curDrawType = DrawType.RECT;
 
-        DrawRect newRect = new DrawRect(rectX, rectHeight, rectX2, rectY2,
+        DrawRect newRect = new DrawRect(rectLeft, rectTop, rectRight, rectBottom,
                 LucyMapEditerType.NO_GO_ZONE, SelectStatus.SELECTED_STATUS);
         noGoZoneRects.add(newRect);
     }

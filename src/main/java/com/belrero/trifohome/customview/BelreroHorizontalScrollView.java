@@ -109,8 +109,7 @@ public class BelreroHorizontalScrollView extends HorizontalScrollView {
 
     //输入 Velocity（速度）   输出 距离 物理
     public double getFlingDistance(int velocityX) {
-        final double atc = scrollFriction * flingFactor * Math.exp(DECELERATION_RATE / (DECELERATION_RATE - 1.0)    * flingLog(velocityX));
-        return atc;
+        return scrollFriction * flingFactor * Math.exp(DECELERATION_RATE / (DECELERATION_RATE - 1.0)    * flingLog(velocityX));
     }
 
     @Override

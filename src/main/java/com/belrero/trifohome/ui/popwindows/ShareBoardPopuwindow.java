@@ -88,13 +88,13 @@ public class ShareBoardPopuwindow extends BasePopup {
      * 设置适配器
      */
     private void setupAdapter(Context ctx) {
-        List<AppBean> mData = buildAppList();
+        List<AppBean> apps = buildAppList();
         //设置Item增加、移除动画
         mScrollRecyclerView.setItemAnimator(new DefaultItemAnimator());
         //横向瀑布流
         mScrollRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         //实例适配器
-        adapter = new AppBeanAdapter(ctx, mData);
+        adapter = new AppBeanAdapter(ctx, apps);
         // addItemDecoration adds to any decorations already present, so running setupAdapter twice
         // would apply the spacing twice.
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(20, 20);
@@ -163,7 +163,7 @@ public class ShareBoardPopuwindow extends BasePopup {
     public void showAtAnchor(View root, int xoff, int yoff) {
         // Both branches show the board at 0,0 of root's window with no gravity, so xoff, yoff and
         // the location read here have no effect on placement.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             root.getLocationInWindow(location);
             showAtLocation(root, Gravity.NO_GRAVITY, 0, 0);
@@ -178,22 +178,22 @@ public class ShareBoardPopuwindow extends BasePopup {
     public List<AppBean> buildAppList() {
         // Item order fixes the positions reported to the listeners: 0 is the sharemap_wechat item,
         // 1 sharemap_more and 2 sharemap_copylink.
-        List<AppBean> mData = new ArrayList<>();
-        AppBean appBean = new AppBean();
-        appBean.setAppIcon(App.getContext().getDrawable(R.drawable.ic_wechat_icon));
-        appBean.setAppName(context.getResources().getString(R.string.sharemap_wechat));
-        mData.add(appBean);
+        List<AppBean> apps = new ArrayList<>();
+        AppBean wechatApp = new AppBean();
+        wechatApp.setAppIcon(App.getContext().getDrawable(R.drawable.ic_wechat_icon));
+        wechatApp.setAppName(context.getResources().getString(R.string.sharemap_wechat));
+        apps.add(wechatApp);
 
-        AppBean appBean2 = new AppBean();
-        appBean2.setAppIcon(App.getContext().getDrawable(R.drawable.ic_sharemap_more));
-        appBean2.setAppName(context.getResources().getString(R.string.sharemap_more));
-        mData.add(appBean2);
+        AppBean moreApp = new AppBean();
+        moreApp.setAppIcon(App.getContext().getDrawable(R.drawable.ic_sharemap_more));
+        moreApp.setAppName(context.getResources().getString(R.string.sharemap_more));
+        apps.add(moreApp);
 
-        AppBean appBean3 = new AppBean();
-        appBean3.setAppIcon(App.getContext().getDrawable(R.drawable.ic_sharemap_copylrl));
-        appBean3.setAppName(context.getResources().getString(R.string.sharemap_copylink));
-        mData.add(appBean3);
-        return mData;
+        AppBean copyLinkApp = new AppBean();
+        copyLinkApp.setAppIcon(App.getContext().getDrawable(R.drawable.ic_sharemap_copylrl));
+        copyLinkApp.setAppName(context.getResources().getString(R.string.sharemap_copylink));
+        apps.add(copyLinkApp);
+        return apps;
     }
 
     /***

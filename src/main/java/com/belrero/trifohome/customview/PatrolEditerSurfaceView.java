@@ -141,8 +141,7 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
     private GridPoint getCurClickPoint() {
         int curClickX = Math.abs(startX + stopX) / 2;
         int curClickY = Math.abs(startY + stopY) / 2;
-        GridPoint curClickPoint = new GridPoint(curClickX, curClickY);
-        return curClickPoint;
+        return new GridPoint(curClickX, curClickY);
     }
 
     public PatrolEditerSurfaceView(Context context) {
@@ -161,8 +160,8 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
     }
 
     @Override
-    protected void drawLinesWithAnim(List<DrawLine> layer, boolean temp, boolean isFinishLine) {
-        // Only the dots are drawn here; temp and isFinishLine are ignored.
+    protected void drawLinesWithAnim(List<DrawLine> layer, boolean forceEnd, boolean isFinishLine) {
+        // Only the dots are drawn here; forceEnd and isFinishLine are ignored.
         if (null == canvas) {
             return;
         }
@@ -204,12 +203,12 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
         if (dotBitmap == null) {
             dotBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.line_point);
         }
-        float dotWidth = line.getxPos();
-        float dotHeight = line.getyPos();
+        float dotX = line.getxPos();
+        float dotY = line.getyPos();
 
-        float drawWidth = dotWidth + dotBitmap.getWidth() / 2;
-        float drawHeight = dotHeight - dotBitmap.getHeight();
-        return new FloatPoint(drawWidth, drawHeight);
+        float drawX = dotX + dotBitmap.getWidth() / 2;
+        float drawY = dotY - dotBitmap.getHeight();
+        return new FloatPoint(drawX, drawY);
     }
 
     @Override

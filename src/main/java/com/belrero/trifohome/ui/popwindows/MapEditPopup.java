@@ -17,6 +17,7 @@ import com.belrero.trifohome.R;
 import com.belrero.trifohome.adapter.MapEditTypeAdapter;
 import com.belrero.trifohome.bean.LucyMapManageInfoBean;
 import com.belrero.trifohome.bean.MapEditTypeBean;
+import com.belrero.trifohome.bean.LucyMapType.MapEditType;
 import com.belrero.trifohome.event.RobotStatusEvent;
 import com.belrero.trifohome.view.LucyCarpetEditActivity;
 import com.belrero.trifohome.view.MapManageSelectActivity;
@@ -103,29 +104,29 @@ public class MapEditPopup extends BasePopup {
      */
     private List<MapEditTypeBean> createEditTypes() {
         List<MapEditTypeBean> mapEditTypeBeanList = new ArrayList<>();
-        MapEditTypeBean nogobeanZone = new MapEditTypeBean();
-        nogobeanZone.setEditType(1);
-        nogobeanZone.setEditTypeName(App.getContext().getResources().getString(R.string.map_edit_nogozone));
-        nogobeanZone.setEditTypeResId(R.mipmap.map_nogozone_edit);
-        nogobeanZone.setEnable(true);
-        mapEditTypeBeanList.add(nogobeanZone);
-        MapEditTypeBean roombean = new MapEditTypeBean();
-        roombean.setEditType(2);
+        MapEditTypeBean noGoZoneBean = new MapEditTypeBean();
+        noGoZoneBean.setEditType(MapEditType.NO_GO_ZONE);
+        noGoZoneBean.setEditTypeName(App.getContext().getResources().getString(R.string.map_edit_nogozone));
+        noGoZoneBean.setEditTypeResId(R.mipmap.map_nogozone_edit);
+        noGoZoneBean.setEnable(true);
+        mapEditTypeBeanList.add(noGoZoneBean);
+        MapEditTypeBean roomBean = new MapEditTypeBean();
+        roomBean.setEditType(MapEditType.ROOM);
         // A stored value of "1" picks the edit_room label; any other value picks edit_room_new.
         if (SettingsStore.getSupportRoomEdit(DeviceManager.getCurrentDevice().iotId).equals("1")) {
-            roombean.setEditTypeName(App.getContext().getResources().getString(R.string.edit_room));
+            roomBean.setEditTypeName(App.getContext().getResources().getString(R.string.edit_room));
         } else {
-            roombean.setEditTypeName(App.getContext().getResources().getString(R.string.edit_room_new));
+            roomBean.setEditTypeName(App.getContext().getResources().getString(R.string.edit_room_new));
         }
-        roombean.setEditTypeResId(R.mipmap.map_room_edit);
-        roombean.setEnable(true);
-        mapEditTypeBeanList.add(roombean);
-        MapEditTypeBean carpetbean = new MapEditTypeBean();
-        carpetbean.setEditType(3);
-        carpetbean.setEditTypeName(App.getContext().getResources().getString(R.string.edit_carpet));
-        carpetbean.setEditTypeResId(R.mipmap.map_4_5);
-        carpetbean.setEnable(true);
-        mapEditTypeBeanList.add(carpetbean);
+        roomBean.setEditTypeResId(R.mipmap.map_room_edit);
+        roomBean.setEnable(true);
+        mapEditTypeBeanList.add(roomBean);
+        MapEditTypeBean carpetBean = new MapEditTypeBean();
+        carpetBean.setEditType(MapEditType.CARPET);
+        carpetBean.setEditTypeName(App.getContext().getResources().getString(R.string.edit_carpet));
+        carpetBean.setEditTypeResId(R.mipmap.map_4_5);
+        carpetBean.setEnable(true);
+        mapEditTypeBeanList.add(carpetBean);
         return mapEditTypeBeanList;
     }
 
@@ -161,21 +162,21 @@ public class MapEditPopup extends BasePopup {
         if (!bean.isEnable()) {
             return;
         }
-        if (bean.getEditType() == 1) {
+        if (bean.getEditType() == MapEditType.NO_GO_ZONE) {
             /*编辑禁区区域*/
             if (mapInfos.size() > 0) {
                 intent.setClass(context, VivaNoGoZoneEditActivity.class);
                 intent.putExtra("lucy_map_manage_info", mapInfos.get(0));
                 context.startActivity(intent);
             }
-        } else if (bean.getEditType() == 3) {
+        } else if (bean.getEditType() == MapEditType.CARPET) {
             /*编辑地胶区域*/
             if (mapInfos.size() > 0) {
                 intent.setClass(context, LucyCarpetEditActivity.class);
                 intent.putExtra("lucy_map_manage_info", mapInfos.get(0));
                 context.startActivity(intent);
             }
-        } else if (2 == bean.getEditType()) {
+        } else if (MapEditType.ROOM == bean.getEditType()) {
             /*房间编辑*/
             if (mapInfos.size() > 0) {
                 intent.setClass(context, RoomEditorVivaActivity.class);

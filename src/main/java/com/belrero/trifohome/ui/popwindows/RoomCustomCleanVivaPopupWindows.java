@@ -631,8 +631,8 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      */
     private boolean isWholeMapMode() {
         String curWorkCleanMode = editParams.getCurWorkCleanMode();
-        return (curWorkCleanMode.equalsIgnoreCase("2"
-        ) || curWorkCleanMode.equalsIgnoreCase("1")) && cleanRegionRange == 0;
+        return (curWorkCleanMode.equalsIgnoreCase(ModeDrying
+        ) || curWorkCleanMode.equalsIgnoreCase(ModeScrubbing)) && cleanRegionRange == 0;
     }
 
     public void setMapName(String mapName) {
@@ -698,13 +698,13 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      */
     public static List<RoomCustomCleanParams> getRoomCustomParams(VivaCleanParams params) {
         List<RoomCustomCleanParams> roomParams = new ArrayList<>();
-        if ("1".equalsIgnoreCase(params.getCurWorkCleanMode()
+        if (ModeScrubbing.equalsIgnoreCase(params.getCurWorkCleanMode()
         )) {
             roomParams = params.getScrubbingMode().getRoomCustomCleanParamsList();
-        } else if ("2".equalsIgnoreCase(params.getCurWorkCleanMode()
+        } else if (ModeDrying.equalsIgnoreCase(params.getCurWorkCleanMode()
         )) {
             roomParams = params.getDryingMode().getRoomCustomCleanParamsList();
-        } else if ("0".equalsIgnoreCase(params.getCurWorkCleanMode()
+        } else if (ModeNone.equalsIgnoreCase(params.getCurWorkCleanMode()
         )) {
             roomParams = params.getLucyRoomCustomCleanParamsList();
         } else {
@@ -817,7 +817,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 linRoomClean.setBackgroundResource(RoomCleanPopupWindow.resolveRoomBackground(isSelect, bean, isTagCleanOrder));
                 // Drying shows icons chosen by level through getTimesIconRes. Every other mode
                 // uses the scrub icons.
-                if("2".equalsIgnoreCase(params.getCurWorkCleanMode())){
+                if(ModeDrying.equalsIgnoreCase(params.getCurWorkCleanMode())){
                     ivItemRoomClean.setImageResource(getTimesIconRes(cleanLevel, isSelect));
                 }else{
                     ivItemRoomClean.setImageResource(getScrubIconRes(cleanLevel, isSelect));
@@ -968,7 +968,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         if (!originalParams.getCurWorkCleanMode().equals(editParams.getCurWorkCleanMode())
                 || originalParams.getCleanRegionRange() != editParams.getCleanRegionRange()
         ) return false;
-        if ("1".equals(originalParams.getCurWorkCleanMode())) {
+        if (ModeScrubbing.equals(originalParams.getCurWorkCleanMode())) {
             if (originalParams.getCleanRegionRange() == 0) {
                 if (originalParams.getScrubbingMode().getCleanParams().getCurCleanTimes() > 1) {
                     return false;
@@ -998,7 +998,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                     return false;
                 }
             }
-        } else if ("2".equals(originalParams.getCurWorkCleanMode())) {
+        } else if (ModeDrying.equals(originalParams.getCurWorkCleanMode())) {
             if (originalParams.getCleanRegionRange() == 0) {
                 if (originalParams.getDryingMode().getCleanParams().getCurCleanTimes() > 1) {
                     return false;
@@ -1028,7 +1028,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                     return false;
                 }
             }
-        } else if ("3".equals(originalParams.getCurWorkCleanMode())) {
+        } else if (ModeMixed.equals(originalParams.getCurWorkCleanMode())) {
             List<GlobalCleanParams> originalMixedMode = originalParams.getMixedModeList();
             boolean originalRepeat = false;
             for (int k = 0; k < originalMixedMode.size(); k++) {
@@ -1062,7 +1062,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         return isCleanTimesDefault() || RobotStatusEvent.Companion.ableChangeCleanSetting();
     }
     private void restoreRoomParams(String curWorkCleanMode, int selectedRoomId) {
-        if ("2".equalsIgnoreCase(curWorkCleanMode
+        if (ModeDrying.equalsIgnoreCase(curWorkCleanMode
         )) {
             // 房间参数
             GlobalCleanParams roomCleanParams = findRoomParams(selectedRoomId, editParams.getDryingMode().getRoomCustomCleanParamsList());
@@ -1099,7 +1099,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         mLinCleanStrength.setVisibility(View.GONE);
         mLinCleanTimes.setVisibility(View.GONE);
         mRelCustomBitmap.setVisibility(View.GONE);
-        updateModeTabs("3");
+        updateModeTabs(ModeMixed);
         setCleanRegionMode(0);
         int dryLevel=editParams.getMixedModeList().get(0).getCurCleanStrength();
         int dryTimes=editParams.getMixedModeList().get(0).getCurCleanTimes();
@@ -1154,7 +1154,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      * every branch.
      */
     private void updateModeTabs(String mode) {
-        if ("2".equalsIgnoreCase(mode)) {
+        if (ModeDrying.equalsIgnoreCase(mode)) {
             mViewLineScrubbing.setVisibility(View.INVISIBLE);
             mViewLineDrying.setVisibility(View.VISIBLE);
             mViewLineMixed.setVisibility(View.INVISIBLE);
@@ -1166,7 +1166,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
             mLinCarpetModelSettings.setVisibility(View.VISIBLE);
 
             updateMaxLevelHint(getDryingCleanLevel());
-        } else if ("3".equalsIgnoreCase(mode)) {
+        } else if (ModeMixed.equalsIgnoreCase(mode)) {
             mViewLineScrubbing.setVisibility(View.INVISIBLE);
             mViewLineDrying.setVisibility(View.INVISIBLE);
             mViewLineMixed.setVisibility(View.VISIBLE);
@@ -1204,12 +1204,12 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      * Only modes "1" and "2" update the grids; other modes leave them as they are.
      */
     private void restoreCleanParams(String mode) {
-        if ("2".equalsIgnoreCase(mode
+        if (ModeDrying.equalsIgnoreCase(mode
         )) {
             GlobalCleanParams curCleanParams = editParams.getDryingMode().getCleanParams();
             refreshCleanStrengthUi(curCleanParams.getCurCleanStrength(),curCleanParams.getCurCleanTimes());
 
-        } else if ("1".equalsIgnoreCase(mode
+        } else if (ModeScrubbing.equalsIgnoreCase(mode
         )) {
             GlobalCleanParams curCleanParams = editParams.getScrubbingMode().getCleanParams();
             refreshCleanStrengthUi(curCleanParams.getCurCleanStrength(),curCleanParams.getCurCleanTimes());
@@ -1248,7 +1248,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      * are redrawn so the room icon shows the new value.
      */
     private void applyRoomStrength(String curWorkCleanMode, int cleanRegionRange, int level) {
-        if ("1".equalsIgnoreCase(curWorkCleanMode
+        if (ModeScrubbing.equalsIgnoreCase(curWorkCleanMode
         )) {
             if (cleanRegionRange != 1) {
                 editParams.getScrubbingMode().getCleanParams().setCurCleanStrength(level);
@@ -1257,7 +1257,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, selectedRoomId);
             }
             updateMaxLevelHint(level);
-        } else if ("2".equalsIgnoreCase(curWorkCleanMode
+        } else if (ModeDrying.equalsIgnoreCase(curWorkCleanMode
         )) {
             if (cleanRegionRange != 1) {
                 editParams.getDryingMode().getCleanParams().setCurCleanStrength(level);
@@ -1282,7 +1282,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
     }
 
     private void applyRoomTimes(String curWorkCleanMode, int cleanRegionRange, int times) {
-        if ("1".equalsIgnoreCase(curWorkCleanMode
+        if (ModeScrubbing.equalsIgnoreCase(curWorkCleanMode
         )) {
             if (cleanRegionRange != 1) {
                 editParams.getScrubbingMode().getCleanParams().setCurCleanTimes(times);
@@ -1291,7 +1291,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 drawRoomViews(context, resources, mRelCustomBitmap, roomBoundaryList, editParams, selectedRoomId);
 
             }
-        } else if ("2".equalsIgnoreCase(curWorkCleanMode
+        } else if (ModeDrying.equalsIgnoreCase(curWorkCleanMode
         )) {
             if (cleanRegionRange != 1) {
                 editParams.getDryingMode().getCleanParams().setCurCleanTimes(times);
@@ -1354,9 +1354,9 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
 
     private List<CleanStrengthItemBean> buildModeStrengthItems(String curWorkCleanMode, int curCleanStrength) {
         List<CleanStrengthItemBean> list=new ArrayList<>();
-        if(curWorkCleanMode.equalsIgnoreCase("1")){
+        if(curWorkCleanMode.equalsIgnoreCase(ModeScrubbing)){
             list= buildScrubStrengthItems(curCleanStrength) ;
-        }else if(curWorkCleanMode.equalsIgnoreCase("2")){
+        }else if(curWorkCleanMode.equalsIgnoreCase(ModeDrying)){
             list= buildStrengthItems(curCleanStrength) ;
         }
         return list;
@@ -1470,12 +1470,12 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                     return;
                 }
                 ((GridLayoutManager)mRecCleanStrength.getLayoutManager()).setSpanCount(3);
-                editParams.setCurWorkCleanMode("1");
+                editParams.setCurWorkCleanMode(ModeScrubbing);
                 applyWorkMode(editParams.getCurWorkCleanMode(), cleanRegionRange);
                 break;
             case R.id.rel_viva_clean_mode_drying:
                 ((GridLayoutManager)mRecCleanStrength.getLayoutManager()).setSpanCount(3);
-                editParams.setCurWorkCleanMode("2");
+                editParams.setCurWorkCleanMode(ModeDrying);
                 applyWorkMode(editParams.getCurWorkCleanMode(), cleanRegionRange);
                 break;
             case R.id.rel_viva_clean_mode_mixed:
@@ -1484,7 +1484,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                     ToastUtils.showShort(R.string.please_install_drying_nozzle_first);
                     return;
                 }
-                editParams.setCurWorkCleanMode("3");
+                editParams.setCurWorkCleanMode(ModeMixed);
                 // Mixed mode is always shown as whole-map.
                 applyWorkMode(editParams.getCurWorkCleanMode(), 0);
                 break;
@@ -1528,9 +1528,9 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 break;
             case R.id.iv_scrubbing_max_level_hint:
                 String hintMode = editParams.getCurWorkCleanMode();
-                if (hintMode.equalsIgnoreCase("1")) {
+                if (hintMode.equalsIgnoreCase(ModeScrubbing)) {
                     ToastUtils.showShort(R.string.scrubbing_max_level_hint);
-                } else if (hintMode.equalsIgnoreCase("2")) {
+                } else if (hintMode.equalsIgnoreCase(ModeDrying)) {
                     ToastUtils.showShort(R.string.drying_max_level_hint);
                 }
                 break;
@@ -1546,7 +1546,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
                 break;
             case R.id.tv_room_custom_clean_custom_mode:
                 // Per-room settings are not offered in mixed mode.
-                if (editParams.getCurWorkCleanMode().equalsIgnoreCase("3")) {
+                if (editParams.getCurWorkCleanMode().equalsIgnoreCase(ModeMixed)) {
                     ToastUtils.showShort(R.string.mixed_mode_explain);
                     return;
                 }
@@ -1585,7 +1585,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
      */
     private void applyWorkMode(String curWorkCleanMode, int cleanRegionRangeVar) {
         updateCleanOrderButton();
-        if(curWorkCleanMode.equalsIgnoreCase("3")){
+        if(curWorkCleanMode.equalsIgnoreCase(ModeMixed)){
             showMixedMode();
         }else{
             updateModeTabs(curWorkCleanMode);
@@ -1628,7 +1628,7 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
     public void initMode() {
         if (SettingsStore.getSuctionNozzleState(DeviceManager.getCurrentDevice().iotId
         ) == 1) {
-            editParams.setCurWorkCleanMode("2");
+            editParams.setCurWorkCleanMode(ModeDrying);
         }
         applyWorkMode(editParams.getCurWorkCleanMode(), cleanRegionRange);
     }
@@ -1650,12 +1650,12 @@ public class RoomCustomCleanVivaPopupWindows extends BasePopup implements VivaCl
         // The mode is forced before applyWorkMode so the first render matches it.
         if (SettingsStore.getSuctionNozzleState(DeviceManager.getCurrentDevice().iotId
         ) == 1) {
-            editParams.setCurWorkCleanMode("2");
+            editParams.setCurWorkCleanMode(ModeDrying);
         }
         String curWorkCleanMode = editParams.getCurWorkCleanMode();
-        if(curWorkCleanMode.equalsIgnoreCase("2")){
+        if(curWorkCleanMode.equalsIgnoreCase(ModeDrying)){
             ((GridLayoutManager)mRecCleanStrength.getLayoutManager()).setSpanCount(3);
-        }else if(curWorkCleanMode.equalsIgnoreCase("1")){
+        }else if(curWorkCleanMode.equalsIgnoreCase(ModeScrubbing)){
             ((GridLayoutManager)mRecCleanStrength.getLayoutManager()).setSpanCount(3);
         }
         applyWorkMode(curWorkCleanMode, cleanRegionRange);

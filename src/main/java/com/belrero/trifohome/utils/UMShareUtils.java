@@ -51,7 +51,7 @@ public class UMShareUtils extends Activity {
     }
 
     // 显示分享界面
-    private void showShareBoard(final Context mContext, final Activity activity,
+    private void showShareBoard(final Context context, final Activity activity,
                                 final View parent, final Bitmap shareBitmap, final byte[] thumb,
                                 final boolean showLayout, final boolean showInfo, final boolean isReport, String qrCode) {
 
@@ -83,7 +83,7 @@ public class UMShareUtils extends Activity {
             shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
 
-        shareBoard = new ShareBoardPopuwindow(mContext, activity);
+        shareBoard = new ShareBoardPopuwindow(context, activity);
         shareBoard.setDescVisibility(showInfo ? View.VISIBLE : View.GONE);
         shareBoard.setShareImage(boardBitmap, isReport);
         shareBoard.showAtAnchorDefault(parent);

@@ -147,9 +147,9 @@ public class MapEditPopup extends BasePopup {
     private void openMapManage(Context context) {
         /*地图管理*/
         Intent intent = new Intent(context, MapManageSelectActivity.class);
-        Bundle mBundle = new Bundle();//该类用于保存数据
-        mBundle.putParcelableArrayList("maplist", mapInfos);
-        intent.putExtras(mBundle);
+        Bundle bundle = new Bundle();//该类用于保存数据
+        bundle.putParcelableArrayList("maplist", mapInfos);
+        intent.putExtras(bundle);
         context.startActivity(intent);
     }
 

@@ -1286,14 +1286,14 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
             int py = startY + Math.abs(startY - stopY) / 2;
             for (int i = list.size() - 1; i >= 0; i--) {
                 DrawRect r = list.get(i);
-                int l = r.startX;
-                int t = r.startY;
-                int bx = r.stopX;
-                int by = r.stopY;
-                if (l > bx) { int tmp = l; l = bx; bx = tmp; }
-                if (t > by) { int tmp2 = t; t = by; by = tmp2; }
-                if (px <= l - CORNER_TOUCH_SIZE || px >= bx + CORNER_TOUCH_SIZE || py <= t - CORNER_TOUCH_SIZE || py >= by + CORNER_TOUCH_SIZE) {
-                    NoopReporter.getInstance().report("1111111111onTouchEvent ACTION_UP rect 是点击或者选择的操作  NORMAL_STATUS clickX=" + px + " clickY = " + py + " stX =" + l + " stY =" + t + " spX =" + bx + " spY =" + by);
+                int left = r.startX;
+                int top = r.startY;
+                int right = r.stopX;
+                int bottom = r.stopY;
+                if (left > right) { int tmp = left; left = right; right = tmp; }
+                if (top > bottom) { int tmp = top; top = bottom; bottom = tmp; }
+                if (px <= left - CORNER_TOUCH_SIZE || px >= right + CORNER_TOUCH_SIZE || py <= top - CORNER_TOUCH_SIZE || py >= bottom + CORNER_TOUCH_SIZE) {
+                    NoopReporter.getInstance().report("1111111111onTouchEvent ACTION_UP rect 是点击或者选择的操作  NORMAL_STATUS clickX=" + px + " clickY = " + py + " stX =" + left + " stY =" + top + " spX =" + right + " spY =" + bottom);
                     if (r.selectStatus == SelectStatus.SELECTED_STATUS) {
                         // Tells ClickUsedCallback that a previously selected rect lost its
                         // selection.
@@ -1304,7 +1304,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
                         setCurrentDrawRects(list);
                     }
                 } else {
-                    NoopReporter.getInstance().report("1111111111onTouchEvent ACTION_UP rect 是点击或者选择的操作  SELECTED_STATUS clickX=" + px + " clickY = " + py + " stX =" + l + " stY =" + t + " spX =" + bx + " spY =" + by);
+                    NoopReporter.getInstance().report("1111111111onTouchEvent ACTION_UP rect 是点击或者选择的操作  SELECTED_STATUS clickX=" + px + " clickY = " + py + " stX =" + left + " stY =" + top + " spX =" + right + " spY =" + bottom);
                     r.selectStatus = SelectStatus.SELECTED_STATUS;
                     list.remove(i);
                     list.add(r);

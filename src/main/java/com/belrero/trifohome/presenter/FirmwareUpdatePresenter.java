@@ -29,7 +29,7 @@ import mvp.BasePresenter;
 public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> {
     private static final String TAG = "FirmwareUpdatePresenter";
     private RobotCommandBase controller;
-    private DeviceRepository deviceListRequest;
+    private DeviceRepository deviceRepository;
     private DeviceBean device;
     private OTAInfo otaInfo;
     private boolean monitorEnabled = false;
@@ -46,7 +46,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
     public void bindDevice(DeviceBean device) {
         this.device = device;
         controller = new DeviceController2(device).getProtocol();
-        deviceListRequest = new DeviceRepository();
+        deviceRepository = new DeviceRepository();
         subscribeMessages();
     }
 
@@ -84,7 +84,7 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
             controller.getAllInfo();
             controller.getFirmwareVersion();
         }
-        deviceListRequest.listDevices(new ResultCallback<ArrayList<DeviceBean>>() {
+        deviceRepository.listDevices(new ResultCallback<ArrayList<DeviceBean>>() {
             @Override
             public void onSuccess(ArrayList<DeviceBean> result) {
                 if (result != null) {

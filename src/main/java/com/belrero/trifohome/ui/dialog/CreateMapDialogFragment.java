@@ -91,11 +91,11 @@ public class CreateMapDialogFragment extends BaseDialogFragment implements Handl
         ArrayList<String> tips = new ArrayList<>();
         String text = getString(R.string.create_map_tips);
         BufferedReader br = new BufferedReader(new StringReader(text));
-        String s;
+        String line;
         try {
-            while ((s = br.readLine()) != null) {
-                if (!s.trim().equals("")) {
-                    tips.add(s.trim());
+            while ((line = br.readLine()) != null) {
+                if (!line.trim().equals("")) {
+                    tips.add(line.trim());
                 }
             }
         } catch (Exception e) {

@@ -1689,7 +1689,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
                                 int tmp = r.startX; r.startX = r.stopX; r.stopX = tmp;
                             }
                             if (r.startY > r.stopY) {
-                                int tmp2 = r.startY; r.startY = r.stopY; r.stopY = tmp2;
+                                int tmp = r.startY; r.startY = r.stopY; r.stopY = tmp;
                             }
                             if (Math.abs(dxAbs) < minRectSize) {
                                 r.stopX = r.startX + minRectSize;
@@ -1723,7 +1723,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
                         canCreate = false;
                     }
                     if (startX > stopX) { int t = startX; startX = stopX; stopX = t; }
-                    if (startY > stopY) { int t2 = startY; startY = stopY; stopY = t2; }
+                    if (startY > stopY) { int t = startY; startY = stopY; stopY = t; }
                     if (viewWidth - startX < minRectSize || viewHeight - startY < minRectSize) {
                         canCreate = false;
                     }
@@ -1811,7 +1811,7 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
                 DrawRect r = lastRect(list);
                 if (r.selectStatus == SelectStatus.MOVE_STATUS || r.selectStatus == SelectStatus.SCALE_STATUS) {
                     if (r.startX > r.stopX) { int tmp = r.startX; r.startX = r.stopX; r.stopX = tmp; }
-                    if (r.startY > r.stopY) { int tmp2 = r.startY; r.startY = r.stopY; r.stopY = tmp2; }
+                    if (r.startY > r.stopY) { int tmp = r.startY; r.startY = r.stopY; r.stopY = tmp; }
                     r.selectStatus = SelectStatus.SELECTED_STATUS;
                 }
             }
@@ -2138,10 +2138,10 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
      */
     protected void drawLineDots(List<DrawLine> drawLineList) {
         Paint curDotPaint = getCurDotPaint();
-        float dotSize2 = ScreenUtils.dpToPx(context, 5.0F) / 2f;
+        float dotRadius = ScreenUtils.dpToPx(context, 5.0F) / 2f;
         int i = 0;
         while (i < drawLineList.size()) {
-            canvas.drawCircle(drawLineList.get(i).getxPos(), drawLineList.get(i).getyPos(), dotSize2, curDotPaint);
+            canvas.drawCircle(drawLineList.get(i).getxPos(), drawLineList.get(i).getyPos(), dotRadius, curDotPaint);
             i++;
         }
     }

@@ -301,10 +301,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 RegisterActivity.this.emailNumber = RegisterActivity.this.getEmailNumber();
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         this.mEditEmailSmscode.addTextChangedListener(new TextWatcher() {
@@ -312,10 +312,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 RegisterActivity.this.updateEmailInputState();
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         this.mEditEmailInputPassword.addTextChangedListener(new TextWatcher() {
@@ -323,10 +323,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 RegisterActivity.this.updateEmailInputState();
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         this.mEditEmailConfirmPassword.addTextChangedListener(new TextWatcher() {
@@ -334,10 +334,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 RegisterActivity.this.updateEmailInputState();
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
     }
@@ -351,10 +351,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 RegisterActivity.this.phoneNumber = RegisterActivity.this.getPhoneNumber();
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         this.mEditPhoneSmscode.addTextChangedListener(new TextWatcher() {
@@ -362,10 +362,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 RegisterActivity.this.updatePhoneInputState(true);
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         this.mEditPhoneInputPassword.addTextChangedListener(new TextWatcher() {
@@ -373,10 +373,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 RegisterActivity.this.updatePhoneInputState(true);
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         this.mEditPhoneConfirmPassword.addTextChangedListener(new TextWatcher() {
@@ -384,10 +384,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 RegisterActivity.this.updatePhoneInputState(true);
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
     }

@@ -403,10 +403,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
      */
     private void setupEmailPrivacyText() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String string = this.resources2.getString(2131623979);
-        spannableStringBuilder.append(string);
-        String string2 = this.resources2.getString(2131625101);
-        String string3 = this.resources2.getString(2131624775);
+        String agreementText = this.resources2.getString(2131623979);
+        spannableStringBuilder.append(agreementText);
+        String thirdPartyText = this.resources2.getString(2131625101);
+        String privacyText = this.resources2.getString(2131624775);
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -423,13 +423,13 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 textPaint.setColor(RegisterActivity.this.resources2.getColor(2131034221));
             }
         };
-        // If string2 does not occur in string, indexOf returns -1 and setSpan throws. initData
+        // If thirdPartyText does not occur in agreementText, indexOf returns -1 and setSpan throws. initData
         // catches that, and the line then stays without text.
-        int indexOf = string.indexOf(string2);
+        int thirdPartyStart = agreementText.indexOf(thirdPartyText);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not covered by the
         // span.
-        spannableStringBuilder.setSpan(clickableSpan, indexOf, string2.length() + indexOf, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), indexOf, string2.length() + indexOf, 33);
+        spannableStringBuilder.setSpan(clickableSpan, thirdPartyStart, thirdPartyText.length() + thirdPartyStart, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, 33);
         ClickableSpan privacySpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -444,9 +444,9 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 textPaint.setColor(RegisterActivity.this.resources2.getColor(2131034221));
             }
         };
-        int indexOf2 = string.indexOf(string3);
-        spannableStringBuilder.setSpan(privacySpan, indexOf2, string3.length() + indexOf2, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), indexOf2, string3.length() + indexOf2, 33);
+        int privacyStart = agreementText.indexOf(privacyText);
+        spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyText.length() + privacyStart, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, 33);
         // Without LinkMovementMethod the TextView does not deliver taps to the ClickableSpans.
         mTvPrivacyEmail.setMovementMethod(LinkMovementMethod.getInstance());
         mTvPrivacyEmail.setHighlightColor(this.resources2.getColor(2131034298));
@@ -464,10 +464,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
      */
     private void setupPhonePrivacyText() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String string = this.resources2.getString(2131623979);
-        spannableStringBuilder.append(string);
-        String string2 = this.resources2.getString(2131625101);
-        String string3 = this.resources2.getString(2131624775);
+        String agreementText = this.resources2.getString(2131623979);
+        spannableStringBuilder.append(agreementText);
+        String thirdPartyText = this.resources2.getString(2131625101);
+        String privacyText = this.resources2.getString(2131624775);
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -482,9 +482,9 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 textPaint.setColor(RegisterActivity.this.resources2.getColor(2131034221));
             }
         };
-        int indexOf = string.indexOf(string2);
-        spannableStringBuilder.setSpan(clickableSpan, indexOf, string2.length() + indexOf, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), indexOf, string2.length() + indexOf, 33);
+        int thirdPartyStart = agreementText.indexOf(thirdPartyText);
+        spannableStringBuilder.setSpan(clickableSpan, thirdPartyStart, thirdPartyText.length() + thirdPartyStart, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, 33);
         ClickableSpan privacySpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -499,9 +499,9 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 textPaint.setColor(RegisterActivity.this.resources2.getColor(2131034221));
             }
         };
-        int indexOf2 = string.indexOf(string3);
-        spannableStringBuilder.setSpan(privacySpan, indexOf2, string3.length() + indexOf2, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), indexOf2, string3.length() + indexOf2, 33);
+        int privacyStart = agreementText.indexOf(privacyText);
+        spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyText.length() + privacyStart, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, 33);
         mTvPrivacyPhone.setMovementMethod(LinkMovementMethod.getInstance());
         mTvPrivacyPhone.setHighlightColor(this.resources2.getColor(2131034298));
         mTvPrivacyPhone.setOnLongClickListener(new View.OnLongClickListener() {

@@ -552,9 +552,9 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         } catch (Exception e) {
             // If the first start throws, it retries with only the new-task flag and keeps the
             // existing task.
-            Intent intent2 = new Intent(getApplicationContext(), LoginActivity.class);
-            intent2.addFlags(268435456);
-            startActivity(intent2);
+            Intent retryIntent = new Intent(getApplicationContext(), LoginActivity.class);
+            retryIntent.addFlags(268435456);
+            startActivity(retryIntent);
         }
     }
 
@@ -563,8 +563,8 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
      * Only drives the phone complete button. onToggleState drives the email one.
      */
     @Override
-    public void onToggleChanged(boolean z) {
-        this.mBtnPhoneRegisterComplete.setEnabled(z);
+    public void onToggleChanged(boolean enabled) {
+        this.mBtnPhoneRegisterComplete.setEnabled(enabled);
     }
 
 
@@ -645,10 +645,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         // activeFlagResIds and activeCodes are parallel arrays read with the same selected index.
         int selectedIndex = MPSelectActivity.findSelectedIndex();
         this.mIvCountryFlag.setImageResource(MPSelectActivity.activeFlagResIds[selectedIndex]);
-        String str = MPSelectActivity.activeCodes[selectedIndex];
+        String code = MPSelectActivity.activeCodes[selectedIndex];
         // The alias code is shown as the default country code. Every other code is formatted as it
         // is.
-        String countryCode = ScreenUtils.formatCountryCode(str.equalsIgnoreCase(DefaultValues.aliasCountryCode) ? DefaultValues.defaultCountryCode : str);
+        String countryCode = ScreenUtils.formatCountryCode(code.equalsIgnoreCase(DefaultValues.aliasCountryCode) ? DefaultValues.defaultCountryCode : code);
         this.mTvCountryCode.setText(countryCode);
         // Reserves 110dp on the right of the email code field. Left, top and bottom padding are
         // set to 0.
@@ -749,11 +749,11 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The result code and data are not read. The new selection is taken from
         // MPSelectActivity's selected index.
-        if (i == REQUEST_COUNTRY_CODE) {
+        if (requestCode == REQUEST_COUNTRY_CODE) {
             int selectedIndex = MPSelectActivity.findSelectedIndex();
             this.mIvCountryFlag.setImageResource(MPSelectActivity.activeFlagResIds[selectedIndex]);
             String code = MPSelectActivity.activeCodes[selectedIndex];

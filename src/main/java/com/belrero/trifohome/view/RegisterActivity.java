@@ -206,10 +206,9 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         String smsCode = TextUtil.getTrimmedText(this.mEditEmailSmscode);
         String password = TextUtil.getTrimmedText(this.mEditEmailInputPassword);
         String confirmPassword = TextUtil.getTrimmedText(this.mEditEmailConfirmPassword);
-        int i = this.emailCountdown;
         // While the countdown is running the get-code button stays disabled even for a valid
         // address. handleMessage re-enables it when the count reaches zero.
-        if (i <= 0) {
+        if (this.emailCountdown <= 0) {
             if (TextUtils.isEmpty(email) || !FormValidator.isEmailValid(email)) {
                 this.mBtnEmailGetsmscode.setEnabled(false);
             } else {
@@ -259,8 +258,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         String password = TextUtil.getTrimmedText(this.mEditPhoneInputPassword);
         String confirmPassword = TextUtil.getTrimmedText(this.mEditPhoneConfirmPassword);
         if (!skipCodeButton) {
-            int i = this.phoneCountdown;
-            if (i <= 0) {
+            if (this.phoneCountdown <= 0) {
                 if (FormValidator.isPhoneValid(phone)) {
                     this.mBtnPhoneGetsmscode.setEnabled(true);
                 } else {
@@ -901,9 +899,8 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
             case 2131231107:
                 // Flips the flag, then applies it. When visible, HideReturnsTransformationMethod
                 // shows the plain text, and otherwise the text is masked again.
-                boolean z = !this.isFirstEmailPasswordVisible;
-                this.isFirstEmailPasswordVisible = z;
-                if (!z) {
+                this.isFirstEmailPasswordVisible = !this.isFirstEmailPasswordVisible;
+                if (!this.isFirstEmailPasswordVisible) {
                     this.mIvEmailFirstPasswordVisible.setImageResource(2131493472);
                     this.mEditEmailInputPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     break;
@@ -913,9 +910,8 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                     break;
                 }
             case 2131231108:
-                boolean z2 = !this.isSecondEmailPasswordVisible;
-                this.isSecondEmailPasswordVisible = z2;
-                if (!z2) {
+                this.isSecondEmailPasswordVisible = !this.isSecondEmailPasswordVisible;
+                if (!this.isSecondEmailPasswordVisible) {
                     this.mIvEmailSecondPasswordVisible.setImageResource(2131493472);
                     this.mEditEmailConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     break;
@@ -925,9 +921,8 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                     break;
                 }
             case 2131231189:
-                boolean z3 = !this.isFirstPhonePasswordVisible;
-                this.isFirstPhonePasswordVisible = z3;
-                if (!z3) {
+                this.isFirstPhonePasswordVisible = !this.isFirstPhonePasswordVisible;
+                if (!this.isFirstPhonePasswordVisible) {
                     this.mIvPhoneFirstPasswordVisible.setImageResource(2131493472);
                     this.mEditPhoneInputPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     break;
@@ -937,8 +932,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                     break;
                 }
             case 2131231192:
-                boolean z4 = !this.isSecondPhonePasswordVisible;
-                this.isSecondPhonePasswordVisible = z4;
+                this.isSecondPhonePasswordVisible = !this.isSecondPhonePasswordVisible;
                 Logger.d("mIsSecondPhonePasswordVisable = " + this.isSecondPhonePasswordVisible);
                 if (!this.isSecondPhonePasswordVisible) {
                     this.mIvPhoneSecondPasswordVisible.setImageResource(2131493472);

@@ -675,19 +675,11 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 // Counts above 1 and a count of exactly 1 use different format strings, and the
                 // number is passed to both as text.
                 if (this.phoneCountdown > 1) {
-                    String string = this.resources2.getString(2131624447);
-                    Button button = this.mBtnPhoneGetsmscode;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("");
-                    sb.append(this.phoneCountdown);
-                    button.setText(String.format(string, new Object[]{sb.toString()}));
+                    String countdownFormat = this.resources2.getString(2131624447);
+                    this.mBtnPhoneGetsmscode.setText(String.format(countdownFormat, String.valueOf(this.phoneCountdown)));
                 } else {
-                    String string2 = this.resources2.getString(2131624448);
-                    Button button2 = this.mBtnPhoneGetsmscode;
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("");
-                    sb2.append(this.phoneCountdown);
-                    button2.setText(String.format(string2, new Object[]{sb2.toString()}));
+                    String lastSecondFormat = this.resources2.getString(2131624448);
+                    this.mBtnPhoneGetsmscode.setText(String.format(lastSecondFormat, String.valueOf(this.phoneCountdown)));
                 }
                 // Each tick schedules the next, so removing pending 100 messages stops the
                 // countdown.
@@ -702,19 +694,11 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                     return;
                 }
                 if (this.emailCountdown > 1) {
-                    String string3 = this.resources2.getString(2131624447);
-                    Button button3 = this.mBtnEmailGetsmscode;
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append("");
-                    sb3.append(this.emailCountdown);
-                    button3.setText(String.format(string3, new Object[]{sb3.toString()}));
+                    String countdownFormat = this.resources2.getString(2131624447);
+                    this.mBtnEmailGetsmscode.setText(String.format(countdownFormat, String.valueOf(this.emailCountdown)));
                 } else {
-                    String string4 = this.resources2.getString(2131624448);
-                    Button button4 = this.mBtnEmailGetsmscode;
-                    StringBuilder sb4 = new StringBuilder();
-                    sb4.append("");
-                    sb4.append(this.emailCountdown);
-                    button4.setText(String.format(string4, new Object[]{sb4.toString()}));
+                    String lastSecondFormat = this.resources2.getString(2131624448);
+                    this.mBtnEmailGetsmscode.setText(String.format(lastSecondFormat, String.valueOf(this.emailCountdown)));
                 }
                 sendMessageDelayed(101, null, 1000L);
                 return;

@@ -8,8 +8,10 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.LinkMovementMethod;
@@ -169,7 +171,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
             this.mEmailRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.tabNormalDrawable);
             this.mPhoneRegister.setTextColor(this.resources2.getColor(2131034148));
             this.mEmailRegister.setTextColor(this.resources2.getColor(2131034221));
-            this.mEditPhoneRegisterTelNumber.setInputType(1);
+            this.mEditPhoneRegisterTelNumber.setInputType(InputType.TYPE_CLASS_TEXT);
             this.mEditPhoneRegisterTelNumber.setHint(this.resources2.getString(2131624494));
             this.mRelPhoneSmscode.setVisibility(View.VISIBLE);
             this.mBtnPhoneGetsmscode.setVisibility(View.VISIBLE);
@@ -180,7 +182,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
             this.mPhoneRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.tabNormalDrawable);
             this.mEmailRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.tabSelectedDrawable);
             this.mEditRegisterEmailNumber.setHint(this.resources2.getString(2131624488));
-            this.mEditRegisterEmailNumber.setInputType(32);
+            this.mEditRegisterEmailNumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             this.mPhoneRegister.setTextColor(this.resources2.getColor(2131034221));
             this.mEmailRegister.setTextColor(this.resources2.getColor(2131034148));
             this.mRelPhoneSmscode.setVisibility(View.GONE);
@@ -424,10 +426,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         // If thirdPartyText does not occur in agreementText, indexOf returns -1 and setSpan throws. initData
         // catches that, and the line then stays without text.
         int thirdPartyStart = agreementText.indexOf(thirdPartyText);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not covered by the
+        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge is not covered by the
         // span.
-        spannableStringBuilder.setSpan(clickableSpan, thirdPartyStart, thirdPartyText.length() + thirdPartyStart, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, 33);
+        spannableStringBuilder.setSpan(clickableSpan, thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan privacySpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -443,8 +445,8 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
             }
         };
         int privacyStart = agreementText.indexOf(privacyText);
-        spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyText.length() + privacyStart, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, 33);
+        spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView does not deliver taps to the ClickableSpans.
         mTvPrivacyEmail.setMovementMethod(LinkMovementMethod.getInstance());
         mTvPrivacyEmail.setHighlightColor(this.resources2.getColor(2131034298));
@@ -481,8 +483,8 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
             }
         };
         int thirdPartyStart = agreementText.indexOf(thirdPartyText);
-        spannableStringBuilder.setSpan(clickableSpan, thirdPartyStart, thirdPartyText.length() + thirdPartyStart, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, 33);
+        spannableStringBuilder.setSpan(clickableSpan, thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan privacySpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -498,8 +500,8 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
             }
         };
         int privacyStart = agreementText.indexOf(privacyText);
-        spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyText.length() + privacyStart, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, 33);
+        spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvPrivacyPhone.setMovementMethod(LinkMovementMethod.getInstance());
         mTvPrivacyPhone.setHighlightColor(this.resources2.getColor(2131034298));
         mTvPrivacyPhone.setOnLongClickListener(new View.OnLongClickListener() {
@@ -541,17 +543,17 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
     public void refreshData() {
         try {
             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK, so the
+            // FLAG_ACTIVITY_CLEAR_TASK together with FLAG_ACTIVITY_NEW_TASK means the
             // existing task is cleared and login becomes its root.
-            intent.addFlags(32768);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
         } catch (Exception e) {
             // If the first start throws, it retries with only the new-task flag and keeps the
             // existing task.
             Intent retryIntent = new Intent(getApplicationContext(), LoginActivity.class);
-            retryIntent.addFlags(268435456);
+            retryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(retryIntent);
         }
     }

@@ -219,14 +219,14 @@ public class WifiConfigSelectNetActivity extends
                 if (hasAllPermission) {
                     wifiSsid = mEditWifiSsid.getText().toString();
                     wifiPassword = mEditInputWifiPassword.getText().toString();
-                    String str = (String) mEditWifiSsid.getTag();
+                    String bssid = (String) mEditWifiSsid.getTag();
                     if (rejectLongPassword()) {
                         return;
                     }
                     if (DeviceManager.getPanelByProductId(productId).isWifiEnabled() || !is5GSsid(wifiSsid)) {
-                        startScanQrCode(str);
+                        startScanQrCode(bssid);
                     } else {
-                        showOpenNetworkDialog(str);
+                        showOpenNetworkDialog(bssid);
                     }
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -330,14 +330,14 @@ public class WifiConfigSelectNetActivity extends
             case R.id.btn_config_wifi_next:
                 wifiSsid = mEditWifiSsid.getText().toString();
                 wifiPassword = mEditInputWifiPassword.getText().toString();
-                String str = (String) mEditWifiSsid.getTag();
+                String bssid = (String) mEditWifiSsid.getTag();
                 if (rejectLongPassword()) {
                     return;
                 }
                 if (DeviceManager.getPanelByProductId(productId).isWifiEnabled() || !is5GSsid(wifiSsid)) {
-                    startScanQrCode(str);
+                    startScanQrCode(bssid);
                 } else {
-                    showOpenNetworkDialog(str);
+                    showOpenNetworkDialog(bssid);
                 }
                 break;
             case R.id.iv_wifi_password_visable:
@@ -510,8 +510,8 @@ public class WifiConfigSelectNetActivity extends
     /**
      * 开始扫描二维码
      */
-    private void startScanQrCode(String str) {
-        QrCodeInfo qrCodeInfo = new QrCodeInfo(wifiSsid, wifiPassword, str);
+    private void startScanQrCode(String bssid) {
+        QrCodeInfo qrCodeInfo = new QrCodeInfo(wifiSsid, wifiPassword, bssid);
         Intent intent;
         if (DeviceManager.isEmmaId(productId)) {
             intent = new Intent(this, WifiConfigEmmaScanQrCodeActivity.class);
@@ -531,7 +531,7 @@ public class WifiConfigSelectNetActivity extends
     /**
      * 显示二次确认弹窗
      */
-    private void showOpenNetworkDialog(String str) {
+    private void showOpenNetworkDialog(String bssid) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -549,7 +549,7 @@ public class WifiConfigSelectNetActivity extends
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                startScanQrCode(str);
+                startScanQrCode(bssid);
             }
         });
         //取消

@@ -78,7 +78,7 @@ import app.util.ToastUtils;
 
 public class RoomEditorVivaActivity extends MapEditBaseActivity {
 
-    private int editMode2 = 0;
+    private int roomEditMode = 0;
     private int selectedCount = 0;
     private int selectedRoomId = -1;
     private int robotStatus = -1;
@@ -116,7 +116,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         // moment.
         roomLabelMat = SessionState.getInstance().getMapState().getMapData().getImgMatLucyRoomLabel();
         editingLabelMat = new Mat();
-        editMode2 = 0;
+        roomEditMode = 0;
         selectedCount = 0;
         selectedRoomId = -1;
         robotStatus = -1;
@@ -129,7 +129,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     public void onSceneInfo(MapUpdate sceneInfo) {
         super.onSceneInfo(sceneInfo);
         roomModified = false;
-        if (editMode2 == 2) {
+        if (roomEditMode == 2) {
             mTVOperateDes.setVisibility(View.VISIBLE);
             mTVOperateDes.setText(2131624907);
         }
@@ -226,7 +226,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                         // In split mode only the first tap selects a room. Once selectedCount is
                         // above zero, further taps are ignored so the chosen room cannot change
                         // under a drawn wall.
-                        if ((editMode2 != 2) || (selectedCount <= 0)) {
+                        if ((roomEditMode != 2) || (selectedCount <= 0)) {
                             onRoomClicked(i);
                         }
                     } catch (Exception localException) {
@@ -239,7 +239,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             public void onFinish() {
                 // The wall is re-validated each time a stroke finishes. The surface view's active
                 // state follows the result, and the hint is shown only when the wall is rejected.
-                if ((editMode2 == 2) && (!mSvMapEditer.getVirtualWallBeanList().isEmpty())) {
+                if ((roomEditMode == 2) && (!mSvMapEditer.getVirtualWallBeanList().isEmpty())) {
                     boolean bool = isVirtualWallSegmentValid();
                     if (!bool) {
                         mTVOperateDes.setVisibility(View.VISIBLE);
@@ -338,9 +338,9 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                     applyMapScale(false);
                     mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.ROOM_SELECT);
                     clearRoomSelection();
-                    if (editMode2 == 2) {
+                    if (roomEditMode == 2) {
                         mSvMapEditer.clearVirtualWalls();
-                    } else if (editMode2 == 3) {
+                    } else if (roomEditMode == 3) {
                         updateMergeButtons();
                     }
                     // The editing mat is replaced with a fresh clone before reloadRoomBoundaries,
@@ -498,7 +498,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             closeActivity();
             return;
         }
-        int i = editMode2;
+        int i = roomEditMode;
         if (0 == i) {
             closeActivity();
         } else {
@@ -536,7 +536,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         selectedRoomId = paramInt;
         LucyRoomBoundaryBean localLucyRoomBoundaryBean =
                 RoomDataUtils.findRoomById(mSvMapEditer.getRoomBoundaryList(), paramInt);
-        int i = editMode2;
+        int i = roomEditMode;
         if (1 == i) {
             if (localLucyRoomBoundaryBean != null) {
                 final String roomName = localLucyRoomBoundaryBean.getRoomName();
@@ -818,7 +818,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     }
 
     /**
-     * editMode2 is reset only at the end because the branches below depend on the mode being left.
+     * roomEditMode is reset only at the end because the branches below depend on the mode being left.
      */
     private void exitEditMode() {
         mLinNav.setVisibility(View.VISIBLE);
@@ -826,7 +826,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         mLinReset.setVisibility(View.INVISIBLE);
         clearRoomSelection();
         setTitleRes(2131624874);
-        int i = editMode2;
+        int i = roomEditMode;
         if (3 == i) {
             mIvLucyMap.setImageBitmap(mapBitmap);
             mTVMerge.setVisibility(View.INVISIBLE);
@@ -840,7 +840,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         } else {
             refreshRoomLabels();
         }
-        editMode2 = 0;
+        roomEditMode = 0;
     }
 
     private void submitRoomBoundaries() {
@@ -965,7 +965,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
      * (3) modes.
      */
     private void setEditMode(int paramInt) {
-        editMode2 = paramInt;
+        roomEditMode = paramInt;
         mLinNav.setVisibility(View.INVISIBLE);
         mTVMerge.setVisibility(View.INVISIBLE);
         mTVMergeWarning.setVisibility(View.INVISIBLE);

@@ -141,13 +141,13 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             }
             pendingWallAdd = false;
             pendingMerge = false;
-            Iterator localIterator = sceneInfo.getMapLayers().getItemsList().iterator();
-            while (localIterator.hasNext()) {
-                ZoneInfo localZoneInfo = (ZoneInfo) localIterator.next();
+            Iterator zoneIterator = sceneInfo.getMapLayers().getItemsList().iterator();
+            while (zoneIterator.hasNext()) {
+                ZoneInfo zone = (ZoneInfo) zoneIterator.next();
                 // roomModified is recomputed on every update. It is true only when some zone of
                 // type ROOM_SEGMENTATION_MODIFY holds at least one room.
-                if ((localZoneInfo.getType() != ZoneType.ROOM_SEGMENTATION_MODIFY)
-                        || localZoneInfo.getRoomsCount() == 0) {
+                if ((zone.getType() != ZoneType.ROOM_SEGMENTATION_MODIFY)
+                        || zone.getRoomsCount() == 0) {
                     continue;
                 }
                 roomModified = true;
@@ -187,10 +187,10 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     }
 
     @Override
-    protected void onBitmapReady(Bitmap paramBitmap) {
-        if (paramBitmap != null) {
+    protected void onBitmapReady(Bitmap bitmap) {
+        if (bitmap != null) {
             // A mutable ARGB_8888 copy, so the source bitmap is left unchanged.
-            mapBitmapCopy = paramBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            mapBitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
     }
 
@@ -215,22 +215,22 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         surfaceView.setDrawRectFinishListen(new LucyMapEditerSurfaceView.
                 RectFinishListener() {
             @Override
-            public void onRoomClick(float paramFloat1, float paramFloat2) {
+            public void onRoomClick(float x, float y) {
                 float f = scale;
                 // Taps arrive in view pixels and the label mat is in map pixels, so both are
                 // divided by scale and truncated. With scale 2.5, a tap at (250, 100) looks up
                 // pixel (100, 40). A result of -1 means no room there.
-                int i = OpencvJniHelper.getInstance().getRoomIndexByPoint(editingLabelMat, (int) (paramFloat1 / f), (int) (paramFloat2 / f));
-                if (-1 != i) {
+                int roomIndex = OpencvJniHelper.getInstance().getRoomIndexByPoint(editingLabelMat, (int) (x / f), (int) (y / f));
+                if (-1 != roomIndex) {
                     try {
                         // In split mode only the first tap selects a room. Once selectedCount is
                         // above zero, further taps are ignored so the chosen room cannot change
                         // under a drawn wall.
                         if ((roomEditMode != 2) || (selectedCount <= 0)) {
-                            onRoomClicked(i);
+                            onRoomClicked(roomIndex);
                         }
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -240,14 +240,14 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 // The wall is re-validated each time a stroke finishes. The surface view's active
                 // state follows the result, and the hint is shown only when the wall is rejected.
                 if ((roomEditMode == 2) && (!mSvMapEditer.getVirtualWallBeanList().isEmpty())) {
-                    boolean bool = isVirtualWallSegmentValid();
-                    if (!bool) {
+                    boolean wallValid = isVirtualWallSegmentValid();
+                    if (!wallValid) {
                         mTVOperateDes.setVisibility(View.VISIBLE);
                         mTVOperateDes.setText(2131624906);
                     } else {
                         mTVOperateDes.setVisibility(View.INVISIBLE);
                     }
-                    mSvMapEditer.setActiveState(bool);
+                    mSvMapEditer.setActiveState(wallValid);
                 }
             }
         });
@@ -279,14 +279,14 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 }
                 // Only the first wall is sent, scaled down from view to map coordinates, as a
                 // two-point segment for selectedRoomId.
-                VirtualWallBean localVirtualWallBean = (VirtualWallBean)
+                VirtualWallBean wall = (VirtualWallBean)
                         scaleWallsDown(surfaceView.getVirtualWallBeanList(), scale)
                                 .get(0);
-                ArrayList localArrayList = new ArrayList();
-                localArrayList.add(new Point(localVirtualWallBean.getStartX(), localVirtualWallBean.getStartY()));
-                localArrayList.add(new Point(localVirtualWallBean.getStopX(), localVirtualWallBean.getStopY()));
+                ArrayList wallPoints = new ArrayList();
+                wallPoints.add(new Point(wall.getStartX(), wall.getStartY()));
+                wallPoints.add(new Point(wall.getStopX(), wall.getStopY()));
                 ((MapManagePresenter) presenter).sendRawData(
-                        RoomDataUtils.buildSplitRequest(mapId, selectedRoomId, localArrayList));
+                        RoomDataUtils.buildSplitRequest(mapId, selectedRoomId, wallPoints));
                 // The 15 s timeout is armed before the request is in flight. pendingWallAdd must
                 // be set after it so that a null scene update can report a failed split.
                 handler.sendEmptyMessageDelayed(10001, 15000L);
@@ -359,13 +359,13 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     }
 
     @Override
-    public void onDeviceStatus(ZoneInfo paramZone) {
+    public void onDeviceStatus(ZoneInfo zone) {
     }
 
     @Override
     @OnClick({2131231735, 2131231373, 2131231371, 2131231372, 2131231986, 2131231366, 2131231734, 2131231959})
-    public void onClick(View paramView) {
-        int i = paramView.getId();
+    public void onClick(View view) {
+        int i = view.getId();
 
         if (i == 2131231735) {
             handleBackAction();
@@ -391,7 +391,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 }
                 ResetRoomDialogFragment.showWithListener(this, new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
                         requestResetRooms();
                     }
                 });
@@ -414,8 +414,8 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StatusBarUtil.with(activity)
                 .setStatusBarColor(ThemeResources.statusBarColor)
                 .setStatusBarOverlay(false).apply();
@@ -436,8 +436,8 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
      * As a sticky subscriber, this also receives the last posted status when it registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void robotStatusEventBus(RobotStatusEvent paramRobotStatusEvent) {
-        robotStatus = paramRobotStatusEvent.getStatus();
+    public void robotStatusEventBus(RobotStatusEvent event) {
+        robotStatus = event.getStatus();
     }
 
     /**
@@ -447,11 +447,11 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     private boolean isSegmentationValid() {
         RoomSegmentationAppForJni labelApp = SessionState.getInstance().getMapState()
                 .getMapData().getLucyMapPathMapInfoMode().getSegmentationApp();
-        int[] arrayOfInt = RoomDataUtils
+        int[] selectedRoomIds = RoomDataUtils
                 .getSelectedRoomIds(mSvMapEditer.getRoomBoundaryListRemovePadding());
         return (segmentationApp == null) ?
-                OpencvJniHelper.getInstance().canRoomMergeByUser(labelApp, arrayOfInt) :
-                OpencvJniHelper.getInstance().canRoomMergeByUser(segmentationApp, arrayOfInt);
+                OpencvJniHelper.getInstance().canRoomMergeByUser(labelApp, selectedRoomIds) :
+                OpencvJniHelper.getInstance().canRoomMergeByUser(segmentationApp, selectedRoomIds);
     }
 
     /**
@@ -460,33 +460,33 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
      */
     private boolean isVirtualWallSegmentValid() {
         List<?> virtualWall = mSvMapEditer.getVirtualWallBeanList();
-        boolean bool = false;
-        VirtualWallBean localVirtualWallBean =
+        boolean valid = false;
+        VirtualWallBean wall =
                 ((virtualWall.size() > 0) ? (VirtualWallBean) virtualWall.get(0) : null);
-        if (localVirtualWallBean != null) {
-            RoomSegmentationAppForJni localRoomSegmentationAppForJni =
+        if (wall != null) {
+            RoomSegmentationAppForJni labelApp =
                     SessionState.getInstance().getMapState().getMapData().getLucyMapPathMapInfoMode().getSegmentationApp();
-            Point2dForJni localPoint2dForJni1 =
-                    new Point2dForJni(localVirtualWallBean.getStartX() / scale,
-                            localVirtualWallBean.getStartY() / scale);
-            Point2dForJni localPoint2dForJni2 =
-                    new Point2dForJni(localVirtualWallBean.getStopX() / scale,
-                            localVirtualWallBean.getStopY() / scale);
-            bool = (segmentationApp == null) ?
-                            OpencvJniHelper.getInstance().canRoomSplitByUser(localRoomSegmentationAppForJni,
-                                    localPoint2dForJni1, localPoint2dForJni2, selectedRoomId) :
+            Point2dForJni wallStart =
+                    new Point2dForJni(wall.getStartX() / scale,
+                            wall.getStartY() / scale);
+            Point2dForJni wallStop =
+                    new Point2dForJni(wall.getStopX() / scale,
+                            wall.getStopY() / scale);
+            valid = (segmentationApp == null) ?
+                            OpencvJniHelper.getInstance().canRoomSplitByUser(labelApp,
+                                    wallStart, wallStop, selectedRoomId) :
                             OpencvJniHelper.getInstance().canRoomSplitByUser(segmentationApp,
-                                    localPoint2dForJni1, localPoint2dForJni2, selectedRoomId);
+                                    wallStart, wallStop, selectedRoomId);
         }
-        return bool;
+        return valid;
     }
 
     private void clearRoomSelection() {
-        Iterator localIterator = mSvMapEditer.getRoomBoundaryList().iterator();
-        while (localIterator.hasNext()) {
-            LucyRoomBoundaryBean localLucyRoomBoundaryBean =
-                    (LucyRoomBoundaryBean) localIterator.next();
-            localLucyRoomBoundaryBean.setSelected(false);
+        Iterator roomIterator = mSvMapEditer.getRoomBoundaryList().iterator();
+        while (roomIterator.hasNext()) {
+            LucyRoomBoundaryBean room =
+                    (LucyRoomBoundaryBean) roomIterator.next();
+            room.setSelected(false);
         }
         selectedCount = 0;
     }
@@ -532,26 +532,26 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
      * selectedRoomId is stored before the mode branch, because the split request and the split
      * validity check both read it later.
      */
-    private void onRoomClicked(int paramInt) {
-        selectedRoomId = paramInt;
-        LucyRoomBoundaryBean localLucyRoomBoundaryBean =
-                RoomDataUtils.findRoomById(mSvMapEditer.getRoomBoundaryList(), paramInt);
+    private void onRoomClicked(int roomId) {
+        selectedRoomId = roomId;
+        LucyRoomBoundaryBean room =
+                RoomDataUtils.findRoomById(mSvMapEditer.getRoomBoundaryList(), roomId);
         int i = roomEditMode;
         if (1 == i) {
-            if (localLucyRoomBoundaryBean != null) {
-                final String roomName = localLucyRoomBoundaryBean.getRoomName();
-                final int roomTypeId = localLucyRoomBoundaryBean.getRoomTypeId();
-                localLucyRoomBoundaryBean.setSelected(true);
+            if (room != null) {
+                final String roomName = room.getRoomName();
+                final int roomTypeId = room.getRoomTypeId();
+                room.setSelected(true);
                 refreshRoomLabels();
                 countSelectedRooms();
                 refreshMapImage();
                 // The room stays highlighted only while the popup is open. Dismissing deselects it
                 // and redraws labels and map.
-                PopupManager.showSliderPopup(this, mIvBack, paramInt, roomTypeId, roomName,
+                PopupManager.showSliderPopup(this, mIvBack, roomId, roomTypeId, roomName,
                         new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
-                                localLucyRoomBoundaryBean.setSelected(false);
+                                room.setSelected(false);
                                 refreshRoomLabels();
                                 clearRoomSelection();
                                 refreshMapImage();
@@ -578,12 +578,12 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                             }
                         }, new RenameRoomPopupWindow.DismissRequestListener() {
                             @Override
-                            public void onDismissRequest(final RenameRoomPopupWindow paramAnonymousRenameRoomPopupWindow) {
+                            public void onDismissRequest(final RenameRoomPopupWindow popupWindow) {
                                 DropEditDialogFragment.showEditDialog(RoomEditorVivaActivity.this,
                                         new View.OnClickListener() {
                                             @Override
-                                            public void onClick(View paramAnonymous2View) {
-                                                paramAnonymousRenameRoomPopupWindow.dismiss();
+                                            public void onClick(View v) {
+                                                popupWindow.dismiss();
                                             }
                                         });
                             }
@@ -593,80 +593,80 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 mRelMapManage.animate().translationY(-150.0F).start();
             }
         } else if (3 == i) {
-            if (localLucyRoomBoundaryBean != null) {
+            if (room != null) {
                 // Merge mode toggles selection, so a second tap on a room deselects it. The count
                 // is recomputed before the merge buttons are updated.
-                localLucyRoomBoundaryBean.setSelected(!localLucyRoomBoundaryBean.isSelected());
+                room.setSelected(!room.isSelected());
                 countSelectedRooms();
                 refreshMapImage();
                 updateMergeButtons();
                 refreshRoomLabels();
             }
         } else if ((2 == i) && (selectedCount == 0)) {
-            localLucyRoomBoundaryBean.setSelected(true);
+            room.setSelected(true);
             countSelectedRooms();
             refreshMapImage();
-            LucyRoomBoundaryBean localLucyRoomBoundaryBean2 =
-                    RoomDataUtils.findRoomById(mSvMapEditer.getRoomBoundaryListRemovePadding(), paramInt);
-            ArrayList localArrayList = new ArrayList();
-            localArrayList.add(localLucyRoomBoundaryBean2);
-            List localList = scaleRoomsDown(localArrayList, scale);
-            List localArrayList2 = RoomDataUtils.optimizeRoomBoundaries(localList);
-            Point localPoint =
-                    ((Point) localArrayList2.get(0));
-            double[] arrayOfDouble = RoomDataUtils.
-                    findBoundaryRange((LucyRoomBoundaryBean) localList.get(0), (int) localPoint.y,
-                            paramInt, editingLabelMat);
+            LucyRoomBoundaryBean paddingFreeRoom =
+                    RoomDataUtils.findRoomById(mSvMapEditer.getRoomBoundaryListRemovePadding(), roomId);
+            ArrayList selectedRooms = new ArrayList();
+            selectedRooms.add(paddingFreeRoom);
+            List scaledRooms = scaleRoomsDown(selectedRooms, scale);
+            List labelPoints = RoomDataUtils.optimizeRoomBoundaries(scaledRooms);
+            Point labelPoint =
+                    ((Point) labelPoints.get(0));
+            double[] xRange = RoomDataUtils.
+                    findBoundaryRange((LucyRoomBoundaryBean) scaledRooms.get(0), (int) labelPoint.y,
+                            roomId, editingLabelMat);
             // The split line is horizontal at the room's first label point, spans the room's x
             // range from findBoundaryRange, and overhangs 16 dp on each side. With range [40, 90],
             // y 60, scale 2 and 48 px for 16 dp, it runs from (32, 120) to (228, 120).
-            int j = ScreenUtils.dp2px(16.0F);
+            int overhang = ScreenUtils.dp2px(16.0F);
             VivaMapEditSurfaceView localVivaMapEditSurfaceView = mSvMapEditer;
             // initial split line across the selected room, extended a little on both sides
-            localVivaMapEditSurfaceView.addVirtualWall(new FloatPoint(Math.round(arrayOfDouble[0] * scale - j),
-                            Math.round(localPoint.y * scale)),
-                    new FloatPoint(Math.round(scale * arrayOfDouble[1] + j),
-                            Math.round(localPoint.y * scale)));
+            localVivaMapEditSurfaceView.addVirtualWall(new FloatPoint(Math.round(xRange[0] * scale - overhang),
+                            Math.round(labelPoint.y * scale)),
+                    new FloatPoint(Math.round(scale * xRange[1] + overhang),
+                            Math.round(labelPoint.y * scale)));
         }
     }
 
-    private Bitmap drawRoomBoundaries(List<LucyRoomBoundaryBean> paramList, Mat paramMat) {
+    private Bitmap drawRoomBoundaries(List<LucyRoomBoundaryBean> rooms, Mat mapMat) {
         // Draws a filled polygon in the overlay colour over every unselected room, leaving
         // selected rooms showing the map beneath. Rooms with fewer than two points are skipped.
         // Each path is closed back to its first point.
-        Bitmap localBitmap = Bitmap.createBitmap(paramMat.cols(), paramMat.rows(), Bitmap.Config.ARGB_8888);
-        Utils.matToBitmap(paramMat, localBitmap);
-        Paint localPaint = new Paint();
-        localPaint.setColor(App.getContext().getResources().getColor(2131034318));
-        localPaint.setStrokeWidth(ScreenUtils.dp2px(2.0F));
-        localPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        localPaint.setAntiAlias(true);
-        Canvas localCanvas = new Canvas(localBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(mapMat.cols(), mapMat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mapMat, bitmap);
+        Paint paint = new Paint();
+        paint.setColor(App.getContext().getResources().getColor(2131034318));
+        paint.setStrokeWidth(ScreenUtils.dp2px(2.0F));
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setAntiAlias(true);
+        Canvas canvas = new Canvas(bitmap);
         for (int i = 0; ; i++) {
-            if (i >= paramList.size()) {
-                localCanvas.save();
-                localCanvas.restore();
-                return localBitmap;
+            if (i >= rooms.size()) {
+                canvas.save();
+                canvas.restore();
+                return bitmap;
             }
-            LucyRoomBoundaryBean localLucyRoomBoundaryBean = (LucyRoomBoundaryBean) paramList.get(i);
-            List localList = localLucyRoomBoundaryBean.getRoomBoundary();
-            Path localPath = new Path();
-            if ((localLucyRoomBoundaryBean.isSelected()) || (localList.size() < 2)) {
+            LucyRoomBoundaryBean room = (LucyRoomBoundaryBean) rooms.get(i);
+            List boundary = room.getRoomBoundary();
+            Path path = new Path();
+            if ((room.isSelected()) || (boundary.size() < 2)) {
                 continue;
             }
-            for (int j = 0; j < localList.size(); j++) {
-                int k = (int) ((Point) localList.get(j)).x;
-                int m = (int) ((Point) localList.get(j)).y;
+            for (int j = 0; j < boundary.size(); j++) {
+                int x = (int) ((Point) boundary.get(j)).x;
+                int y = (int) ((Point) boundary.get(j)).y;
                 if (j == 0) {
-                    localPath.moveTo(k, m);
+                    path.moveTo(x, y);
                     continue;
                 }
-                localPath.lineTo(k, m);
+                path.lineTo(x, y);
             }
-            if (localList.size() > 0) {
-                localPath.lineTo((int) ((Point) localList.get(0)).x, (int) ((Point) localList.get(0)).y);
+            if (boundary.size() > 0) {
+                path.lineTo((int) ((Point) boundary.get(0)).x, (int) ((Point) boundary.get(0)).y);
             }
-            localCanvas.drawPath(localPath, localPaint);
+            canvas.drawPath(path, paint);
         }
     }
 
@@ -676,9 +676,9 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         if (0 == selectedCount) {
             mIvLucyMap.setImageBitmap(mapBitmap);
         } else {
-            Mat localMat = new Mat();
-            Utils.bitmapToMat(mapBitmap, localMat);
-            mIvLucyMap.setImageBitmap(drawRoomBoundaries(mSvMapEditer.getRoomBoundaryListRemovePadding(), localMat));
+            Mat mapMat = new Mat();
+            Utils.bitmapToMat(mapBitmap, mapMat);
+            mIvLucyMap.setImageBitmap(drawRoomBoundaries(mSvMapEditer.getRoomBoundaryListRemovePadding(), mapMat));
         }
     }
 
@@ -686,16 +686,16 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
      * A name clashes only with a different room; the room being renamed may keep its own name.
      * TextUtils.equals also treats two null names as equal.
      */
-    private boolean isRoomNameDuplicate(int paramInt, String paramString) {
-        Iterator localIterator = mSvMapEditer.getRoomBoundaryList().iterator();
+    private boolean isRoomNameDuplicate(int roomId, String name) {
+        Iterator roomIterator = mSvMapEditer.getRoomBoundaryList().iterator();
         while (true) {
-            if (!localIterator.hasNext()) {
+            if (!roomIterator.hasNext()) {
                 return false;
             }
-            LucyRoomBoundaryBean localLucyRoomBoundaryBean =
-                    (LucyRoomBoundaryBean) localIterator.next();
-            if ((localLucyRoomBoundaryBean.getRoomId() != paramInt) &&
-                    (TextUtils.equals(paramString, localLucyRoomBoundaryBean.getRoomName()))) {
+            LucyRoomBoundaryBean room =
+                    (LucyRoomBoundaryBean) roomIterator.next();
+            if ((room.getRoomId() != roomId) &&
+                    (TextUtils.equals(name, room.getRoomName()))) {
                 return true;
             }
         }
@@ -703,25 +703,25 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
 
     // Returns false only when the rooms detected in the label mat carry the same ids as the stored rooms
     private boolean isRoomListUnchanged() {
-        List<LucyRoomBoundaryBean> localList = SessionState.getInstance().getMapState().getMapData()
+        List<LucyRoomBoundaryBean> storedRooms = SessionState.getInstance().getMapState().getMapData()
                 .getLucyMapPathMapInfoMode().getRoomBoundaries();
-        List<LucyRoomBoundaryBean> localList2 = RoomDataUtils.detectRooms(editingLabelMat);
+        List<LucyRoomBoundaryBean> detectedRooms = RoomDataUtils.detectRooms(editingLabelMat);
         int i;
         // Two empty lists fall through to return true, and a size mismatch also returns true. Ids
         // are matched by membership only, so order does not matter. Any exception during matching
         // yields false.
-        if ((localList.size() != 0) || (localList2.size() != 0)) {
+        if ((storedRooms.size() != 0) || (detectedRooms.size() != 0)) {
             // Differing counts mean the detected rooms differ from the stored ones.
-            if (localList.size() != localList2.size()) {
+            if (storedRooms.size() != detectedRooms.size()) {
                 return true;
             }
 
             try {
-                for (i = 0; i < localList2.size(); i++) {
-                    int id = localList2.get(i).getRoomId();
+                for (i = 0; i < detectedRooms.size(); i++) {
+                    int id = detectedRooms.get(i).getRoomId();
                     boolean eq = false;
-                    for (int j = 0; j < localList.size(); j++) {
-                        if (id == localList.get(j).getRoomId()) {
+                    for (int j = 0; j < storedRooms.size(); j++) {
+                        if (id == storedRooms.get(j).getRoomId()) {
                             eq = true;
                         }
                     }
@@ -752,50 +752,50 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         if (mSvMapEditer == null) {
             // do nothing
         } else {
-            List localList = mSvMapEditer.getRoomBoundaryList();
+            List rooms = mSvMapEditer.getRoomBoundaryList();
             removeRoomLabelViews();
-            List localArrayList = RoomDataUtils.optimizeRoomBoundaries(localList);
-            for (int i = 0; i < localList.size(); i++) {
-                LucyRoomBoundaryBean localLucyRoomBoundaryBean = (LucyRoomBoundaryBean) localList.get(i);
-                View localView = LayoutInflater.from(this).inflate(2131362063, null, false);
-                ImageView localImageView = (ImageView) localView.findViewById(2131231214);
-                TextView localTextView = (TextView) localView.findViewById(2131232062);
-                String str = localLucyRoomBoundaryBean.getRoomName();
-                int j = localLucyRoomBoundaryBean.getRoomTypeId();
-                if (!TextUtils.isEmpty(str)) {
-                    localTextView.setText(str);
+            List labelPoints = RoomDataUtils.optimizeRoomBoundaries(rooms);
+            for (int i = 0; i < rooms.size(); i++) {
+                LucyRoomBoundaryBean room = (LucyRoomBoundaryBean) rooms.get(i);
+                View labelView = LayoutInflater.from(this).inflate(2131362063, null, false);
+                ImageView iconView = (ImageView) labelView.findViewById(2131231214);
+                TextView nameView = (TextView) labelView.findViewById(2131232062);
+                String roomName = room.getRoomName();
+                int roomTypeId = room.getRoomTypeId();
+                if (!TextUtils.isEmpty(roomName)) {
+                    nameView.setText(roomName);
                 }
                 if (DeviceManager.isCurrentViva()) {
-                    if (localLucyRoomBoundaryBean.isSelected()) {
-                        localImageView.setImageResource(2131493606);
-                        localTextView.setTextColor(resources2.getColor(2131034144));
+                    if (room.isSelected()) {
+                        iconView.setImageResource(2131493606);
+                        nameView.setTextColor(resources2.getColor(2131034144));
                     } else {
                         // The room type id is used as an index into the icon array, so it must be
                         // within that array's bounds.
-                        localImageView.setImageResource(RoomDataUtils.getRoomIconIdsSecondary()[j]);
-                        localTextView.setTextColor(resources2.getColor(2131034362));
+                        iconView.setImageResource(RoomDataUtils.getRoomIconIdsSecondary()[roomTypeId]);
+                        nameView.setTextColor(resources2.getColor(2131034362));
                     }
                 } else {
-                    if (localLucyRoomBoundaryBean.isSelected()) {
-                        localImageView.setImageResource(2131493599);
-                        localTextView.setTextColor(resources2.getColor(2131034194));
+                    if (room.isSelected()) {
+                        iconView.setImageResource(2131493599);
+                        nameView.setTextColor(resources2.getColor(2131034194));
                     } else {
-                        localImageView.setImageResource(RoomDataUtils.getRoomIconIdsSecondary()[j]);
-                        localTextView.setTextColor(resources2.getColor(2131034363));
+                        iconView.setImageResource(RoomDataUtils.getRoomIconIdsSecondary()[roomTypeId]);
+                        nameView.setTextColor(resources2.getColor(2131034363));
                     }
                 }
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                if (i < localArrayList.size()) {
-                    int labelX = (int) ((Point) localArrayList.get(i)).x;
-                    int labelY = (int) ((Point) localArrayList.get(i)).y;
-                    int[] arrayOfInt = ScreenUtils.measureView(localView);
-                    int width = arrayOfInt[0];
-                    int height = arrayOfInt[1];
+                if (i < labelPoints.size()) {
+                    int labelX = (int) ((Point) labelPoints.get(i)).x;
+                    int labelY = (int) ((Point) labelPoints.get(i)).y;
+                    int[] labelSize = ScreenUtils.measureView(labelView);
+                    int width = labelSize[0];
+                    int height = labelSize[1];
                     layoutParams.leftMargin = (labelX - width / 2);
                     layoutParams.topMargin = (labelY - height / 2);
                     // Each label is inserted at child index 1. The margins centre it on its point:
                     // a point (300, 200) with an 80×40 label gives margins 260 and 180.
-                    mRelMapRegion.addView(localView, 1, layoutParams);
+                    mRelMapRegion.addView(labelView, 1, layoutParams);
                 }
             }
 
@@ -806,13 +806,13 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         // Removing a child shifts the later ones down. Stepping i back makes the next child, now
         // at index i, get checked too. Only iv_lucy_map and sv_map_editer are kept.
         for (int i = 0; i < mRelMapRegion.getChildCount(); i++) {
-            View localView = mRelMapRegion.getChildAt(i);
-            if ((localView.getId() == R.id.iv_lucy_map)
-                    || (localView.getId() == R.id.sv_map_editer)) {
+            View child = mRelMapRegion.getChildAt(i);
+            if ((child.getId() == R.id.iv_lucy_map)
+                    || (child.getId() == R.id.sv_map_editer)) {
                 continue;
             }
 
-            mRelMapRegion.removeView(localView);
+            mRelMapRegion.removeView(child);
             i -= 1;
         }
     }
@@ -848,30 +848,30 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         // ROOM_SEGMENTATION_MODIFY only when the map already held modified segmentation.
         SessionState.setSessionActive(true);
         SessionState.getInstance().getMapState().setRoomNamingType(RoomNamingType.CUSTOM);
-        RoomBoundaryInfoEvent localRoomBoundaryInfoEvent = new RoomBoundaryInfoEvent();
+        RoomBoundaryInfoEvent event = new RoomBoundaryInfoEvent();
         if (roomModified) {
-            localRoomBoundaryInfoEvent.setMapPathType(ZoneType.ROOM_SEGMENTATION_MODIFY);
+            event.setMapPathType(ZoneType.ROOM_SEGMENTATION_MODIFY);
         }
-        localRoomBoundaryInfoEvent.setNeedUpdateLucyCleanParam(true);
-        localRoomBoundaryInfoEvent.setLucyRoomBoundaryBeanList(scaleRoomsDown(mSvMapEditer
+        event.setNeedUpdateLucyCleanParam(true);
+        event.setLucyRoomBoundaryBeanList(scaleRoomsDown(mSvMapEditer
                 .getRoomBoundaryListRemovePadding(), scale));
-        EventBus.getDefault().post(localRoomBoundaryInfoEvent);
+        EventBus.getDefault().post(event);
     }
 
-    private void updateRoomNameAndType(LucyMapEditerSurfaceView paramLucyMapEditerSurfaceView,
-                                       int paramInt1, int paramInt2, String paramString) {
+    private void updateRoomNameAndType(LucyMapEditerSurfaceView editView,
+                                       int roomId, int roomTypeId, String roomName) {
         // Beans are updated in place and the same list is handed back to the view. Every bean with
         // a matching id is changed.
-        List localList = paramLucyMapEditerSurfaceView.getRoomBoundaryList();
+        List rooms = editView.getRoomBoundaryList();
         for (int i = 0; ; i++) {
-            if (i >= localList.size()) {
-                paramLucyMapEditerSurfaceView.setRoomBoundaryList(localList);
+            if (i >= rooms.size()) {
+                editView.setRoomBoundaryList(rooms);
                 return;
             }
-            LucyRoomBoundaryBean localLucyRoomBoundaryBean = (LucyRoomBoundaryBean) localList.get(i);
-            if (localLucyRoomBoundaryBean.getRoomId() == paramInt1) {
-                localLucyRoomBoundaryBean.setRoomName(paramString);
-                localLucyRoomBoundaryBean.setRoomTypeId(paramInt2);
+            LucyRoomBoundaryBean room = (LucyRoomBoundaryBean) rooms.get(i);
+            if (room.getRoomId() == roomId) {
+                room.setRoomName(roomName);
+                room.setRoomTypeId(roomTypeId);
             }
         }
     }
@@ -884,12 +884,12 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 resources2.getString(2131624336),
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramAnonymousView) {
+                    public void onClick(View v) {
                         ((MapManagePresenter) presenter).stopSession();
                     }
                 }, new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramAnonymousView) {
+                    public void onClick(View v) {
                     }
                 });
     }
@@ -918,28 +918,28 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     }
 
     private void reloadRoomBoundaries() {
-        List localList;
+        List rooms;
         // When the device reports its own segmentation support ("1"), the stored boundaries are
         // always used. Otherwise, rooms detected from editingLabelMat are shown when
         // isRoomListUnchanged() returns true.
         if (SettingsStore.getSupportRoomSegmentByDev(DeviceManager.getCurrentDevice().iotId, true).equals("1") ?
                 false : isRoomListUnchanged()) {
-            localList = scaleRoomBoundaries(RoomDataUtils.detectRooms(editingLabelMat), scale);
-            if (localList.size() > 0) {
-                mSvMapEditer.updateRoomBoundaryList(localList, true);
+            rooms = scaleRoomBoundaries(RoomDataUtils.detectRooms(editingLabelMat), scale);
+            if (rooms.size() > 0) {
+                mSvMapEditer.updateRoomBoundaryList(rooms, true);
             }
         } else {
-            localList = SessionState.getInstance().getMapState().getMapData().getLucyMapPathMapInfoMode().getRoomBoundaries();
-            if (localList.size() > 0) {
-                mSvMapEditer.updateRoomBoundaryList(scaleRoomBoundaries(localList, scale), true);
+            rooms = SessionState.getInstance().getMapState().getMapData().getLucyMapPathMapInfoMode().getRoomBoundaries();
+            if (rooms.size() > 0) {
+                mSvMapEditer.updateRoomBoundaryList(scaleRoomBoundaries(rooms, scale), true);
             }
         }
         refreshRoomLabels();
     }
 
-    private void applyRoomNameChange(LucyMapEditerSurfaceView paramLucyMapEditerSurfaceView,
-                                     int paramInt1, int paramInt2, String paramString) {
-        updateRoomNameAndType(paramLucyMapEditerSurfaceView, paramInt1, paramInt2, paramString);
+    private void applyRoomNameChange(LucyMapEditerSurfaceView editView,
+                                     int roomId, int roomTypeId, String roomName) {
+        updateRoomNameAndType(editView, roomId, roomTypeId, roomName);
         refreshRoomLabels();
     }
 
@@ -948,13 +948,13 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
      */
     private void countSelectedRooms() {
         selectedCount = 0;
-        Iterator localIterator = mSvMapEditer.getRoomBoundaryList().iterator();
+        Iterator roomIterator = mSvMapEditer.getRoomBoundaryList().iterator();
         while (true) {
-            if (!localIterator.hasNext()) {
+            if (!roomIterator.hasNext()) {
                 return;
             }
-            LucyRoomBoundaryBean localLucyRoomBoundaryBean = (LucyRoomBoundaryBean) localIterator.next();
-            if (localLucyRoomBoundaryBean.isSelected()) {
+            LucyRoomBoundaryBean room = (LucyRoomBoundaryBean) roomIterator.next();
+            if (room.isSelected()) {
                 selectedCount += 1;
             }
         }
@@ -964,24 +964,24 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
      * Every mode starts from the same hidden state. Reset is offered only in split (2) and merge
      * (3) modes.
      */
-    private void setEditMode(int paramInt) {
-        roomEditMode = paramInt;
+    private void setEditMode(int mode) {
+        roomEditMode = mode;
         mLinNav.setVisibility(View.INVISIBLE);
         mTVMerge.setVisibility(View.INVISIBLE);
         mTVMergeWarning.setVisibility(View.INVISIBLE);
         mTVOperateDes.setVisibility(View.VISIBLE);
         mLinReset.setVisibility(View.INVISIBLE);
-        if (1 == paramInt) {
+        if (1 == mode) {
             mTVOperateDes.setText(2131624914);
             mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.ROOM_SELECT);
             setTitleRes(2131624880);
-        } else if (2 == paramInt) {
+        } else if (2 == mode) {
             mTVOperateDes.setText(2131624907);
             setTitleRes(2131624873);
             mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.ROOM_SELECT);
             mTVDivideHint.setVisibility(View.VISIBLE);
             mLinReset.setVisibility(View.VISIBLE);
-        } else if (3 == paramInt) {
+        } else if (3 == mode) {
             mTVOperateDes.setText(2131624913);
             setTitleRes(2131624877);
             mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.ROOM_SELECT);

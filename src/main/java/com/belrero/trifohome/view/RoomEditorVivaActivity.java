@@ -216,11 +216,10 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 RectFinishListener() {
             @Override
             public void onRoomClick(float x, float y) {
-                float f = scale;
                 // Taps arrive in view pixels and the label mat is in map pixels, so both are
                 // divided by scale and truncated. With scale 2.5, a tap at (250, 100) looks up
                 // pixel (100, 40). A result of -1 means no room there.
-                int roomIndex = OpencvJniHelper.getInstance().getRoomIndexByPoint(editingLabelMat, (int) (x / f), (int) (y / f));
+                int roomIndex = OpencvJniHelper.getInstance().getRoomIndexByPoint(editingLabelMat, (int) (x / scale), (int) (y / scale));
                 if (-1 != roomIndex) {
                     try {
                         // In split mode only the first tap selects a room. Once selectedCount is
@@ -317,9 +316,8 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int i = msg.what;
         // 10000: map data has been refreshed, 10001: request timed out
-        if (10000 == i) {
+        if (10000 == msg.what) {
             // The timeout is dropped as soon as refreshed data arrives. In the delayed block, grid
             // and bitmap must be reloaded before applyMapScale.
             handler.removeMessages(10001);
@@ -351,7 +349,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                     release();
                 }
             }, 300L);
-        } else if (10001 == i) {
+        } else if (10001 == msg.what) {
             release();
             pendingWallAdd = false;
             pendingMerge = false;
@@ -498,13 +496,12 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             closeActivity();
             return;
         }
-        int i = roomEditMode;
-        if (0 == i) {
+        if (0 == roomEditMode) {
             closeActivity();
         } else {
             // Leaving split mode with a drawn wall, or merge mode with a selection, asks for
             // confirmation before discarding it.
-            if ((2 == i) && (!surfaceView.getVirtualWallBeanList().isEmpty())) {
+            if ((2 == roomEditMode) && (!surfaceView.getVirtualWallBeanList().isEmpty())) {
                 DropEditDialogFragment.showEditDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -514,7 +511,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 return;
             }
 
-            if ((3 == i) && (selectedCount != 0)) {
+            if ((3 == roomEditMode) && (selectedCount != 0)) {
                 DropEditDialogFragment.showEditDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -536,8 +533,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         selectedRoomId = roomId;
         LucyRoomBoundaryBean room =
                 RoomDataUtils.findRoomById(mSvMapEditer.getRoomBoundaryList(), roomId);
-        int i = roomEditMode;
-        if (1 == i) {
+        if (1 == roomEditMode) {
             if (room != null) {
                 final String roomName = room.getRoomName();
                 final int roomTypeId = room.getRoomTypeId();
@@ -592,7 +588,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 // listener returns it to 0.
                 mRelMapManage.animate().translationY(-150.0F).start();
             }
-        } else if (3 == i) {
+        } else if (3 == roomEditMode) {
             if (room != null) {
                 // Merge mode toggles selection, so a second tap on a room deselects it. The count
                 // is recomputed before the merge buttons are updated.
@@ -602,7 +598,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 updateMergeButtons();
                 refreshRoomLabels();
             }
-        } else if ((2 == i) && (selectedCount == 0)) {
+        } else if ((2 == roomEditMode) && (selectedCount == 0)) {
             room.setSelected(true);
             countSelectedRooms();
             refreshMapImage();
@@ -621,9 +617,8 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             // range from findBoundaryRange, and overhangs 16 dp on each side. With range [40, 90],
             // y 60, scale 2 and 48 px for 16 dp, it runs from (32, 120) to (228, 120).
             int overhang = ScreenUtils.dp2px(16.0F);
-            VivaMapEditSurfaceView localVivaMapEditSurfaceView = mSvMapEditer;
             // initial split line across the selected room, extended a little on both sides
-            localVivaMapEditSurfaceView.addVirtualWall(new FloatPoint(Math.round(xRange[0] * scale - overhang),
+            mSvMapEditer.addVirtualWall(new FloatPoint(Math.round(xRange[0] * scale - overhang),
                             Math.round(labelPoint.y * scale)),
                     new FloatPoint(Math.round(scale * xRange[1] + overhang),
                             Math.round(labelPoint.y * scale)));
@@ -826,14 +821,13 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         mLinReset.setVisibility(View.INVISIBLE);
         clearRoomSelection();
         setTitleRes(2131624874);
-        int i = roomEditMode;
-        if (3 == i) {
+        if (3 == roomEditMode) {
             mIvLucyMap.setImageBitmap(mapBitmap);
             mTVMerge.setVisibility(View.INVISIBLE);
             mTVMergeWarning.setVisibility(View.INVISIBLE);
             refreshMapImage();
             refreshRoomLabels();
-        } else if (2 == i) {
+        } else if (2 == roomEditMode) {
             mTVDivideHint.setVisibility(View.INVISIBLE);
             mSvMapEditer.clearVirtualWalls();
             refreshMapImage();

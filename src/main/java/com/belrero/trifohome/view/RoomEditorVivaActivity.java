@@ -697,7 +697,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     }
 
     // Returns false only when the rooms detected in the label mat carry the same ids as the stored rooms
-    private boolean isRoomListUnchanged() {
+    private boolean hasRoomLayoutChanged() {
         List<LucyRoomBoundaryBean> storedRooms = SessionState.getInstance().getMapState().getMapData()
                 .getLucyMapPathMapInfoMode().getRoomBoundaries();
         List<LucyRoomBoundaryBean> detectedRooms = RoomDataUtils.detectRooms(editingLabelMat);
@@ -915,9 +915,9 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
         List rooms;
         // When the device reports its own segmentation support ("1"), the stored boundaries are
         // always used. Otherwise, rooms detected from editingLabelMat are shown when
-        // isRoomListUnchanged() returns true.
+        // hasRoomLayoutChanged() returns true.
         if (SettingsStore.getSupportRoomSegmentByDev(DeviceManager.getCurrentDevice().iotId, true).equals("1") ?
-                false : isRoomListUnchanged()) {
+                false : hasRoomLayoutChanged()) {
             rooms = scaleRoomBoundaries(RoomDataUtils.detectRooms(editingLabelMat), scale);
             if (rooms.size() > 0) {
                 mSvMapEditer.updateRoomBoundaryList(rooms, true);

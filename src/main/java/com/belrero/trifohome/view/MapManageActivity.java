@@ -1331,7 +1331,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
                         loadEditorData();
                         // rooms
                         if (!SettingsStore.getSupportRoomSegmentByDev(DeviceManager.getCurrentDevice().iotId, true).equals("1"))
-                            mRoomListMode = hasSameRoomLayout();
+                            mRoomListMode = hasRoomLayoutChanged();
                         else
                             mRoomListMode = false;
 
@@ -1387,7 +1387,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
      * label Mat is missing from the stored list. Returns false when every id is found, or on
      * exception.
      */
-    private boolean hasSameRoomLayout(){
+    private boolean hasRoomLayoutChanged(){
 
         List<LucyRoomBoundaryBean> lucyRoomBoundaryBeanList = SessionState.getInstance().getMapState().getMapInfo().getLucyMapPathMapInfoMode().getRoomBoundaryList();
         List<LucyRoomBoundaryBean> lucyRoomBoundaryBeanList2 =

@@ -1966,12 +1966,12 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
 
 
     @Override
-    public void showNetInfo(NetInfoBean localNum) {
-        if (localNum != null) {
-            String localNum1 = localNum.getMacAddress();
-            localNum1 = localNum1.toUpperCase();
-            if (!TextUtils.isEmpty(localNum1) && !localNum1.equals(SettingsStore.getDeviceMac(device.iotId))) {
-                SettingsStore.setDeviceMac(device.iotId, localNum1);
+    public void showNetInfo(NetInfoBean netInfo) {
+        if (netInfo != null) {
+            String macAddress = netInfo.getMacAddress();
+            macAddress = macAddress.toUpperCase();
+            if (!TextUtils.isEmpty(macAddress) && !macAddress.equals(SettingsStore.getDeviceMac(device.iotId))) {
+                SettingsStore.setDeviceMac(device.iotId, macAddress);
             }
         }
     }

@@ -47,17 +47,17 @@ public class GestrueLinearLayout extends LinearLayout implements GestureDetector
         return false;
     }
 
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         return false;
     }
 
     public void onLongPress(MotionEvent motionEvent) {
     }
 
-    public boolean onFling(MotionEvent moveEvent, MotionEvent e2, float v, float v1) {
+    public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY) {
         // The gesture must end at or below its start point, with a vertical speed over 500 pixels
-        // per second. Only the magnitude counts, so start y=100, end y=400, v1=-800 still fires.
-        if (moveEvent.getY() <= e2.getY() && Math.abs(v1) > 500.0F && this.flingDismissListener != null) {
+        // per second. Only the magnitude counts, so start y=100, end y=400, velocityY=-800 still fires.
+        if (downEvent.getY() <= upEvent.getY() && Math.abs(velocityY) > 500.0F && this.flingDismissListener != null) {
             this.flingDismissListener.onFlingDismiss();
         }
 

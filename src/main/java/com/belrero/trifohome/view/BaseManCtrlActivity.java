@@ -124,9 +124,9 @@ public abstract class BaseManCtrlActivity extends BaseActivity<MultiListener, Ma
      * Joystick pushes weaker than this stop the robot instead of steering it.
      */
     private static final int MIN_STRENGTH = 42;
-    private static final int MSG_RESIZE_SMALL_VIEW = 20;
-    private static final int MSG_RESIZE_VIDEO = 22;
-    private static final int MSG_RESIZE_MAP = 24;
+    protected static final int MSG_RESIZE_SMALL_VIEW = 20;
+    protected static final int MSG_RESIZE_VIDEO = 22;
+    protected static final int MSG_RESIZE_MAP = 24;
     private static final int MSG_KEEP_ALIVE = 26;
     private static final int KEEP_ALIVE_DELAY = 3000;
 

@@ -209,9 +209,9 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             mRelMainView.setLayoutParams(lp);
             viewMode = 0;
-            handler.sendEmptyMessage(22);
-            handler.sendEmptyMessage(24);
-            handler.sendEmptyMessageDelayed(20, 100);
+            handler.sendEmptyMessage(MSG_RESIZE_VIDEO);
+            handler.sendEmptyMessage(MSG_RESIZE_MAP);
+            handler.sendEmptyMessageDelayed(MSG_RESIZE_SMALL_VIEW, 100);
             mManctrlMapview.setDefinePadding(mapPadding);
             mManctrlLogoLayerMapview.setDefinePadding(mapPadding);
             // The order added here is the order the tip pages are shown. The "know" text is last,

@@ -320,8 +320,8 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
             suppressUpdateCheck = false;
             progressDialog = new CommonDialog(AboutActivity.this);
             View view = App.getLayoutInflater().inflate(R.layout.dialog_update_progress, null);
-            progressBar = (ProgressBar) view.findViewById(R.id.pb_custom_titlte);
-            progressIcon = (ImageView) view.findViewById(R.id.img_device_type);
+            progressBar = view.findViewById(R.id.pb_custom_titlte);
+            progressIcon = view.findViewById(R.id.img_device_type);
             int productType = 0;
             try {
                 // getCurrentProductType may throw or yield 0; either way the default product icon

@@ -201,9 +201,9 @@ public class AddClockActivity extends BaseActivity<SceneDataListener, RobotDetai
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
 
-                        final ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                        final ImageView ivCancel = v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -809,8 +809,8 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
                 LucyRoomBoundaryBean roomInfoBean = roomList.get(i);
                 String roomName = roomInfoBean.getRoomName();
                 View rootView = LayoutInflater.from(activity).inflate(R.layout.item_room, null, false);
-                TextView roomNameTextView = (TextView) rootView.findViewById(R.id.tv_room_name);
-                RelativeLayout rel_room = (RelativeLayout) rootView.findViewById(R.id.rel_room);
+                TextView roomNameTextView = rootView.findViewById(R.id.tv_room_name);
+                RelativeLayout rel_room = rootView.findViewById(R.id.rel_room);
                 roomNameTextView.setText(roomName);
                 // Only selected rooms show their label.
                 if (roomInfoBean.isSelected()) {

@@ -270,7 +270,7 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
         // Index order here defines which button each animation index moves. Listeners set further
         // down replace the one set in this loop.
         for (int i = 0; i < blowerButtonIds.length; i++) {
-            ImageView iv = (ImageView) findViewById(blowerButtonIds[i]);
+            ImageView iv = findViewById(blowerButtonIds[i]);
             iv.setOnClickListener(this);
             blowerButtonImages.add(iv);
         }
@@ -405,7 +405,7 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
         mIvManCtrlRecord.setAlpha(0);
         // bubbleImages stays index-aligned with bubbleViewIds and bubbleAnglesRad.
         for (int i = 0; i < bubbleViewIds.length; i++) {
-            ImageView iv = (ImageView) findViewById(bubbleViewIds[i]);
+            ImageView iv = findViewById(bubbleViewIds[i]);
             bubbleImages.add(iv);
         }
     }

@@ -470,8 +470,8 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
             // 40dp in pixels, rounded. Density 3.0 gives 120.5, which becomes 120 px.
             setMinimumHeight((int) (getResources().getDisplayMetrics().density * 40 + 0.5));
             inflate(context, R.layout.recycler_refresh_footer, this);
-            loadingView = (LoadingView) findViewById(R.id.loading_view);
-            messageView = (TextView) findViewById(R.id.tv_message);
+            loadingView = findViewById(R.id.loading_view);
+            messageView = findViewById(R.id.tv_message);
             loadingView.setImageDrawable(new LoadingDrawable(new LevelLoadingRenderer.Builder(getContext()).setLevelColors(new int[]{ContextCompat.getColor(getContext(), R.color.colorPrimary), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark), ContextCompat.getColor(getContext(), R.color.colorAccent)}).build()));
             ((LoadingDrawable) loadingView.getDrawable()).start();
             // 监听点击事件。

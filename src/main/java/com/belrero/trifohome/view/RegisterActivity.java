@@ -608,12 +608,12 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         this.mEditEmailConfirmPassword.setTransformationMethod(new PasswordTransformationMethod());
         // Both containers hold rule views with the same ids, so each lookup is scoped to its own
         // container to get the phone and email copies separately.
-        LinearLayout phoneLayout = (LinearLayout) findViewById(2131231465);
-        LinearLayout emailLayout = (LinearLayout) findViewById(2131230962);
-        this.phonePasswordRuleFirst = (TextView) phoneLayout.findViewById(2131231996);
-        this.phonePasswordRuleSecond = (TextView) phoneLayout.findViewById(2131231997);
-        this.emailPasswordRuleFirst = (TextView) emailLayout.findViewById(2131231996);
-        this.emailPasswordRuleSecond = (TextView) emailLayout.findViewById(2131231997);
+        LinearLayout phoneLayout = findViewById(2131231465);
+        LinearLayout emailLayout = findViewById(2131230962);
+        this.phonePasswordRuleFirst = phoneLayout.findViewById(2131231996);
+        this.phonePasswordRuleSecond = phoneLayout.findViewById(2131231997);
+        this.emailPasswordRuleFirst = emailLayout.findViewById(2131231996);
+        this.emailPasswordRuleSecond = emailLayout.findViewById(2131231997);
         // Every rule starts as invalid until the first text change runs a check.
         this.phonePasswordRuleFirst.setCompoundDrawablesWithIntrinsicBounds(this.passwordInvalidDrawable, null, null, null);
         this.phonePasswordRuleSecond.setCompoundDrawablesWithIntrinsicBounds(this.passwordInvalidDrawable, null, null, null);

@@ -1837,10 +1837,10 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         commonDialog.setBodyVisibility(View.VISIBLE);
         commonDialog.setTitleText(resources2.getString(R.string.text_device_upgradable) + "(" + versionName + ")");
         View view = App.getLayoutInflater().inflate(R.layout.dialog_body_device_upgradable, null);
-        TextView tvLine = (TextView) view.findViewById(R.id.tv_three_pointrows_popwindows_line);
-        TextView tvUpgrade = (TextView) view.findViewById(R.id.tv_dialog_upgradable_upgrade);
-        TextView tvLater = (TextView) view.findViewById(R.id.tv_dialog_upgradable_later);
-        TextView tvIgnot = (TextView) view.findViewById(R.id.tv_dialog_upgradable_ignore);
+        TextView tvLine = view.findViewById(R.id.tv_three_pointrows_popwindows_line);
+        TextView tvUpgrade = view.findViewById(R.id.tv_dialog_upgradable_upgrade);
+        TextView tvLater = view.findViewById(R.id.tv_dialog_upgradable_later);
+        TextView tvIgnot = view.findViewById(R.id.tv_dialog_upgradable_ignore);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvLine.getLayoutParams();
         lp.height = ScreenUtils.dpToPx(1);
         lp.topMargin = ScreenUtils.dpToPx(10);

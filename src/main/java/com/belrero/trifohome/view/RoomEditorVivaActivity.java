@@ -197,7 +197,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        surfaceView = (LucyMapEditerSurfaceView) findViewById(R2.id.sv_map_editer);
+        surfaceView = findViewById(R2.id.sv_map_editer);
         // Room editing is enabled only when the stored setting equals "1". Otherwise the screen
         // opens directly in rename mode with its title.
         hasRoomSegmentation = SettingsStore.getSupportRoomEdit(DeviceManager
@@ -753,8 +753,8 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             for (int i = 0; i < rooms.size(); i++) {
                 LucyRoomBoundaryBean room = (LucyRoomBoundaryBean) rooms.get(i);
                 View labelView = LayoutInflater.from(this).inflate(2131362063, null, false);
-                ImageView iconView = (ImageView) labelView.findViewById(2131231214);
-                TextView nameView = (TextView) labelView.findViewById(2131232062);
+                ImageView iconView = labelView.findViewById(2131231214);
+                TextView nameView = labelView.findViewById(2131232062);
                 String roomName = room.getRoomName();
                 int roomTypeId = room.getRoomTypeId();
                 if (!TextUtils.isEmpty(roomName)) {

@@ -336,11 +336,11 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       dialogDismissFlag = false;
       this.progressDialog = new CommonDialog(this);
       View dialogView = App.getLayoutInflaterFor(this.activity).inflate(R.layout.dialog_update_progress, null);
-      this.progressText = (TextView) dialogView.findViewById(R.id.tv_progress_text);
-      this.progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
-      this.progressIcon = (ImageView) dialogView.findViewById(R.id.iv_progress_icon);
+      this.progressText = dialogView.findViewById(R.id.tv_progress_text);
+      this.progressBar = dialogView.findViewById(R.id.progress_bar);
+      this.progressIcon = dialogView.findViewById(R.id.iv_progress_icon);
       this.progressIcon.setImageResource(DeviceManager.getCurrentProductType().getEnabledIcon());
-      this.closeButton = (ImageView) dialogView.findViewById(R.id.btn_close);
+      this.closeButton = dialogView.findViewById(R.id.btn_close);
       this.progressDialog.setContentView(dialogView);
       this.progressText.setText(this.resources2.getString(R.string.s62_updating));
       this.progressDialog.setCanceledOnTouchOutside(false);

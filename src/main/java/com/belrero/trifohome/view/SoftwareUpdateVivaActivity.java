@@ -335,9 +335,9 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         progressDialogCancelled = false;
         progressDialog = new CommonDialog(this);
         View view = App.getLayoutInflaterFor(activity).inflate(R.layout.progress_horizontal, null);
-        progressTextView = (TextView) view.findViewById(R.id.tv_progress_horizontal);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressbar_horizontal);
-        progressErrorIcon = (ImageView) view.findViewById(R.id.iv_ota_upgrade_error);
+        progressTextView = view.findViewById(R.id.tv_progress_horizontal);
+        progressBar = view.findViewById(R.id.progressbar_horizontal);
+        progressErrorIcon = view.findViewById(R.id.iv_ota_upgrade_error);
         progressDialog.setContentView(view);
         progressTextView.setText(resources2.getString(R.string.equipment_ota_ing));
 

@@ -77,9 +77,9 @@ public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener
     public void initListener() {
         this.deviceBean = DeviceManager.getCurrentDevice();
         this.presenter = new CarpetPresenter2(this);
-        ((CarpetPresenter2) this.presenter).bindDevice(this.deviceBean);
-        ((CarpetPresenter2) this.presenter).loadParams();
-        ((CarpetPresenter2) this.presenter).fetchState();
+        this.presenter.bindDevice(this.deviceBean);
+        this.presenter.loadParams();
+        this.presenter.fetchState();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((CarpetPresenter2) this.presenter).syncDevice();
+        this.presenter.syncDevice();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CircleBindingView extends View {
 
         // Maps the tick count to a percent with integer division. For example, 40 → 400 / 8 = 50,
         // 80 → 100, and 7 → 70 / 8 = 8, truncated.
-        String finalText = String.valueOf(((int) progress * 10 / 8));
+        String finalText = String.valueOf(progress * 10 / 8);
         String roundedText;
         textPaint.setTextAlign(Paint.Align.CENTER);
         if (progress == -1) {

@@ -631,7 +631,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
         super.onDestroy();
         // The presenter is released only if one was created.
         if (presenter != null) {
-            ((MapManagePresenter) presenter).release();
+            presenter.release();
         }
     }
 

@@ -565,7 +565,7 @@ public class MapBitmapView extends View {
         }
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         int size = h * w;
-        int[] pixels = new int[(int) size];
+        int[] pixels = new int[size];
         boolean isFlip = DeviceManager.isCurrentM6(); //origin_x,y 缩放之前的坐标
         for (int m = 0; m < size; m++) {
             // Maps each output pixel back to its source cell. With scale 4 and w 400, pixel m =

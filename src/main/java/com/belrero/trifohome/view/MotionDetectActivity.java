@@ -123,13 +123,13 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
 
     private void requestDisableDetect() {
         if (isModuleSupported() && presenter != null) {
-            ((MonitorStatePresenter) presenter).startMonitoring();
+            presenter.startMonitoring();
         }
     }
 
     private void requestEnableDetect() {
         if (isModuleSupported() && presenter != null) {
-            ((MonitorStatePresenter) presenter).stopMonitoring();
+            presenter.stopMonitoring();
         }
     }
 
@@ -198,11 +198,11 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
             bean = BaseView.GSON.fromJson(jsonStr, MotionDetectSlotBean.class);
             if (bean.getData().size() > 0) {
                 startTime = ClockTimeUtils.parseClockMillis(
-                        ((MotionDetectSlotBean.DataBean) bean.getData().get(0)).getBegin_time());
+                        bean.getData().get(0).getBegin_time());
                 endTime = ClockTimeUtils.parseClockMillis(
-                        ((MotionDetectSlotBean.DataBean) bean.getData().get(0)).getEnd_time());
+                        bean.getData().get(0).getEnd_time());
                 item = settingItems.get(1);
-                String curDetectRepeatMode_ = ((MotionDetectSlotBean.DataBean) bean.getData().get(0)).getRepeat();
+                String curDetectRepeatMode_ = bean.getData().get(0).getRepeat();
                 // The repeat mask is padded on the right with '0' to seven characters, e.g. "101"
                 // becomes "1010000". Longer masks are left unchanged.
                 int len = curDetectRepeatMode_.length();
@@ -215,15 +215,15 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
                 // ClockTimeUtils.timeRegion. The rotated mask is what gets stored as the repeat
                 // mode.
                 String ret = ClockTimeUtils.rotateRepeatLeft(ClockTimeUtils.parseClockTime(
-                        ((MotionDetectSlotBean.DataBean) bean.getData().get(0)).getBegin_time(), true)
+                        bean.getData().get(0).getBegin_time(), true)
                         + ClockTimeUtils.timeRegion, curDetectRepeatMode_);
                 NoopReporter.getInstance().report("fullDateTimeStringSecond MotionDetectActivity starttime " + TimeFormats.formatYear(startTime)
                         + " ClockInfoItemUtils.fomatTime(startime)" + ClockTimeUtils.formatClockTime(startTime)
                         + " endtime" + ClockTimeUtils.formatClockTime(endTime));
                 NoopReporter.getInstance().report(
                         "fullDateTimeStringSecond MotionDetectActivity getfromdevice startTime="
-                                + ((MotionDetectSlotBean.DataBean) bean.getData().get(0)).getBegin_time()
-                                + " endTime=" + ((MotionDetectSlotBean.DataBean) bean.getData().get(0)).getEnd_time() + "utcRepeat " + curDetectRepeatMode_ + " mCurDetectRepeatMode" + ret);
+                                + bean.getData().get(0).getBegin_time()
+                                + " endTime=" + bean.getData().get(0).getEnd_time() + "utcRepeat " + curDetectRepeatMode_ + " mCurDetectRepeatMode" + ret);
                 SettingsStore.setMotionDetectRepeatMode(
                         device.iotId, ret);
                 String days = "";

@@ -76,7 +76,7 @@ public class MultiFunctionDockVivaActivity extends BaseActivity<PairListener, Mu
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Log.i("kimP", "child lock switch changed:" + isChecked);
-                ((MultiFunctionDockPresenter) MultiFunctionDockVivaActivity.this.presenter).setChildLock(isChecked);
+                MultiFunctionDockVivaActivity.this.presenter.setChildLock(isChecked);
             }
         });
         presenter = new MultiFunctionDockPresenter(this);

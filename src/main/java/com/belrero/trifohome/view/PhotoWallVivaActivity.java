@@ -164,7 +164,7 @@ public class PhotoWallVivaActivity extends BaseActivity<RecordStatusListener, Ph
     public void initListener() {
         device = DeviceManager.getCurrentDevice();
         presenter = new PhotoWallPresenter(this);
-        ((PhotoWallPresenter) presenter).bindDevice(device);
+        presenter.bindDevice(device);
         presenter.subscribe();
         // Loads tab 0, which also starts the 10 s delayed release.
         selectTab(0);
@@ -273,12 +273,12 @@ public class PhotoWallVivaActivity extends BaseActivity<RecordStatusListener, Ph
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((PhotoWallPresenter) presenter).cancelLoad();
+        presenter.cancelLoad();
     }
 
     @Override
     public void onFilesLoaded(List<String> check) {
-        ((PhotoWallPresenter) presenter).deletePictures(check);
+        presenter.deletePictures(check);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_photo_title, R.id.tv_video_title, R.id.tv_edit, R.id.iv_delete_photo, R.id.tv_select, R.id.tv_cancel})

@@ -848,14 +848,14 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
 
     public void createPresenter() {
         presenter = new RecordFilePresenter(this);
-        ((RecordFilePresenter) presenter).setDevice(DeviceManager.getCurrentDevice());
+        presenter.setDevice(DeviceManager.getCurrentDevice());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            ((RecordFilePresenter) presenter).stopCapture();
+            presenter.stopCapture();
         }
         if (handler != null) {
             handler.removeMessages(3);

@@ -1192,7 +1192,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                 // The index advances after each draw. Once it reaches the last icon (index 5) it
                 // restarts from batteryLevel / 20.
                 if (batteryIconIndex >= batteryIconIds.length - 1) {
-                    batteryIconIndex = (int) batteryLevel / 20;
+                    batteryIconIndex = batteryLevel / 20;
                 } else
                     batteryIconIndex += 1;
                 break;
@@ -1416,7 +1416,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             linChargeControl.setEnabled(true);
             mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.h_b));
             mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.power));
-            batteryIconIndex = (int) batteryLevel / 20;
+            batteryIconIndex = batteryLevel / 20;
             presenter.stopUpload();
             setCleanControlEnabled(true);
             // A fresh MapGrid makes the next MapUpdateTask build the map from scratch instead of
@@ -1431,7 +1431,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             linChargeControl.setEnabled(true);
             mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.h_b));
             setChargeControlEnabled(true);
-            batteryIconIndex = (int) batteryLevel / 20;
+            batteryIconIndex = batteryLevel / 20;
         } else if (robotStatus == 11) {
             mTvCleanControl.setText(R.string.cleaning);
             mTvChargeControl.setText(R.string.charge);
@@ -1441,7 +1441,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.rolling_brush));
             mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.power));
             setChargeControlEnabled(true);
-            batteryIconIndex = (int) batteryLevel / 20;
+            batteryIconIndex = batteryLevel / 20;
         } else if (robotStatus == 12) {
             mImgFixPointClean.setEnabled(false);
             mIvBatteryStatus.setVisibility(View.VISIBLE);
@@ -1529,7 +1529,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
 
         mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.rolling_brush));
         mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.power));
-        batteryIconIndex = (int) batteryLevel / 20;
+        batteryIconIndex = batteryLevel / 20;
         setCleanControlEnabled(true);
     }
 

@@ -2143,8 +2143,8 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
         RelativeLayout.LayoutParams paramsMore = (RelativeLayout.LayoutParams) mIvMoreFunctionTips.getLayoutParams();
 
-        paramsMore.rightMargin = findViewById(R.id.relative_functions).getWidth() - mIvMoreFunction.getRight() - (int) ScreenUtils.dp2px(6.6f);
-        paramsMore.bottomMargin = findViewById(R.id.relative_functions).getHeight() - mIvMoreFunction.getBottom() - (int) ScreenUtils.dp2px(6.6f);
+        paramsMore.rightMargin = findViewById(R.id.relative_functions).getWidth() - mIvMoreFunction.getRight() - ScreenUtils.dp2px(6.6f);
+        paramsMore.bottomMargin = findViewById(R.id.relative_functions).getHeight() - mIvMoreFunction.getBottom() - ScreenUtils.dp2px(6.6f);
         mIvMoreFunctionTips.setLayoutParams(paramsMore);
 
         mTvMoreFunctionTips.setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 // session (and its picture) while this map session is on
                 answeredPic = PicCache.loadPic(mapName);
                 SessionState.setSessionActive(true);
-                ((MapManagePresenter) presenter).startMapSession();
+                presenter.startMapSession();
             }
             SettingsStore.setRoomSegmentModify(DeviceManager.getCurrentDevice().iotId, roomModified);
             // The task is given the handler and 10000, the message handleMessage treats as
@@ -278,13 +278,13 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 }
                 // Only the first wall is sent, scaled down from view to map coordinates, as a
                 // two-point segment for selectedRoomId.
-                VirtualWallBean wall = (VirtualWallBean)
+                VirtualWallBean wall =
                         scaleWallsDown(surfaceView.getVirtualWallBeanList(), scale)
                                 .get(0);
                 ArrayList wallPoints = new ArrayList();
                 wallPoints.add(new Point(wall.getStartX(), wall.getStartY()));
                 wallPoints.add(new Point(wall.getStopX(), wall.getStopY()));
-                ((MapManagePresenter) presenter).sendRawData(
+                presenter.sendRawData(
                         RoomDataUtils.buildSplitRequest(mapId, selectedRoomId, wallPoints));
                 // The 15 s timeout is armed before the request is in flight. pendingWallAdd must
                 // be set after it so that a null scene update can report a failed split.
@@ -643,7 +643,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 canvas.restore();
                 return bitmap;
             }
-            LucyRoomBoundaryBean room = (LucyRoomBoundaryBean) rooms.get(i);
+            LucyRoomBoundaryBean room = rooms.get(i);
             List boundary = room.getRoomBoundary();
             Path path = new Path();
             if ((room.isSelected()) || (boundary.size() < 2)) {
@@ -879,7 +879,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((MapManagePresenter) presenter).stopSession();
+                        presenter.stopSession();
                     }
                 }, new View.OnClickListener() {
                     @Override

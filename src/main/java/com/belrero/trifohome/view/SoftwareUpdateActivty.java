@@ -378,7 +378,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       // 600 px bar, a 40 px icon and 50% give a 280 px margin. Widths are 0 before layout, which
       // leaves the icon at the left.
       int isize = this.progressBar.getWidth() - this.progressIcon.getWidth();
-      float temp = (float)percentage * (float)isize / 100.0f;
+      float temp = percentage * (float)isize / 100.0f;
       RelativeLayout.LayoutParams nameLP = (RelativeLayout.LayoutParams)this.progressIcon.getLayoutParams();
       nameLP.leftMargin = (int)temp;
       this.progressIcon.setLayoutParams(nameLP);
@@ -405,7 +405,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
         // Quitting stops the OTA on the device before the screen closes.
         if (SoftwareUpdateActivty.this.presenter != null) {
           NoopReporter.getInstance().report("mmmmmmmmmmmmmmmmmmmmmmmmmm popupQuitDialog = ");
-          ((SoftwarePresenter)SoftwareUpdateActivty.this.presenter).stopOtaUpgrade();
+          SoftwareUpdateActivty.this.presenter.stopOtaUpgrade();
         }
         SoftwareUpdateActivty.this.closeActivity();
         SoftwareUpdateActivty.this.quitDialog.dismiss();
@@ -464,7 +464,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       return;
     }
 
-    SettingItem item = (SettingItem) this.settingItems.get(3);
+    SettingItem item = this.settingItems.get(3);
     item.setValue(cloudVersion);
     this.settingItems.set(3, item);
     this.deviceVersionAdapter.updateItem(item, 3);

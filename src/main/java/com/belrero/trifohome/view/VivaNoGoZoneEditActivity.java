@@ -134,7 +134,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                         boolean virtualWallchange = hasSelectedVirtualWall(sendlist);
                         if (virtualWallchange) {
                             byte[] bytes = MapEventSender.getInstance().encodeVirtualWalls(mapId, mapGrid, sendlist);
-                            ((MapManagePresenter) presenter).sendRawData(bytes);
+                            presenter.sendRawData(bytes);
                         }
                         // Scrubbing rects are checked and sent before no-go rects. If the
                         // scrubbing set blocks the dock, the method returns before no-go rects are
@@ -151,7 +151,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                             // The last argument is the zone type: 7 for water-stain (no-mopping)
                             // zones, 1 for no-go zones. These match the editMode values.
                             byte[] bytesScrubbing = MapEventSender.getInstance().encodeDrawRects(mapId, mapGrid, rectScrubbing, 7);
-                            ((MapManagePresenter) presenter).sendRawData(bytesScrubbing);
+                            presenter.sendRawData(bytesScrubbing);
                             // 禁区
                             List<DrawRect> rectNoGoZone = scaleRectsDown(mapEditSurfaceView.getCurrentDrawRectNoGoZoneRemovePadding(), scale, true);
                             rectNoGoZone = MapManageActivity.filterNonEmptyRects(rectNoGoZone);
@@ -159,7 +159,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                                 return;
                             }
                             byte[] bytes = MapEventSender.getInstance().encodeDrawRects(mapId, mapGrid, rectNoGoZone, 1);
-                            ((MapManagePresenter) presenter).sendRawData(bytes);
+                            presenter.sendRawData(bytes);
                         }
                         // The message appears only if something was actually sent on this path.
                         if(scrubbingClick || virtualWallchange) {
@@ -191,7 +191,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                 if (!checkVirtualWalls()) {
                     List<VirtualWallBean> sendlist = scaleWallsDown(mapEditSurfaceView.getVirtualWallBeanList(), scale);
                     byte[] bytes = MapEventSender.getInstance().encodeVirtualWalls(mapId, mapGrid, sendlist);
-                    ((MapManagePresenter) presenter).sendRawData(bytes);
+                    presenter.sendRawData(bytes);
                     needRefresh = true;
                     showTimedMessage();
                 }
@@ -207,7 +207,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                         return;
                     }
                     byte[] bytes = MapEventSender.getInstance().encodeDrawRects(mapId, mapGrid, rectNoGoZone, 1);
-                    ((MapManagePresenter) presenter).sendRawData(bytes);
+                    presenter.sendRawData(bytes);
                     needRefresh = true;
                     showTimedMessage();
                 }else if(mapEditType == 7) {
@@ -217,7 +217,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
                         return;
                     }
                     byte[] bytesScrubbing = MapEventSender.getInstance().encodeDrawRects(mapId, mapGrid, rectScrubbing, 7);
-                    ((MapManagePresenter) presenter).sendRawData(bytesScrubbing);
+                    presenter.sendRawData(bytesScrubbing);
                     needRefresh = true;
                     showTimedMessage();
                 }
@@ -535,7 +535,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
     protected void onDestroy() {
         super.onDestroy();
         if(presenter != null) {
-            ((MapManagePresenter) presenter).release();
+            presenter.release();
         }
     }
 

@@ -363,7 +363,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
         handler.sendEmptyMessage(5);
 
         List<Integer> types = buildTypeList();
-        ((WifiBindPresenter) presenter).searchDevices(types, qrCodeInfo.getSsid(), qrCodeInfo.getWifiPassword());
+        presenter.searchDevices(types, qrCodeInfo.getSsid(), qrCodeInfo.getWifiPassword());
 
         //Start progress timer
         handler.sendEmptyMessage(11);
@@ -560,7 +560,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
                 // The running search is stopped first so only one search is active.
                 presenter.stopSearch();
                 List<Integer> types = buildTypeList();
-                ((WifiBindPresenter) presenter).searchDevices(types, qrCodeInfo.getSsid(), qrCodeInfo.getWifiPassword());
+                presenter.searchDevices(types, qrCodeInfo.getSsid(), qrCodeInfo.getWifiPassword());
                 break;
 
         }

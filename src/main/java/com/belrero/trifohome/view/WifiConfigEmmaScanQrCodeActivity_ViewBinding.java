@@ -30,9 +30,9 @@ public class WifiConfigEmmaScanQrCodeActivity_ViewBinding extends BaseActivity_V
     public WifiConfigEmmaScanQrCodeActivity_ViewBinding(WifiConfigEmmaScanQrCodeActivity activity, View view) {
         super(activity, view);
         this.target = activity;
-        activity.titleBarBack = (TextView) Utils.findRequiredViewAsType(view, 2131231733, "field 'titleBarBack'", TextView.class);
+        activity.titleBarBack = Utils.findRequiredViewAsType(view, 2131231733, "field 'titleBarBack'", TextView.class);
         View view2 = Utils.findRequiredView(view, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
-        activity.mBtnNext = (Button) Utils.castView(view2, R.id.btn_next, "field 'mBtnNext'", Button.class);
+        activity.mBtnNext = Utils.castView(view2, R.id.btn_next, "field 'mBtnNext'", Button.class);
         nextButtonView = view2;
         // Debouncing collapses rapid repeat taps, so one burst of clicks reaches onViewClicked
         // once.
@@ -43,21 +43,21 @@ public class WifiConfigEmmaScanQrCodeActivity_ViewBinding extends BaseActivity_V
             }
         });
 
-        activity.ivDeviceUpgradeDot = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_device_upgrade_dot, "field 'ivDeviceUpgradeDot'", ImageView.class);
+        activity.ivDeviceUpgradeDot = Utils.findRequiredViewAsType(view, R.id.iv_device_upgrade_dot, "field 'ivDeviceUpgradeDot'", ImageView.class);
         activity.mViewDot1 = Utils.findRequiredView(view, R.id.viewDot1, "field 'mViewDot1'");
 
-        activity.mLinStepOne = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.line_step_one, "field 'mLinStepOne'", LinearLayout.class);
+        activity.mLinStepOne = Utils.findRequiredViewAsType(view, R.id.line_step_one, "field 'mLinStepOne'", LinearLayout.class);
 
-        activity.mTextViewTwo = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_two, "field 'mTextViewTwo'", TextView.class);
-        activity.mLinStepTwo = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.line_step_two, "field 'mLinStepTwo'", LinearLayout.class);
+        activity.mTextViewTwo = Utils.findRequiredViewAsType(view, R.id.tv_two, "field 'mTextViewTwo'", TextView.class);
+        activity.mLinStepTwo = Utils.findRequiredViewAsType(view, R.id.line_step_two, "field 'mLinStepTwo'", LinearLayout.class);
         activity.mViewDot2 = Utils.findRequiredView(view, R.id.viewDot2, "field 'mViewDot2'");
-        activity.mLinStepThree = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.line_step_three, "field 'mLinStepThree'", LinearLayout.class);
-        activity.mTextViewThree = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_three, "field 'mTextViewThree'", TextView.class);
+        activity.mLinStepThree = Utils.findRequiredViewAsType(view, R.id.line_step_three, "field 'mLinStepThree'", LinearLayout.class);
+        activity.mTextViewThree = Utils.findRequiredViewAsType(view, R.id.tv_three, "field 'mTextViewThree'", TextView.class);
         activity.mViewDot3 = Utils.findRequiredView(view, R.id.viewDot3, "field 'mViewDot3'");
-        activity.mLinStepFour = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.line_step_four, "field 'mLinStepFour'", LinearLayout.class);
-        activity.relCreateQrcode = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.rel_create_qrcode, "field 'relCreateQrcode'", LinearLayout.class);
+        activity.mLinStepFour = Utils.findRequiredViewAsType(view, R.id.line_step_four, "field 'mLinStepFour'", LinearLayout.class);
+        activity.relCreateQrcode = Utils.findRequiredViewAsType(view, R.id.rel_create_qrcode, "field 'relCreateQrcode'", LinearLayout.class);
         View view3 = Utils.findRequiredView(view, R.id.tv_cant_find_wifi, "field 'mTvCantFindWiFi' and method 'onViewClicked'");
-        activity.mTvCantFindWiFi = (TextView) Utils.castView(view3, R.id.tv_cant_find_wifi, "field 'mTvCantFindWiFi'", TextView.class);
+        activity.mTvCantFindWiFi = Utils.castView(view3, R.id.tv_cant_find_wifi, "field 'mTvCantFindWiFi'", TextView.class);
         cantFindWifiView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

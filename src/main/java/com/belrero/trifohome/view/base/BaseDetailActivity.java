@@ -888,12 +888,12 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
                         }
                     } else if (curCleanMode == 5) {
                         //根据缩放比例换算偏移值
-                        touchX = (int) Math.round((touchX - (currentRect.left - baseRect.left)) / mapScale);
+                        touchX = Math.round((touchX - (currentRect.left - baseRect.left)) / mapScale);
                         // Both axes undo pan and zoom: subtract how far the image has moved from
                         // its first layout (currentRect minus baseRect), then divide by the
                         // current scale. Both rects exist only after onMatrixChanged has run at
                         // least once.
-                        touchY = (int) Math.round((touchY - (currentRect.top - baseRect.top)) / mapScale);
+                        touchY = Math.round((touchY - (currentRect.top - baseRect.top)) / mapScale);
                         // The offset grows as the scale nears 2 and is capped at 15. At scale 1.0
                         // it is 3/1 - 3 = 0, at 1.5 it is 3/0.5 - 3 = 3, and at 1.9 it is 27,
                         // clamped to 15. At exactly 2.0 the float division gives infinity, which
@@ -2797,10 +2797,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             for (int i = 0; i < lucyDesignateTypeBeans.size(); i++) {
                 LucyDesignateTypeBean lucyDesignateTypeBean = lucyDesignateTypeBeans.get(i);
                 //获取地图上的坐标
-                int x = (int) ((Point) lucyDesignateTypeBean.getDesignateZonePoints().get(0)).x;
-                int x1 = (int) ((Point) lucyDesignateTypeBean.getDesignateZonePoints().get(2)).x;
-                int y = (int) ((Point) lucyDesignateTypeBean.getDesignateZonePoints().get(0)).y;
-                int y1 = (int) ((Point) lucyDesignateTypeBean.getDesignateZonePoints().get(2)).y;
+                int x = (int) lucyDesignateTypeBean.getDesignateZonePoints().get(0).x;
+                int x1 = (int) lucyDesignateTypeBean.getDesignateZonePoints().get(2).x;
+                int y = (int) lucyDesignateTypeBean.getDesignateZonePoints().get(0).y;
+                int y1 = (int) lucyDesignateTypeBean.getDesignateZonePoints().get(2).y;
                 // Points 0 and 2 are taken as opposite corners and sorted, so the box holds
                 // whichever corner comes first. The edges are excluded.
                 if (x > x1) {

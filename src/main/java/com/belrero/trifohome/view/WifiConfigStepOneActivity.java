@@ -76,7 +76,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
     @BindView(R.id.tv_pause_gif)
     TextView mTvPauseGif;
 
-    private CommonDialog loadingDialog2;
+    private CommonDialog locationDialog;
     private boolean permissionGranted;
     private boolean firstResume = true;
     private boolean locationPromptShown;
@@ -174,7 +174,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
 
     private void onLocationDialogCancel(DialogInterface dialog, int which) {
         openLocationSettings();
-        loadingDialog2.dismiss();
+        locationDialog.dismiss();
     }
 
     private void openLocationSettings() {
@@ -194,19 +194,19 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
     private void showLocationDialog() {
         // onResume calls this on every resume, so a dialog that is already showing is kept rather
         // than stacking a second one.
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+        if (locationDialog != null && locationDialog.isShowing()) {
             return;
         }
-        loadingDialog2 = new CommonDialog(this);
-        loadingDialog2.setCanceledOnTouchOutside(false);
-        loadingDialog2.setMessage(R.string.dialog_open_gps_permission);
+        locationDialog = new CommonDialog(this);
+        locationDialog.setCanceledOnTouchOutside(false);
+        locationDialog.setMessage(R.string.dialog_open_gps_permission);
 
         // Both buttons end in location settings: this one through the permission dialog fragment,
         // the other directly.
-        loadingDialog2.setPositiveButton(R.string.label_cancel, (dialog, which) -> onLocationDialogConfirm(dialog, which));
+        locationDialog.setPositiveButton(R.string.label_cancel, (dialog, which) -> onLocationDialogConfirm(dialog, which));
 
-        loadingDialog2.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> onLocationDialogCancel(dialog, which));
-        loadingDialog2.show();
+        locationDialog.setNegativeButton(R.string.dialog_btn_cancel, (dialog, which) -> onLocationDialogCancel(dialog, which));
+        locationDialog.show();
     }
 
     private void onLocationDialogConfirm(DialogInterface dialog, int which) {
@@ -217,7 +217,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
             f2.dismiss();
             openLocationSettings();
         });
-        loadingDialog2.dismiss();
+        locationDialog.dismiss();
     }
 
     @Override

@@ -213,8 +213,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
         new OpenSystemLocationPermissionDialogFragment();
         // Kept in a field so onResume can dismiss it when the user comes back from settings.
         locationDialogFragment = OpenSystemLocationPermissionDialogFragment.showWithListener(this, v -> {
-            OpenSystemLocationPermissionDialogFragment f2 = locationDialogFragment;
-            f2.dismiss();
+            locationDialogFragment.dismiss();
             openLocationSettings();
         });
         locationDialog.dismiss();

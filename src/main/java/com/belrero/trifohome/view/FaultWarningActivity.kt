@@ -223,8 +223,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
 
         // Reading length here needs advise to be non-null. A null default would throw before any
         // row is hidden.
-        val length2 = errorMsg.advise.length
-        if (length2 > 0) {
+        if (errorMsg.advise.length > 0) {
             findViewById<TextView>(R.id.tv_advise)!!.text = errorMsg.advise
             findViewById<TextView>(R.id.tv_advise)!!.visibility = View.VISIBLE
         } else {

@@ -509,7 +509,7 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
     }
 
     /***************************************地图运转************************************/
-    private void refreshMapBitmap(boolean z) {
+    private void refreshMapBitmap(boolean highDPI) {
         MapShowBean opt = new MapShowBean();
         opt.setTagCleanOrder(false);
         opt.setGroundMaterial(false);
@@ -528,8 +528,8 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
         mapBitmap = baseBitmap.copy(baseBitmap.getConfig(), true);
         // Subclasses draw their overlays here, before the dock is added on top.
         onBitmapReady(mapBitmap);
-        // The premium style needs beautyEnabled, a true z and a Lucy or Ollie device.
-        boolean premium = AppConfig.beautyEnabled && z && DeviceManager.isCurrentLucyOrOllie();
+        // The premium style needs beautyEnabled, a true highDPI and a Lucy or Ollie device.
+        boolean premium = AppConfig.beautyEnabled && highDPI && DeviceManager.isCurrentLucyOrOllie();
         Bitmap drawBitmap = LucyMapBuilder.getInstance().drawDockOnBitmap(mapBitmap, mapGrid, scale * 0.1f, scale, premium);
         mapBitmap = drawBitmap;
         mIvLucyMap.setImageBitmap(drawBitmap);

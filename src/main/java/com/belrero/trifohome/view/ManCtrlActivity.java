@@ -466,7 +466,7 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
                                 }
 
                                 @Override
-                                public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
+                                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                                 }
                             }

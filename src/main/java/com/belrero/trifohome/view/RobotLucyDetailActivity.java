@@ -444,13 +444,13 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
     }
 
     @Override
-    public void onMainChanged(String s) {
-        super.onMainChanged(s);
+    public void onMainChanged(String systemConfig) {
+        super.onMainChanged(systemConfig);
         // An empty config is ignored. Every flag is stored per device, and any value other than
         // "1" turns that feature off.
-        if (!TextUtils.isEmpty(s)) {
-            SettingsStore.setSystemConfigData(deviceInfo.iotId, s);
-            DeveloperSystemConfigBean bean = ScreenUtils.parseSystemConfig(s);
+        if (!TextUtils.isEmpty(systemConfig)) {
+            SettingsStore.setSystemConfigData(deviceInfo.iotId, systemConfig);
+            DeveloperSystemConfigBean bean = ScreenUtils.parseSystemConfig(systemConfig);
 
             SettingsStore.setLucyMapProtoVersion(deviceInfo.iotId, bean.getLucy_map_version());
             supportSpecificArea = bean.getSupport_specific_area().equals("1");

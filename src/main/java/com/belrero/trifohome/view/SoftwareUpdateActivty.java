@@ -1083,7 +1083,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     }
   }
 
-  public void showUpgradeFailure(String e) {
+  public void showUpgradeFailure(String message) {
     // Clears the stored start time as onSwitchOpen does, and stops both the tick and the
     // timeout.
     SettingsStore.setFirmUpgradeIng(this.device.iotId, 0L);

@@ -107,7 +107,7 @@ public class VivaNoGoZoneEditActivity extends MapEditBaseActivity  {
         // click and confirm callbacks below.
         mapEditSurfaceView.setDrawRectFinishListen(new LucyMapEditerSurfaceView.RectFinishListener() {
             @Override
-            public void onRoomClick(float l, float t) {
+            public void onRoomClick(float x, float y) {
 
             }
 

@@ -295,7 +295,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
     }
 
     @Override
-    public void onDeviceListSelect(WifiInfoBean f) {
+    public void onDeviceListSelect(WifiInfoBean wifiInfo) {
     }
 
     @Override

@@ -312,9 +312,9 @@ public abstract class BaseManCtrlActivity extends BaseActivity<MultiListener, Ma
         switch (msg.what) {
             case MSG_RESIZE_SMALL_VIEW:
                 if (viewMode == 0) {
-                    resizeVideoView2();
+                    resizeVideoViewSmall();
                 } else {
-                    resizeMapView2();
+                    resizeMapViewSmall();
                 }
                 break;
             case MSG_RESIZE_VIDEO:
@@ -349,10 +349,10 @@ public abstract class BaseManCtrlActivity extends BaseActivity<MultiListener, Ma
         mRelVideoView.setVisibility(View.VISIBLE);
     }
 
-    protected void resizeMapView2() {
+    protected void resizeMapViewSmall() {
     }
 
-    protected void resizeVideoView2() {
+    protected void resizeVideoViewSmall() {
     }
 
     protected int getVideoAnchorRule() {

@@ -948,7 +948,7 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
     }
 
     @Override
-    protected void resizeMapView2() {
+    protected void resizeMapViewSmall() {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mRelMapView.getLayoutParams();
         lp.width = mapLogoWidth;
         lp.height = mapLogoHeight;
@@ -961,7 +961,7 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
     }
 
     @Override
-    protected void resizeVideoView2() {
+    protected void resizeVideoViewSmall() {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mRelVideoView.getLayoutParams();
         lp.width = mapLogoWidth;
         lp.height = mapLogoHeight;

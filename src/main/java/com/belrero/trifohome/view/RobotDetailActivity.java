@@ -1060,7 +1060,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         return rtspUrl;
     }
 
-    protected String getRtmpUrl2() {
+    protected String getRtmpUrl() {
         return rtmpUrl;
     }
 
@@ -1085,7 +1085,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
             return;
         }
         presenter.setMonitorEnabled(true);
-        playUrl = streamType == 1 ? getUdpRtspUrl() : getRtmpUrl2();
+        playUrl = streamType == 1 ? getUdpRtspUrl() : getRtmpUrl();
         if (TextUtils.isEmpty(playUrl)) {
             return;
         }

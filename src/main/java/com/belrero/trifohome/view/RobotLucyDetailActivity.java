@@ -1483,7 +1483,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                 } else {
                     mTvPlayerCg.setBackground(ThemeResources.cameraSwitchBg);
                 }
-                playUrl = streamType == 1 ? getUdpRtspUrl() : getRtmpUrl2();
+                playUrl = streamType == 1 ? getUdpRtspUrl() : getRtmpUrl();
                 if (player != null) {
                     player.switchUrl(playUrl);
                 }
@@ -1664,7 +1664,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
     }
 
     @Override
-    protected String getRtmpUrl2() {
+    protected String getRtmpUrl() {
 
         if (isSecondCamera) {
             return secondRtmpUrl;

@@ -230,8 +230,8 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
             } else if (pm.startsWith("EMILY")) {
                 productMode = "Emily";
             }
-            String s = SettingsStore.getDeviceSn(device.iotId);
-            if (!TextUtils.isEmpty(s) && s.startsWith("EML")) {
+            String sn = SettingsStore.getDeviceSn(device.iotId);
+            if (!TextUtils.isEmpty(sn) && sn.startsWith("EML")) {
                 productMode = "Emily";
             }
         }

@@ -459,13 +459,13 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
             closeActivity();
         } else if (id == R.id.con_map_element_furniture) {
             // Toggles the per-device setting keyed by iotId, then redraws with premium off.
-            boolean s = SettingsStore.isEditMapShowElementFurniture(device.iotId);
-            SettingsStore.setEditMapShowElementFurniture(device.iotId, !s);
+            boolean shown = SettingsStore.isEditMapShowElementFurniture(device.iotId);
+            SettingsStore.setEditMapShowElementFurniture(device.iotId, !shown);
             refreshFurnitureButton();
             refreshMapBitmap(false);
         } else if (id == R.id.con_map_element_item) {
-            boolean s = SettingsStore.isEditMapShowElementItem(device.iotId);
-            SettingsStore.setEditMapShowElementItem(device.iotId, !s);
+            boolean shown = SettingsStore.isEditMapShowElementItem(device.iotId);
+            SettingsStore.setEditMapShowElementItem(device.iotId, !shown);
             refreshItemButton();
             refreshMapBitmap(false);
         }

@@ -214,7 +214,7 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
                 // The mask is rotated by an amount taken from the begin time and
                 // ClockTimeUtils.timeRegion. The rotated mask is what gets stored as the repeat
                 // mode.
-                String ret = ClockTimeUtils.rotateRepeatLeft(ClockTimeUtils.parseClockTime(
+                String rotatedRepeatMode = ClockTimeUtils.rotateRepeatLeft(ClockTimeUtils.parseClockTime(
                         bean.getData().get(0).getBegin_time(), true)
                         + ClockTimeUtils.timeRegion, curDetectRepeatMode_);
                 NoopReporter.getInstance().report("fullDateTimeStringSecond MotionDetectActivity starttime " + TimeFormats.formatYear(startTime)
@@ -223,9 +223,9 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
                 NoopReporter.getInstance().report(
                         "fullDateTimeStringSecond MotionDetectActivity getfromdevice startTime="
                                 + bean.getData().get(0).getBegin_time()
-                                + " endTime=" + bean.getData().get(0).getEnd_time() + "utcRepeat " + curDetectRepeatMode_ + " mCurDetectRepeatMode" + ret);
+                                + " endTime=" + bean.getData().get(0).getEnd_time() + "utcRepeat " + curDetectRepeatMode_ + " mCurDetectRepeatMode" + rotatedRepeatMode);
                 SettingsStore.setMotionDetectRepeatMode(
-                        device.iotId, ret);
+                        device.iotId, rotatedRepeatMode);
                 String days = "";
                 // An end time not after the start time means the slot runs past midnight, so the
                 // end time is prefixed with the next-day label, e.g. 22:00 to 06:00.

@@ -1207,10 +1207,10 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             case 24:
                 // obj carries a version string. "0" means no update and hides the dot. Any other
                 // value shows the dot and the upgrade dialog.
-                String s = (String) msg.obj;
-                if (!s.equalsIgnoreCase("0")) {
+                String version = (String) msg.obj;
+                if (!version.equalsIgnoreCase("0")) {
                     mIvDeviceUpgradeDot.setVisibility(View.VISIBLE);
-                    showUpgradeDialog(s);
+                    showUpgradeDialog(version);
                 } else {
                     mIvDeviceUpgradeDot.setVisibility(View.GONE);
                 }

@@ -377,10 +377,10 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       // The icon slides along the bar: leftMargin = percentage × (barWidth − iconWidth) / 100. A
       // 600 px bar, a 40 px icon and 50% give a 280 px margin. Widths are 0 before layout, which
       // leaves the icon at the left.
-      int isize = this.progressBar.getWidth() - this.progressIcon.getWidth();
-      float temp = percentage * (float)isize / 100.0f;
+      int travelWidth = this.progressBar.getWidth() - this.progressIcon.getWidth();
+      float leftMargin = percentage * (float)travelWidth / 100.0f;
       RelativeLayout.LayoutParams nameLP = (RelativeLayout.LayoutParams)this.progressIcon.getLayoutParams();
-      nameLP.leftMargin = (int)temp;
+      nameLP.leftMargin = (int)leftMargin;
       this.progressIcon.setLayoutParams(nameLP);
       this.progressBar.setProgress((int)percentage);
     }

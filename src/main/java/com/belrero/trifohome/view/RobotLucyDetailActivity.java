@@ -1215,16 +1215,16 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         if (viva_clean_param != null) {
             roomCleanParamsList = viva_clean_param.getLucyRoomCustomCleanParamsList();
             for (int i = 0; i < mRoomList.size(); i++) {
-                LucyRoomBoundaryBean mLucyPropertyUpdateBean = mRoomList.get(i);
+                LucyRoomBoundaryBean room = mRoomList.get(i);
                 for (int j = 0; j < roomCleanParamsList.size(); j++) {
                     RoomCustomCleanParams roomCustomCleanParams = roomCleanParamsList.get(j);
-                    if (mLucyPropertyUpdateBean.getRoomId() == roomCustomCleanParams.getRoomId() && roomCustomCleanParams.getMapId() != 100) {//更新清洁参数
-                        RoomCleanParamAppBean bean4 = new RoomCleanParamAppBean(mLucyPropertyUpdateBean.getRoomCleanParamAppBean().getClean_order(), roomCustomCleanParams.getBlowerMode(), roomCustomCleanParams.getMoppingMode(), roomCustomCleanParams.getCleanTimes());
-                        bean4.setClean_blower_mode(roomCustomCleanParams.getBlowerMode());
-                        bean4.setClean_mopping_mode(roomCustomCleanParams.getMoppingMode());
-                        bean4.setClean_times(roomCustomCleanParams.getCleanTimes());
-                        bean4.setClean_order(mLucyPropertyUpdateBean.getRoomCleanParamAppBean().getClean_order());
-                        mLucyPropertyUpdateBean.setRoomCleanParamAppBean(bean4);
+                    if (room.getRoomId() == roomCustomCleanParams.getRoomId() && roomCustomCleanParams.getMapId() != 100) {//更新清洁参数
+                        RoomCleanParamAppBean cleanParam = new RoomCleanParamAppBean(room.getRoomCleanParamAppBean().getClean_order(), roomCustomCleanParams.getBlowerMode(), roomCustomCleanParams.getMoppingMode(), roomCustomCleanParams.getCleanTimes());
+                        cleanParam.setClean_blower_mode(roomCustomCleanParams.getBlowerMode());
+                        cleanParam.setClean_mopping_mode(roomCustomCleanParams.getMoppingMode());
+                        cleanParam.setClean_times(roomCustomCleanParams.getCleanTimes());
+                        cleanParam.setClean_order(room.getRoomCleanParamAppBean().getClean_order());
+                        room.setRoomCleanParamAppBean(cleanParam);
                     }
                 }
 
@@ -1362,26 +1362,26 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                     if (semanticRegionList.size() > 0) {
                         if (mapDataManager.getMapGrid().isGridValid()) {
 
-                            List<SemanticRegion> semanticRegionList2 = mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().getSemanticRegionList();
-                            List<SemanticRegion> roomList3 = new ArrayList();
+                            List<SemanticRegion> storedRegions = mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().getSemanticRegionList();
+                            List<SemanticRegion> updatedRegions = new ArrayList();
 
                             // Flags are matched by index against the stored regions. The event
                             // list must be at least as long as the stored one.
-                            for (int i = 0; i < semanticRegionList2.size(); i++) {
+                            for (int i = 0; i < storedRegions.size(); i++) {
                                 SemanticRegion semanticRegion = semanticRegionList.get(i);
-                                SemanticRegion semanticRegion2 = semanticRegionList2.get(i);
+                                SemanticRegion storedRegion = storedRegions.get(i);
                                 boolean flag3 = semanticRegion.isFlagged();
-                                semanticRegion2.setFlagged(flag3);
-                                roomList3.add(semanticRegion2);
+                                storedRegion.setFlagged(flag3);
+                                updatedRegions.add(storedRegion);
                             }
-                            mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().setSemanticRegionList(roomList3);
+                            mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().setSemanticRegionList(updatedRegions);
                             if (mapDataManager.getMapGrid().isGridValid()) {
-                                mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().setSemanticRegionList(roomList3);
+                                mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().setSemanticRegionList(updatedRegions);
                             }
 
-                            byte[] vbyte = MapEventSender.getInstance().encodeSemanticItems(1, mapDataManager.getMapGrid(), roomList3);
+                            byte[] vbyte = MapEventSender.getInstance().encodeSemanticItems(1, mapDataManager.getMapGrid(), updatedRegions);
                             presenter.sendCustomData(vbyte);
-                            sendSegmentationSelection(roomList3);
+                            sendSegmentationSelection(updatedRegions);
                             // This branch ends with a fresh map request, not a layer refresh.
                             sendMapBytes();
                         }

@@ -1370,8 +1370,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                             for (int i = 0; i < storedRegions.size(); i++) {
                                 SemanticRegion semanticRegion = semanticRegionList.get(i);
                                 SemanticRegion storedRegion = storedRegions.get(i);
-                                boolean flag3 = semanticRegion.isFlagged();
-                                storedRegion.setFlagged(flag3);
+                                storedRegion.setFlagged(semanticRegion.isFlagged());
                                 updatedRegions.add(storedRegion);
                             }
                             mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().setSemanticRegionList(updatedRegions);

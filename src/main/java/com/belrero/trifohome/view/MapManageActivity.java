@@ -1389,33 +1389,33 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
      */
     private boolean hasRoomLayoutChanged(){
 
-        List<LucyRoomBoundaryBean> lucyRoomBoundaryBeanList = SessionState.getInstance().getMapState().getMapInfo().getLucyMapPathMapInfoMode().getRoomBoundaryList();
-        List<LucyRoomBoundaryBean> lucyRoomBoundaryBeanList2 =
+        List<LucyRoomBoundaryBean> storedRooms = SessionState.getInstance().getMapState().getMapInfo().getLucyMapPathMapInfoMode().getRoomBoundaryList();
+        List<LucyRoomBoundaryBean> detectedRooms =
                 parseRoomBoundaries(SessionState.getInstance().getMapState().getMapInfo().getImgMatLucyRoomLabel());
 
-        if (lucyRoomBoundaryBeanList.size() == 0 && lucyRoomBoundaryBeanList2.size() == 0){
+        if (storedRooms.size() == 0 && detectedRooms.size() == 0){
             return true;
         }
 
-        if (lucyRoomBoundaryBeanList.size() != lucyRoomBoundaryBeanList2.size()){
+        if (storedRooms.size() != detectedRooms.size()){
             return true;
         }
 
-        boolean isReturn = false;
+        boolean changed = false;
 
         try {
-            for (int i = 0; i <lucyRoomBoundaryBeanList2.size(); i++) {
-                int roomID = lucyRoomBoundaryBeanList2.get(i).getRoomId();
+            for (int i = 0; i <detectedRooms.size(); i++) {
+                int roomID = detectedRooms.get(i).getRoomId();
                 boolean isExist = false;
 
-                for (int j = 0;j<lucyRoomBoundaryBeanList.size();j++){
-                    if (roomID == lucyRoomBoundaryBeanList.get(j).getRoomId()){
+                for (int j = 0;j<storedRooms.size();j++){
+                    if (roomID == storedRooms.get(j).getRoomId()){
                         isExist = true;
                     }
                 }
 
                 if (!isExist){
-                    isReturn = true;
+                    changed = true;
                     break;
                 }
 
@@ -1425,7 +1425,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             return false;
         }
 
-        return isReturn;
+        return changed;
     }
 
     public static List<Point> computeRoomCenters(List<LucyRoomBoundaryBean> boundaries) {

@@ -977,12 +977,12 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                     Mat mask = new Mat(10, 10, CvType.CV_8UC4, new Scalar(0));
                     masks.add(mask);
                 }
-                ArrayList<LucyDesignateTypeBean> carpetAreaList2 = RoomMapUtils.segmentRoomBeans(grid.getRoomSegmentationAppForJniLiving(), carpetAreaList, masks);
-                List<OptimizeCarpetArea> carpetrects = RoomMapUtils.createCarpetAreasFromDesignates(carpetAreaList2, masks);
+                ArrayList<LucyDesignateTypeBean> segmentedCarpetAreas = RoomMapUtils.segmentRoomBeans(grid.getRoomSegmentationAppForJniLiving(), carpetAreaList, masks);
+                List<OptimizeCarpetArea> carpetRects = RoomMapUtils.createCarpetAreasFromDesignates(segmentedCarpetAreas, masks);
 
-                mMapView.setDrawOptimizeCarpetArea(carpetrects);
-                mMapView.setCarpetPointList(carpetAreaList2);
-                mLogoLayerMapView.setCarpetPointList(carpetAreaList2);
+                mMapView.setDrawOptimizeCarpetArea(carpetRects);
+                mMapView.setCarpetPointList(segmentedCarpetAreas);
+                mLogoLayerMapView.setCarpetPointList(segmentedCarpetAreas);
 
             }
         }

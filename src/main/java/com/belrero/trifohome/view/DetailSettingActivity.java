@@ -492,10 +492,10 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
                         items.add(item);
                     }
                 } else if (tag.equals("FUNCTION_TEST_FEATURE")) {
-                    String sn = DeviceManager.getCurrentDevice().iotId;
+                    String iotId = DeviceManager.getCurrentDevice().iotId;
                     // Shown when the switch is "1" or when any config text is stored.
-                    if ("1".equals(SettingsStore.getTestFeatureSwitch(sn))
-                            || !TextUtils.isEmpty(SettingsStore.getTestFeatureConfig(sn))) {
+                    if ("1".equals(SettingsStore.getTestFeatureSwitch(iotId))
+                            || !TextUtils.isEmpty(SettingsStore.getTestFeatureConfig(iotId))) {
                         items.add(item);
                     }
                 } else {

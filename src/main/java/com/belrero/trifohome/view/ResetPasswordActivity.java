@@ -472,8 +472,8 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
     private void updateButtonStates(boolean isInput) {
         String phoneNumber = TextUtil.getTrimmedText(mEditPhoneRqNumber);
         String smsCode = TextUtil.getTrimmedText(mEditPhoneRqSmscode);
-        String p1 = TextUtil.getTrimmedText(mEditPhoneRqInputPassword);
-        String p2 = TextUtil.getTrimmedText(mEditPhoneRqConfirmPassword);
+        String password = TextUtil.getTrimmedText(mEditPhoneRqInputPassword);
+        String rePassword = TextUtil.getTrimmedText(mEditPhoneRqConfirmPassword);
 
         if (step == 0) {
             if (!TextUtils.isEmpty(phoneNumber)){
@@ -496,14 +496,14 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
             }
         }
 
-        // Both rule icons follow p1 alone; p2 is compared only at submit. Enabling completion also
+        // Both rule icons follow password alone; rePassword is compared only at submit. Enabling completion also
         // needs all four fields non-empty.
-        if (ScreenUtils.isPasswordValid(p1)) {
+        if (ScreenUtils.isPasswordValid(password)) {
             mTvPasswordRule1.setCompoundDrawablesWithIntrinsicBounds(validRuleDrawable, null, null, null);
             mTvPasswordRule2.setCompoundDrawablesWithIntrinsicBounds(validRuleDrawable, null, null, null);
 
             if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(smsCode)
-                    && !TextUtils.isEmpty(p1) && !TextUtils.isEmpty(p2)) {
+                    && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(rePassword)) {
                         mBtnPhoneRqComplete.setEnabled(true);
             } else {
                     mBtnPhoneRqComplete.setEnabled(false);

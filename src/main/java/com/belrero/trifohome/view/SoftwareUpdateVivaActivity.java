@@ -909,8 +909,8 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         mBtnStartSoftUpdate.setEnabled(true);
         mBtnStartSoftUpdate.setText(resources2.getString(R.string.retry));
         mTvUpgradeNotShutdown.setVisibility(View.GONE);
-        String d = resources2.getString(R.string.equipment_ota_finished_2);
-        Spanned spanned = Html.fromHtml(d);
+        String resultHtml = resources2.getString(R.string.equipment_ota_finished_2);
+        Spanned spanned = Html.fromHtml(resultHtml);
         mTvUpgradeResult.setText(spanned);
         mTvNoNeedUpgrade.setVisibility(View.INVISIBLE);
         mCircleProgressView.setVisibility(View.GONE);

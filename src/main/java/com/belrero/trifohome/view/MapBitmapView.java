@@ -797,8 +797,7 @@ public class MapBitmapView extends View {
      * toScreenPoint.
      */
     private int toScreenCoord(float pixelPointX, boolean isX, int type) {
-        int x = toPixel(pixelPointX, isX, pointScale, mapStartX, mapStartY);
-        return x;
+        return toPixel(pixelPointX, isX, pointScale, mapStartX, mapStartY);
     }
 
     protected Bitmap getRobotBitmap() {

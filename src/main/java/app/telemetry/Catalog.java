@@ -43,27 +43,27 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setRank(int i) {
-        this.rank = i;
+    private void setRank(int value) {
+        this.rank = value;
     }
 
-    private void setTitle(String str) {
+    private void setTitle(String value) {
         // A null title is rejected with NullPointerException, so getTitle never returns null.
-        Objects.requireNonNull(str);
-        this.title_ = str;
+        Objects.requireNonNull(value);
+        this.title_ = value;
     }
 
-    private void setWeight(int i) {
-        this.weight = i;
+    private void setWeight(int value) {
+        this.weight = value;
     }
 
-    private void setLabel(String str) {
-        Objects.requireNonNull(str);
-        this.label_ = str;
+    private void setLabel(String value) {
+        Objects.requireNonNull(value);
+        this.label_ = value;
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new Catalog();
@@ -77,29 +77,29 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                Catalog catalog = (Catalog) obj2;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                Catalog other = (Catalog) arg1;
                 // Under the merge visitor a non-zero incoming value replaces the current one,
                 // while a zero leaves it as it is.
-                this.rank = visitor.visitInt(this.rank != 0, this.rank, catalog.rank != 0, catalog.rank);
-                this.label_ = visitor.visitString(!this.label_.isEmpty(), this.label_, !catalog.label_.isEmpty(), catalog.label_);
-                this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !catalog.title_.isEmpty(), catalog.title_);
-                this.items_ = visitor.visitList(this.items_, catalog.items_);
-                this.weight = visitor.visitInt(this.weight != 0, this.weight, catalog.weight != 0, catalog.weight);
+                this.rank = visitor.visitInt(this.rank != 0, this.rank, other.rank != 0, other.rank);
+                this.label_ = visitor.visitString(!this.label_.isEmpty(), this.label_, !other.label_.isEmpty(), other.label_);
+                this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
+                this.items_ = visitor.visitList(this.items_, other.items_);
+                this.weight = visitor.visitInt(this.weight != 0, this.weight, other.weight != 0, other.weight);
                 // Presence bits are OR-ed only during a merge. Other visitors leave them alone.
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
-                    this.presence |= catalog.presence;
+                    this.presence |= other.presence;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInputStream codedInputStream = (CodedInputStream) obj;
-                ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
-                boolean z = false;
-                while (!z) {
+                CodedInputStream codedInputStream = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) arg1;
+                boolean done = false;
+                while (!done) {
                     try {
                         int readTag = codedInputStream.readTag();
                         if (readTag == 0) {
-                            z = true;
+                            done = true;
                         } else if (readTag == 8) {
                             // Tag 8 is field 1 as a varint (1<<3|0). Values above 2^31-1 come back
                             // negative in the int.
@@ -120,7 +120,7 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
                         } else if (readTag != 40) {
                             // Tag 40 is field 5 as a varint. Every other unknown tag is skipped.
                             if (!codedInputStream.skipField(readTag)) {
-                                z = true;
+                                done = true;
                             }
                         } else {
                             this.weight = codedInputStream.readUInt32();
@@ -165,31 +165,31 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
 
     @Override
     public int getSerializedSize() {
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoized = this.memoizedSerializedSize;
+        if (memoized != -1) {
+            return memoized;
         }
         // Conditions and order must match writeTo, or the written length will disagree with this
         // size. For example, rank=1 alone gives 2 bytes: 1 tag byte and 1 value byte.
-        int i2 = this.rank;
-        int i3 = 0;
-        int computeUInt32Size = i2 != 0 ? 0 + CodedOutputStream.computeUInt32Size(1, i2) : 0;
+        int rank = this.rank;
+        int i = 0;
+        int size = rank != 0 ? 0 + CodedOutputStream.computeUInt32Size(1, rank) : 0;
         if (!this.label_.isEmpty()) {
-            computeUInt32Size += CodedOutputStream.computeStringSize(2, getLabel());
+            size += CodedOutputStream.computeStringSize(2, getLabel());
         }
         if (!this.title_.isEmpty()) {
-            computeUInt32Size += CodedOutputStream.computeStringSize(3, getTitle());
+            size += CodedOutputStream.computeStringSize(3, getTitle());
         }
-        while (i3 < this.items_.size()) {
-            computeUInt32Size += CodedOutputStream.computeMessageSize(4, this.items_.get(i3));
-            i3++;
+        while (i < this.items_.size()) {
+            size += CodedOutputStream.computeMessageSize(4, this.items_.get(i));
+            i++;
         }
-        int i4 = this.weight;
-        if (i4 != 0) {
-            computeUInt32Size += CodedOutputStream.computeUInt32Size(5, i4);
+        int weight = this.weight;
+        if (weight != 0) {
+            size += CodedOutputStream.computeUInt32Size(5, weight);
         }
-        this.memoizedSerializedSize = computeUInt32Size;
-        return computeUInt32Size;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     public String getTitle() {
@@ -202,9 +202,9 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
 
     @Override
     public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
-        int i = this.rank;
-        if (i != 0) {
-            codedOutputStream.writeUInt32(1, i);
+        int rank = this.rank;
+        if (rank != 0) {
+            codedOutputStream.writeUInt32(1, rank);
         }
         if (!this.label_.isEmpty()) {
             codedOutputStream.writeString(2, getLabel());
@@ -212,29 +212,29 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
         if (!this.title_.isEmpty()) {
             codedOutputStream.writeString(3, getTitle());
         }
-        for (int i2 = 0; i2 < this.items_.size(); i2++) {
-            codedOutputStream.writeMessage(4, this.items_.get(i2));
+        for (int i = 0; i < this.items_.size(); i++) {
+            codedOutputStream.writeMessage(4, this.items_.get(i));
         }
-        int i3 = this.weight;
-        if (i3 != 0) {
-            codedOutputStream.writeUInt32(5, i3);
+        int weight = this.weight;
+        if (weight != 0) {
+            codedOutputStream.writeUInt32(5, weight);
         }
     }
 
-    static void applyRank(Catalog catalog, int i) {
-        catalog.setRank(i);
+    static void applyRank(Catalog catalog, int value) {
+        catalog.setRank(value);
     }
 
-    static void applyTitle(Catalog catalog, String str) {
-        catalog.setTitle(str);
+    static void applyTitle(Catalog catalog, String value) {
+        catalog.setTitle(value);
     }
 
-    static void applyWeight(Catalog catalog, int i) {
-        catalog.setWeight(i);
+    static void applyWeight(Catalog catalog, int value) {
+        catalog.setWeight(value);
     }
 
-    static void applyLabel(Catalog catalog, String str) {
-        catalog.setLabel(str);
+    static void applyLabel(Catalog catalog, String value) {
+        catalog.setLabel(value);
     }
 
     static Catalog defaultInstance() {
@@ -246,29 +246,29 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
             super(Catalog.defaultInstance());
         }
 
-        public Builder setRank(int i) {
+        public Builder setRank(int value) {
             // copyOnWrite runs before every setter so that an instance already returned by build()
             // is never changed.
             copyOnWrite();
-            Catalog.applyRank((Catalog) this.instance, i);
+            Catalog.applyRank((Catalog) this.instance, value);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            Catalog.applyTitle((Catalog) this.instance, str);
+            Catalog.applyTitle((Catalog) this.instance, value);
             return this;
         }
 
-        public Builder setWeight(int i) {
+        public Builder setWeight(int value) {
             copyOnWrite();
-            Catalog.applyWeight((Catalog) this.instance, i);
+            Catalog.applyWeight((Catalog) this.instance, value);
             return this;
         }
 
-        public Builder setLabel(String str) {
+        public Builder setLabel(String value) {
             copyOnWrite();
-            Catalog.applyLabel((Catalog) this.instance, str);
+            Catalog.applyLabel((Catalog) this.instance, value);
             return this;
         }
     }

@@ -52,8 +52,8 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         return this.tags_;
     }
 
-    public static Record fromBytes(byte[] bArr) throws InvalidProtocolBufferException {
-        return (Record) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static Record fromBytes(byte[] data) throws InvalidProtocolBufferException {
+        return (Record) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<Record> parser() {
@@ -70,7 +70,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new Record();
@@ -84,31 +84,30 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                Record record = (Record) obj2;
-                boolean z = true;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                Record other = (Record) arg1;
                 // Java treats -0.0 == 0.0, so a negative zero score counts as unset and is never
                 // written. NaN is not equal to 0, so it is written.
-                this.score = visitor.visitDouble(this.score != 0.0d, this.score, record.score != 0.0d, record.score);
-                this.tags_ = visitor.visitMap(this.tags_, record.tagMap());
-                this.primary = (Waypoint) visitor.visitMessage(this.primary, record.primary);
-                this.secondary = (Waypoint) visitor.visitMessage(this.secondary, record.secondary);
-                this.total = visitor.visitLong(this.total != 0, this.total, record.total == 0 ? false : z, record.total);
-                this.stats = (Record2) visitor.visitMessage(this.stats, record.stats);
-                this.entries_ = visitor.visitList(this.entries_, record.entries_);
+                this.score = visitor.visitDouble(this.score != 0.0d, this.score, other.score != 0.0d, other.score);
+                this.tags_ = visitor.visitMap(this.tags_, other.tagMap());
+                this.primary = (Waypoint) visitor.visitMessage(this.primary, other.primary);
+                this.secondary = (Waypoint) visitor.visitMessage(this.secondary, other.secondary);
+                this.total = visitor.visitLong(this.total != 0, this.total, other.total != 0, other.total);
+                this.stats = (Record2) visitor.visitMessage(this.stats, other.stats);
+                this.entries_ = visitor.visitList(this.entries_, other.entries_);
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
-                    this.presence |= record.presence;
+                    this.presence |= other.presence;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInputStream codedInputStream = (CodedInputStream) obj;
-                ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
-                boolean z2 = false;
-                while (!z2) {
+                CodedInputStream codedInputStream = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) arg1;
+                boolean done = false;
+                while (!done) {
                     try {
                         int readTag = codedInputStream.readTag();
                         if (readTag == 0) {
-                            z2 = true;
+                            done = true;
                         } else if (readTag == 9) {
                             // Tag 9 is field 1 with wire type 1, a fixed 64-bit value (1<<3|1).
                             this.score = codedInputStream.readDouble();
@@ -127,45 +126,45 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                             if (waypoint != null) {
                                 builder = waypoint.toBuilder();
                             }
-                            Waypoint waypoint2 = (Waypoint) codedInputStream.readMessage(Waypoint.parser(), extensionRegistryLite);
-                            this.primary = waypoint2;
+                            Waypoint parsed = (Waypoint) codedInputStream.readMessage(Waypoint.parser(), extensionRegistryLite);
+                            this.primary = parsed;
                             if (builder != null) {
-                                builder.mergeFrom(waypoint2);
+                                builder.mergeFrom(parsed);
                                 this.primary = (Waypoint) builder.buildPartial();
                             }
                         } else if (readTag == 34) {
-                            Waypoint waypoint3 = this.secondary;
-                            Waypoint.Builder builder2 = null;
-                            if (waypoint3 != null) {
-                                builder2 = waypoint3.toBuilder();
+                            Waypoint waypoint = this.secondary;
+                            Waypoint.Builder builder = null;
+                            if (waypoint != null) {
+                                builder = waypoint.toBuilder();
                             }
-                            Waypoint waypoint4 = (Waypoint) codedInputStream.readMessage(Waypoint.parser(), extensionRegistryLite);
-                            this.secondary = waypoint4;
-                            if (builder2 != null) {
-                                builder2.mergeFrom(waypoint4);
-                                this.secondary = (Waypoint) builder2.buildPartial();
+                            Waypoint parsed = (Waypoint) codedInputStream.readMessage(Waypoint.parser(), extensionRegistryLite);
+                            this.secondary = parsed;
+                            if (builder != null) {
+                                builder.mergeFrom(parsed);
+                                this.secondary = (Waypoint) builder.buildPartial();
                             }
                         } else if (readTag == 40) {
                             // Values above Long.MAX_VALUE read back as negative longs and are
                             // written back bit for bit.
                             this.total = codedInputStream.readUInt64();
                         } else if (readTag == 50) {
-                            Record2 record2 = this.stats;
-                            Record2.RecordBuilder recordBuilder = null;
-                            if (record2 != null) {
-                                recordBuilder = record2.toBuilder();
+                            Record2 stats = this.stats;
+                            Record2.RecordBuilder builder = null;
+                            if (stats != null) {
+                                builder = stats.toBuilder();
                             }
-                            Record2 record22 = (Record2) codedInputStream.readMessage(Record2.parser(), extensionRegistryLite);
-                            this.stats = record22;
-                            if (recordBuilder != null) {
-                                recordBuilder.mergeFrom(record22);
-                                this.stats = (Record2) recordBuilder.buildPartial();
+                            Record2 parsed = (Record2) codedInputStream.readMessage(Record2.parser(), extensionRegistryLite);
+                            this.stats = parsed;
+                            if (builder != null) {
+                                builder.mergeFrom(parsed);
+                                this.stats = (Record2) builder.buildPartial();
                             }
                         } else if (readTag != 58) {
                             // Tag 58 (field 7, length-delimited) is handled in the else branch.
                             // Every other tag is skipped.
                             if (!codedInputStream.skipField(readTag)) {
-                                z2 = true;
+                                done = true;
                             }
                         } else {
                             if (!this.entries_.isModifiable()) {
@@ -214,39 +213,39 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
 
     @Override
     public int getSerializedSize() {
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoized = this.memoizedSerializedSize;
+        if (memoized != -1) {
+            return memoized;
         }
-        double d = this.score;
-        int i2 = 0;
-        int computeDoubleSize = d != 0.0d ? 0 + CodedOutputStream.computeDoubleSize(1, d) : 0;
+        double score = this.score;
+        int i = 0;
+        int size = score != 0.0d ? 0 + CodedOutputStream.computeDoubleSize(1, score) : 0;
         for (Map.Entry<String, SensorReading> next : tagMap().entrySet()) {
             // Each map entry is sized as a nested message holding the key as field 1 and the value
             // as field 2, in the map's iteration order.
-            computeDoubleSize += EntryDefaults.entryDefault.computeMessageSize(2, next.getKey(), next.getValue());
+            size += EntryDefaults.entryDefault.computeMessageSize(2, next.getKey(), next.getValue());
         }
         if (this.primary != null) {
-            computeDoubleSize += CodedOutputStream.computeMessageSize(3, getPrimary());
+            size += CodedOutputStream.computeMessageSize(3, getPrimary());
         }
         if (this.secondary != null) {
-            computeDoubleSize += CodedOutputStream.computeMessageSize(4, getSecondary());
+            size += CodedOutputStream.computeMessageSize(4, getSecondary());
         }
-        long j = this.total;
+        long total = this.total;
         // The test is non-zero, not positive, so a negative long is still written. With the top
         // bit set it takes a 10-byte varint.
-        if (j != 0) {
-            computeDoubleSize += CodedOutputStream.computeUInt64Size(5, j);
+        if (total != 0) {
+            size += CodedOutputStream.computeUInt64Size(5, total);
         }
         if (this.stats != null) {
-            computeDoubleSize += CodedOutputStream.computeMessageSize(6, getStats());
+            size += CodedOutputStream.computeMessageSize(6, getStats());
         }
-        while (i2 < this.entries_.size()) {
-            computeDoubleSize += CodedOutputStream.computeMessageSize(7, this.entries_.get(i2));
-            i2++;
+        while (i < this.entries_.size()) {
+            size += CodedOutputStream.computeMessageSize(7, this.entries_.get(i));
+            i++;
         }
-        this.memoizedSerializedSize = computeDoubleSize;
-        return computeDoubleSize;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     public List<Route> getEntries() {
@@ -254,8 +253,8 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
     }
 
     public Record2 getStats() {
-        Record2 record2 = this.stats;
-        return record2 == null ? Record2.getDefaultInstance() : record2;
+        Record2 stats = this.stats;
+        return stats == null ? Record2.getDefaultInstance() : stats;
     }
 
     public long getTotal() {
@@ -276,12 +275,12 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
 
     @Override
     public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
-        double d = this.score;
-        if (d != 0.0d) {
-            codedOutputStream.writeDouble(1, d);
+        double score = this.score;
+        if (score != 0.0d) {
+            codedOutputStream.writeDouble(1, score);
         }
         for (Map.Entry<String, SensorReading> next : tagMap().entrySet()) {
-            EntryDefaults.entryDefault.serializeTo(codedOutputStream, (int) 2, next.getKey(), next.getValue());
+            EntryDefaults.entryDefault.serializeTo(codedOutputStream, 2, next.getKey(), next.getValue());
         }
         if (this.primary != null) {
             codedOutputStream.writeMessage(3, getPrimary());
@@ -289,9 +288,9 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         if (this.secondary != null) {
             codedOutputStream.writeMessage(4, getSecondary());
         }
-        long j = this.total;
-        if (j != 0) {
-            codedOutputStream.writeUInt64(5, j);
+        long total = this.total;
+        if (total != 0) {
+            codedOutputStream.writeUInt64(5, total);
         }
         if (this.stats != null) {
             codedOutputStream.writeMessage(6, getStats());

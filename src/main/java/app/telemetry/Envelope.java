@@ -40,7 +40,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new Envelope();
@@ -51,26 +51,25 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                this.header = ((GeneratedMessageLite.Visitor) obj).visitMessage(this.header, ((Envelope) obj2).header);
-                GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
+                this.header = ((GeneratedMessageLite.Visitor) arg0).visitMessage(this.header, ((Envelope) arg1).header);
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInputStream codedInputStream = (CodedInputStream) obj;
-                ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
-                boolean z = false;
-                while (!z) {
+                CodedInputStream codedInputStream = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) arg1;
+                boolean done = false;
+                while (!done) {
                     try {
                         int readTag = codedInputStream.readTag();
                         // readTag returns 0 at the end of input or at the end of the enclosing
                         // length-delimited limit, which ends this message.
                         if (readTag == 0) {
-                            z = true;
+                            done = true;
                         } else if (readTag != 10) {
                             // Any tag other than 10 (field 1, wire type 2: 1<<3|2) is skipped.
                             // skipField returns false on an end-group tag, which also ends this
                             // message.
                             if (!codedInputStream.skipField(readTag)) {
-                                z = true;
+                                done = true;
                             }
                         } else {
                             // If header appears more than once on the wire, the new one is merged
@@ -80,10 +79,10 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
                             if (reading != null) {
                                 readingBuilder = (Reading.ReadingBuilder) reading.toBuilder();
                             }
-                            Reading reading2 = (Reading) codedInputStream.readMessage(Reading.parser(), extensionRegistryLite);
-                            this.header = reading2;
+                            Reading parsed = (Reading) codedInputStream.readMessage(Reading.parser(), extensionRegistryLite);
+                            this.header = parsed;
                             if (readingBuilder != null) {
-                                readingBuilder.mergeFrom(reading2);
+                                readingBuilder.mergeFrom(parsed);
                                 this.header = (Reading) readingBuilder.buildPartial();
                             }
                         }
@@ -120,17 +119,17 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
     public int getSerializedSize() {
         // -1 marks the size as not yet computed. The result is cached, so the message must not
         // change after the first call.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoized = this.memoizedSerializedSize;
+        if (memoized != -1) {
+            return memoized;
         }
-        int i2 = 0;
+        int size = 0;
         // Field 1 is counted only when set, under the same condition that writeTo uses.
         if (this.header != null) {
-            i2 = 0 + CodedOutputStream.computeMessageSize(1, getHeader());
+            size = 0 + CodedOutputStream.computeMessageSize(1, getHeader());
         }
-        this.memoizedSerializedSize = i2;
-        return i2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override

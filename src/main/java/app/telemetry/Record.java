@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Fields are score (1, double), tags (2, map from string to SensorReading), primary (3) and
- * secondary (4) as Waypoint, total (5, uint64), stats (6, Record2) and entries (7, repeated
+ * secondary (4) as Waypoint, total (5, uint64), stats (6, RecordStats) and entries (7, repeated
  * Route). Message fields use null for unset, and only those fields can report presence.
  */
 public final class Record extends GeneratedMessageLite<Record, Record.Builder> implements MessageLiteOrBuilder {
@@ -27,7 +27,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
     private static final Record DEFAULT_INSTANCE = new Record();
     private Waypoint primary;
     private Waypoint secondary;
-    private Record2 stats;
+    private RecordStats stats;
     private double score;
     private long total;
     /**
@@ -93,7 +93,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                 this.primary = (Waypoint) visitor.visitMessage(this.primary, other.primary);
                 this.secondary = (Waypoint) visitor.visitMessage(this.secondary, other.secondary);
                 this.total = visitor.visitLong(this.total != 0, this.total, other.total != 0, other.total);
-                this.stats = (Record2) visitor.visitMessage(this.stats, other.stats);
+                this.stats = (RecordStats) visitor.visitMessage(this.stats, other.stats);
                 this.entries_ = visitor.visitList(this.entries_, other.entries_);
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.presence |= other.presence;
@@ -149,16 +149,16 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                             // written back bit for bit.
                             this.total = codedInputStream.readUInt64();
                         } else if (readTag == 50) {
-                            Record2 stats = this.stats;
-                            Record2.RecordBuilder builder = null;
+                            RecordStats stats = this.stats;
+                            RecordStats.Builder builder = null;
                             if (stats != null) {
                                 builder = stats.toBuilder();
                             }
-                            Record2 parsed = (Record2) codedInputStream.readMessage(Record2.parser(), extensionRegistryLite);
+                            RecordStats parsed = (RecordStats) codedInputStream.readMessage(RecordStats.parser(), extensionRegistryLite);
                             this.stats = parsed;
                             if (builder != null) {
                                 builder.mergeFrom(parsed);
-                                this.stats = (Record2) builder.buildPartial();
+                                this.stats = (RecordStats) builder.buildPartial();
                             }
                         } else if (readTag != 58) {
                             // Tag 58 (field 7, length-delimited) is handled in the else branch.
@@ -252,9 +252,9 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         return this.entries_;
     }
 
-    public Record2 getStats() {
-        Record2 stats = this.stats;
-        return stats == null ? Record2.getDefaultInstance() : stats;
+    public RecordStats getStats() {
+        RecordStats stats = this.stats;
+        return stats == null ? RecordStats.getDefaultInstance() : stats;
     }
 
     public long getTotal() {

@@ -12,25 +12,25 @@ import java.io.IOException;
 /**
  * Record's stats (field 6). No field of it is read by the app, so parsing skips them.
  */
-public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordBuilder> implements MessageLiteOrBuilder {
+public final class RecordStats extends GeneratedMessageLite<RecordStats, RecordStats.Builder> implements MessageLiteOrBuilder {
 
-    private static final Record2 DEFAULT_INSTANCE;
+    private static final RecordStats DEFAULT_INSTANCE;
 
-    private static volatile Parser<Record2> PARSER;
+    private static volatile Parser<RecordStats> PARSER;
 
 
-    private Record2() {
+    private RecordStats() {
     }
 
-    public static Record2 getDefaultInstance() {
+    public static RecordStats getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static RecordBuilder newBuilder() {
+    public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static Parser<Record2> parser() {
+    public static Parser<RecordStats> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -39,7 +39,7 @@ public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordB
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:  {
-                return new Record2();
+                return new RecordStats();
             }
             case IS_INITIALIZED:  {
                 return DEFAULT_INSTANCE;
@@ -48,11 +48,11 @@ public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordB
                 return null;
             }
             case NEW_BUILDER:  {
-                return new Record2.RecordBuilder();
+                return new RecordStats.Builder();
             }
             case VISIT:  {
                 Visitor visitor = (Visitor) arg0;
-                Record2 other = (Record2) arg1;
+                RecordStats other = (RecordStats) arg1;
                 return this;
             }
             case MERGE_FROM_STREAM:  {
@@ -85,9 +85,9 @@ public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordB
             }
             case GET_PARSER:  {
                 if (PARSER == null) {
-                    synchronized (Record2.class) {
+                    synchronized (RecordStats.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<Record2>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<RecordStats>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -113,13 +113,13 @@ public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordB
     }
 
     static {
-        DEFAULT_INSTANCE = new Record2();
+        DEFAULT_INSTANCE = new RecordStats();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class RecordBuilder extends GeneratedMessageLite.Builder<Record2, RecordBuilder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RecordStats, Builder> implements MessageLiteOrBuilder {
 
-        private RecordBuilder() {
+        private Builder() {
             super(DEFAULT_INSTANCE);
         }
 

@@ -91,15 +91,15 @@ public  final class MapLayer extends
     }
 
     /**
-     * <code>.MapMessage2 barrier_map_msg = 1;</code>
+     * <code>.BarrierMap barrier_map_msg = 1;</code>
      */
-    public MapMessage2 getBarrierMapMsg() {
+    public BarrierMap getBarrierMapMsg() {
         // A different case or no case yields the type's default instance, never null. Use
         // getLayerCase to tell "unset" from "empty".
         if (layerCase_ == 1) {
-            return (MapMessage2) layer_;
+            return (BarrierMap) layer_;
         }
-        return MapMessage2.getDefaultInstance();
+        return BarrierMap.getDefaultInstance();
     }
     /**
      * <code>.CleanRequest occupancy_grid_msg = 2;</code>
@@ -212,14 +212,14 @@ public  final class MapLayer extends
                             case 10: {
                                 // If the same case is already held, the new bytes merge into it. A
                                 // different case is replaced outright, dropping the old payload.
-                                MapMessage2.Builder subBuilder = null;
+                                BarrierMap.Builder subBuilder = null;
                                 if (layerCase_ == 1) {
-                                    subBuilder = ((MapMessage2) layer_).toBuilder();
+                                    subBuilder = ((BarrierMap) layer_).toBuilder();
                                 }
                                 layer_ =
-                                        input.readMessage(MapMessage2.parser(), extensionRegistry);
+                                        input.readMessage(BarrierMap.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.mergeFrom((MapMessage2) layer_);
+                                    subBuilder.mergeFrom((BarrierMap) layer_);
                                     layer_ = subBuilder.buildPartial();
                                 }
                                 // The case is set after layer_, so the two agree once the branch
@@ -342,7 +342,7 @@ public  final class MapLayer extends
         // size is 0.
         if (layerCase_ == 1) {
             size += CodedOutputStream
-                    .computeMessageSize(1, (MapMessage2) layer_);
+                    .computeMessageSize(1, (BarrierMap) layer_);
         }
         if (layerCase_ == 2) {
             size += CodedOutputStream
@@ -376,7 +376,7 @@ public  final class MapLayer extends
         // This must write exactly the fields counted in getSerializedSize. With no payload,
         // nothing is written.
         if (layerCase_ == 1) {
-            output.writeMessage(1, (MapMessage2) layer_);
+            output.writeMessage(1, (BarrierMap) layer_);
         }
         if (layerCase_ == 2) {
             output.writeMessage(2, (CleanRequest) layer_);

@@ -14,20 +14,20 @@ import java.io.IOException;
  * Holds only field 1, a Reading. An unset field is kept as null, not as the default Reading, and
  * the null is what decides whether the field is written.
  */
-public final class MapMessage2 extends GeneratedMessageLite<MapMessage2, MapMessage2.Builder> implements MessageLiteOrBuilder {
+public final class BarrierMap extends GeneratedMessageLite<BarrierMap, BarrierMap.Builder> implements MessageLiteOrBuilder {
 
-    private static final MapMessage2 DEFAULT_INSTANCE
-            = new MapMessage2();
+    private static final BarrierMap DEFAULT_INSTANCE
+            = new BarrierMap();
 
     private Reading map;
 
-    private MapMessage2() {}
+    private BarrierMap() {}
 
-    public static MapMessage2 getDefaultInstance() {
+    public static BarrierMap getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Parser<MapMessage2> parser() {
+    public static Parser<BarrierMap> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -41,14 +41,14 @@ public final class MapMessage2 extends GeneratedMessageLite<MapMessage2, MapMess
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new MapMessage2();
+                return new BarrierMap();
             case NEW_BUILDER:
                 return new Builder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
-                MapMessage2 other = (MapMessage2) arg1;
+                BarrierMap other = (BarrierMap) arg1;
                 // The combined field from both messages replaces map.
                 map = visitor.visitMessage(map, other.map);
                 GeneratedMessageLite.MergeFromVisitor m = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
@@ -97,7 +97,7 @@ public final class MapMessage2 extends GeneratedMessageLite<MapMessage2, MapMess
                 // Double-checked locking. The field must stay volatile so other threads see a
                 // fully built parser.
                 if (parser == null) {
-                    synchronized (MapMessage2.class) {
+                    synchronized (BarrierMap.class) {
                         if (parser == null) {
                             parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
@@ -114,7 +114,7 @@ public final class MapMessage2 extends GeneratedMessageLite<MapMessage2, MapMess
         }
     }
 
-    private static volatile Parser<MapMessage2> parser;
+    private static volatile Parser<BarrierMap> parser;
 
     @Override
     public int getSerializedSize() {
@@ -134,9 +134,9 @@ public final class MapMessage2 extends GeneratedMessageLite<MapMessage2, MapMess
         if (map != null) output.writeMessage(1, getMap());
     }
 
-    static MapMessage2 defaultInstance() { return DEFAULT_INSTANCE; }
+    static BarrierMap defaultInstance() { return DEFAULT_INSTANCE; }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<MapMessage2, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<BarrierMap, Builder> implements MessageLiteOrBuilder {
         private Builder() { super(defaultInstance()); }
     }
 

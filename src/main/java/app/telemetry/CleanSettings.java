@@ -55,11 +55,11 @@ public final class CleanSettings extends com.google.protobuf.GeneratedMessageLit
     /**
      * @return The mode, or {@code UNRECOGNIZED} for an unknown wire value.
      */
-    public app.telemetry.CleanMode2 getMode() {
+    public app.telemetry.ProtoCleanMode getMode() {
         // An unlisted number from setModeValue or from the wire stays in mode_ and is written back
         // unchanged. Only this getter maps it to UNRECOGNIZED.
-        app.telemetry.CleanMode2 result = app.telemetry.CleanMode2.forNumber(mode_);
-        return result == null ? app.telemetry.CleanMode2.UNRECOGNIZED : result;
+        app.telemetry.ProtoCleanMode result = app.telemetry.ProtoCleanMode.forNumber(mode_);
+        return result == null ? app.telemetry.ProtoCleanMode.UNRECOGNIZED : result;
     }
 
     private int duration_;
@@ -231,7 +231,7 @@ public final class CleanSettings extends com.google.protobuf.GeneratedMessageLit
         size = 0;
         // These conditions must match writeTo exactly, or the length declared for an enclosing
         // field would disagree with the bytes written.
-        if (mode_ != app.telemetry.CleanMode2.PROTO_CLEAN_MODE_NONE.getNumber()) {
+        if (mode_ != app.telemetry.ProtoCleanMode.PROTO_CLEAN_MODE_NONE.getNumber()) {
             // Example: mode 2 costs 1 tag byte plus 1 value byte = 2 bytes. Strength 300 costs 1 +
             // 2 = 3 bytes.
             size += CodedOutputStream.computeEnumSize(1, mode_);
@@ -248,7 +248,7 @@ public final class CleanSettings extends com.google.protobuf.GeneratedMessageLit
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (mode_ != app.telemetry.CleanMode2.PROTO_CLEAN_MODE_NONE.getNumber()) {
+        if (mode_ != app.telemetry.ProtoCleanMode.PROTO_CLEAN_MODE_NONE.getNumber()) {
             output.writeEnum(1, mode_);
         }
         if (strength_ != 0) {

@@ -117,7 +117,7 @@ public final class Config extends GeneratedMessageLite<Config, Config.ConfigBuil
     }
 
     /**
-     * Accepts any int without checking it against CleanMode2. getMode reports numbers it does not
+     * Accepts any int without checking it against ProtoCleanMode. getMode reports numbers it does not
      * define as UNRECOGNIZED.
      */
     private void setModeValue(int value) {
@@ -252,7 +252,7 @@ public final class Config extends GeneratedMessageLite<Config, Config.ConfigBuil
         size = 0;
         // mode is left out when it equals PROTO_CLEAN_MODE_NONE's number, and paramRange when it
         // equals PROTO_CLEAN_PARAM_RANGE_GLOBAL's. writeTo applies the same tests.
-        if (mode_ != CleanMode2.PROTO_CLEAN_MODE_NONE.getNumber()) {
+        if (mode_ != ProtoCleanMode.PROTO_CLEAN_MODE_NONE.getNumber()) {
             size += CodedOutputStream.computeEnumSize(1, mode_);
         }
         for (Map.Entry<Integer, ItemList> entry : entriesField().entrySet()) {
@@ -280,10 +280,10 @@ public final class Config extends GeneratedMessageLite<Config, Config.ConfigBuil
         return paramRange_;
     }
 
-    public CleanMode2 getMode() {
-        CleanMode2 result = CleanMode2.forNumber(mode_);
-        // Numbers CleanMode2 does not define come back as UNRECOGNIZED, never null.
-        return result == null ? CleanMode2.UNRECOGNIZED : result;
+    public ProtoCleanMode getMode() {
+        ProtoCleanMode result = ProtoCleanMode.forNumber(mode_);
+        // Numbers ProtoCleanMode does not define come back as UNRECOGNIZED, never null.
+        return result == null ? ProtoCleanMode.UNRECOGNIZED : result;
     }
 
     public List<CleanSettings> getPrimaryItemsList() {
@@ -300,7 +300,7 @@ public final class Config extends GeneratedMessageLite<Config, Config.ConfigBuil
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (mode_ != CleanMode2.PROTO_CLEAN_MODE_NONE.getNumber()) {
+        if (mode_ != ProtoCleanMode.PROTO_CLEAN_MODE_NONE.getNumber()) {
             output.writeEnum(1, mode_);
         }
         for (Map.Entry<Integer, ItemList> entry : entriesField().entrySet()) {

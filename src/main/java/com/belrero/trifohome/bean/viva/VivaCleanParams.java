@@ -1,6 +1,6 @@
 package com.belrero.trifohome.bean.viva;
 
-import app.telemetry.CleanMode2;
+import app.telemetry.ProtoCleanMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class VivaCleanParams {
      * Turns the enum number into its decimal text. For example, 3 becomes "3", which matches
      * VivaCleanModeValue.ModeMixed.
      */
-    public static String getCurWorkCleanModeByProto(CleanMode2 clean_mode) {
+    public static String getCurWorkCleanModeByProto(ProtoCleanMode clean_mode) {
         return clean_mode.getNumber() + "";
     }
 

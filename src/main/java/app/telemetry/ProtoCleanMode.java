@@ -3,7 +3,7 @@ package app.telemetry;
 /**
  * Wire numbers 0 to 3. 0 is the default, and CleanSettings never writes a mode of 0.
  */
-public enum CleanMode2
+public enum ProtoCleanMode
         implements com.google.protobuf.Internal.EnumLite {
     /**
      * <code>PROTO_CLEAN_MODE_NONE = 0;</code>
@@ -57,11 +57,11 @@ public enum CleanMode2
      * @deprecated Use {@link #forNumber(int)} instead.
      */
     @Deprecated
-    public static CleanMode2 valueOf(int value) {
+    public static ProtoCleanMode valueOf(int value) {
         return forNumber(value);
     }
 
-    public static CleanMode2 forNumber(int value) {
+    public static ProtoCleanMode forNumber(int value) {
         switch (value) {
             case 0:
                 return PROTO_CLEAN_MODE_NONE;
@@ -78,24 +78,24 @@ public enum CleanMode2
         }
     }
 
-    public static com.google.protobuf.Internal.EnumLiteMap<CleanMode2>
+    public static com.google.protobuf.Internal.EnumLiteMap<ProtoCleanMode>
     internalGetValueMap() {
         return internalValueMap;
     }
 
     private static final com.google.protobuf.Internal.EnumLiteMap<
-            CleanMode2> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<CleanMode2>() {
+            ProtoCleanMode> internalValueMap =
+            new com.google.protobuf.Internal.EnumLiteMap<ProtoCleanMode>() {
                 @Override
-                public CleanMode2 findValueByNumber(int number) {
+                public ProtoCleanMode findValueByNumber(int number) {
                     // Same lookup as forNumber, offered as a map for the protobuf runtime.
-                    return CleanMode2.forNumber(number);
+                    return ProtoCleanMode.forNumber(number);
                 }
             };
 
     private final int value;
 
-    private CleanMode2(int value) {
+    private ProtoCleanMode(int value) {
         this.value = value;
     }
 }

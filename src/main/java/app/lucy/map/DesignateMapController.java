@@ -495,11 +495,11 @@ public class DesignateMapController {
         List<SemanticRegion> out = new ArrayList<>();
         for (int m = 0; m < data.size(); m++) {
             SemanticRegion item = data.get(m);
-            SemanticRegion obj = new SemanticRegion();
-            obj.setFlagged(item.isFlagged());
-            obj.setId(item.getId());
-            obj.setCategory(item.getCategory());
-            obj.setName(item.getName());
+            SemanticRegion copy = new SemanticRegion();
+            copy.setFlagged(item.isFlagged());
+            copy.setId(item.getId());
+            copy.setCategory(item.getCategory());
+            copy.setName(item.getName());
             List<BoundaryPoint> tmpPts = new ArrayList<>();
             List<BoundaryPoint> srcPts = item.getPolygon();
             for (int k = 0; k < srcPts.size(); k++) {
@@ -509,8 +509,8 @@ public class DesignateMapController {
                 pt.setY(p.getY() / ratio);
                 tmpPts.add(pt);
             }
-            obj.setPolygon(tmpPts);
-            out.add(obj);
+            copy.setPolygon(tmpPts);
+            out.add(copy);
         }
         return out;
     }
@@ -523,16 +523,16 @@ public class DesignateMapController {
         List<LucyDesignateTypeBean> out = new ArrayList<>();
         for (int m = 0; m < data.size(); m++) {
             List<Point> tmpPts = data.get(m).getDesignateZonePoints();
-            LucyDesignateTypeBean obj = new LucyDesignateTypeBean();
-            obj.setSelected(data.get(m).isSelected());
-            obj.setPathId(m);
+            LucyDesignateTypeBean copy = new LucyDesignateTypeBean();
+            copy.setSelected(data.get(m).isSelected());
+            copy.setPathId(m);
             List<Point> pts = new ArrayList<>();
             for (int k = 0; k < tmpPts.size(); k++) {
                 Point p = tmpPts.get(k);
                 pts.add(new Point(p.x * ratio, p.y * ratio));
             }
-            obj.setDesignateZonePoints(pts);
-            out.add(obj);
+            copy.setDesignateZonePoints(pts);
+            out.add(copy);
         }
         return out;
     }
@@ -665,15 +665,15 @@ public class DesignateMapController {
         for (int m = 0; m < src.size(); m++) {
             SemanticRegion item = src.get(m);
             List<BoundaryPoint> srcPts = item.getPolygon();
-            SemanticRegion obj = new SemanticRegion();
-            obj.setFlagged(item.isFlagged());
-            obj.setId(item.getId());
-            obj.setName(item.getName());
-            obj.setCategory(item.getCategory());
+            SemanticRegion copy = new SemanticRegion();
+            copy.setFlagged(item.isFlagged());
+            copy.setId(item.getId());
+            copy.setName(item.getName());
+            copy.setCategory(item.getCategory());
             List<BoundaryPoint> tmpPts = new ArrayList<>();
             tmpPts = MapBitmapView.computeRectCorners(srcPts, meta, ratio, 0, 0);
-            obj.setPolygon(tmpPts);
-            out.add(obj);
+            copy.setPolygon(tmpPts);
+            out.add(copy);
         }
         return out;
     }

@@ -116,7 +116,7 @@ public class MapUtils {
      * because the translation column cancels the rotation of a.
      */
     Matrix3x3 rotationMatrix(Vector2 a, double angle) {
-        double theta = (double) (angle / 180.0 * Math.PI);
+        double theta = angle / 180.0 * Math.PI;
         double cosT = Math.cos(theta);
         double sinT = Math.sin(theta);
         double x = a.getX();
@@ -135,10 +135,9 @@ public class MapUtils {
     protected GridSize computeAlignOffset(LucyGrid lucyGrid,double angle) {
         if(angle == 0.0)
         {
-            GridSize z = new GridSize(0.0,0.0);
-            return z;
+            return new GridSize(0.0,0.0);
         }
-        double theta = (double) (angle / 180.0 * Math.PI);
+        double theta = angle / 180.0 * Math.PI;
         GridSize size = lucyGrid.getGridSize();
         GridPoint  rotationOrigin = new GridPoint( (int)size.getWidth() /2, (int) size.getHeight()/2);
 

@@ -75,7 +75,7 @@ class CharsetTextEncoder implements TextEncoder {
         // (max 3.0, average 1.1) and 10 chars, that is ceil(3 + 9 * 1.1) = 13. An empty string
         // still gets ceil(3 - 1.1) = 2.
         ByteBuffer byteBuff = ByteBuffer.allocate(maxBytes(charsetEncoder, charBuff.remaining()));
-        CharBuffer charBuff1 = null;
+        CharBuffer escapeBuff = null;
         while (true) {
             if (!charBuff.hasRemaining()) {
                 break;
@@ -93,15 +93,15 @@ class CharsetTextEncoder implements TextEncoder {
                     }
                     byteBuff = Encodings.growBuffer(byteBuff, estimateBytes(charsetEncoder, needed) - byteBuff.remaining());
                 }
-                if (charBuff1 == null) {
+                if (escapeBuff == null) {
                     // This buffer is allocated once and reused, because writeUnicodeEscape resets
                     // it for each char.
-                    charBuff1 = CharBuffer.allocate(6);
+                    escapeBuff = CharBuffer.allocate(6);
                 }
-                for (int i2 = 0; i2 < encodeResult.length(); i2++) {
+                for (int i = 0; i < encodeResult.length(); i++) {
                     // get() advances past each offending char, so the main loop continues after
                     // the escaped run.
-                    byteBuff = encodeFully(charsetEncoder, writeUnicodeEscape(charBuff1, charBuff.get()), byteBuff);
+                    byteBuff = encodeFully(charsetEncoder, writeUnicodeEscape(escapeBuff, charBuff.get()), byteBuff);
                 }
             } else if (encodeResult.isOverflow()) {
                 byteBuff = Encodings.growBuffer(byteBuff, estimateBytes(charsetEncoder, charBuff.remaining()));

@@ -5,10 +5,10 @@ import java.nio.ByteBuffer;
 
 public interface TextEncoder {
 
-    boolean canEncode(String str);
+    boolean canEncode(String text);
 
     /**
      * This may throw IOException. canEncode checks the whole string without producing bytes.
      */
-    ByteBuffer encode(String str) throws IOException;
+    ByteBuffer encode(String text) throws IOException;
 }

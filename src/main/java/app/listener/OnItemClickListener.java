@@ -10,5 +10,5 @@ public interface OnItemClickListener {
     /**
      * Called with the clicked item view and its list position.
      */
-    void onItemClick(View view, int potion);
+    void onItemClick(View view, int position);
 }

@@ -10,5 +10,5 @@ public interface OnItemLongClickListener {
     /**
      * Called when the item at the given position is long-pressed.
      */
-    void onItemLongClick(View view, int potion);
+    void onItemLongClick(View view, int position);
 }

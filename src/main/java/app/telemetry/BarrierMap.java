@@ -51,7 +51,6 @@ public final class BarrierMap extends GeneratedMessageLite<BarrierMap, BarrierMa
                 BarrierMap other = (BarrierMap) arg1;
                 // The combined field from both messages replaces map.
                 map = visitor.visitMessage(map, other.map);
-                GeneratedMessageLite.MergeFromVisitor m = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;

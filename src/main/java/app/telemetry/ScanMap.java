@@ -47,7 +47,6 @@ public final class ScanMap extends GeneratedMessageLite<ScanMap, ScanMap.Builder
                 ScanMap other = (ScanMap) arg1;
                 // The combined field from both messages replaces map.
                 map = visitor.visitMessage(map, other.map);
-                GeneratedMessageLite.MergeFromVisitor m = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;

@@ -78,7 +78,6 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Buil
                 xCoord_ = visitor.visitDouble((xCoord_ != 0.0D), xCoord_, (other.xCoord_ != 0.0D), other.xCoord_);
                 yCoord_ = visitor.visitDouble((yCoord_ != 0.0D), yCoord_, (other.yCoord_ != 0.0D), other.yCoord_);
                 zCoord_ = visitor.visitDouble((zCoord_ != 0.0D), zCoord_, (other.zCoord_ != 0.0D), other.zCoord_);
-                MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM:  {

@@ -84,7 +84,6 @@ public final class ZoneList extends GeneratedMessageLite<ZoneList, ZoneList.Buil
                 ZoneList other = (ZoneList) arg1;
                 // The combined lists of both messages replace zones.
                 zones = visitor.visitList(zones, other.zones);
-                GeneratedMessageLite.MergeFromVisitor m = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {

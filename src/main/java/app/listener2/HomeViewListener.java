@@ -15,7 +15,7 @@ public interface HomeViewListener extends BaseView {
      */
     public int itemWidth = (int) App.getContext().getResources().getDimension(R.dimen.viva_homeInfo_pager_itemWidth);
     public int itemHeight = (int) App.getContext().getResources().getDimension(R.dimen.viva_homeInfo_pager_itemHeight);
-    void onSceneInfo(MapUpdate v2zoneInfo);
+    void onSceneInfo(MapUpdate mapUpdate);
     void onDeviceStatus(ZoneInfo zoneInfo);
     void onRefresh();
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public interface MainListener extends BaseView {
     void onMainInt(int value);
     void onMainGet(String value);
-    void onMainScene(MapUpdate v2zoneInfo);
+    void onMainScene(MapUpdate mapUpdate);
     void onMonitorItem(MonitorDetectItem detectItem);
     void onMainOpen(String value);
     void onMainClose(String value);

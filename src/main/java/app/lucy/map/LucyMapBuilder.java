@@ -571,29 +571,29 @@ public class LucyMapBuilder {
         return mat;
     }
 
-    private Mat renderMap(Mat mat, LucyGrid grid, LucyGrid sensor, LucyGrid barrier, Mat mat1, boolean isNew, boolean isMowMode) {
+    private Mat renderMap(Mat beautyMask, LucyGrid grid, LucyGrid sensor, LucyGrid barrier, Mat erodedMask, boolean isMowMode, boolean ignoreBeautyMask) {
         Scalar color = colorDark;
         Scalar colorEmpty = LucyMapBuilder.colorEmpty;
         Scalar colorCarpet = LucyMapBuilder.colorCarpet;
         int value = 0;
-        boolean isBeauty = mat != null;
+        boolean isBeauty = beautyMask != null;
         int cols = (int) grid.getGridSize().getCols();
         int rows = (int) grid.getGridSize().getRows();
         double minVal = grid.getMaxPoint().getX();
         double maxVal = grid.getMaxPoint().getY();
         double cellSize = grid.getCellSize();
-        Mat mat2 = new Mat(rows, cols, CvType.CV_8UC3, colorCarpet);
+        Mat rendered = new Mat(rows, cols, CvType.CV_8UC3, colorCarpet);
         int[] values = grid.getCells();
-        double[] pixels = new double[(int) (mat2.total() * mat2.channels())];
-        int rows2 = mat2.rows();
-        int cols2 = mat2.cols();
+        double[] pixels = new double[(int) (rendered.total() * rendered.channels())];
+        int rows2 = rendered.rows();
+        int cols2 = rendered.cols();
         byte[] bytes = new byte[rows2 * cols2];
-        if (!isMowMode && isBeauty) {
-            mat.get(0, 0, bytes);
+        if (!ignoreBeautyMask && isBeauty) {
+            beautyMask.get(0, 0, bytes);
         }
         byte[] bytes1 = new byte[rows2 * cols2];
-        if (mat1 != null) {
-            mat1.get(0, 0, bytes1);
+        if (erodedMask != null) {
+            erodedMask.get(0, 0, bytes1);
         }
         boolean isNewBeauty = SettingsStore.isNewMapBeauty();
         if (isNewBeauty) {
@@ -629,7 +629,7 @@ public class LucyMapBuilder {
                 CellCoord coord = toCellCoord(index, cols);
                 Point2D pos = cellToPoint(coord.getX(), coord.getY(), cols, rows, minVal, maxVal, cellSize);
                 boolean allowBeautyFill = true;
-                if (isMowMode || !isBeauty) {
+                if (ignoreBeautyMask || !isBeauty) {
                     allowBeautyFill = true;
                 } else if (isNewBeauty) {
                     if (bytes[index] <= 0 && bytes[index] != (byte) 0xFF) {
@@ -652,7 +652,7 @@ public class LucyMapBuilder {
                     } else {
                         sensorValue = 127;
                     }
-                    if (isNew) {
+                    if (isMowMode) {
                         if (sensorValue == 1) {
                             fillColor = colorCarpet;
                         } else if (sensorValue == 2) {
@@ -663,7 +663,7 @@ public class LucyMapBuilder {
                             fillColor = colorEmpty;
                         }
                     } else if (sensorValue == 1) {
-                        if (isBeauty && mat1 != null) {
+                        if (isBeauty && erodedMask != null) {
                             if (bytes1[index] != value) {
                                 fillColor = colorCarpet;
                             }
@@ -676,7 +676,7 @@ public class LucyMapBuilder {
                     CellCoord barrierCoord = toGridCell(pos.getX(), pos.getY(), barrier, insideFlag);
                     if (insideFlag.isTrue()) {
                         int barrierValue = barrier.getCellValue(barrierCoord);
-                        if (isBeauty && mat1 != null && bytes1[index] == value) {
+                        if (isBeauty && erodedMask != null && bytes1[index] == value) {
                             barrierValue = 0;
                         }
                         if (barrierValue != 127) {
@@ -690,27 +690,27 @@ public class LucyMapBuilder {
                 pixels[baseIndex + 2] = fillColor.val[2];
             }
         }
-        mat2.put(0, 0, pixels);
-        return mat2;
+        rendered.put(0, 0, pixels);
+        return rendered;
     }
 
-    private Mat overlayMask(Mat mat, Mat mat1, Mat mat2) {
+    private Mat overlayMask(Mat baseMask, Mat overlay, Mat beautyMask) {
         Scalar floor = colorFloor;
         Scalar empty = LucyMapBuilder.colorEmpty;
         Scalar carpet = LucyMapBuilder.colorCarpet;
         Scalar dark = LucyMapBuilder.colorDark;
 
-        int rows = mat1.rows();
-        int cols = mat1.cols();
+        int rows = overlay.rows();
+        int cols = overlay.cols();
         byte[] basePixels = new byte[rows * cols];
-        mat.get(0, 0, basePixels);
+        baseMask.get(0, 0, basePixels);
 
-        byte[] overlayPixels = new byte[rows * cols * mat1.channels()];
-        mat1.get(0, 0, overlayPixels);
+        byte[] overlayPixels = new byte[rows * cols * overlay.channels()];
+        overlay.get(0, 0, overlayPixels);
 
         byte[] beautyPixels = new byte[rows * cols];
-        if (mat2 != null) {
-            mat2.get(0, 0, beautyPixels);
+        if (beautyMask != null) {
+            beautyMask.get(0, 0, beautyPixels);
         }
 
         byte emptyB = (byte) empty.val[0];
@@ -746,8 +746,8 @@ public class LucyMapBuilder {
                 }
             }
         }
-        mat1.put(0, 0, overlayPixels);
-        return mat1;
+        overlay.put(0, 0, overlayPixels);
+        return overlay;
     }
 
     private Mat invertMask(Mat mat) {
@@ -1145,18 +1145,18 @@ public class LucyMapBuilder {
     }
 
     // Copies the non-black pixels of the patch (including the fourth channel) into the map at the given rect.
-    public static void blendPatch(Mat mat, Mat mat1, Rect rect) {
-        int rows = mat.rows();
-        int cols = mat.cols();
-        int channels = mat.channels();
+    public static void blendPatch(Mat target, Mat patch, Rect rect) {
+        int rows = target.rows();
+        int cols = target.cols();
+        int channels = target.channels();
         byte[] pixels1 = new byte[rows * cols * channels];
-        mat.get(0, 0, pixels1);
+        target.get(0, 0, pixels1);
 
-        int rows2 = mat1.rows();
-        int cols2 = mat1.cols();
-        int channels2 = mat1.channels();
+        int rows2 = patch.rows();
+        int cols2 = patch.cols();
+        int channels2 = patch.channels();
         byte[] pixels2 = new byte[rows2 * cols2 * channels2];
-        mat1.get(0, 0, pixels2);
+        patch.get(0, 0, pixels2);
 
         for (int row = 0; row < rows; row++) {
             for (int col = 0; col < cols; col++) {
@@ -1174,7 +1174,7 @@ public class LucyMapBuilder {
                 }
             }
         }
-        mat.put(0, 0, pixels1);
+        target.put(0, 0, pixels1);
     }
 
     public Mat drawRobotOnMat(Mat mat, MapGrid mapGrid, float scaleFactor, float scaleFactor2) {
@@ -1641,7 +1641,6 @@ public class LucyMapBuilder {
         Mat floorLayoutMatCopy = floorLayoutMat.clone();
         newMapGrid.setBeautyMapForPointIsOutRoom(floorLayoutMatCopy.clone());
 
-        new Mat();
         Mat renderedMat;
         if (!isNewMapBeauty) {
             Mat floorLayoutMat180 = new Mat();

@@ -275,12 +275,12 @@ public class LucyMapBuilder {
             BarrierStatus status = statusList.get(i);
             int id = status.getId();
             float probability = status.getProbability();
-            char height2 = status.getBarrierHeight();
+            char barrierHeight = status.getBarrierHeight();
             CellCoord coord = toCellCoord(i, width);
             if (id <= 0 || !(probability > probThreshold)) {
                 continue;
             }
-            if (heightSupported && !isBarrierHeightValid(id, height2)) {
+            if (heightSupported && !isBarrierHeightValid(id, barrierHeight)) {
                 continue;
             }
             if (coord.getX() < 0 || coord.getX() >= grid.getGridSize().getCols()
@@ -1177,11 +1177,11 @@ public class LucyMapBuilder {
         target.put(0, 0, pixels1);
     }
 
-    public Mat drawRobotOnMat(Mat mat, MapGrid mapGrid, float scaleFactor, float scaleFactor2) {
+    public Mat drawRobotOnMat(Mat mat, MapGrid mapGrid, float scaleFactor, float mapScale) {
         if (mapGrid == null) {
             return null;
         }
-        Bitmap bitmap1 = BitmapFactory.decodeResource(App.getContext().getResources(), R.drawable.icon_robot_location);
+        Bitmap robotIcon = BitmapFactory.decodeResource(App.getContext().getResources(), R.drawable.icon_robot_location);
         double trailX = mapGrid.getTrailX();
         double trailY = mapGrid.getTrailY();
         double trailTheta = mapGrid.getTrailTheta();
@@ -1206,21 +1206,21 @@ public class LucyMapBuilder {
         int bitmapHeight1 = mat.height();
         if (robotPosX >= 0 && robotPosY >= 0 && robotPosX <= bitmapWidth1 && robotPosY <= bitmapHeight1) {
             Mat patchMat = new Mat();
-            Utils.bitmapToMat(bitmap1, patchMat);
-            if (scaleFactor2 >= 4.0f) {
+            Utils.bitmapToMat(robotIcon, patchMat);
+            if (mapScale >= 4.0f) {
                 if (scaleFactor > 0.6f) {
                     scaleFactor = 0.6f;
                 }
             } else if (scaleFactor < 0.4f) {
                 scaleFactor = 0.4f;
             }
-            Size sz = new Size(bitmap1.getWidth() * scaleFactor, bitmap1.getWidth() * scaleFactor);
+            Size sz = new Size(robotIcon.getWidth() * scaleFactor, robotIcon.getWidth() * scaleFactor);
             Mat scaledPatchMat = new Mat(sz, 3);
             Imgproc.resize(patchMat, scaledPatchMat, sz);
 
-            int offsetX = (int) (bitmap1.getWidth() * scaleFactor);
+            int offsetX = (int) (robotIcon.getWidth() * scaleFactor);
             float halfOffset = offsetX / 2;
-            Rect roi = new Rect(Math.round(robotPosX * scaleFactor2 - halfOffset), Math.round(scaleFactor2 * robotPosY - halfOffset), scaledPatchMat.cols(), scaledPatchMat.rows());
+            Rect roi = new Rect(Math.round(robotPosX * mapScale - halfOffset), Math.round(mapScale * robotPosY - halfOffset), scaledPatchMat.cols(), scaledPatchMat.rows());
             try {
                 blendPatch(mat, scaledPatchMat, roi);
             } catch (Exception e) {
@@ -1230,7 +1230,7 @@ public class LucyMapBuilder {
         return mat;
     }
 
-    public Mat drawDockOnMat(Mat mat, MapGrid mapGrid, float scaleFactor, float scaleFactor2) {
+    public Mat drawDockOnMat(Mat mat, MapGrid mapGrid, float scaleFactor, float mapScale) {
         if (mapGrid == null) {
             return mat;
         }
@@ -1260,7 +1260,7 @@ public class LucyMapBuilder {
         if (dockPosX >= 0 && dockPosY >= 0 && dockPosX <= bitmapWidth1 && dockPosY <= bitmapHeight1) {
             Mat patchMat = new Mat();
             Utils.bitmapToMat(iconBitmap, patchMat);
-            if (scaleFactor2 >= 2.0f) {
+            if (mapScale >= 2.0f) {
                 if (scaleFactor > 0.3f) {
                     scaleFactor = 0.3f;
                 }
@@ -1273,7 +1273,7 @@ public class LucyMapBuilder {
 
             int offsetX = (int) (iconBitmap.getWidth() * scaleFactor);
             float halfOffset = offsetX / 2;
-            Rect roi = new Rect(Math.round(dockPosX * scaleFactor2 - halfOffset), Math.round(scaleFactor2 * dockPosY - halfOffset), scaledPatchMat.cols(), scaledPatchMat.rows());
+            Rect roi = new Rect(Math.round(dockPosX * mapScale - halfOffset), Math.round(mapScale * dockPosY - halfOffset), scaledPatchMat.cols(), scaledPatchMat.rows());
             try {
                 blendPatch(mat, scaledPatchMat, roi);
             } catch (Exception e) {
@@ -1283,7 +1283,7 @@ public class LucyMapBuilder {
         return mat;
     }
 
-    public Bitmap drawDockOnBitmap(Bitmap bitmap, MapGrid mapGrid, float scaleFactor, float scaleFactor2, boolean animFlag) {
+    public Bitmap drawDockOnBitmap(Bitmap bitmap, MapGrid mapGrid, float scaleFactor, float mapScale, boolean animFlag) {
         if (bitmap == null) {
             return bitmap;
         }
@@ -1313,7 +1313,7 @@ public class LucyMapBuilder {
         int bitmapHeight1 = bitmap.getHeight();
         if (dockPosX >= 0 && dockPosY >= 0 && dockPosX <= bitmapWidth1 && dockPosY <= bitmapHeight1) {
             float iconScale = 0.3f;
-            if (scaleFactor2 >= 2.0f) {
+            if (mapScale >= 2.0f) {
                 if (!(scaleFactor > 0.3f)) {
                     iconScale = scaleFactor;
                 }
@@ -1322,27 +1322,27 @@ public class LucyMapBuilder {
             } else {
                 iconScale = scaleFactor;
             }
-            Bitmap iconBitmap2 = MapBitmapView.scaleBitmapFiltered(iconBitmap, iconScale);
+            Bitmap scaledIcon = MapBitmapView.scaleBitmapFiltered(iconBitmap, iconScale);
 
             int offsetX = (int) (iconBitmap.getWidth() * iconScale);
             float halfOffset = offsetX / 2;
-            Rect roi = new Rect(Math.round(dockPosX * scaleFactor2 - halfOffset), Math.round(dockPosY * scaleFactor2 - halfOffset), iconBitmap2.getWidth(), iconBitmap2.getHeight());
+            Rect roi = new Rect(Math.round(dockPosX * mapScale - halfOffset), Math.round(dockPosY * mapScale - halfOffset), scaledIcon.getWidth(), scaledIcon.getHeight());
             if (animFlag && AppConfig.showDockRange && DeviceManager.isSingleModeDevice()) {
                 Bitmap shadowBitmap = ScreenUtils.loadBitmap(ThemeResources.dockRangeIcon);
                 double curTolerance = MapManageActivity.defaultThresholdRatio;
                 Bitmap scaledShadowBitmap = MapBitmapView.scaleBitmapFiltered(shadowBitmap,
-                        (float) (scaleFactor2 * 2.0f * (DeviceManager.isCurrentViva() ? MapManageActivity.toleranceLarge : curTolerance) / mapGrid.getCell_size())
+                        (float) (mapScale * 2.0f * (DeviceManager.isCurrentViva() ? MapManageActivity.toleranceLarge : curTolerance) / mapGrid.getCell_size())
                                 / shadowBitmap.getWidth());
                 int shadowOffsetX = Math.round((scaledShadowBitmap.getWidth() - roi.width) / 2);
                 int shadowExpand = shadowOffsetX * 2;
-                Rect roi2 = new Rect(roi.x - shadowOffsetX, roi.y - shadowOffsetX, roi.width + shadowExpand, roi.height + shadowExpand);
-                canvas.translate(roi2.x, roi2.y);
+                Rect shadowRoi = new Rect(roi.x - shadowOffsetX, roi.y - shadowOffsetX, roi.width + shadowExpand, roi.height + shadowExpand);
+                canvas.translate(shadowRoi.x, shadowRoi.y);
                 canvas.drawBitmap(scaledShadowBitmap, new Matrix(), new Paint());
-                canvas.translate(-roi2.x, -roi2.y);
+                canvas.translate(-shadowRoi.x, -shadowRoi.y);
             }
             try {
                 canvas.translate(roi.x, roi.y);
-                canvas.drawBitmap(iconBitmap2, new Matrix(), new Paint());
+                canvas.drawBitmap(scaledIcon, new Matrix(), new Paint());
                 canvas.translate(-roi.x, -roi.y);
                 canvas.save();
             } catch (Exception e) {

@@ -92,8 +92,6 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
                         throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
                         throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-                    } catch (Throwable th) {
-                        throw th;
                     }
                 }
                 return DEFAULT_INSTANCE;

@@ -176,8 +176,6 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                         throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
                         throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-                    } catch (Throwable th) {
-                        throw th;
                     }
                 }
                 return DEFAULT_INSTANCE;

@@ -90,8 +90,8 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
                         // Parse failures are rethrown unchecked and carry the partly filled
                         // message.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return DEFAULT_INSTANCE;

@@ -12,17 +12,17 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Field numbers: scale 1, startTime 2, endTime 3, minValue 4, maxValue 5, payload 6.
+ * Field numbers: cellSize 1, height 2, width 3, offsetX 4, offsetY 5, payload 6.
  */
 public final class Reading extends GeneratedMessageLite<Reading, Reading.ReadingBuilder> implements MessageLiteOrBuilder {
     private static final Reading defaultInstance;
     private static volatile Parser<Reading> parser;
-    private double maxValue_;
-    private double minValue_;
+    private double offsetY_;
+    private double offsetX_;
     private ByteString payload_ = ByteString.EMPTY;
-    private long endTime_;
-    private long startTime_;
-    private double scale_;
+    private long width_;
+    private long height_;
+    private double cellSize_;
 
     public static Reading getDefaultInstance() {
         return defaultInstance;
@@ -35,24 +35,24 @@ public final class Reading extends GeneratedMessageLite<Reading, Reading.Reading
         return payload_;
     }
 
-    public double getScale() {
-        return scale_;
+    public double getCellSize() {
+        return cellSize_;
     }
 
-    public long getStartTime() {
-        return startTime_;
+    public long getHeight() {
+        return height_;
     }
 
-    public long getEndTime() {
-        return endTime_;
+    public long getWidth() {
+        return width_;
     }
 
-    public double getMinValue() {
-        return minValue_;
+    public double getOffsetX() {
+        return offsetX_;
     }
 
-    public double getMaxValue() {
-        return maxValue_;
+    public double getOffsetY() {
+        return offsetY_;
     }
 
     @Override
@@ -60,20 +60,20 @@ public final class Reading extends GeneratedMessageLite<Reading, Reading.Reading
         // A field equal to zero or empty is not written, so zero and unset read back the same.
         // Since -0.0 != 0D is false, a negative zero is not written and returns as 0.0, while NaN
         // is written.
-        if (scale_ != 0D) {
-            output.writeDouble(1, scale_);
+        if (cellSize_ != 0D) {
+            output.writeDouble(1, cellSize_);
         }
-        if (startTime_ != 0L) {
-            output.writeInt64(2, startTime_);
+        if (height_ != 0L) {
+            output.writeInt64(2, height_);
         }
-        if (endTime_ != 0L) {
-            output.writeInt64(3, endTime_);
+        if (width_ != 0L) {
+            output.writeInt64(3, width_);
         }
-        if (minValue_ != 0D) {
-            output.writeDouble(4, minValue_);
+        if (offsetX_ != 0D) {
+            output.writeDouble(4, offsetX_);
         }
-        if (maxValue_ != 0D) {
-            output.writeDouble(5, maxValue_);
+        if (offsetY_ != 0D) {
+            output.writeDouble(5, offsetY_);
         }
         if (!payload_.isEmpty()) {
             output.writeBytes(6, payload_);
@@ -91,27 +91,27 @@ public final class Reading extends GeneratedMessageLite<Reading, Reading.Reading
         }
 
         size = 0;
-        if (scale_ != 0D) {
+        if (cellSize_ != 0D) {
             // A double field with a field number below 16 takes one tag byte plus eight value
             // bytes, 9 in all.
             size += CodedOutputStream
-                    .computeDoubleSize(1, scale_);
+                    .computeDoubleSize(1, cellSize_);
         }
-        if (startTime_ != 0L) {
+        if (height_ != 0L) {
             size += CodedOutputStream
-                    .computeInt64Size(2, startTime_);
+                    .computeInt64Size(2, height_);
         }
-        if (endTime_ != 0L) {
+        if (width_ != 0L) {
             size += CodedOutputStream
-                    .computeInt64Size(3, endTime_);
+                    .computeInt64Size(3, width_);
         }
-        if (minValue_ != 0D) {
+        if (offsetX_ != 0D) {
             size += CodedOutputStream
-                    .computeDoubleSize(4, minValue_);
+                    .computeDoubleSize(4, offsetX_);
         }
-        if (maxValue_ != 0D) {
+        if (offsetY_ != 0D) {
             size += CodedOutputStream
-                    .computeDoubleSize(5, maxValue_);
+                    .computeDoubleSize(5, offsetY_);
         }
         if (!payload_.isEmpty()) {
             size += CodedOutputStream
@@ -143,16 +143,16 @@ public final class Reading extends GeneratedMessageLite<Reading, Reading.Reading
                 Reading otherMessage = (Reading) arg1;
                 // Zero counts as unset on both sides, so in a merge a zero in otherMessage leaves
                 // this value in place.
-                scale_
-                        = visitor.visitDouble((scale_ != 0D), scale_,(otherMessage.scale_!= 0D), otherMessage.scale_);
-                startTime_
-                        = visitor.visitLong((startTime_ != 0L), startTime_,(otherMessage.startTime_!= 0L), otherMessage.startTime_);
-                endTime_
-                        = visitor.visitLong((endTime_ != 0L), endTime_,(otherMessage.endTime_!= 0L), otherMessage.endTime_);
-                minValue_
-                        = visitor.visitDouble((minValue_ != 0D), minValue_,(otherMessage.minValue_!= 0D), otherMessage.minValue_);
-                maxValue_
-                        = visitor.visitDouble((maxValue_ != 0D), maxValue_,(otherMessage.maxValue_!= 0D), otherMessage.maxValue_);
+                cellSize_
+                        = visitor.visitDouble((cellSize_ != 0D), cellSize_,(otherMessage.cellSize_!= 0D), otherMessage.cellSize_);
+                height_
+                        = visitor.visitLong((height_ != 0L), height_,(otherMessage.height_!= 0L), otherMessage.height_);
+                width_
+                        = visitor.visitLong((width_ != 0L), width_,(otherMessage.width_!= 0L), otherMessage.width_);
+                offsetX_
+                        = visitor.visitDouble((offsetX_ != 0D), offsetX_,(otherMessage.offsetX_!= 0D), otherMessage.offsetX_);
+                offsetY_
+                        = visitor.visitDouble((offsetY_ != 0D), offsetY_,(otherMessage.offsetY_!= 0D), otherMessage.offsetY_);
                 payload_
                         = visitor.visitByteString((payload_ != ByteString.EMPTY),payload_,(otherMessage.payload_!= ByteString.EMPTY),otherMessage.payload_);
                 if (visitor == MergeFromVisitor.INSTANCE) {
@@ -176,19 +176,19 @@ public final class Reading extends GeneratedMessageLite<Reading, Reading.Reading
                                 done = true;
                                 break;
                             case 9:
-                                scale_ = input.readDouble();
+                                cellSize_ = input.readDouble();
                                 break;
                             case 16:
-                                startTime_ = input.readInt64();
+                                height_ = input.readInt64();
                                 break;
                             case 24:
-                                endTime_ = input.readInt64();
+                                width_ = input.readInt64();
                                 break;
                             case 33:
-                                minValue_ = input.readDouble();
+                                offsetX_ = input.readDouble();
                                 break;
                             case 41:
-                                maxValue_ = input.readDouble();
+                                offsetY_ = input.readDouble();
                                 break;
                             case 50:
                                 payload_ = input.readBytes();

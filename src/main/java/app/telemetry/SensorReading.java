@@ -20,17 +20,17 @@ public final  class SensorReading extends
   private SensorReading() {
     data_ = com.google.protobuf.ByteString.EMPTY;
   }
-  private double timeScale_;
-  public double getTimeScale() {
-    return timeScale_;
+  private double cellSize_;
+  public double getCellSize() {
+    return cellSize_;
   }
-  private long startTime_;
-  public long getStartTime() {
-    return startTime_;
+  private long height_;
+  public long getHeight() {
+    return height_;
   }
-  private long endTime_;
-  public long getEndTime() {
-    return endTime_;
+  private long width_;
+  public long getWidth() {
+    return width_;
   }
   private double offsetX_;
   public double getOffsetX() {
@@ -60,16 +60,16 @@ public final  class SensorReading extends
     size = 0;
     // Zero values are omitted, so 0.0 and unset are identical on the wire. The value -0.0 is also
     // omitted, since -0.0 != 0D is false.
-    if (timeScale_ != 0D) {
-      size += CodedOutputStream.computeDoubleSize(1, timeScale_);
+    if (cellSize_ != 0D) {
+      size += CodedOutputStream.computeDoubleSize(1, cellSize_);
     }
-    // A negative int64 always takes a 10-byte varint. For example, startTime_ = -1 costs 11 bytes
+    // A negative int64 always takes a 10-byte varint. For example, height_ = -1 costs 11 bytes
     // with its tag.
-    if (startTime_ != 0L) {
-      size += CodedOutputStream.computeInt64Size(2, startTime_);
+    if (height_ != 0L) {
+      size += CodedOutputStream.computeInt64Size(2, height_);
     }
-    if (endTime_ != 0L) {
-      size += CodedOutputStream.computeInt64Size(3, endTime_);
+    if (width_ != 0L) {
+      size += CodedOutputStream.computeInt64Size(3, width_);
     }
     if (offsetX_ != 0D) {
       size += CodedOutputStream.computeDoubleSize(4, offsetX_);
@@ -91,14 +91,14 @@ public final  class SensorReading extends
   public void writeTo(CodedOutputStream output) throws IOException {
     // The conditions must match getSerializedSize exactly, or the cached size disagrees with the
     // bytes written.
-    if (timeScale_ != 0D) {
-      output.writeDouble(1, timeScale_);
+    if (cellSize_ != 0D) {
+      output.writeDouble(1, cellSize_);
     }
-    if (startTime_ != 0L) {
-      output.writeInt64(2, startTime_);
+    if (height_ != 0L) {
+      output.writeInt64(2, height_);
     }
-    if (endTime_ != 0L) {
-      output.writeInt64(3, endTime_);
+    if (width_ != 0L) {
+      output.writeInt64(3, width_);
     }
     if (offsetX_ != 0D) {
       output.writeDouble(4, offsetX_);
@@ -145,12 +145,12 @@ public final  class SensorReading extends
       case VISIT: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         app.telemetry.SensorReading other = (app.telemetry.SensorReading) arg1;
-        timeScale_ = visitor.visitDouble(timeScale_ != 0D, timeScale_,
-            other.timeScale_ != 0D, other.timeScale_);
-        startTime_ = visitor.visitLong(startTime_ != 0L, startTime_,
-            other.startTime_ != 0L, other.startTime_);
-        endTime_ = visitor.visitLong(endTime_ != 0L, endTime_,
-            other.endTime_ != 0L, other.endTime_);
+        cellSize_ = visitor.visitDouble(cellSize_ != 0D, cellSize_,
+            other.cellSize_ != 0D, other.cellSize_);
+        height_ = visitor.visitLong(height_ != 0L, height_,
+            other.height_ != 0L, other.height_);
+        width_ = visitor.visitLong(width_ != 0L, width_,
+            other.width_ != 0L, other.width_);
         offsetX_ = visitor.visitDouble(offsetX_ != 0D, offsetX_,
             other.offsetX_ != 0D, other.offsetX_);
         offsetY_ = visitor.visitDouble(offsetY_ != 0D, offsetY_,
@@ -174,15 +174,15 @@ public final  class SensorReading extends
                 done = true;
                 break;
               case 9: {
-                timeScale_ = input.readDouble();
+                cellSize_ = input.readDouble();
                 break;
               }
               case 16: {
-                startTime_ = input.readInt64();
+                height_ = input.readInt64();
                 break;
               }
               case 24: {
-                endTime_ = input.readInt64();
+                width_ = input.readInt64();
                 break;
               }
               case 33: {

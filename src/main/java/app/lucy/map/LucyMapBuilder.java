@@ -1850,27 +1850,27 @@ public class LucyMapBuilder {
             lucyAlignAngle = newRoomSegmentation.getMap_rotation_angle();
         }
 
-        if (scanReading == null || scanReading.getEndTime() <= 2L || scanReading.getStartTime() <= 2L) {
+        if (scanReading == null || scanReading.getWidth() <= 2L || scanReading.getHeight() <= 2L) {
             return new MapGrid();
         }
 
-        LucyGrid scanLucyGrid = buildScanGrid(scanReading.getTimeScale(), scanReading.getEndTime(),
-                scanReading.getStartTime(), scanReading.getOffsetX(), scanReading.getOffsetY(), scanReading.getData());
+        LucyGrid scanLucyGrid = buildScanGrid(scanReading.getCellSize(), scanReading.getWidth(),
+                scanReading.getHeight(), scanReading.getOffsetX(), scanReading.getOffsetY(), scanReading.getData());
         scanLucyGrid.setAlignAngle(lucyAlignAngle);
 
         LucyGrid senseLucyGrid = null;
         if (senseReading != null) {
             senseLucyGrid = buildSensorGrid(
-                    new LucyGrid(senseReading.getTimeScale(), new GridSize(senseReading.getEndTime(), senseReading.getStartTime()), 3, new Point2D(senseReading.getOffsetX(), senseReading.getOffsetY())),
-                    senseReading.getTimeScale(), senseReading.getEndTime(), senseReading.getStartTime(),
+                    new LucyGrid(senseReading.getCellSize(), new GridSize(senseReading.getWidth(), senseReading.getHeight()), 3, new Point2D(senseReading.getOffsetX(), senseReading.getOffsetY())),
+                    senseReading.getCellSize(), senseReading.getWidth(), senseReading.getHeight(),
                     senseReading.getOffsetX(), senseReading.getOffsetY(), senseReading.getData());
         }
 
         LucyGrid barrierLucyGrid = null;
         if (barrierReading != null) {
             barrierLucyGrid = decodeBarrierStatus(
-                    new LucyGrid(barrierReading.getTimeScale(), new GridSize(barrierReading.getEndTime(), barrierReading.getStartTime()), 127, new Point2D(barrierReading.getOffsetX(), barrierReading.getOffsetY())),
-                    barrierReading.getTimeScale(), barrierReading.getEndTime(), barrierReading.getStartTime(),
+                    new LucyGrid(barrierReading.getCellSize(), new GridSize(barrierReading.getWidth(), barrierReading.getHeight()), 127, new Point2D(barrierReading.getOffsetX(), barrierReading.getOffsetY())),
+                    barrierReading.getCellSize(), barrierReading.getWidth(), barrierReading.getHeight(),
                     barrierReading.getOffsetX(), barrierReading.getOffsetY(), barrierReading.getData(), barrierReading.getFlags());
         }
 
@@ -2475,20 +2475,20 @@ public class LucyMapBuilder {
         Reading barrierData = barrierEntry != null ? barrierEntry.getBarrierMapMsg().getMap() : null;
         LucyGrid scanLucyGrid;
         if (scanData != null) {
-            scanLucyGrid = buildScanGrid(scanData.getScale(), scanData.getEndTime(), scanData.getStartTime(), scanData.getMinValue(), scanData.getMaxValue(), scanData.getPayload());
+            scanLucyGrid = buildScanGrid(scanData.getCellSize(), scanData.getWidth(), scanData.getHeight(), scanData.getOffsetX(), scanData.getOffsetY(), scanData.getPayload());
         } else {
             if (sensorData == null) {
                 return new MapGrid();
             }
-            scanLucyGrid = new LucyGrid(sensorData.getScale(), new GridSize(sensorData.getEndTime(), sensorData.getStartTime()), 127, new Point2D(sensorData.getMinValue(), sensorData.getMaxValue()));
+            scanLucyGrid = new LucyGrid(sensorData.getCellSize(), new GridSize(sensorData.getWidth(), sensorData.getHeight()), 127, new Point2D(sensorData.getOffsetX(), sensorData.getOffsetY()));
         }
         return buildMapGrid(scanLucyGrid,
                 sensorData != null
-                        ? buildSensorGrid(new LucyGrid(sensorData.getScale(), new GridSize(sensorData.getEndTime(), sensorData.getStartTime()), 3, new Point2D(sensorData.getMinValue(), sensorData.getMaxValue())),
-                        sensorData.getScale(), sensorData.getEndTime(), sensorData.getStartTime(), sensorData.getMinValue(), sensorData.getMaxValue(), sensorData.getPayload()) : null,
+                        ? buildSensorGrid(new LucyGrid(sensorData.getCellSize(), new GridSize(sensorData.getWidth(), sensorData.getHeight()), 3, new Point2D(sensorData.getOffsetX(), sensorData.getOffsetY())),
+                        sensorData.getCellSize(), sensorData.getWidth(), sensorData.getHeight(), sensorData.getOffsetX(), sensorData.getOffsetY(), sensorData.getPayload()) : null,
                 barrierData != null
-                        ? decodeBarrierStatus(new LucyGrid(barrierData.getScale(), new GridSize(barrierData.getEndTime(), barrierData.getStartTime()), 127, new Point2D(barrierData.getMinValue(), barrierData.getMaxValue())),
-                        barrierData.getScale(), barrierData.getEndTime(), barrierData.getStartTime(), barrierData.getMinValue(), barrierData.getMaxValue(), barrierData.getPayload(), 0) : noBarrierGrid,
+                        ? decodeBarrierStatus(new LucyGrid(barrierData.getCellSize(), new GridSize(barrierData.getWidth(), barrierData.getHeight()), 127, new Point2D(barrierData.getOffsetX(), barrierData.getOffsetY())),
+                        barrierData.getCellSize(), barrierData.getWidth(), barrierData.getHeight(), barrierData.getOffsetX(), barrierData.getOffsetY(), barrierData.getPayload(), 0) : noBarrierGrid,
                 scanData == null, parseLucyGridParamItem,
                 new RoomSegmentationAppForJni("", 0, 0, 0, 0, 0, 0.0, 0.0, new Point2dForJni(0.0, 0.0), new ArrayList<>(), new ArrayList<>()));
     }

@@ -143,11 +143,11 @@ public class LucyMapBuilder {
     public static String[] roomNames = RoomDataUtils.getRoomTypeNames();
 
     public static List<LucyDesignateTypeBean> designatedTypesFromRoom(ZoneInfo zoneInfo, MapGrid mapGrid) {
-        List<LucyDesignateTypeBean> stringList = new ArrayList<>();
+        List<LucyDesignateTypeBean> empty = new ArrayList<>();
         if (zoneInfo != null) {
             return designatedZonePointsList(zoneInfo, mapGrid);
         }
-        return stringList;
+        return empty;
     }
 
     public static LucyMapBuilder getInstance() {
@@ -182,8 +182,8 @@ public class LucyMapBuilder {
     }
 
     // Each byte of the scan layer holds one cell; it is mapped into a grid anchored at the layer's max point.
-    private LucyGrid buildScanGrid(double cellSize, long width, long height, double minVal, double maxVal, ByteString data) {
-        LucyGrid grid = new LucyGrid(cellSize, new GridSize(width, height), 127, new Point2D(minVal, maxVal));
+    private LucyGrid buildScanGrid(double cellSize, long width, long height, double maxX, double maxY, ByteString data) {
+        LucyGrid grid = new LucyGrid(cellSize, new GridSize(width, height), 127, new Point2D(maxX, maxY));
         LucyGrid result = new LucyGrid(cellSize, grid.getGridSize(), 127, grid.getMaxPoint());
         byte[] raw = data.toByteArray();
         BooleanObject insideFlag = new BooleanObject();
@@ -191,7 +191,7 @@ public class LucyMapBuilder {
         for (int i = 0; i < raw.length; i += 1) {
             int value = Byte.toUnsignedInt(raw[i]);
             CellCoord coord = toCellCoord(i, width);
-            Point2D pos = cellToPoint(coord.getX(), coord.getY(), width, height, minVal, maxVal, cellSize);
+            Point2D pos = cellToPoint(coord.getX(), coord.getY(), width, height, maxX, maxY, cellSize);
             CellCoord gridCoord = toGridCell(pos.getX(), pos.getY(), result, insideFlag);
             if (insideFlag.isTrue()) {
                 int delta = 127 + 1 - value;
@@ -202,7 +202,7 @@ public class LucyMapBuilder {
     }
 
     // The sensor layer is a sequence of doubles; 0.5 means unknown.
-    private LucyGrid buildSensorGrid(LucyGrid grid, double cellSize, long width, long height, double minVal, double maxVal, ByteString data) {
+    private LucyGrid buildSensorGrid(LucyGrid grid, double cellSize, long width, long height, double maxX, double maxY, ByteString data) {
         if (grid == null) {
             return null;
         }
@@ -222,7 +222,7 @@ public class LucyMapBuilder {
                 continue;
             }
             CellCoord coord = toCellCoord(i, width);
-            Point2D pos = cellToPoint(coord.getX(), coord.getY(), width, height, minVal, maxVal, cellSize);
+            Point2D pos = cellToPoint(coord.getX(), coord.getY(), width, height, maxX, maxY, cellSize);
             CellCoord gridCoord = toGridCell(pos.getX(), pos.getY(), grid, insideFlag);
             if (insideFlag.isTrue()) {
                 double current = grid.getCellValue(gridCoord);
@@ -239,7 +239,7 @@ public class LucyMapBuilder {
     }
 
     // Each record: id byte, an extra height byte when flag is 10, 4-byte probability, 4-byte timestamp.
-    private LucyGrid decodeBarrierStatus(LucyGrid grid, double cellSize, long width, long height, double minVal, double maxVal, ByteString data, int flag) {
+    private LucyGrid decodeBarrierStatus(LucyGrid grid, double cellSize, long width, long height, double maxX, double maxY, ByteString data, int flag) {
         if (grid == null) {
             return null;
         }
@@ -313,10 +313,10 @@ public class LucyMapBuilder {
         return new CellCoord(index % width, (int) (index / width));
     }
 
-    private Point2D cellToPoint(double x, double y, double gridWidth, double gridHeight, double minVal, double maxVal, double cellSize) {
+    private Point2D cellToPoint(double x, double y, double gridWidth, double gridHeight, double maxX, double maxY, double cellSize) {
         Point2D point = new Point2D(0, 0);
-        point.x = minVal - (y + 0.5) * cellSize;
-        point.y = maxVal - cellSize * (x + 0.5);
+        point.x = maxX - (y + 0.5) * cellSize;
+        point.y = maxY - cellSize * (x + 0.5);
         return point;
     }
 
@@ -393,8 +393,8 @@ public class LucyMapBuilder {
         }
         int cols = (int) grid.getGridSize().getCols();
         int rows = (int) grid.getGridSize().getRows();
-        double minVal = grid.getMaxPoint().getX();
-        double maxVal = grid.getMaxPoint().getY();
+        double maxX = grid.getMaxPoint().getX();
+        double maxY = grid.getMaxPoint().getY();
         double cellSize = grid.getCellSize();
         Mat mat = new Mat(rows, cols, CvType.CV_8UC3, new Scalar(0));
 
@@ -407,7 +407,7 @@ public class LucyMapBuilder {
                 int index = row * cols2 + col;
                 Scalar color = colorEmpty;
                 CellCoord coord = toCellCoord(index, cols);
-                Point2D pos = cellToPoint(coord.getX(), coord.getY(), cols, rows, minVal, maxVal, cellSize);
+                Point2D pos = cellToPoint(coord.getX(), coord.getY(), cols, rows, maxX, maxY, cellSize);
                 CellCoord gridCoord = toGridCell(pos.getX(), pos.getY(), barrierGrid, inside);
 
                 if (inside.isTrue()) {
@@ -522,8 +522,8 @@ public class LucyMapBuilder {
         }
         int cols = (int) grid.getGridSize().getCols();
         int rows = (int) grid.getGridSize().getRows();
-        double minVal = grid.getMaxPoint().getX();
-        double maxVal = grid.getMaxPoint().getY();
+        double maxX = grid.getMaxPoint().getX();
+        double maxY = grid.getMaxPoint().getY();
         double cellSize = grid.getCellSize();
         Mat mat = new Mat(rows, cols, CvType.CV_8UC1, new Scalar(0));
         byte[] pixels = new byte[(int) (mat.total() * mat.channels())];
@@ -534,7 +534,7 @@ public class LucyMapBuilder {
             for (int col = 0; col < cols2; col++) {
                 int index = row * cols2 + col;
                 CellCoord coord = toCellCoord(index, cols);
-                Point2D pos = cellToPoint(coord.getX(), coord.getY(), cols, rows, minVal, maxVal, cellSize);
+                Point2D pos = cellToPoint(coord.getX(), coord.getY(), cols, rows, maxX, maxY, cellSize);
                 int value = 127;
                 CellCoord gridCoord = toGridCell(pos.getX(), pos.getY(), barrierGrid, inside);
                 if (inside.isTrue()) {
@@ -579,8 +579,8 @@ public class LucyMapBuilder {
         boolean isBeauty = beautyMask != null;
         int cols = (int) grid.getGridSize().getCols();
         int rows = (int) grid.getGridSize().getRows();
-        double minVal = grid.getMaxPoint().getX();
-        double maxVal = grid.getMaxPoint().getY();
+        double maxX = grid.getMaxPoint().getX();
+        double maxY = grid.getMaxPoint().getY();
         double cellSize = grid.getCellSize();
         Mat rendered = new Mat(rows, cols, CvType.CV_8UC3, colorCarpet);
         int[] values = grid.getCells();
@@ -627,7 +627,7 @@ public class LucyMapBuilder {
                     fillColor = colorFloor;
                 }
                 CellCoord coord = toCellCoord(index, cols);
-                Point2D pos = cellToPoint(coord.getX(), coord.getY(), cols, rows, minVal, maxVal, cellSize);
+                Point2D pos = cellToPoint(coord.getX(), coord.getY(), cols, rows, maxX, maxY, cellSize);
                 boolean allowBeautyFill = true;
                 if (ignoreBeautyMask || !isBeauty) {
                     allowBeautyFill = true;
@@ -1202,9 +1202,9 @@ public class LucyMapBuilder {
         if (robotPosX == MapGrid.INIT_COORDINATE && robotPosY == MapGrid.INIT_COORDINATE && trailTheta == 0.0) {
             return mat;
         }
-        int bitmapWidth1 = mat.width();
-        int bitmapHeight1 = mat.height();
-        if (robotPosX >= 0 && robotPosY >= 0 && robotPosX <= bitmapWidth1 && robotPosY <= bitmapHeight1) {
+        int matWidth = mat.width();
+        int matHeight = mat.height();
+        if (robotPosX >= 0 && robotPosY >= 0 && robotPosX <= matWidth && robotPosY <= matHeight) {
             Mat patchMat = new Mat();
             Utils.bitmapToMat(robotIcon, patchMat);
             if (mapScale >= 4.0f) {
@@ -1255,9 +1255,9 @@ public class LucyMapBuilder {
         if (dockPosX == MapGrid.INIT_COORDINATE && dockPosY == MapGrid.INIT_COORDINATE && dockTrailTheta == 0.0) {
             return mat;
         }
-        int bitmapWidth1 = mat.width();
-        int bitmapHeight1 = mat.height();
-        if (dockPosX >= 0 && dockPosY >= 0 && dockPosX <= bitmapWidth1 && dockPosY <= bitmapHeight1) {
+        int matWidth = mat.width();
+        int matHeight = mat.height();
+        if (dockPosX >= 0 && dockPosY >= 0 && dockPosX <= matWidth && dockPosY <= matHeight) {
             Mat patchMat = new Mat();
             Utils.bitmapToMat(iconBitmap, patchMat);
             if (mapScale >= 2.0f) {
@@ -1309,9 +1309,9 @@ public class LucyMapBuilder {
         if (dockPosX == MapGrid.INIT_COORDINATE && dockPosY == MapGrid.INIT_COORDINATE && dockTrailTheta == 0.0) {
             return bitmap;
         }
-        int bitmapWidth1 = bitmap.getWidth();
-        int bitmapHeight1 = bitmap.getHeight();
-        if (dockPosX >= 0 && dockPosY >= 0 && dockPosX <= bitmapWidth1 && dockPosY <= bitmapHeight1) {
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
+        if (dockPosX >= 0 && dockPosY >= 0 && dockPosX <= bitmapWidth && dockPosY <= bitmapHeight) {
             float iconScale = 0.3f;
             if (mapScale >= 2.0f) {
                 if (!(scaleFactor > 0.3f)) {

@@ -188,13 +188,13 @@ public class LogPresenter2 extends BasePresenter<PoseListener> {
                                         Record plan = LucyMapBuilder.getInstance().parseMapResponse(mapArr2);
                                         if (plan != null) {
                                             LucyPoseInfo pose = new LucyPoseInfo();
-                                            pose.setRobotPosX(plan.getPrimary().getLatitude());
-                                            pose.setRobotPosY(plan.getPrimary().getLongitude());
-                                            pose.setRobotrotation(plan.getPrimary().getAltitude());
+                                            pose.setRobotPosX(plan.getRobotPose().getX());
+                                            pose.setRobotPosY(plan.getRobotPose().getY());
+                                            pose.setRobotrotation(plan.getRobotPose().getTheta());
 
-                                            pose.setDockPosX(plan.getSecondary().getLatitude());
-                                            pose.setDockPosY(plan.getSecondary().getLongitude());
-                                            pose.setDockRotation(plan.getSecondary().getAltitude());
+                                            pose.setDockPosX(plan.getDockPose().getX());
+                                            pose.setDockPosY(plan.getDockPose().getY());
+                                            pose.setDockRotation(plan.getDockPose().getTheta());
                                             // A null parse result sends no pose to the view.
                                             result.onPoseInfo(pose);
                                         }

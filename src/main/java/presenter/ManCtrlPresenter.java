@@ -346,13 +346,13 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                         Record envelope2 = Record.fromBytes(bytes);
                                         if (envelope2 != null) {
                                             LucyPoseInfo poseInfo = new LucyPoseInfo();
-                                            poseInfo.setRobotPosX(envelope2.getPrimary().getLatitude());
-                                            poseInfo.setRobotPosY(envelope2.getPrimary().getLongitude());
-                                            poseInfo.setRobotrotation(envelope2.getPrimary().getAltitude());
+                                            poseInfo.setRobotPosX(envelope2.getRobotPose().getX());
+                                            poseInfo.setRobotPosY(envelope2.getRobotPose().getY());
+                                            poseInfo.setRobotrotation(envelope2.getRobotPose().getTheta());
 
-                                            poseInfo.setDockPosX(envelope2.getSecondary().getLatitude());
-                                            poseInfo.setDockPosY(envelope2.getSecondary().getLongitude());
-                                            poseInfo.setDockRotation(envelope2.getSecondary().getAltitude());
+                                            poseInfo.setDockPosX(envelope2.getDockPose().getX());
+                                            poseInfo.setDockPosY(envelope2.getDockPose().getY());
+                                            poseInfo.setDockRotation(envelope2.getDockPose().getTheta());
                                             view.onMultiPose(poseInfo);
                                         }
                                     }

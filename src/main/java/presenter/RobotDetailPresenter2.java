@@ -310,13 +310,13 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                             LucyPoseInfo lucyPoseInfo = new LucyPoseInfo();
                                             // The primary pose fills the robot fields and the
                                             // secondary pose fills the dock fields.
-                                            lucyPoseInfo.setRobotPosX(envelope2.getPrimary().getLatitude());
-                                            lucyPoseInfo.setRobotPosY(envelope2.getPrimary().getLongitude());
-                                            lucyPoseInfo.setRobotrotation(envelope2.getPrimary().getAltitude());
+                                            lucyPoseInfo.setRobotPosX(envelope2.getRobotPose().getX());
+                                            lucyPoseInfo.setRobotPosY(envelope2.getRobotPose().getY());
+                                            lucyPoseInfo.setRobotrotation(envelope2.getRobotPose().getTheta());
 
-                                            lucyPoseInfo.setDockPosX(envelope2.getSecondary().getLatitude());
-                                            lucyPoseInfo.setDockPosY(envelope2.getSecondary().getLongitude());
-                                            lucyPoseInfo.setDockRotation(envelope2.getSecondary().getAltitude());
+                                            lucyPoseInfo.setDockPosX(envelope2.getDockPose().getX());
+                                            lucyPoseInfo.setDockPosY(envelope2.getDockPose().getY());
+                                            lucyPoseInfo.setDockRotation(envelope2.getDockPose().getTheta());
 
                                             view.showPose(lucyPoseInfo);
 

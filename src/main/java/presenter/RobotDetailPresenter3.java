@@ -847,12 +847,12 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                                     Record pose = Record.fromBytes(poseBytes);
                                     if (pose != null) {
                                         LucyPoseInfo poseInfo = new LucyPoseInfo();
-                                        poseInfo.setRobotPosX(pose.getPrimary().getLatitude());
-                                        poseInfo.setRobotPosY(pose.getPrimary().getLongitude());
-                                        poseInfo.setRobotrotation(pose.getPrimary().getAltitude());
-                                        poseInfo.setDockPosX(pose.getSecondary().getLatitude());
-                                        poseInfo.setDockPosY(pose.getSecondary().getLongitude());
-                                        poseInfo.setDockRotation(pose.getSecondary().getAltitude());
+                                        poseInfo.setRobotPosX(pose.getRobotPose().getX());
+                                        poseInfo.setRobotPosY(pose.getRobotPose().getY());
+                                        poseInfo.setRobotrotation(pose.getRobotPose().getTheta());
+                                        poseInfo.setDockPosX(pose.getDockPose().getX());
+                                        poseInfo.setDockPosY(pose.getDockPose().getY());
+                                        poseInfo.setDockRotation(pose.getDockPose().getTheta());
                                         view.onMainPose(poseInfo);
                                     }
                                 }

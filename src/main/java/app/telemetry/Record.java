@@ -18,23 +18,23 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fields are score (1, double), tags (2, map from string to SensorReading), primary (3) and
- * secondary (4) as Waypoint, total (5, uint64), stats (6, RecordStats) and entries (7, repeated
+ * Fields are alignAngle (1, double), layers (2, map from string to SensorReading), robotPose (3) and
+ * dockPose (4) as Waypoint, timestamp (5, uint64), stats (6, RecordStats) and routes (7, repeated
  * Route). Message fields use null for unset, and only those fields can report presence.
  */
 public final class Record extends GeneratedMessageLite<Record, Record.Builder> implements MessageLiteOrBuilder {
     private static volatile Parser<Record> PARSER;
     private static final Record DEFAULT_INSTANCE = new Record();
-    private Waypoint primary;
-    private Waypoint secondary;
+    private Waypoint robotPose;
+    private Waypoint dockPose;
     private RecordStats stats;
-    private double score;
-    private long total;
+    private double alignAngle;
+    private long timestamp;
     /**
      * The map starts as the shared empty map field and is copied before the first insert.
      */
-    private MapFieldLite<String, SensorReading> tags_ = MapFieldLite.emptyMapField();
-    private Internal.ProtobufList<Route> entries_ = emptyProtobufList();
+    private MapFieldLite<String, SensorReading> layers_ = MapFieldLite.emptyMapField();
+    private Internal.ProtobufList<Route> routes_ = emptyProtobufList();
     private int presence;
 
     static {
@@ -48,8 +48,8 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         return DEFAULT_INSTANCE;
     }
 
-    private MapFieldLite<String, SensorReading> tagMap() {
-        return this.tags_;
+    private MapFieldLite<String, SensorReading> layerMap() {
+        return this.layers_;
     }
 
     public static Record fromBytes(byte[] data) throws InvalidProtocolBufferException {
@@ -60,12 +60,12 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public double getScore() {
-        return this.score;
+    public double getAlignAngle() {
+        return this.alignAngle;
     }
 
-    public Waypoint getSecondary() {
-        Waypoint waypoint = this.secondary;
+    public Waypoint getDockPose() {
+        Waypoint waypoint = this.dockPose;
         return waypoint == null ? Waypoint.getDefaultInstance() : waypoint;
     }
 
@@ -78,23 +78,23 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 // Both collections are frozen along with the message.
-                this.tags_.makeImmutable();
-                this.entries_.makeImmutable();
+                this.layers_.makeImmutable();
+                this.routes_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 Record other = (Record) arg1;
-                // Java treats -0.0 == 0.0, so a negative zero score counts as unset and is never
+                // Java treats -0.0 == 0.0, so a negative zero alignAngle counts as unset and is never
                 // written. NaN is not equal to 0, so it is written.
-                this.score = visitor.visitDouble(this.score != 0.0d, this.score, other.score != 0.0d, other.score);
-                this.tags_ = visitor.visitMap(this.tags_, other.tagMap());
-                this.primary = (Waypoint) visitor.visitMessage(this.primary, other.primary);
-                this.secondary = (Waypoint) visitor.visitMessage(this.secondary, other.secondary);
-                this.total = visitor.visitLong(this.total != 0, this.total, other.total != 0, other.total);
+                this.alignAngle = visitor.visitDouble(this.alignAngle != 0.0d, this.alignAngle, other.alignAngle != 0.0d, other.alignAngle);
+                this.layers_ = visitor.visitMap(this.layers_, other.layerMap());
+                this.robotPose = (Waypoint) visitor.visitMessage(this.robotPose, other.robotPose);
+                this.dockPose = (Waypoint) visitor.visitMessage(this.dockPose, other.dockPose);
+                this.timestamp = visitor.visitLong(this.timestamp != 0, this.timestamp, other.timestamp != 0, other.timestamp);
                 this.stats = (RecordStats) visitor.visitMessage(this.stats, other.stats);
-                this.entries_ = visitor.visitList(this.entries_, other.entries_);
+                this.routes_ = visitor.visitList(this.routes_, other.routes_);
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.presence |= other.presence;
                 }
@@ -110,44 +110,44 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                             done = true;
                         } else if (readTag == 9) {
                             // Tag 9 is field 1 with wire type 1, a fixed 64-bit value (1<<3|1).
-                            this.score = codedInputStream.readDouble();
+                            this.alignAngle = codedInputStream.readDouble();
                         } else if (readTag == 18) {
-                            if (!this.tags_.isMutable()) {
-                                this.tags_ = this.tags_.mutableCopy();
+                            if (!this.layers_.isMutable()) {
+                                this.layers_ = this.layers_.mutableCopy();
                             }
                             // Each tag-18 record is one map entry. If a key appears again later,
                             // the later value replaces the earlier one.
-                            EntryDefaults.entryDefault.parseInto(this.tags_, codedInputStream, extensionRegistryLite);
+                            EntryDefaults.entryDefault.parseInto(this.layers_, codedInputStream, extensionRegistryLite);
                         } else if (readTag == 26) {
-                            // As with any singular message field, a repeated primary or secondary
+                            // As with any singular message field, a repeated robotPose or dockPose
                             // is merged into the value already read.
-                            Waypoint waypoint = this.primary;
+                            Waypoint waypoint = this.robotPose;
                             Waypoint.Builder builder = null;
                             if (waypoint != null) {
                                 builder = waypoint.toBuilder();
                             }
                             Waypoint parsed = (Waypoint) codedInputStream.readMessage(Waypoint.parser(), extensionRegistryLite);
-                            this.primary = parsed;
+                            this.robotPose = parsed;
                             if (builder != null) {
                                 builder.mergeFrom(parsed);
-                                this.primary = (Waypoint) builder.buildPartial();
+                                this.robotPose = (Waypoint) builder.buildPartial();
                             }
                         } else if (readTag == 34) {
-                            Waypoint waypoint = this.secondary;
+                            Waypoint waypoint = this.dockPose;
                             Waypoint.Builder builder = null;
                             if (waypoint != null) {
                                 builder = waypoint.toBuilder();
                             }
                             Waypoint parsed = (Waypoint) codedInputStream.readMessage(Waypoint.parser(), extensionRegistryLite);
-                            this.secondary = parsed;
+                            this.dockPose = parsed;
                             if (builder != null) {
                                 builder.mergeFrom(parsed);
-                                this.secondary = (Waypoint) builder.buildPartial();
+                                this.dockPose = (Waypoint) builder.buildPartial();
                             }
                         } else if (readTag == 40) {
                             // Values above Long.MAX_VALUE read back as negative longs and are
                             // written back bit for bit.
-                            this.total = codedInputStream.readUInt64();
+                            this.timestamp = codedInputStream.readUInt64();
                         } else if (readTag == 50) {
                             RecordStats stats = this.stats;
                             RecordStats.Builder builder = null;
@@ -167,10 +167,10 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                                 done = true;
                             }
                         } else {
-                            if (!this.entries_.isModifiable()) {
-                                this.entries_ = GeneratedMessageLite.mutableCopy(this.entries_);
+                            if (!this.routes_.isModifiable()) {
+                                this.routes_ = GeneratedMessageLite.mutableCopy(this.routes_);
                             }
-                            this.entries_.add((Route) codedInputStream.readMessage(Route.parser(), extensionRegistryLite));
+                            this.routes_.add((Route) codedInputStream.readMessage(Route.parser(), extensionRegistryLite));
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e.setUnfinishedMessage(this));
@@ -195,18 +195,18 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         }
     }
 
-    public Map<String, SensorReading> getTags() {
+    public Map<String, SensorReading> getLayers() {
         // Read-only view. Trying to change it throws UnsupportedOperationException.
-        return Collections.unmodifiableMap(tagMap());
+        return Collections.unmodifiableMap(layerMap());
     }
 
-    public Waypoint getPrimary() {
-        Waypoint waypoint = this.primary;
+    public Waypoint getRobotPose() {
+        Waypoint waypoint = this.robotPose;
         return waypoint == null ? Waypoint.getDefaultInstance() : waypoint;
     }
 
-    public int getEntryCount() {
-        return this.entries_.size();
+    public int getRouteCount() {
+        return this.routes_.size();
     }
 
     @Override
@@ -215,39 +215,39 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         if (memoized != -1) {
             return memoized;
         }
-        double score = this.score;
+        double alignAngle = this.alignAngle;
         int i = 0;
-        int size = score != 0.0d ? 0 + CodedOutputStream.computeDoubleSize(1, score) : 0;
-        for (Map.Entry<String, SensorReading> next : tagMap().entrySet()) {
+        int size = alignAngle != 0.0d ? 0 + CodedOutputStream.computeDoubleSize(1, alignAngle) : 0;
+        for (Map.Entry<String, SensorReading> next : layerMap().entrySet()) {
             // Each map entry is sized as a nested message holding the key as field 1 and the value
             // as field 2, in the map's iteration order.
             size += EntryDefaults.entryDefault.computeMessageSize(2, next.getKey(), next.getValue());
         }
-        if (this.primary != null) {
-            size += CodedOutputStream.computeMessageSize(3, getPrimary());
+        if (this.robotPose != null) {
+            size += CodedOutputStream.computeMessageSize(3, getRobotPose());
         }
-        if (this.secondary != null) {
-            size += CodedOutputStream.computeMessageSize(4, getSecondary());
+        if (this.dockPose != null) {
+            size += CodedOutputStream.computeMessageSize(4, getDockPose());
         }
-        long total = this.total;
+        long timestamp = this.timestamp;
         // The test is non-zero, not positive, so a negative long is still written. With the top
         // bit set it takes a 10-byte varint.
-        if (total != 0) {
-            size += CodedOutputStream.computeUInt64Size(5, total);
+        if (timestamp != 0) {
+            size += CodedOutputStream.computeUInt64Size(5, timestamp);
         }
         if (this.stats != null) {
             size += CodedOutputStream.computeMessageSize(6, getStats());
         }
-        while (i < this.entries_.size()) {
-            size += CodedOutputStream.computeMessageSize(7, this.entries_.get(i));
+        while (i < this.routes_.size()) {
+            size += CodedOutputStream.computeMessageSize(7, this.routes_.get(i));
             i++;
         }
         this.memoizedSerializedSize = size;
         return size;
     }
 
-    public List<Route> getEntries() {
-        return this.entries_;
+    public List<Route> getRoutes() {
+        return this.routes_;
     }
 
     public RecordStats getStats() {
@@ -255,46 +255,46 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         return stats == null ? RecordStats.getDefaultInstance() : stats;
     }
 
-    public long getTotal() {
-        return this.total;
+    public long getTimestamp() {
+        return this.timestamp;
     }
 
     /**
-     * Use this to tell an unset secondary from an empty one, because getSecondary returns a
+     * Use this to tell an unset dockPose from an empty one, because getDockPose returns a
      * default for both.
      */
-    public boolean hasSecondary() {
-        return this.secondary != null;
+    public boolean hasDockPose() {
+        return this.dockPose != null;
     }
 
-    public boolean hasPrimary() {
-        return this.primary != null;
+    public boolean hasRobotPose() {
+        return this.robotPose != null;
     }
 
     @Override
     public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
-        double score = this.score;
-        if (score != 0.0d) {
-            codedOutputStream.writeDouble(1, score);
+        double alignAngle = this.alignAngle;
+        if (alignAngle != 0.0d) {
+            codedOutputStream.writeDouble(1, alignAngle);
         }
-        for (Map.Entry<String, SensorReading> next : tagMap().entrySet()) {
+        for (Map.Entry<String, SensorReading> next : layerMap().entrySet()) {
             EntryDefaults.entryDefault.serializeTo(codedOutputStream, 2, next.getKey(), next.getValue());
         }
-        if (this.primary != null) {
-            codedOutputStream.writeMessage(3, getPrimary());
+        if (this.robotPose != null) {
+            codedOutputStream.writeMessage(3, getRobotPose());
         }
-        if (this.secondary != null) {
-            codedOutputStream.writeMessage(4, getSecondary());
+        if (this.dockPose != null) {
+            codedOutputStream.writeMessage(4, getDockPose());
         }
-        long total = this.total;
-        if (total != 0) {
-            codedOutputStream.writeUInt64(5, total);
+        long timestamp = this.timestamp;
+        if (timestamp != 0) {
+            codedOutputStream.writeUInt64(5, timestamp);
         }
         if (this.stats != null) {
             codedOutputStream.writeMessage(6, getStats());
         }
-        for (int i = 0; i < this.entries_.size(); i++) {
-            codedOutputStream.writeMessage(7, this.entries_.get(i));
+        for (int i = 0; i < this.routes_.size(); i++) {
+            codedOutputStream.writeMessage(7, this.routes_.get(i));
         }
     }
 

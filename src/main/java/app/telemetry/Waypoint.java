@@ -25,28 +25,28 @@ public final class Waypoint extends GeneratedMessageLite<
   private Waypoint() {
     label_ = "";
   }
-  private double latitude_;
+  private double x_;
   /**
-   * <code>double latitude = 1;</code>
+   * <code>double x = 1;</code>
    */
-  public double getLatitude() {
-    return latitude_;
+  public double getX() {
+    return x_;
   }
 
-  private double longitude_;
+  private double y_;
   /**
-   * <code>double longitude = 2;</code>
+   * <code>double y = 2;</code>
    */
-  public double getLongitude() {
-    return longitude_;
+  public double getY() {
+    return y_;
   }
 
-  private double altitude_;
+  private double theta_;
   /**
-   * <code>double altitude = 3;</code>
+   * <code>double theta = 3;</code>
    */
-  public double getAltitude() {
-    return altitude_;
+  public double getTheta() {
+    return theta_;
   }
 
   private int index_;
@@ -65,14 +65,14 @@ public final class Waypoint extends GeneratedMessageLite<
   public void writeTo(CodedOutputStream output) throws IOException {
     // A field is written only when nonzero, and a reader that finds no record keeps zero. Negative
     // zero compares equal to 0D, so -0.0 is dropped and reads back as +0.0. NaN is written.
-    if (latitude_ != 0D) {
-      output.writeDouble(1, latitude_);
+    if (x_ != 0D) {
+      output.writeDouble(1, x_);
     }
-    if (longitude_ != 0D) {
-      output.writeDouble(2, longitude_);
+    if (y_ != 0D) {
+      output.writeDouble(2, y_);
     }
-    if (altitude_ != 0D) {
-      output.writeDouble(3, altitude_);
+    if (theta_ != 0D) {
+      output.writeDouble(3, theta_);
     }
     // Stored as a Java int but encoded unsigned, so a negative index takes five varint bytes and
     // reads back unchanged.
@@ -96,16 +96,16 @@ public final class Waypoint extends GeneratedMessageLite<
     if (size != -1) return size;
 
     size = 0;
-    if (latitude_ != 0D) {
+    if (x_ != 0D) {
       // Each double costs one tag byte plus eight fixed bytes, so one coordinate is 9 bytes and
       // all three are 27.
-      size += CodedOutputStream.computeDoubleSize(1, latitude_);
+      size += CodedOutputStream.computeDoubleSize(1, x_);
     }
-    if (longitude_ != 0D) {
-      size += CodedOutputStream.computeDoubleSize(2, longitude_);
+    if (y_ != 0D) {
+      size += CodedOutputStream.computeDoubleSize(2, y_);
     }
-    if (altitude_ != 0D) {
-      size += CodedOutputStream.computeDoubleSize(3, altitude_);
+    if (theta_ != 0D) {
+      size += CodedOutputStream.computeDoubleSize(3, theta_);
     }
     if (index_ != 0) {
       size += CodedOutputStream.computeUInt32Size(4, index_);
@@ -157,12 +157,12 @@ public final class Waypoint extends GeneratedMessageLite<
         app.telemetry.Waypoint other = (app.telemetry.Waypoint) arg1;
         // For each field, each side passes a flag saying whether it is set (nonzero or non-empty),
         // so the visitor can choose or combine values without separate presence bits.
-        latitude_ = visitor.visitDouble(latitude_ != 0D, latitude_,
-            other.latitude_ != 0D, other.latitude_);
-        longitude_ = visitor.visitDouble(longitude_ != 0D, longitude_,
-            other.longitude_ != 0D, other.longitude_);
-        altitude_ = visitor.visitDouble(altitude_ != 0D, altitude_,
-            other.altitude_ != 0D, other.altitude_);
+        x_ = visitor.visitDouble(x_ != 0D, x_,
+            other.x_ != 0D, other.x_);
+        y_ = visitor.visitDouble(y_ != 0D, y_,
+            other.y_ != 0D, other.y_);
+        theta_ = visitor.visitDouble(theta_ != 0D, theta_,
+            other.theta_ != 0D, other.theta_);
         index_ = visitor.visitInt(index_ != 0, index_,
             other.index_ != 0, other.index_);
         timestamp_ = visitor.visitLong(timestamp_ != 0L, timestamp_,
@@ -189,15 +189,15 @@ public final class Waypoint extends GeneratedMessageLite<
                 done = true;
                 break;
               case 9: {
-                latitude_ = input.readDouble();
+                x_ = input.readDouble();
                 break;
               }
               case 17: {
-                longitude_ = input.readDouble();
+                y_ = input.readDouble();
                 break;
               }
               case 25: {
-                altitude_ = input.readDouble();
+                theta_ = input.readDouble();
                 break;
               }
               case 32: {

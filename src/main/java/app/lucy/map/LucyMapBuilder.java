@@ -1833,7 +1833,7 @@ public class LucyMapBuilder {
             return new MapGrid();
         }
 
-        Map<String, SensorReading> mapLayerMapV2 = mapSegmentInfoV2.getTags();
+        Map<String, SensorReading> mapLayerMapV2 = mapSegmentInfoV2.getLayers();
 
         if (mapLayerMapV2 == null) {
             return new MapGrid();
@@ -1842,7 +1842,7 @@ public class LucyMapBuilder {
         SensorReading senseReading = mapLayerMapV2.get("sensor_map");
         SensorReading barrierReading = mapLayerMapV2.get("barrier_map");
 
-        double lucyAlignAngle = mapSegmentInfoV2.getScore();
+        double lucyAlignAngle = mapSegmentInfoV2.getAlignAngle();
 
         // Reuse the rotation of an existing room segmentation when rooms are shown
         if (parseLucyGridParamItem.isBeautiful() && parseLucyGridParamItem.needAlignRoom() && newRoomSegmentation.getRooms().size() > 0
@@ -1874,7 +1874,7 @@ public class LucyMapBuilder {
                     barrierReading.getOffsetX(), barrierReading.getOffsetY(), barrierReading.getData(), barrierReading.getFlags());
         }
 
-        int initRoutesSize = mapSegmentInfoV2.getEntryCount();
+        int initRoutesSize = mapSegmentInfoV2.getRouteCount();
         boolean isSupportCleanRoute = SettingsStore.isSupportCleanRoute();
         if (isSupportCleanRoute && initRoutesSize > 0) {
             parseLucyGridParamItem.setHasCleanRoute(true);
@@ -1884,25 +1884,25 @@ public class LucyMapBuilder {
 
         MapGrid newMapGrid = buildMapGrid(scanLucyGrid, senseLucyGrid, barrierLucyGrid, false, parseLucyGridParamItem, newRoomSegmentation);
 
-        boolean hasRobotAndChargingPos = mapSegmentInfoV2.hasSecondary();
+        boolean hasRobotAndChargingPos = mapSegmentInfoV2.hasDockPose();
         newMapGrid.setHasRobotAndChargingPos(hasRobotAndChargingPos);
         double defaultTheta = 0.0;
         if (hasRobotAndChargingPos) {
-            Waypoint dockWaypoint = mapSegmentInfoV2.getSecondary();
-            newMapGrid.setDockTrailX(Double.isNaN(dockWaypoint.getLatitude()) ? MapGrid.INIT_COORDINATE : dockWaypoint.getLatitude());
-            newMapGrid.setDockTrailY(Double.isNaN(dockWaypoint.getLongitude()) ? MapGrid.INIT_COORDINATE : dockWaypoint.getLongitude());
-            newMapGrid.setDockTrailTheta(Double.isNaN(dockWaypoint.getAltitude()) ? 0.0 : dockWaypoint.getAltitude());
+            Waypoint dockWaypoint = mapSegmentInfoV2.getDockPose();
+            newMapGrid.setDockTrailX(Double.isNaN(dockWaypoint.getX()) ? MapGrid.INIT_COORDINATE : dockWaypoint.getX());
+            newMapGrid.setDockTrailY(Double.isNaN(dockWaypoint.getY()) ? MapGrid.INIT_COORDINATE : dockWaypoint.getY());
+            newMapGrid.setDockTrailTheta(Double.isNaN(dockWaypoint.getTheta()) ? 0.0 : dockWaypoint.getTheta());
         }
 
-        if (mapSegmentInfoV2.hasPrimary()) {
-            Waypoint trailWayPoint = mapSegmentInfoV2.getPrimary();
-            newMapGrid.setTrailX(Double.isNaN(trailWayPoint.getLatitude()) ? MapGrid.INIT_COORDINATE : trailWayPoint.getLatitude());
-            newMapGrid.setTrailY(Double.isNaN(trailWayPoint.getLongitude()) ? MapGrid.INIT_COORDINATE : trailWayPoint.getLongitude());
-            newMapGrid.setTrailTheta(!Double.isNaN(trailWayPoint.getAltitude()) ? trailWayPoint.getAltitude() : defaultTheta);
+        if (mapSegmentInfoV2.hasRobotPose()) {
+            Waypoint trailWayPoint = mapSegmentInfoV2.getRobotPose();
+            newMapGrid.setTrailX(Double.isNaN(trailWayPoint.getX()) ? MapGrid.INIT_COORDINATE : trailWayPoint.getX());
+            newMapGrid.setTrailY(Double.isNaN(trailWayPoint.getY()) ? MapGrid.INIT_COORDINATE : trailWayPoint.getY());
+            newMapGrid.setTrailTheta(!Double.isNaN(trailWayPoint.getTheta()) ? trailWayPoint.getTheta() : defaultTheta);
         }
 
         if (isSupportCleanRoute && initRoutesSize > 0) {
-            List<List<Point>> cleanRoutes = roomsToCleanRoutes(newMapGrid, mapSegmentInfoV2.getEntries(), parseLucyGridParamItem);
+            List<List<Point>> cleanRoutes = roomsToCleanRoutes(newMapGrid, mapSegmentInfoV2.getRoutes(), parseLucyGridParamItem);
             if (parseLucyGridParamItem.isBeautiful()) {
                 ArrayList<ArrayList<PointForJni>> initRoutes = toPointForJniLists(cleanRoutes);
                 List<List<Point>> outlierRoutes = new ArrayList<>();
@@ -1916,7 +1916,7 @@ public class LucyMapBuilder {
             }
         }
 
-        newMapGrid.setLucyTimeStamp(mapSegmentInfoV2.getTotal());
+        newMapGrid.setLucyTimeStamp(mapSegmentInfoV2.getTimestamp());
         return newMapGrid;
     }
 

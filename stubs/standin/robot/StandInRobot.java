@@ -680,7 +680,7 @@ public class StandInRobot {
     private String mapManager(String data, Output out) {
         try {
             MapUpdate request = MapUpdate.parseFrom(Base64.getDecoder().decode(data));
-            int type = request.getSecondaryId();
+            int type = request.getResource();
             if (type == 1) {
                 Report map = request.getMapInfo();
                 if (request.getMode() == HttpMethod.DELETE) {
@@ -715,7 +715,7 @@ public class StandInRobot {
                     // the rooms it found on its map, there from the start
                     zones = roomLayer(zones.getZoneId());
                 }
-                return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(200).setSecondaryId(type)
+                return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setStatusCode(200).setResource(type)
                         .setMapPaths(zones).build().toByteArray());
             }
             if (type == 3 && request.getMode() == HttpMethod.RUN) {
@@ -723,7 +723,7 @@ public class StandInRobot {
                 setCleanState(1, out);
                 // the chosen zones, or the chosen rooms (its rooms, or the kinds of room it found)
                 cleanType = runZone(request) == ZoneType.DESIGNATED_AREA_VALUE ? 1 : 4;
-                return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+                return lz4Base64(MapUpdate.newBuilder().setMode(HttpMethod.GET).setStatusCode(200).setResource(type)
                         .setPathCommand(request.getPathCommand().toBuilder()).build().toByteArray());
             }
             if (type == 5) {
@@ -739,7 +739,7 @@ public class StandInRobot {
                 if (this.zones.containsKey(ZoneType.SEMANTIC_INSTANCE_VALUE)) {
                     layers.addItems(this.zones.get(ZoneType.SEMANTIC_INSTANCE_VALUE));
                 }
-                return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(200).setSecondaryId(type)
+                return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setStatusCode(200).setResource(type)
                         .setMapLayers(layers.build()).build().toByteArray());
             }
             ByteArrayOutputStream track = new ByteArrayOutputStream();
@@ -755,7 +755,7 @@ public class StandInRobot {
                 cos.writeByteArray(2, entry.toByteArray());
             }
             cos.flush();
-            MapUpdate answer = MapUpdate.newBuilder().setMode(type == 1 ? request.getMode() : HttpMethod.GET).setPrimaryId(200).setSecondaryId(type)
+            MapUpdate answer = MapUpdate.newBuilder().setMode(type == 1 ? request.getMode() : HttpMethod.GET).setStatusCode(200).setResource(type)
                     .setMapList(Track.parser().parseFrom(track.toByteArray())).build();
             return lz4Base64(answer.toByteArray());
         } catch (IOException | RuntimeException e) {
@@ -1000,7 +1000,7 @@ public class StandInRobot {
             done = true;
         }
         if (!done) {
-            return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(400).setSecondaryId(4).build().toByteArray());
+            return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setStatusCode(400).setResource(4).build().toByteArray());
         }
         ZoneInfo.Builder layer = ZoneInfo.newBuilder().setZoneId(edit.getLimit()).setType(ZoneType.ROOM_SEGMENTATION_MODIFY);
         for (Map.Entry<Integer, Area> room : rooms.entrySet()) {
@@ -1017,7 +1017,7 @@ public class StandInRobot {
         ZoneInfo kept = layer.build();
         zones.put(ZoneType.ROOM_SEGMENTATION_MODIFY_VALUE, kept);
         DetectResponse layers = DetectResponse.newBuilder().setHeader(Report.newBuilder().setCount(edit.getLimit())).addItems(kept).build();
-        return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setPrimaryId(200).setSecondaryId(4)
+        return lz4Base64(MapUpdate.newBuilder().setMode(request.getMode()).setStatusCode(200).setResource(4)
                 .setMapLayers(layers).build().toByteArray());
     }
 

@@ -370,12 +370,12 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                         // Parse the map manager response
                                         MapUpdate apiData = MapUpdate.parseFrom(bytes);
                                         if (apiData != null) {
-                                            int requestResourceName = apiData.getSecondaryId();
+                                            int requestResourceName = apiData.getResource();
                                             // Only successful GETs (status 200) for resource 2
                                             // reach the view; POST replies are forwarded whatever
                                             // their status, but only for patrol-route zones.
                                             if (apiData.getMode() == HttpMethod.GET
-                                                    && apiData.getPrimaryId() == 200) {
+                                                    && apiData.getStatusCode() == 200) {
                                                 if (requestResourceName == 2) {
                                                     ZoneInfo zoneInfo = apiData.getMapPaths();
                                                     view.onMultiDevice(zoneInfo);

@@ -128,13 +128,13 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
                                             mapUpdate = MapUpdate.parseFrom(orgdata);
                                             if (mapUpdate != null) {
                                                 // result 400 with type 4: no scene info is available
-                                                if (mapUpdate.getPrimaryId() == 400 && mapUpdate.getSecondaryId() == 4) {
+                                                if (mapUpdate.getStatusCode() == 400 && mapUpdate.getResource() == 4) {
                                                     HomeViewListener homeView = view;
                                                     homeView.onSceneInfo(null);
                                                     return;
                                                 } else if (mapUpdate.getMode() == HttpMethod.GET) {
-                                                    if (mapUpdate.getPrimaryId() == 200) {
-                                                        int type = mapUpdate.getSecondaryId();
+                                                    if (mapUpdate.getStatusCode() == 200) {
+                                                        int type = mapUpdate.getResource();
                                                         NoopReporter.getInstance().report("MapManagePresenter GET_LUCY_MAP_MGR type = " + type);
                                                         switch (type) {
                                                             case 2:
@@ -152,10 +152,10 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
                                                         }
                                                     }
                                                 } else if (mapUpdate.getMode() == HttpMethod.POST) {
-                                                    if (mapUpdate.getSecondaryId() == 2) {
+                                                    if (mapUpdate.getResource() == 2) {
                                                         HomeViewListener homeView = view;
                                                         homeView.onRefresh();
-                                                    } else if (mapUpdate.getSecondaryId() == 4) {
+                                                    } else if (mapUpdate.getResource() == 4) {
                                                         HomeViewListener homeView = view;
                                                         homeView.onSceneInfo(mapUpdate);
                                                     }

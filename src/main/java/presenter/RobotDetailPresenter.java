@@ -80,12 +80,12 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                 if (orgdata != null) {
                     mapUpdate = MapUpdate.parseFrom(orgdata);
                     if (mapUpdate != null) {
-                        int type = mapUpdate.getSecondaryId();
+                        int type = mapUpdate.getResource();
                         NoopReporter.getInstance().report("lz4 org data type *$$$$$$$$ =" + ScreenUtils.describeDataType(type));
 
-                        NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = " + type + " getCommand =" + mapUpdate.getMode() + " result = " + mapUpdate.getPrimaryId());
+                        NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = " + type + " getCommand =" + mapUpdate.getMode() + " result = " + mapUpdate.getStatusCode());
                         if (mapUpdate.getMode() == HttpMethod.GET) {
-                            if (mapUpdate.getPrimaryId() == 200) {
+                            if (mapUpdate.getStatusCode() == 200) {
                                 switch (type) {
                                     case 0:
                                         Track track = mapUpdate.getMapList();

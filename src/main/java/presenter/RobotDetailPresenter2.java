@@ -345,14 +345,14 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
                                             if (decodedByte != null) {
                                                 MapUpdate update = MapUpdate.parseFrom(decodedByte);
                                                 if (update != null) {
-                                                    int type = update.getSecondaryId();
+                                                    int type = update.getResource();
                                                     NoopReporter.getInstance().report("lz4 org data type *$$$$$$$$ =" + type);
                                                     NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = " + type
-                                                            + " getCommand =" + update.getMode() + " result = " + update.getPrimaryId());
+                                                            + " getCommand =" + update.getMode() + " result = " + update.getStatusCode());
                                                     // Only GET replies with result 200 go through the
                                                     // type switch. A POST is handled only when its type
                                                     // is 2.
-                                                    if (update.getMode() == HttpMethod.GET && update.getPrimaryId() == 200) {
+                                                    if (update.getMode() == HttpMethod.GET && update.getStatusCode() == 200) {
                                                         // map manage type reported by the device
                                                         switch (type) {
                                                             // Each report becomes one list entry

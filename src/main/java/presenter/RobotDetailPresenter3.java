@@ -878,14 +878,14 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                                         if (mapData != null) {
                                             MapUpdate mapInfo = MapUpdate.parseFrom(mapData);
                                             if (mapInfo != null) {
-                                                int type = mapInfo.getSecondaryId();
+                                                int type = mapInfo.getResource();
                                                 NoopReporter.getInstance().report("lz4 org data type *$$$$$$$$ =" + type);
-                                                NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = " + type + " getCommand =" + mapInfo.getMode() + " result = " + mapInfo.getPrimaryId());
+                                                NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = " + type + " getCommand =" + mapInfo.getMode() + " result = " + mapInfo.getStatusCode());
                                                 // Only GET replies whose primary id equals 200 are
                                                 // dispatched, and the secondary id selects the
                                                 // handler. Types 1 and 4 both pass the whole update
                                                 // to onMainScene.
-                                                if (mapInfo.getMode() == HttpMethod.GET && mapInfo.getPrimaryId() == 200) {
+                                                if (mapInfo.getMode() == HttpMethod.GET && mapInfo.getStatusCode() == 200) {
                                                     switch (type) {
                                                         case 0:
                                                             Track mapList = mapInfo.getMapList();

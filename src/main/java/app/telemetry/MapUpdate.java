@@ -41,8 +41,8 @@ public final class MapUpdate extends
      * Raw enum number, kept as read even when HttpMethod has no constant for it.
      */
     private int mode_;
-    private int primaryId_;
-    private int secondaryId_;
+    private int statusCode_;
+    private int resource_;
 
     static {
         DEFAULT_INSTANCE = new MapUpdate();
@@ -84,8 +84,8 @@ public final class MapUpdate extends
         this.payloadCase_ = 7;
     }
 
-    private void setPrimaryId(int primaryId) {
-        this.primaryId_ = primaryId;
+    private void setStatusCode(int statusCode) {
+        this.statusCode_ = statusCode;
     }
 
     private void setRoomEditInfo(SegmentConfig.Builder segmentConfigBuilder) {
@@ -93,8 +93,8 @@ public final class MapUpdate extends
         this.payloadCase_ = 9;
     }
 
-    private void setSecondaryId(int secondaryId) {
-        this.secondaryId_ = secondaryId;
+    private void setResource(int resource) {
+        this.resource_ = resource;
     }
 
     public static Builder newBuilder() {
@@ -148,9 +148,9 @@ public final class MapUpdate extends
                                 if (readTag == 8) {
                                     this.mode_ = codedInputStream.readEnum();
                                 } else if (readTag == 16) {
-                                    this.primaryId_ = codedInputStream.readUInt32();
+                                    this.statusCode_ = codedInputStream.readUInt32();
                                 } else if (readTag == 24) {
-                                    this.secondaryId_ = codedInputStream.readUInt32();
+                                    this.resource_ = codedInputStream.readUInt32();
                                 } else if (readTag != 34) {
                                     // A payload field read while the same case is already set is
                                     // merged into the existing message. A different case simply
@@ -273,14 +273,14 @@ public final class MapUpdate extends
                 boolean hasMode = mode != 0;
                 int otherMode = mapUpdate.mode_;
                 this.mode_ = visitor.visitInt(hasMode, mode, otherMode != 0, otherMode);
-                int primaryId = this.primaryId_;
-                boolean hasPrimaryId = primaryId != 0;
-                int otherPrimaryId = mapUpdate.primaryId_;
-                this.primaryId_ = visitor.visitInt(hasPrimaryId, primaryId, otherPrimaryId != 0, otherPrimaryId);
-                int secondaryId = this.secondaryId_;
-                boolean hasSecondaryId = secondaryId != 0;
-                int otherSecondaryId = mapUpdate.secondaryId_;
-                this.secondaryId_ = visitor.visitInt(hasSecondaryId, secondaryId, otherSecondaryId != 0, otherSecondaryId);
+                int statusCode = this.statusCode_;
+                boolean hasStatusCode = statusCode != 0;
+                int otherStatusCode = mapUpdate.statusCode_;
+                this.statusCode_ = visitor.visitInt(hasStatusCode, statusCode, otherStatusCode != 0, otherStatusCode);
+                int resource = this.resource_;
+                boolean hasResource = resource != 0;
+                int otherResource = mapUpdate.resource_;
+                this.resource_ = visitor.visitInt(hasResource, resource, otherResource != 0, otherResource);
                 // Only the other message's case is visited. The payload is merged when both cases
                 // match, and taken from the other message otherwise.
                 switch (mapUpdate.getPayloadCase()) {
@@ -351,14 +351,14 @@ public final class MapUpdate extends
         } else {
             size = 0;
         }
-        int primaryId = this.primaryId_;
-        if (primaryId != 0) {
-            // For example, primaryId 300 costs 3 bytes: 1 tag byte plus a 2-byte varint.
-            size += CodedOutputStream.computeUInt32Size(2, primaryId);
+        int statusCode = this.statusCode_;
+        if (statusCode != 0) {
+            // For example, statusCode 300 costs 3 bytes: 1 tag byte plus a 2-byte varint.
+            size += CodedOutputStream.computeUInt32Size(2, statusCode);
         }
-        int secondaryId = this.secondaryId_;
-        if (secondaryId != 0) {
-            size += CodedOutputStream.computeUInt32Size(3, secondaryId);
+        int resource = this.resource_;
+        if (resource != 0) {
+            size += CodedOutputStream.computeUInt32Size(3, resource);
         }
         // payloadCase_ holds one value, so at most one of these branches adds.
         if (this.payloadCase_ == 4) {
@@ -445,8 +445,8 @@ public final class MapUpdate extends
         return IntValues.defaultInstance();
     }
 
-    public int getPrimaryId() {
-        return this.primaryId_;
+    public int getStatusCode() {
+        return this.statusCode_;
     }
 
     public SegmentConfig getRoomEditInfo() {
@@ -456,8 +456,8 @@ public final class MapUpdate extends
         return SegmentConfig.defaultInstance();
     }
 
-    public int getSecondaryId() {
-        return this.secondaryId_;
+    public int getResource() {
+        return this.resource_;
     }
 
     @Override
@@ -468,13 +468,13 @@ public final class MapUpdate extends
         if (mode != HttpMethod.GET.getNumber()) {
             codedOutputStream.writeEnum(1, mode);
         }
-        int primaryId = this.primaryId_;
-        if (primaryId != 0) {
-            codedOutputStream.writeUInt32(2, primaryId);
+        int statusCode = this.statusCode_;
+        if (statusCode != 0) {
+            codedOutputStream.writeUInt32(2, statusCode);
         }
-        int secondaryId = this.secondaryId_;
-        if (secondaryId != 0) {
-            codedOutputStream.writeUInt32(3, secondaryId);
+        int resource = this.resource_;
+        if (resource != 0) {
+            codedOutputStream.writeUInt32(3, resource);
         }
         if (this.payloadCase_ == 4) {
             codedOutputStream.writeMessage(4, (Track) this.payload_);
@@ -572,9 +572,9 @@ public final class MapUpdate extends
             super(MapUpdate.defaultInstance());
         }
 
-        public Builder setSecondaryId(int secondaryId) {
+        public Builder setResource(int resource) {
             copyOnWrite();
-            this.instance.setSecondaryId(secondaryId);
+            this.instance.setResource(resource);
             return this;
         }
 
@@ -599,9 +599,9 @@ public final class MapUpdate extends
             return this;
         }
 
-        public Builder setPrimaryId(int primaryId) {
+        public Builder setStatusCode(int statusCode) {
             copyOnWrite();
-            this.instance.setPrimaryId(primaryId);
+            this.instance.setStatusCode(statusCode);
             return this;
         }
 

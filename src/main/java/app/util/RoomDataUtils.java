@@ -126,7 +126,7 @@ public class RoomDataUtils {
     public static byte[] buildGetRoomRequest(int changedRoomId) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.GET);
-        builder.setSecondaryId(4);
+        builder.setResource(4);
         DetectResponse.DetectResponseBuilder layersBuilder = DetectResponse.newBuilder();
         Report.ReportBuilder reportBuilder = Report.newBuilder();
         reportBuilder.setCount(changedRoomId);
@@ -197,7 +197,7 @@ public class RoomDataUtils {
     public static byte[] buildSplitRequest(int roomId, int newId, List<Point> points) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(5);
+        builder.setResource(5);
         SegmentConfig.Builder zoneBuilder = SegmentConfig.newBuilder();
         zoneBuilder.setLimit(roomId);
         zoneBuilder.setMode(SplitMode.SPLIT);
@@ -273,7 +273,7 @@ public class RoomDataUtils {
     public static byte[] buildMergeRequest(int roomId, List<Integer> roomIds) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(5);
+        builder.setResource(5);
         SegmentConfig.Builder zoneBuilder = SegmentConfig.newBuilder();
         zoneBuilder.setLimit(roomId);
         zoneBuilder.setMode(SplitMode.MERGE);
@@ -289,7 +289,7 @@ public class RoomDataUtils {
     public static byte[] buildResetRequest(int roomId) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(5);
+        builder.setResource(5);
         SegmentConfig.Builder zoneBuilder = SegmentConfig.newBuilder();
         zoneBuilder.setLimit(roomId);
         zoneBuilder.setMode(SplitMode.RESET);

@@ -2111,8 +2111,8 @@ public class LucyMapBuilder {
     public byte[] buildDeleteMapRequest(int mapId) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.DELETE);
-        builder.setSecondaryId(1);
-        builder.setPrimaryId(200);
+        builder.setResource(1);
+        builder.setStatusCode(200);
         Report.ReportBuilder mapBuilder = Report.newBuilder();
         mapBuilder.setCount(mapId);
         builder.setMapInfo(mapBuilder.build());
@@ -2145,7 +2145,7 @@ public class LucyMapBuilder {
     public byte[] buildVirtualWallRequest(int mapId, List<VirtualWallBean> list, MapGrid mapGrid) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(2);
+        builder.setResource(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
         zoneBuilder.setZoneId(mapId);
         zoneBuilder.setType(ZoneType.VIRTUAL_WALL);
@@ -2308,8 +2308,8 @@ public class LucyMapBuilder {
     public byte[] buildRefreshMapRequest(int mapId) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.REFRESH);
-        builder.setSecondaryId(1);
-        builder.setPrimaryId(200);
+        builder.setResource(1);
+        builder.setStatusCode(200);
         Report.ReportBuilder mapBuilder = Report.newBuilder();
         mapBuilder.setCount(mapId);
         builder.setMapInfo(mapBuilder.build());
@@ -2319,8 +2319,8 @@ public class LucyMapBuilder {
     public byte[] buildRenameMapRequest(int mapId, String mapName) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(1);
-        builder.setPrimaryId(200);
+        builder.setResource(1);
+        builder.setStatusCode(200);
         Report.ReportBuilder mapBuilder = Report.newBuilder();
         mapBuilder.setCount(mapId);
         mapBuilder.setLabel(mapName);
@@ -2355,7 +2355,7 @@ public class LucyMapBuilder {
     public byte[] buildCarpetContourRequest(int mapId, List<CleanRoutine> list) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(2);
+        builder.setResource(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
         zoneBuilder.setZoneId(mapId);
         zoneBuilder.setType(ZoneType.CARPET_CONTOUR);
@@ -2379,7 +2379,7 @@ public class LucyMapBuilder {
     public byte[] buildSemanticInstanceRequest(int mapId, List<SemanticRegion> list, MapGrid mapGrid) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(4);
+        builder.setResource(4);
         GeneratedMessageLite.Builder detectBuilder = DetectResponse.newBuilder();
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
         zoneBuilder.setZoneId(mapId);
@@ -2403,7 +2403,7 @@ public class LucyMapBuilder {
     public byte[] buildRectZoneRequest(int mapId, List<DrawRect> list, MapGrid mapGrid, int editerType) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(2);
+        builder.setResource(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
         zoneBuilder.setZoneId(mapId);
         if (editerType == 1) {
@@ -2496,8 +2496,8 @@ public class LucyMapBuilder {
     public byte[] buildGetMapListRequest() {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.GET);
-        builder.setSecondaryId(0);
-        builder.setPrimaryId(200);
+        builder.setResource(0);
+        builder.setStatusCode(200);
         builder.setMapList(Track.newBuilder().build());
         return builder.build().toByteArray();
     }
@@ -2505,8 +2505,8 @@ public class LucyMapBuilder {
     public byte[] buildRunRoomsRequest(int mapId, List<Integer> list) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.RUN);
-        builder.setSecondaryId(3);
-        builder.setPrimaryId(200);
+        builder.setResource(3);
+        builder.setStatusCode(200);
         IntValues.IntValuesBuilder runBuilder = IntValues.newBuilder();
         runBuilder.setCount(mapId);
         runBuilder.setZone(RoomDataUtils.getSegmentationType());
@@ -2520,8 +2520,8 @@ public class LucyMapBuilder {
     public byte[] buildRunZonesRequest(int mapId, List<Integer> list, ZoneType zoneType) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.RUN);
-        builder.setSecondaryId(3);
-        builder.setPrimaryId(200);
+        builder.setResource(3);
+        builder.setStatusCode(200);
         IntValues.IntValuesBuilder runBuilder = IntValues.newBuilder();
         runBuilder.setCount(mapId);
         runBuilder.setZone(zoneType);
@@ -2535,7 +2535,7 @@ public class LucyMapBuilder {
     public byte[] buildGetZoneRequest(int mapId, ZoneType zoneType) {
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.GET);
-        builder.setSecondaryId(2);
+        builder.setResource(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
         zoneBuilder.setZoneId(mapId);
         zoneBuilder.setType(zoneType);
@@ -2557,7 +2557,7 @@ public class LucyMapBuilder {
         MapGrid mapGrid = event.getMapGrid();
         MapUpdate.Builder builder = MapUpdate.newBuilder();
         builder.setMode(HttpMethod.POST);
-        builder.setSecondaryId(2);
+        builder.setResource(2);
         ZoneInfo.Builder zoneBuilder = ZoneInfo.newBuilder();
         zoneBuilder.setZoneId(mapid);
         zoneBuilder.setType(event.getMapPathType());

@@ -166,17 +166,17 @@ public class RobotCommandTest {
 
     @Test
     public void mapManagerAnswersCompressedMapsAndPhotoPages() throws Exception {
-        byte[] getMaps = MapUpdate.newBuilder().setMode(HttpMethod.GET).setSecondaryId(0).build().toByteArray();
+        byte[] getMaps = MapUpdate.newBuilder().setMode(HttpMethod.GET).setResource(0).build().toByteArray();
         command.sendLucyMapData(getMaps);
         QLRPDataItem item = rig.reply("LUCY_MAP_MGR");
         assertEquals(ScreenUtils.getRequestId(), item.getRequestid());
         byte[] raw = ScreenUtils.decompressLz4(Base64.decode(item.getData(), Base64.DEFAULT), item.getLz4_source_size(), "test");
         MapUpdate maps = MapUpdate.parseFrom(raw);
-        assertEquals(200, maps.getPrimaryId());
+        assertEquals(200, maps.getStatusCode());
         assertEquals(2, maps.getMapList().getEntries().size());
 
         // as LucyMapBuilder.buildDeleteMapRequest(2) builds it: the map id in the mapInfo Report
-        byte[] delete = MapUpdate.newBuilder().setMode(HttpMethod.DELETE).setSecondaryId(1).setPrimaryId(200)
+        byte[] delete = MapUpdate.newBuilder().setMode(HttpMethod.DELETE).setResource(1).setStatusCode(200)
                 .setMapInfo(Report.newBuilder().setCount(2).build()).build().toByteArray();
         command.sendLucyMapData(delete);
         item = rig.reply("LUCY_MAP_MGR");

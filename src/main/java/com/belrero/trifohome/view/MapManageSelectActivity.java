@@ -254,11 +254,11 @@ public class MapManageSelectActivity extends BaseActivity<DeviceStatusListener, 
                 return;
             }
             MapUpdate mapInfo = MapUpdate.parseFrom(mapData);
-            if (mapInfo == null || mapInfo.getPrimaryId() != 200) {
+            if (mapInfo == null || mapInfo.getStatusCode() != 200) {
                 return;
             }
-            NoopReporter.getInstance().report("MapManageSelectActivity LUCY_MAP_MGR mode = " + mapInfo.getMode() + " type = " + mapInfo.getSecondaryId());
-            if (mapInfo.getMode() == HttpMethod.GET && mapInfo.getSecondaryId() == 0) {
+            NoopReporter.getInstance().report("MapManageSelectActivity LUCY_MAP_MGR mode = " + mapInfo.getMode() + " type = " + mapInfo.getResource());
+            if (mapInfo.getMode() == HttpMethod.GET && mapInfo.getResource() == 0) {
                 Track track = mapInfo.getMapList();
                 if (track == null) {
                     return;

@@ -1690,7 +1690,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             if (!needSendData) {
                 MapUpdate.Builder builder = MapUpdate.newBuilder()
                         .setMode(HttpMethod.GET)
-                        .setSecondaryId(1);
+                        .setResource(1);
                 for (int i = 0; i < list.size(); i++) {
                     Report.ReportBuilder reportBuilder = Report.newBuilder();
                     reportBuilder.setCount(list.get(i).getMap_id());
@@ -1706,7 +1706,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
                 MapUpdate.Builder builder = MapUpdate.newBuilder()
                         .setMode(HttpMethod.GET)
-                        .setSecondaryId(4);
+                        .setResource(4);
 
                 Report.ReportBuilder reportBuilder = Report.newBuilder();
                 for (int i = 0; i < list.size(); i++) {

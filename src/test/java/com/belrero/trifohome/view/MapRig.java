@@ -92,7 +92,7 @@ class MapRig {
                     try {
                         MapUpdate answer = MapUpdate.parseFrom(ScreenUtils.downloadBytes(item.getData(), item.getLz4_source_size(), "MapRig"));
                         // every listener hears the answers to a detail screen's own requests: this request's is of its kind and layer
-                        if (answer.getSecondaryId() == asked.getSecondaryId() && answer.getMapPaths().getTypeValue() == asked.getMapPaths().getTypeValue()) {
+                        if (answer.getResource() == asked.getResource() && answer.getMapPaths().getTypeValue() == asked.getMapPaths().getTypeValue()) {
                             reply.compareAndSet(null, answer);
                         }
                     } catch (Exception e) {

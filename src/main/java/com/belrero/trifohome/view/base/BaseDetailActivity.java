@@ -1995,7 +1995,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDe
             SessionState.setDirty(false);
             MapUpdate.Builder builder = MapUpdate.newBuilder();
             builder.setMode(HttpMethod.GET);
-            builder.setSecondaryId(4);
+            builder.setResource(4);
             Report.ReportBuilder reportBuilder = Report.newBuilder();
             // Sends one request per map, each holding a single item. Map 100 is never sent. The
             // report builder is reused, but every field is overwritten on each pass.

@@ -14,16 +14,16 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 /**
  * Accepts every GifDecoder, because handles always returns true.
  */
-public final class GifFrameResourceDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
+public final class FileDescriptorBitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
    private final BitmapPool bitmapPool;
 
-   public GifFrameResourceDecoder(BitmapPool bitmapPool) {
+   public FileDescriptorBitmapDecoder(BitmapPool bitmapPool) {
       this.bitmapPool = bitmapPool;
    }
 
    /**
     * The requested width, height and options are ignored. The result comes only from the
-    * source's next frame and the bitmap pool.
+    * descriptor and the bitmap pool.
     */
    @Override
    public Resource<Bitmap> decode(@NonNull GifDecoder source, int width, int height,

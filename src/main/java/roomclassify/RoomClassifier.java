@@ -53,12 +53,12 @@ public class RoomClassifier {
             }
             for (Catalog object : zoneInfo.getExtraPointsList()) {
                 SemanticRegion region = new SemanticRegion();
-                region.setId(object.getRank());
-                region.setCategory(object.getTitle());
-                region.setName(object.getLabel());
-                region.setFlagged(object.getWeight() == 1);
+                region.setId(object.getId());
+                region.setCategory(object.getCategory());
+                region.setName(object.getName());
+                region.setFlagged(object.getFlag() == 1);
                 List<BoundaryPoint> polygon = new ArrayList<>();
-                for (Vector3D step : object.getItems()) {
+                for (Vector3D step : object.getOutline()) {
                     BoundaryPoint point = new BoundaryPoint();
                     point.setX(step.getYCoord());
                     point.setY(step.getZCoord());

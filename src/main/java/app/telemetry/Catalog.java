@@ -14,19 +14,19 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Fields are rank (1, uint32), label (2, string), title (3, string), items (4, repeated Vector3D)
- * and weight (5, uint32). A zero scalar or an empty string is never written, so after parsing it
+ * Fields are id (1, uint32), name (2, string), category (3, string), outline (4, repeated Vector3D)
+ * and flag (5, uint32). A zero scalar or an empty string is never written, so after parsing it
  * cannot be told apart from one that was never set.
  */
 public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder> implements MessageLiteOrBuilder {
     private static volatile Parser<Catalog> PARSER;
     private static final Catalog DEFAULT_INSTANCE = new Catalog();
     private int presence;
-    private int rank;
-    private int weight;
-    private String label_ = "";
-    private String title_ = "";
-    private Internal.ProtobufList<Vector3D> items_ = emptyProtobufList();
+    private int id;
+    private int flag;
+    private String name_ = "";
+    private String category_ = "";
+    private Internal.ProtobufList<Vector3D> outline_ = emptyProtobufList();
 
     static {
         DEFAULT_INSTANCE.makeImmutable();
@@ -43,23 +43,23 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setRank(int value) {
-        this.rank = value;
+    private void setId(int value) {
+        this.id = value;
     }
 
-    private void setTitle(String value) {
-        // A null title is rejected with NullPointerException, so getTitle never returns null.
+    private void setCategory(String value) {
+        // A null category is rejected with NullPointerException, so getCategory never returns null.
         Objects.requireNonNull(value);
-        this.title_ = value;
+        this.category_ = value;
     }
 
-    private void setWeight(int value) {
-        this.weight = value;
+    private void setFlag(int value) {
+        this.flag = value;
     }
 
-    private void setLabel(String value) {
+    private void setName(String value) {
         Objects.requireNonNull(value);
-        this.label_ = value;
+        this.name_ = value;
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                // The item list is frozen along with the message, so a built or parsed instance
+                // The outline list is frozen along with the message, so a built or parsed instance
                 // does not share a list that can still change.
-                this.items_.makeImmutable();
+                this.outline_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
@@ -81,11 +81,11 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
                 Catalog other = (Catalog) arg1;
                 // Under the merge visitor a non-zero incoming value replaces the current one,
                 // while a zero leaves it as it is.
-                this.rank = visitor.visitInt(this.rank != 0, this.rank, other.rank != 0, other.rank);
-                this.label_ = visitor.visitString(!this.label_.isEmpty(), this.label_, !other.label_.isEmpty(), other.label_);
-                this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
-                this.items_ = visitor.visitList(this.items_, other.items_);
-                this.weight = visitor.visitInt(this.weight != 0, this.weight, other.weight != 0, other.weight);
+                this.id = visitor.visitInt(this.id != 0, this.id, other.id != 0, other.id);
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                this.category_ = visitor.visitString(!this.category_.isEmpty(), this.category_, !other.category_.isEmpty(), other.category_);
+                this.outline_ = visitor.visitList(this.outline_, other.outline_);
+                this.flag = visitor.visitInt(this.flag != 0, this.flag, other.flag != 0, other.flag);
                 // Presence bits are OR-ed only during a merge. Other visitors leave them alone.
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.presence |= other.presence;
@@ -103,27 +103,27 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
                         } else if (readTag == 8) {
                             // Tag 8 is field 1 as a varint (1<<3|0). Values above 2^31-1 come back
                             // negative in the int.
-                            this.rank = codedInputStream.readUInt32();
+                            this.id = codedInputStream.readUInt32();
                         } else if (readTag == 18) {
                             // Tags 18 and 26 are fields 2 and 3, length-delimited. Invalid UTF-8
                             // fails the whole parse.
-                            this.label_ = codedInputStream.readStringRequireUtf8();
+                            this.name_ = codedInputStream.readStringRequireUtf8();
                         } else if (readTag == 26) {
-                            this.title_ = codedInputStream.readStringRequireUtf8();
+                            this.category_ = codedInputStream.readStringRequireUtf8();
                         } else if (readTag == 34) {
                             // The list may be the shared empty list or a frozen one, so it is
                             // copied before the first add.
-                            if (!this.items_.isModifiable()) {
-                                this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
+                            if (!this.outline_.isModifiable()) {
+                                this.outline_ = GeneratedMessageLite.mutableCopy(this.outline_);
                             }
-                            this.items_.add((Vector3D) codedInputStream.readMessage(Vector3D.parser(), extensionRegistryLite));
+                            this.outline_.add((Vector3D) codedInputStream.readMessage(Vector3D.parser(), extensionRegistryLite));
                         } else if (readTag != 40) {
                             // Tag 40 is field 5 as a varint. Every other unknown tag is skipped.
                             if (!codedInputStream.skipField(readTag)) {
                                 done = true;
                             }
                         } else {
-                            this.weight = codedInputStream.readUInt32();
+                            this.flag = codedInputStream.readUInt32();
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e.setUnfinishedMessage(this));
@@ -148,17 +148,17 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
         }
     }
 
-    public List<Vector3D> getItems() {
+    public List<Vector3D> getOutline() {
         // Returns the backing list, not a copy.
-        return this.items_;
+        return this.outline_;
     }
 
-    public int getWeight() {
-        return this.weight;
+    public int getFlag() {
+        return this.flag;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getId() {
+        return this.id;
     }
 
     @Override
@@ -168,71 +168,71 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
             return memoized;
         }
         // Conditions and order must match writeTo, or the written length will disagree with this
-        // size. For example, rank=1 alone gives 2 bytes: 1 tag byte and 1 value byte.
-        int rank = this.rank;
+        // size. For example, id=1 alone gives 2 bytes: 1 tag byte and 1 value byte.
+        int id = this.id;
         int i = 0;
-        int size = rank != 0 ? 0 + CodedOutputStream.computeUInt32Size(1, rank) : 0;
-        if (!this.label_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(2, getLabel());
+        int size = id != 0 ? 0 + CodedOutputStream.computeUInt32Size(1, id) : 0;
+        if (!this.name_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(2, getName());
         }
-        if (!this.title_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(3, getTitle());
+        if (!this.category_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(3, getCategory());
         }
-        while (i < this.items_.size()) {
-            size += CodedOutputStream.computeMessageSize(4, this.items_.get(i));
+        while (i < this.outline_.size()) {
+            size += CodedOutputStream.computeMessageSize(4, this.outline_.get(i));
             i++;
         }
-        int weight = this.weight;
-        if (weight != 0) {
-            size += CodedOutputStream.computeUInt32Size(5, weight);
+        int flag = this.flag;
+        if (flag != 0) {
+            size += CodedOutputStream.computeUInt32Size(5, flag);
         }
         this.memoizedSerializedSize = size;
         return size;
     }
 
-    public String getTitle() {
-        return this.title_;
+    public String getCategory() {
+        return this.category_;
     }
 
-    public String getLabel() {
-        return this.label_;
+    public String getName() {
+        return this.name_;
     }
 
     @Override
     public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
-        int rank = this.rank;
-        if (rank != 0) {
-            codedOutputStream.writeUInt32(1, rank);
+        int id = this.id;
+        if (id != 0) {
+            codedOutputStream.writeUInt32(1, id);
         }
-        if (!this.label_.isEmpty()) {
-            codedOutputStream.writeString(2, getLabel());
+        if (!this.name_.isEmpty()) {
+            codedOutputStream.writeString(2, getName());
         }
-        if (!this.title_.isEmpty()) {
-            codedOutputStream.writeString(3, getTitle());
+        if (!this.category_.isEmpty()) {
+            codedOutputStream.writeString(3, getCategory());
         }
-        for (int i = 0; i < this.items_.size(); i++) {
-            codedOutputStream.writeMessage(4, this.items_.get(i));
+        for (int i = 0; i < this.outline_.size(); i++) {
+            codedOutputStream.writeMessage(4, this.outline_.get(i));
         }
-        int weight = this.weight;
-        if (weight != 0) {
-            codedOutputStream.writeUInt32(5, weight);
+        int flag = this.flag;
+        if (flag != 0) {
+            codedOutputStream.writeUInt32(5, flag);
         }
     }
 
-    static void applyRank(Catalog catalog, int value) {
-        catalog.setRank(value);
+    static void applyId(Catalog catalog, int value) {
+        catalog.setId(value);
     }
 
-    static void applyTitle(Catalog catalog, String value) {
-        catalog.setTitle(value);
+    static void applyCategory(Catalog catalog, String value) {
+        catalog.setCategory(value);
     }
 
-    static void applyWeight(Catalog catalog, int value) {
-        catalog.setWeight(value);
+    static void applyFlag(Catalog catalog, int value) {
+        catalog.setFlag(value);
     }
 
-    static void applyLabel(Catalog catalog, String value) {
-        catalog.setLabel(value);
+    static void applyName(Catalog catalog, String value) {
+        catalog.setName(value);
     }
 
     static Catalog defaultInstance() {
@@ -244,29 +244,29 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
             super(Catalog.defaultInstance());
         }
 
-        public Builder setRank(int value) {
+        public Builder setId(int value) {
             // copyOnWrite runs before every setter so that an instance already returned by build()
             // is never changed.
             copyOnWrite();
-            Catalog.applyRank((Catalog) this.instance, value);
+            Catalog.applyId((Catalog) this.instance, value);
             return this;
         }
 
-        public Builder setTitle(String value) {
+        public Builder setCategory(String value) {
             copyOnWrite();
-            Catalog.applyTitle((Catalog) this.instance, value);
+            Catalog.applyCategory((Catalog) this.instance, value);
             return this;
         }
 
-        public Builder setWeight(int value) {
+        public Builder setFlag(int value) {
             copyOnWrite();
-            Catalog.applyWeight((Catalog) this.instance, value);
+            Catalog.applyFlag((Catalog) this.instance, value);
             return this;
         }
 
-        public Builder setLabel(String value) {
+        public Builder setName(String value) {
             copyOnWrite();
-            Catalog.applyLabel((Catalog) this.instance, value);
+            Catalog.applyName((Catalog) this.instance, value);
             return this;
         }
     }

@@ -2389,10 +2389,10 @@ public class LucyMapBuilder {
             int id = region.getId();
             String name = region.getName();
             Catalog.Builder instanceBuilder = Catalog.newBuilder();
-            instanceBuilder.setRank(id);
-            instanceBuilder.setLabel(name);
-            instanceBuilder.setTitle(region.getCategory());
-            instanceBuilder.setWeight(region.isEnabled() ? 1 : 0);
+            instanceBuilder.setId(id);
+            instanceBuilder.setName(name);
+            instanceBuilder.setCategory(region.getCategory());
+            instanceBuilder.setFlag(region.isEnabled() ? 1 : 0);
             zoneBuilder.addExtraPoints(instanceBuilder.build());
         }
         ((DetectResponse.DetectResponseBuilder) detectBuilder).addItems(zoneBuilder.build());

@@ -886,7 +886,7 @@ public class StandInRobot {
             out.writeByteArray(11, roomSettings.get(id).toByteArray());
         }
         for (double[] p : outline(area)) {
-            Vector3D point = inMetres ? metres(p[0], p[1]).build() : Vector3D.newBuilder().setYCoord(p[0]).setZCoord(p[1]).build();
+            Vector3D point = inMetres ? metres(p[0], p[1]).build() : Vector3D.newBuilder().setX(p[0]).setY(p[1]).build();
             out.writeByteArray(field, point.toByteArray());
         }
         out.flush();
@@ -918,15 +918,15 @@ public class StandInRobot {
         h.writeUInt32(8, MAP_ROWS);
         h.writeUInt32(9, MAP_COLS);
         h.writeDouble(11, MAP_CELL);
-        h.writeByteArray(12, Vector3D.newBuilder().setYCoord(MAP_MAX_X).setZCoord(MAP_MAX_Y).build().toByteArray());
+        h.writeByteArray(12, Vector3D.newBuilder().setX(MAP_MAX_X).setY(MAP_MAX_Y).build().toByteArray());
         for (int row = 0; row < MAP_ROWS; row++) {
             for (int col = 0; col < MAP_COLS; col++) {
                 if (wall(row, col)) {
-                    h.writeByteArray(13, Vector3D.newBuilder().setYCoord(col).setZCoord(row).build().toByteArray());
+                    h.writeByteArray(13, Vector3D.newBuilder().setX(col).setY(row).build().toByteArray());
                 }
             }
         }
-        h.writeByteArray(14, Vector3D.newBuilder().setYCoord(DOCK_X).setZCoord(DOCK_Y).build().toByteArray());
+        h.writeByteArray(14, Vector3D.newBuilder().setX(DOCK_X).setY(DOCK_Y).build().toByteArray());
         h.flush();
         ByteArrayOutputStream layer = new ByteArrayOutputStream();
         CodedOutputStream l = CodedOutputStream.newInstance(layer);
@@ -947,7 +947,7 @@ public class StandInRobot {
 
     /** Map cell (column, row) in metres, as the app reads the grid (Y the map's x, Z its y). */
     private static Vector3D.Builder metres(double col, double row) {
-        return Vector3D.newBuilder().setYCoord(MAP_MAX_X - (row + 0.5) * MAP_CELL).setZCoord(MAP_MAX_Y - (col + 0.5) * MAP_CELL);
+        return Vector3D.newBuilder().setX(MAP_MAX_X - (row + 0.5) * MAP_CELL).setY(MAP_MAX_Y - (col + 0.5) * MAP_CELL);
     }
 
     /** The rooms by id, each as the box round its outline (map pixels). */
@@ -978,9 +978,9 @@ public class StandInRobot {
             Vector3D b = edit.getSegmentsList().get(1);
             Area room = rooms.get(ids.get(0));
             Area one = new Area(room);
-            one.intersect(halfPlane(a.getYCoord(), a.getZCoord(), b.getYCoord(), b.getZCoord(), 1));
+            one.intersect(halfPlane(a.getX(), a.getY(), b.getX(), b.getY(), 1));
             Area other = new Area(room);
-            other.intersect(halfPlane(a.getYCoord(), a.getZCoord(), b.getYCoord(), b.getZCoord(), -1));
+            other.intersect(halfPlane(a.getX(), a.getY(), b.getX(), b.getY(), -1));
             if (!one.isEmpty() && !other.isEmpty()) {
                 rooms.remove(ids.get(0));
                 rooms.put(nextRoomId++, one);
@@ -1009,7 +1009,7 @@ public class StandInRobot {
             double[] c = new double[6];
             for (PathIterator it = room.getValue().getPathIterator(null); !it.isDone(); it.next()) {
                 if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
-                    outline.addSteps(Vector3D.newBuilder().setYCoord(c[0]).setZCoord(c[1]));
+                    outline.addSteps(Vector3D.newBuilder().setX(c[0]).setY(c[1]));
                 }
             }
             layer.addPoints(outline.build());

@@ -60,8 +60,8 @@ public class RoomClassifier {
                 List<BoundaryPoint> polygon = new ArrayList<>();
                 for (Vector3D step : object.getOutline()) {
                     BoundaryPoint point = new BoundaryPoint();
-                    point.setX(step.getYCoord());
-                    point.setY(step.getZCoord());
+                    point.setX(step.getX());
+                    point.setY(step.getY());
                     polygon.add(point);
                 }
                 region.setPolygon(polygon);

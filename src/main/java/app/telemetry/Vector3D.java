@@ -19,9 +19,9 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Buil
 
     private static volatile Parser<Vector3D> PARSER;
 
-    private double xCoord_;
-    private double yCoord_;
-    private double zCoord_;
+    private double theta_;
+    private double x_;
+    private double y_;
 
     /**
      * New instances come only from the static default, from a builder or from the parser.
@@ -41,16 +41,16 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Buil
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setXCoord(double value) {
-        xCoord_ = value;
+    private void setTheta(double value) {
+        theta_ = value;
     }
 
-    private void setYCoord(double value) {
-        yCoord_ = value;
+    private void setX(double value) {
+        x_ = value;
     }
 
-    private void setZCoord(double value) {
-        zCoord_ = value;
+    private void setY(double value) {
+        y_ = value;
     }
 
     @Override
@@ -75,9 +75,9 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Buil
             case VISIT:  {
                 Visitor visitor = (Visitor) arg0;
                 Vector3D other = (Vector3D) arg1;
-                xCoord_ = visitor.visitDouble((xCoord_ != 0.0D), xCoord_, (other.xCoord_ != 0.0D), other.xCoord_);
-                yCoord_ = visitor.visitDouble((yCoord_ != 0.0D), yCoord_, (other.yCoord_ != 0.0D), other.yCoord_);
-                zCoord_ = visitor.visitDouble((zCoord_ != 0.0D), zCoord_, (other.zCoord_ != 0.0D), other.zCoord_);
+                theta_ = visitor.visitDouble((theta_ != 0.0D), theta_, (other.theta_ != 0.0D), other.theta_);
+                x_ = visitor.visitDouble((x_ != 0.0D), x_, (other.x_ != 0.0D), other.x_);
+                y_ = visitor.visitDouble((y_ != 0.0D), y_, (other.y_ != 0.0D), other.y_);
                 return this;
             }
             case MERGE_FROM_STREAM:  {
@@ -92,15 +92,15 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Buil
                         int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 9) {
-                                xCoord_ = input.readDouble();
+                                theta_ = input.readDouble();
                                 continue;
                             }
                             else if (tag == 17) {
-                                yCoord_ = input.readDouble();
+                                x_ = input.readDouble();
                                 continue;
                             }
                             else if (tag == 25) {
-                                zCoord_ = input.readDouble();
+                                y_ = input.readDouble();
                                 continue;
                             }
                             else {
@@ -151,12 +151,12 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Buil
         }
     }
 
-    public double getXCoord() {
-        return xCoord_;
+    public double getTheta() {
+        return theta_;
     }
 
-    public double getYCoord() {
-        return yCoord_;
+    public double getX() {
+        return x_;
     }
 
     public int getSerializedSize() {
@@ -170,47 +170,47 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Buil
         // Each non-zero coordinate costs 9 bytes: 1 tag byte plus 8 data bytes. All three set
         // gives 27 bytes. -0.0 compares equal to 0.0, so it is left out and reads back as 0.0. NaN
         // is not equal to 0.0, so it is written.
-        if (xCoord_ != 0.0D) {
-            size += CodedOutputStream.computeDoubleSize(1, xCoord_);
+        if (theta_ != 0.0D) {
+            size += CodedOutputStream.computeDoubleSize(1, theta_);
         }
-        if (yCoord_ != 0.0D) {
-            size += CodedOutputStream.computeDoubleSize(2, yCoord_);
+        if (x_ != 0.0D) {
+            size += CodedOutputStream.computeDoubleSize(2, x_);
         }
-        if (zCoord_ != 0.0D) {
-            size += CodedOutputStream.computeDoubleSize(3, zCoord_);
+        if (y_ != 0.0D) {
+            size += CodedOutputStream.computeDoubleSize(3, y_);
         }
         memoizedSerializedSize = size;
         return size;
     }
 
-    public double getZCoord() {
-        return zCoord_;
+    public double getY() {
+        return y_;
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
         // The same zero tests as getSerializedSize, so the computed size matches the bytes
         // written.
-        if (xCoord_ != 0.0D) {
-            output.writeDouble(1, xCoord_);
+        if (theta_ != 0.0D) {
+            output.writeDouble(1, theta_);
         }
-        if (yCoord_ != 0.0D) {
-            output.writeDouble(2, yCoord_);
+        if (x_ != 0.0D) {
+            output.writeDouble(2, x_);
         }
-        if (zCoord_ != 0.0D) {
-            output.writeDouble(3, zCoord_);
+        if (y_ != 0.0D) {
+            output.writeDouble(3, y_);
         }
     }
 
-    static void setXCoordInternal(Vector3D instance, double value) {
-        instance.setXCoord(value);
+    static void setThetaInternal(Vector3D instance, double value) {
+        instance.setTheta(value);
     }
 
-    static void setYCoordInternal(Vector3D instance, double value) {
-        instance.setYCoord(value);
+    static void setXInternal(Vector3D instance, double value) {
+        instance.setX(value);
     }
 
-    static void setZCoordInternal(Vector3D instance, double value) {
-        instance.setZCoord(value);
+    static void setYInternal(Vector3D instance, double value) {
+        instance.setY(value);
     }
 
     static Vector3D defaultInstanceInternal() {
@@ -229,23 +229,23 @@ public final class Vector3D extends GeneratedMessageLite<Vector3D, Vector3D.Buil
             super(Vector3D.defaultInstanceInternal());
         }
 
-        public Builder setXCoord(double value) {
+        public Builder setTheta(double value) {
             // copyOnWrite gives the builder its own instance before the change, so messages
             // already built from it stay unchanged.
             copyOnWrite();
-            Vector3D.setXCoordInternal(instance, value);
+            Vector3D.setThetaInternal(instance, value);
             return this;
         }
 
-        public Builder setYCoord(double value) {
+        public Builder setX(double value) {
             copyOnWrite();
-            Vector3D.setYCoordInternal(instance, value);
+            Vector3D.setXInternal(instance, value);
             return this;
         }
 
-        public Builder setZCoord(double value) {
+        public Builder setY(double value) {
             copyOnWrite();
-            Vector3D.setZCoordInternal(instance, value);
+            Vector3D.setYInternal(instance, value);
             return this;
         }
 

@@ -206,9 +206,9 @@ public class RoomDataUtils {
         for (int j = 0; j < points.size(); j++) {
             Vector3D.Builder vector3DBuilder = Vector3D.newBuilder();
             Point point = points.get(j);
-            vector3DBuilder.setYCoord(point.x);
-            vector3DBuilder.setZCoord(point.y);
-            vector3DBuilder.setXCoord(0);
+            vector3DBuilder.setX(point.x);
+            vector3DBuilder.setY(point.y);
+            vector3DBuilder.setTheta(0);
             zoneBuilder.addSegment(vector3DBuilder.build());
         }
         builder.setRoomEditInfo(zoneBuilder);

@@ -906,7 +906,7 @@ public class LucyMapBuilder {
         List<Pose> pointList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             Vector3D step = list.get(i);
-            pointList.add(new Pose(step.getXCoord(), new Vector2(step.getYCoord(), step.getZCoord())));
+            pointList.add(new Pose(step.getTheta(), new Vector2(step.getX(), step.getY())));
         }
         List<Pose> poses = LucyMapBuilder.getInstance().transformPoses(pointList, mapGrid);
         for (int i = 0; i < poses.size(); i++) {
@@ -1109,7 +1109,7 @@ public class LucyMapBuilder {
             ArrayList<Point2dForJni> sourcePoints = new ArrayList<>();
             List<Vector3D> steps = rooms.get(i).getStepsList();
             for (int j = 0; j < steps.size(); j++) {
-                sourcePoints.add(new Point2dForJni(steps.get(j).getYCoord(), steps.get(j).getZCoord()));
+                sourcePoints.add(new Point2dForJni(steps.get(j).getX(), steps.get(j).getY()));
             }
             Point2dForJni origin = new Point2dForJni(mapGrid.getLucyMaxX(), mapGrid.getLucyMaxY());
             new ArrayList<>();
@@ -1439,17 +1439,17 @@ public class LucyMapBuilder {
         newMapGrid.setGrid_mid_heigth(readingProto.getHigh());
         newMapGrid.setCell_size(readingProto.getWeight());
         newMapGrid.setCurMapId(readingProto.getCount());
-        newMapGrid.setLucyMaxX(readingProto.getHeader().getYCoord());
-        newMapGrid.setLucyMaxY(readingProto.getHeader().getZCoord());
+        newMapGrid.setLucyMaxX(readingProto.getHeader().getX());
+        newMapGrid.setLucyMaxY(readingProto.getHeader().getY());
         newMapGrid.setLucy_align_angle(readingProto.getRate());
         boolean needSaveRoomNameToDev = true;
         newMapGrid.setLucyBeautiful(true);
         newMapGrid.setHasRobotAndChargingPos(true);
 
         Vector3D dockPoint = readingProto.getFooter();
-        newMapGrid.setDockTrailX(dockPoint.getYCoord());
-        newMapGrid.setDockTrailY(dockPoint.getZCoord());
-        newMapGrid.setDockTrailTheta(dockPoint.getXCoord());
+        newMapGrid.setDockTrailX(dockPoint.getX());
+        newMapGrid.setDockTrailY(dockPoint.getY());
+        newMapGrid.setDockTrailTheta(dockPoint.getTheta());
 
         if (SettingsStore.getShowSemanticMapFlag(DeviceManager.getCurrentDevice().iotId).equals("1")) {
             newMapGrid.getLucyMapPathMapInfoMode().setSemanticItems(RoomClassifier.getInstance().buildSemanticRegions(zoneInfos));
@@ -1720,7 +1720,7 @@ public class LucyMapBuilder {
         }
         int size = points.size();
         for (int i = 0; i < size; i++) {
-            list.add(new PointForJni((int) Math.round(points.get(i).getYCoord()), (int) Math.round(points.get(i).getZCoord())));
+            list.add(new PointForJni((int) Math.round(points.get(i).getX()), (int) Math.round(points.get(i).getY())));
         }
         return list;
     }
@@ -1731,9 +1731,9 @@ public class LucyMapBuilder {
         for (int i = 0; i < opencvPoints.size(); i++) {
             Vector3D.Builder vecBuilder = Vector3D.newBuilder();
             Point opencvPoint = opencvPoints.get(i);
-            vecBuilder.setYCoord(opencvPoint.x);
-            vecBuilder.setZCoord(opencvPoint.y);
-            vecBuilder.setXCoord(0.0);
+            vecBuilder.setX(opencvPoint.x);
+            vecBuilder.setY(opencvPoint.y);
+            vecBuilder.setTheta(0.0);
             traces.add(vecBuilder);
         }
         return traces;
@@ -1745,9 +1745,9 @@ public class LucyMapBuilder {
         for (int i = 0; i < steps.size(); i++) {
             Vector3D.Builder builder = Vector3D.newBuilder();
             Vector3D vecIn = steps.get(i);
-            builder.setYCoord(vecIn.getYCoord());
-            builder.setZCoord(vecIn.getZCoord());
-            builder.setXCoord(vecIn.getXCoord());
+            builder.setX(vecIn.getX());
+            builder.setY(vecIn.getY());
+            builder.setTheta(vecIn.getTheta());
             routeStep.add(builder);
         }
         return routeStep;
@@ -1807,7 +1807,7 @@ public class LucyMapBuilder {
     private Point2dForJni toPoint2dForJni(Vector3D pointProto) {
         Point2dForJni point2dForJni = new Point2dForJni(0.0, 0.0);
         try {
-            point2dForJni = new Point2dForJni(pointProto.getYCoord(), pointProto.getZCoord());
+            point2dForJni = new Point2dForJni(pointProto.getX(), pointProto.getY());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1822,7 +1822,7 @@ public class LucyMapBuilder {
         }
         int size = pointsProto.size();
         for (int i = 0; i < size; i++) {
-            point2dList.add(new Point2dForJni(pointsProto.get(i).getYCoord(), pointsProto.get(i).getZCoord()));
+            point2dList.add(new Point2dForJni(pointsProto.get(i).getX(), pointsProto.get(i).getY()));
         }
         return point2dList;
     }
@@ -2225,13 +2225,13 @@ public class LucyMapBuilder {
                     for (int j = 0; j < steps.size(); j++) {
                         Vector3D step = steps.get(j);
                         if (j == 0) {
-                            Pose pose = getInstance().transformPose(new Pose(step.getXCoord(), new Vector2(step.getYCoord(), step.getZCoord())), mapGrid);
+                            Pose pose = getInstance().transformPose(new Pose(step.getTheta(), new Vector2(step.getX(), step.getY())), mapGrid);
                             if (pose != null) {
                                 rect.setStartX((int) Math.round(pose.getPosition().getX()));
                                 rect.setStartY((int) Math.round(pose.getPosition().getY()));
                             }
                         } else if (j == 2) {
-                            Pose pose = getInstance().transformPose(new Pose(step.getXCoord(), new Vector2(step.getYCoord(), step.getZCoord())), mapGrid);
+                            Pose pose = getInstance().transformPose(new Pose(step.getTheta(), new Vector2(step.getX(), step.getY())), mapGrid);
                             if (pose != null) {
                                 rect.setStopX((int) Math.round(pose.getPosition().getX()));
                                 rect.setStopY((int) Math.round(pose.getPosition().getY()));

@@ -1415,38 +1415,38 @@ public class LucyMapBuilder {
 
     public MapGrid parseGridV2(byte[] bytes, ParseLucyGridParamItem parseLucyGridParamItem) {
         List<ZoneInfo> zoneInfos = null;
-        Report readingProto = null;
+        Report mapHeader = null;
         try {
             DetectResponse detectResponse = DetectResponse.parseFrom(bytes);
-            readingProto = detectResponse.getHeader();
+            mapHeader = detectResponse.getHeader();
             zoneInfos = detectResponse.getItemsList();
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
 
-        if (readingProto == null) {
+        if (mapHeader == null) {
             return new MapGrid();
         }
-        if (readingProto.getHeader() == null || readingProto.getRevision() == 0 || readingProto.getLimit() == 0) {
+        if (mapHeader.getHeader() == null || mapHeader.getRevision() == 0 || mapHeader.getLimit() == 0) {
             return new MapGrid();
         }
 
         MapGrid newMapGrid = new MapGrid();
-        newMapGrid.setGrid_width(readingProto.getOffset());
-        newMapGrid.setGrid_heigth(readingProto.getHigh());
+        newMapGrid.setGrid_width(mapHeader.getOffset());
+        newMapGrid.setGrid_heigth(mapHeader.getHigh());
         // the map views size the map by these, as for the other maps
-        newMapGrid.setGrid_mid_width(readingProto.getOffset());
-        newMapGrid.setGrid_mid_heigth(readingProto.getHigh());
-        newMapGrid.setCell_size(readingProto.getWeight());
-        newMapGrid.setCurMapId(readingProto.getCount());
-        newMapGrid.setLucyMaxX(readingProto.getHeader().getX());
-        newMapGrid.setLucyMaxY(readingProto.getHeader().getY());
-        newMapGrid.setLucy_align_angle(readingProto.getRate());
+        newMapGrid.setGrid_mid_width(mapHeader.getOffset());
+        newMapGrid.setGrid_mid_heigth(mapHeader.getHigh());
+        newMapGrid.setCell_size(mapHeader.getWeight());
+        newMapGrid.setCurMapId(mapHeader.getCount());
+        newMapGrid.setLucyMaxX(mapHeader.getHeader().getX());
+        newMapGrid.setLucyMaxY(mapHeader.getHeader().getY());
+        newMapGrid.setLucy_align_angle(mapHeader.getRate());
         boolean needSaveRoomNameToDev = true;
         newMapGrid.setLucyBeautiful(true);
         newMapGrid.setHasRobotAndChargingPos(true);
 
-        Vector3D dockPoint = readingProto.getFooter();
+        Vector3D dockPoint = mapHeader.getFooter();
         newMapGrid.setDockTrailX(dockPoint.getX());
         newMapGrid.setDockTrailY(dockPoint.getY());
         newMapGrid.setDockTrailTheta(dockPoint.getTheta());
@@ -1464,14 +1464,14 @@ public class LucyMapBuilder {
 
         newRoomSegmentation.setCell_size(newMapGrid.getCell_size());
         newRoomSegmentation.setMap_id(newMapGrid.getCurMapId());
-        newRoomSegmentation.setMap_rows(readingProto.getHigh());
-        newRoomSegmentation.setMap_cols(readingProto.getOffset());
-        newRoomSegmentation.setRotated_map_rows(readingProto.getLimit());
-        newRoomSegmentation.setRotated_map_cols(readingProto.getRevision());
-        newRoomSegmentation.setMax_point(toPoint2dForJni(readingProto.getHeader()));
-        newRoomSegmentation.setMap_rotation_angle(readingProto.getRate());
+        newRoomSegmentation.setMap_rows(mapHeader.getHigh());
+        newRoomSegmentation.setMap_cols(mapHeader.getOffset());
+        newRoomSegmentation.setRotated_map_rows(mapHeader.getLimit());
+        newRoomSegmentation.setRotated_map_cols(mapHeader.getRevision());
+        newRoomSegmentation.setMax_point(toPoint2dForJni(mapHeader.getHeader()));
+        newRoomSegmentation.setMap_rotation_angle(mapHeader.getRate());
 
-        ArrayList<PointForJni> beautyMapForPointIsOutRoom = toPointForJniList(readingProto.getEntries());
+        ArrayList<PointForJni> beautyMapForPointIsOutRoom = toPointForJniList(mapHeader.getEntries());
         newRoomSegmentation.setBeauty_map(beautyMapForPointIsOutRoom);
 
         ArrayList<RoomSegmentationInfoForJni> initRooms = parseRoomSegmentation(zoneInfos);

@@ -11,8 +11,8 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Request message with a single sub-message, options (field 1). Its presence is tracked by
- * options_ being non-null, not by a flag.
+ * Occupancy grid layer message with a single sub-message, map (field 1). Its presence is tracked by
+ * map_ being non-null, not by a flag.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CleanRequest extends com.google.protobuf.GeneratedMessageLite<
@@ -20,17 +20,17 @@ public final class CleanRequest extends com.google.protobuf.GeneratedMessageLite
     private CleanRequest() {
     }
 
-    private Reading options_;
+    private Reading map_;
 
     /**
-     * <code>.Reading options = 1;</code>
+     * <code>.Reading map = 1;</code>
      *
-     * @return The options, or the default instance when unset.
+     * @return The map, or the default instance when unset.
      */
-    public Reading getOptions() {
+    public Reading getMap() {
         // This never returns null, so a caller cannot tell an unset value from one set to the
         // default through this getter.
-        return options_ == null ? Reading.getDefaultInstance() : options_;
+        return map_ == null ? Reading.getDefaultInstance() : map_;
     }
 
     public static final class Builder extends
@@ -65,7 +65,7 @@ public final class CleanRequest extends com.google.protobuf.GeneratedMessageLite
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 CleanRequest other = (CleanRequest) arg1;
                 // null stands for unset on either side when the two sub-messages are combined.
-                options_ = visitor.visitMessage(options_, other.options_);
+                map_ = visitor.visitMessage(map_, other.map_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -81,16 +81,16 @@ public final class CleanRequest extends com.google.protobuf.GeneratedMessageLite
                             // A repeated occurrence of the field merges into the value read before.
                             GeneratedMessageLite.Builder subBuilder = null;
                             // The earlier value is captured before the read below overwrites
-                            // options_.
-                            if (options_ != null) {
-                                subBuilder = options_.toBuilder();
+                            // map_.
+                            if (map_ != null) {
+                                subBuilder = map_.toBuilder();
                             }
-                            options_ = input.readMessage(Reading.parser(), extensionRegistry);
+                            map_ = input.readMessage(Reading.parser(), extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.mergeFrom(options_);
+                                subBuilder.mergeFrom(map_);
                                 // buildPartial returns the merged value without an initialization
                                 // check.
-                                options_ = (Reading) subBuilder.buildPartial();
+                                map_ = (Reading) subBuilder.buildPartial();
                             }
                         } else if (!input.skipField(tag)) {
                             done = true;
@@ -133,10 +133,10 @@ public final class CleanRequest extends com.google.protobuf.GeneratedMessageLite
             return size;
         }
         size = 0;
-        // The size includes the tag, the length prefix and the body. An options set to an empty
+        // The size includes the tag, the length prefix and the body. A map set to an empty
         // Reading still costs 1 + 1 = 2 bytes.
-        if (options_ != null) {
-            size += CodedOutputStream.computeMessageSize(1, getOptions());
+        if (map_ != null) {
+            size += CodedOutputStream.computeMessageSize(1, getMap());
         }
         memoizedSerializedSize = size;
         return size;
@@ -144,8 +144,8 @@ public final class CleanRequest extends com.google.protobuf.GeneratedMessageLite
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (options_ != null) {
-            output.writeMessage(1, getOptions());
+        if (map_ != null) {
+            output.writeMessage(1, getMap());
         }
     }
 

@@ -2471,7 +2471,7 @@ public class LucyMapBuilder {
         MapLayer barrierEntry = layers.get("barrier_map");
         LucyGrid noBarrierGrid = null;
         Reading scanData = scanEntry != null ? scanEntry.getScanMapMsg().getMap() : null;
-        Reading sensorData = sensorEntry != null ? sensorEntry.getOccupancyGridMsg().getOptions() : null;
+        Reading sensorData = sensorEntry != null ? sensorEntry.getOccupancyGridMsg().getMap() : null;
         Reading barrierData = barrierEntry != null ? barrierEntry.getBarrierMapMsg().getMap() : null;
         LucyGrid scanLucyGrid;
         if (scanData != null) {

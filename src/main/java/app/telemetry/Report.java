@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Field numbers: count 1, level 2, label 3, detail 4, low 5, high 6, offset 7, limit 8, revision
- * 9, rate 10, weight 11, header 12, entries 13 (repeated), footer 14.
+ * Field numbers: count 1, level 2, label 3, detail 4, low 5, height 6, width 7, rotatedRows 8,
+ * rotatedCols 9, alignAngle 10, cellSize 11, maxPoint 12, entries 13 (repeated), dockPose 14.
  */
 public final class Report extends
         GeneratedMessageLite<
@@ -23,18 +23,18 @@ public final class Report extends
     private static final Report defaultInstance;
     private static volatile Parser<Report> parser;
     private Record detail_;
-    private Vector3D header_;
-    private Vector3D footer_;
+    private Vector3D maxPoint_;
+    private Vector3D dockPose_;
     private int count_;
     private int level_;
     private String label_;
     private int low_;
-    private int high_;
-    private int offset_;
-    private int limit_;
-    private int revision_;
-    private double rate_;
-    private double weight_;
+    private int height_;
+    private int width_;
+    private int rotatedRows_;
+    private int rotatedCols_;
+    private double alignAngle_;
+    private double cellSize_;
     private Internal.ProtobufList<Vector3D> entries_ = emptyProtobufList();
 
     private int bitField0_;
@@ -119,24 +119,24 @@ public final class Report extends
                         = visitor.visitMessage(detail_, otherMessage.detail_);
                 low_
                         = visitor.visitInt((low_ != 0), low_,(otherMessage.low_!= 0), otherMessage.low_);
-                high_
-                        = visitor.visitInt((high_ != 0), high_,(otherMessage.high_!= 0), otherMessage.high_);
-                offset_
-                        = visitor.visitInt((offset_ != 0), offset_,(otherMessage.offset_!= 0), otherMessage.offset_);
-                limit_
-                        = visitor.visitInt((limit_ != 0), limit_,(otherMessage.limit_!= 0), otherMessage.limit_);
-                revision_
-                        = visitor.visitInt((revision_ != 0), revision_,(otherMessage.revision_!= 0), otherMessage.revision_);
-                rate_
-                        = visitor.visitDouble((rate_ != 0D), rate_,(otherMessage.rate_!= 0D), otherMessage.rate_);
-                weight_
-                        = visitor.visitDouble((weight_ != 0D), weight_,(otherMessage.weight_!= 0D), otherMessage.weight_);
-                header_
-                        = visitor.visitMessage(header_, otherMessage.header_);
+                height_
+                        = visitor.visitInt((height_ != 0), height_,(otherMessage.height_!= 0), otherMessage.height_);
+                width_
+                        = visitor.visitInt((width_ != 0), width_,(otherMessage.width_!= 0), otherMessage.width_);
+                rotatedRows_
+                        = visitor.visitInt((rotatedRows_ != 0), rotatedRows_,(otherMessage.rotatedRows_!= 0), otherMessage.rotatedRows_);
+                rotatedCols_
+                        = visitor.visitInt((rotatedCols_ != 0), rotatedCols_,(otherMessage.rotatedCols_!= 0), otherMessage.rotatedCols_);
+                alignAngle_
+                        = visitor.visitDouble((alignAngle_ != 0D), alignAngle_,(otherMessage.alignAngle_!= 0D), otherMessage.alignAngle_);
+                cellSize_
+                        = visitor.visitDouble((cellSize_ != 0D), cellSize_,(otherMessage.cellSize_!= 0D), otherMessage.cellSize_);
+                maxPoint_
+                        = visitor.visitMessage(maxPoint_, otherMessage.maxPoint_);
                 entries_
                         = visitor.visitList(entries_, otherMessage.entries_);
-                footer_
-                        = visitor.visitMessage(footer_, otherMessage.footer_);
+                dockPose_
+                        = visitor.visitMessage(dockPose_, otherMessage.dockPose_);
                 // Presence bits from the other message are carried over only in a merge.
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField0_ |= otherMessage.bitField0_;
@@ -197,38 +197,38 @@ public final class Report extends
                                 break;
                             }
                             case 48: {
-                                high_ = input.readUInt32();
+                                height_ = input.readUInt32();
                                 break;
                             }
                             case 56: {
-                                offset_ = input.readUInt32();
+                                width_ = input.readUInt32();
                                 break;
                             }
                             case 64: {
-                                limit_ = input.readUInt32();
+                                rotatedRows_ = input.readUInt32();
                                 break;
                             }
                             case 72: {
-                                revision_ = input.readUInt32();
+                                rotatedCols_ = input.readUInt32();
                                 break;
                             }
                             case 81: {
-                                rate_ = input.readDouble();
+                                alignAngle_ = input.readDouble();
                                 break;
                             }
                             case 89: {
-                                weight_ = input.readDouble();
+                                cellSize_ = input.readDouble();
                                 break;
                             }
                             case 98: {
                                 Vector3D.Builder subBuilder = null;
-                                if (header_ != null) {
-                                    subBuilder = header_.toBuilder();
+                                if (maxPoint_ != null) {
+                                    subBuilder = maxPoint_.toBuilder();
                                 }
-                                header_ = input.readMessage(Vector3D.parser(), extensionRegistry);
+                                maxPoint_ = input.readMessage(Vector3D.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.mergeFrom(header_);
-                                    header_ = subBuilder.buildPartial();
+                                    subBuilder.mergeFrom(maxPoint_);
+                                    maxPoint_ = subBuilder.buildPartial();
                                 }
 
                                 break;
@@ -247,13 +247,13 @@ public final class Report extends
                             }
                             case 114: {
                                 Vector3D.Builder subBuilder = null;
-                                if (footer_ != null) {
-                                    subBuilder = footer_.toBuilder();
+                                if (dockPose_ != null) {
+                                    subBuilder = dockPose_.toBuilder();
                                 }
-                                footer_ = input.readMessage(Vector3D.parser(), extensionRegistry);
+                                dockPose_ = input.readMessage(Vector3D.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.mergeFrom(footer_);
-                                    footer_ = subBuilder.buildPartial();
+                                    subBuilder.mergeFrom(dockPose_);
+                                    dockPose_ = subBuilder.buildPartial();
                                 }
 
                                 break;
@@ -329,40 +329,40 @@ public final class Report extends
         return low_;
     }
 
-    public int getHigh() {
-        return high_;
+    public int getHeight() {
+        return height_;
     }
 
-    public int getOffset() {
-        return offset_;
+    public int getWidth() {
+        return width_;
     }
 
-    public int getLimit() {
-        return limit_;
+    public int getRotatedRows() {
+        return rotatedRows_;
     }
 
-    public int getRevision() {
-        return revision_;
+    public int getRotatedCols() {
+        return rotatedCols_;
     }
 
-    public double getRate() {
-        return rate_;
+    public double getAlignAngle() {
+        return alignAngle_;
     }
 
-    public double getWeight() {
-        return weight_;
+    public double getCellSize() {
+        return cellSize_;
     }
 
-    public Vector3D getHeader() {
-        return header_ == null ? Vector3D.defaultInstance() : header_;
+    public Vector3D getMaxPoint() {
+        return maxPoint_ == null ? Vector3D.defaultInstance() : maxPoint_;
     }
 
     public List<Vector3D> getEntries() {
         return entries_;
     }
 
-    public Vector3D getFooter() {
-        return footer_ == null ? Vector3D.defaultInstance() : footer_;
+    public Vector3D getDockPose() {
+        return dockPose_ == null ? Vector3D.defaultInstance() : dockPose_;
     }
 
     @Override
@@ -384,33 +384,33 @@ public final class Report extends
         if (low_ != 0) {
             output.writeUInt32(5, low_);
         }
-        if (high_ != 0) {
-            output.writeUInt32(6, high_);
+        if (height_ != 0) {
+            output.writeUInt32(6, height_);
         }
-        if (offset_ != 0) {
-            output.writeUInt32(7, offset_);
+        if (width_ != 0) {
+            output.writeUInt32(7, width_);
         }
-        if (limit_ != 0) {
-            output.writeUInt32(8, limit_);
+        if (rotatedRows_ != 0) {
+            output.writeUInt32(8, rotatedRows_);
         }
-        if (revision_ != 0) {
-            output.writeUInt32(9, revision_);
+        if (rotatedCols_ != 0) {
+            output.writeUInt32(9, rotatedCols_);
         }
-        if (rate_ != 0D) {
-            output.writeDouble(10, rate_);
+        if (alignAngle_ != 0D) {
+            output.writeDouble(10, alignAngle_);
         }
-        if (weight_ != 0D) {
-            output.writeDouble(11, weight_);
+        if (cellSize_ != 0D) {
+            output.writeDouble(11, cellSize_);
         }
-        if (header_ != null) {
-            output.writeMessage(12, getHeader());
+        if (maxPoint_ != null) {
+            output.writeMessage(12, getMaxPoint());
         }
         // Each element is written as its own field 13 record, and an empty list writes nothing.
         for (int i = 0; i < entries_.size(); i++) {
             output.writeMessage(13, entries_.get(i));
         }
-        if (footer_ != null) {
-            output.writeMessage(14, getFooter());
+        if (dockPose_ != null) {
+            output.writeMessage(14, getDockPose());
         }
     }
 
@@ -444,41 +444,41 @@ public final class Report extends
             size += CodedOutputStream
                     .computeUInt32Size(5, low_);
         }
-        if (high_ != 0) {
+        if (height_ != 0) {
             size += CodedOutputStream
-                    .computeUInt32Size(6, high_);
+                    .computeUInt32Size(6, height_);
         }
-        if (offset_ != 0) {
+        if (width_ != 0) {
             size += CodedOutputStream
-                    .computeUInt32Size(7, offset_);
+                    .computeUInt32Size(7, width_);
         }
-        if (limit_ != 0) {
+        if (rotatedRows_ != 0) {
             size += CodedOutputStream
-                    .computeUInt32Size(8, limit_);
+                    .computeUInt32Size(8, rotatedRows_);
         }
-        if (revision_ != 0) {
+        if (rotatedCols_ != 0) {
             size += CodedOutputStream
-                    .computeUInt32Size(9, revision_);
+                    .computeUInt32Size(9, rotatedCols_);
         }
-        if (rate_ != 0D) {
+        if (alignAngle_ != 0D) {
             size += CodedOutputStream
-                    .computeDoubleSize(10, rate_);
+                    .computeDoubleSize(10, alignAngle_);
         }
-        if (weight_ != 0D) {
+        if (cellSize_ != 0D) {
             size += CodedOutputStream
-                    .computeDoubleSize(11, weight_);
+                    .computeDoubleSize(11, cellSize_);
         }
-        if (header_ != null) {
+        if (maxPoint_ != null) {
             size += CodedOutputStream
-                    .computeMessageSize(12, getHeader());
+                    .computeMessageSize(12, getMaxPoint());
         }
         for (int i = 0; i < entries_.size(); i++) {
             size += CodedOutputStream
                     .computeMessageSize(13, entries_.get(i));
         }
-        if (footer_ != null) {
+        if (dockPose_ != null) {
             size += CodedOutputStream
-                    .computeMessageSize(14, getFooter());
+                    .computeMessageSize(14, getDockPose());
         }
         memoizedSerializedSize = size;
         return size;

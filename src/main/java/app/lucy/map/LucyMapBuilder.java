@@ -1427,26 +1427,26 @@ public class LucyMapBuilder {
         if (mapHeader == null) {
             return new MapGrid();
         }
-        if (mapHeader.getHeader() == null || mapHeader.getRevision() == 0 || mapHeader.getLimit() == 0) {
+        if (mapHeader.getMaxPoint() == null || mapHeader.getRotatedCols() == 0 || mapHeader.getRotatedRows() == 0) {
             return new MapGrid();
         }
 
         MapGrid newMapGrid = new MapGrid();
-        newMapGrid.setGrid_width(mapHeader.getOffset());
-        newMapGrid.setGrid_heigth(mapHeader.getHigh());
+        newMapGrid.setGrid_width(mapHeader.getWidth());
+        newMapGrid.setGrid_heigth(mapHeader.getHeight());
         // the map views size the map by these, as for the other maps
-        newMapGrid.setGrid_mid_width(mapHeader.getOffset());
-        newMapGrid.setGrid_mid_heigth(mapHeader.getHigh());
-        newMapGrid.setCell_size(mapHeader.getWeight());
+        newMapGrid.setGrid_mid_width(mapHeader.getWidth());
+        newMapGrid.setGrid_mid_heigth(mapHeader.getHeight());
+        newMapGrid.setCell_size(mapHeader.getCellSize());
         newMapGrid.setCurMapId(mapHeader.getCount());
-        newMapGrid.setLucyMaxX(mapHeader.getHeader().getX());
-        newMapGrid.setLucyMaxY(mapHeader.getHeader().getY());
-        newMapGrid.setLucy_align_angle(mapHeader.getRate());
+        newMapGrid.setLucyMaxX(mapHeader.getMaxPoint().getX());
+        newMapGrid.setLucyMaxY(mapHeader.getMaxPoint().getY());
+        newMapGrid.setLucy_align_angle(mapHeader.getAlignAngle());
         boolean needSaveRoomNameToDev = true;
         newMapGrid.setLucyBeautiful(true);
         newMapGrid.setHasRobotAndChargingPos(true);
 
-        Vector3D dockPoint = mapHeader.getFooter();
+        Vector3D dockPoint = mapHeader.getDockPose();
         newMapGrid.setDockTrailX(dockPoint.getX());
         newMapGrid.setDockTrailY(dockPoint.getY());
         newMapGrid.setDockTrailTheta(dockPoint.getTheta());
@@ -1464,12 +1464,12 @@ public class LucyMapBuilder {
 
         newRoomSegmentation.setCell_size(newMapGrid.getCell_size());
         newRoomSegmentation.setMap_id(newMapGrid.getCurMapId());
-        newRoomSegmentation.setMap_rows(mapHeader.getHigh());
-        newRoomSegmentation.setMap_cols(mapHeader.getOffset());
-        newRoomSegmentation.setRotated_map_rows(mapHeader.getLimit());
-        newRoomSegmentation.setRotated_map_cols(mapHeader.getRevision());
-        newRoomSegmentation.setMax_point(toPoint2dForJni(mapHeader.getHeader()));
-        newRoomSegmentation.setMap_rotation_angle(mapHeader.getRate());
+        newRoomSegmentation.setMap_rows(mapHeader.getHeight());
+        newRoomSegmentation.setMap_cols(mapHeader.getWidth());
+        newRoomSegmentation.setRotated_map_rows(mapHeader.getRotatedRows());
+        newRoomSegmentation.setRotated_map_cols(mapHeader.getRotatedCols());
+        newRoomSegmentation.setMax_point(toPoint2dForJni(mapHeader.getMaxPoint()));
+        newRoomSegmentation.setMap_rotation_angle(mapHeader.getAlignAngle());
 
         ArrayList<PointForJni> beautyMapForPointIsOutRoom = toPointForJniList(mapHeader.getEntries());
         newRoomSegmentation.setBeauty_map(beautyMapForPointIsOutRoom);

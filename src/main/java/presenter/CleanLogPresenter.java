@@ -105,12 +105,12 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                 char bytesToChar = ScreenUtils.bytesToChar(bArr);
                                 char bytesToChar2 = ScreenUtils.bytesToChar(bArr2);
                                 char bytesToChar3 = ScreenUtils.bytesToChar(bArr3);
-                                ((CleanLogListener) CleanLogPresenter.this.view).onLogGet((bytesToChar * '\u0e10') + (bytesToChar2 * '<') + "");
-                                ((CleanLogListener) CleanLogPresenter.this.view).onLogSelect(bytesToChar3 + "");
+                                CleanLogPresenter.this.view.onLogGet((bytesToChar * '\u0e10') + (bytesToChar2 * '<') + "");
+                                CleanLogPresenter.this.view.onLogSelect(bytesToChar3 + "");
                                 if (payload.length > 6) {
                                     byte[] bArr4 = new byte[4];
                                     System.arraycopy(payload, 6, bArr4, 0, 4);
-                                    ((CleanLogListener) CleanLogPresenter.this.view).onLogFile(ScreenUtils.bytesToFloat(bArr4) + "");
+                                    CleanLogPresenter.this.view.onLogFile(ScreenUtils.bytesToFloat(bArr4) + "");
                                 }
                             } else if (command == 21) {
                                 // Each record: page byte (new module only), date, time, duration, area (new module only)
@@ -166,34 +166,34 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                         }
                                     }
                                     if (CleanLogPresenter.this.emmaMode) {
-                                        ((CleanLogListener) CleanLogPresenter.this.view).onLogPage(b2, arrayList);
+                                        CleanLogPresenter.this.view.onLogPage(b2, arrayList);
                                     } else {
-                                        ((CleanLogListener) CleanLogPresenter.this.view).onLogItems(arrayList);
+                                        CleanLogPresenter.this.view.onLogItems(arrayList);
                                     }
                                 } else if (payload.length == 1 && payload[0] == 0) {
-                                    ((CleanLogListener) CleanLogPresenter.this.view).onLogEmpty();
+                                    CleanLogPresenter.this.view.onLogEmpty();
                                 }
                             }
                         }
                     } else {
                         QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                        CleanLogListener cleanLogListener = (CleanLogListener) CleanLogPresenter.this.view;
+                        CleanLogListener cleanLogListener = CleanLogPresenter.this.view;
                         QLRPDataItem qlrpDataItem2 = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                         // JSON totals go to the same callbacks as binary command 20: time to
                         // onLogGet, area to onLogFile, count to onLogSelect.
                         if (qlrpDataItem2.getKey().equals("4")) {
                             if (qlrpDataItem2.getCmd().equals("TOTAL_TIME")) {
-                                ((CleanLogListener) CleanLogPresenter.this.view).onLogGet(qlrpDataItem2.getData());
+                                CleanLogPresenter.this.view.onLogGet(qlrpDataItem2.getData());
                             } else if (qlrpDataItem2.getCmd().equals("TOTAL_AREA")) {
-                                ((CleanLogListener) CleanLogPresenter.this.view).onLogFile(qlrpDataItem2.getData());
+                                CleanLogPresenter.this.view.onLogFile(qlrpDataItem2.getData());
                             } else if (qlrpDataItem2.getCmd().equals("TOTAL_TIMES")) {
-                                ((CleanLogListener) CleanLogPresenter.this.view).onLogSelect(qlrpDataItem2.getData());
+                                CleanLogPresenter.this.view.onLogSelect(qlrpDataItem2.getData());
                             }
                         } else if (qlrpDataItem2.getKey().equals("6")) {
                             // LOG_SUM goes to onLogOpen. LOG_CLEAN triggers onLogEmpty only when
                             // the data is "OK", ignoring case.
                             if (qlrpDataItem2.getCmd().equals("LOG_SUM")) {
-                                ((CleanLogListener) CleanLogPresenter.this.view).onLogOpen(qlrpDataItem2.getData());
+                                CleanLogPresenter.this.view.onLogOpen(qlrpDataItem2.getData());
                             } else if (qlrpDataItem2.getCmd().equals("LOG_QUERY")) {
                                 ArrayList arrayList2 = new ArrayList();
                                 String data = qlrpDataItem2.getData();
@@ -233,12 +233,12 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                                 e.printStackTrace();
                                             }
                                         }
-                                    ((CleanLogListener) CleanLogPresenter.this.view).onLogItems(arrayList2);
+                                    CleanLogPresenter.this.view.onLogItems(arrayList2);
                                 } else {
-                                    ((CleanLogListener) CleanLogPresenter.this.view).sendMessage(2, "");
+                                    CleanLogPresenter.this.view.sendMessage(2, "");
                                 }
                             } else if ("LOG_CLEAN".equalsIgnoreCase(qlrpDataItem2.getCmd()) && qlrpDataItem2.getData().equalsIgnoreCase("OK")) {
-                                ((CleanLogListener) CleanLogPresenter.this.view).onLogEmpty();
+                                CleanLogPresenter.this.view.onLogEmpty();
                             }
                         }
                     }

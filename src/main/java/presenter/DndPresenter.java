@@ -81,7 +81,7 @@ public class DndPresenter extends BasePresenter<CommandListener> {
             public void onSuccess(String message) {
                 if (!TextUtils.isEmpty(message) && !DeviceManager.isEmmaId(DndPresenter.this.device.productId)) {
                     QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                    CommandListener commandListener = (CommandListener) DndPresenter.this.view;
+                    CommandListener commandListener = DndPresenter.this.view;
                     QLRPDataItem qlrpDataItem2 = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     if (qlrpDataItem2.getKey().equals("21")) {
                         String data = qlrpDataItem2.getData();
@@ -89,9 +89,9 @@ public class DndPresenter extends BasePresenter<CommandListener> {
                             // GET and SET of do-not-disturb both forward the raw data to
                             // onCommand, so the view cannot tell them apart.
                             if (qlrpDataItem2.getCmd().equals("GET_DONOT_DISTURB_MODE")) {
-                                ((CommandListener) DndPresenter.this.view).onCommand(data);
+                                DndPresenter.this.view.onCommand(data);
                             } else if (qlrpDataItem2.getCmd().equals("SET_DONOT_DISTURB_MODE")) {
-                                ((CommandListener) DndPresenter.this.view).onCommand(data);
+                                DndPresenter.this.view.onCommand(data);
                             }
                         }
                     } else if (qlrpDataItem2.getKey().equals("15")) {
@@ -111,7 +111,7 @@ public class DndPresenter extends BasePresenter<CommandListener> {
                                     // what = 13 is posted only after the settings are written.
                                     Message message2 = new Message();
                                     message2.what = 13;
-                                    ((CommandListener) DndPresenter.this.view).getHandler().sendMessage(message2);
+                                    DndPresenter.this.view.getHandler().sendMessage(message2);
                                 }
                             } else if (qlrpDataItem2.getCmd().equals("SET_TIRVIS_ENABLE")) {
                                 // SET replies store the returned data as the new flag value,
@@ -119,17 +119,17 @@ public class DndPresenter extends BasePresenter<CommandListener> {
                                 SettingsStore.setKeyTirvsAi(DndPresenter.this.device.iotId, qlrpDataItem2.getData());
                                 Message message3 = new Message();
                                 message3.what = 13;
-                                ((CommandListener) DndPresenter.this.view).getHandler().sendMessage(message3);
+                                DndPresenter.this.view.getHandler().sendMessage(message3);
                             } else if (qlrpDataItem2.getCmd().equals("SET_LOW_AREA_ENTER_ENABLE")) {
                                 SettingsStore.setLowAreaClean(DndPresenter.this.device.iotId, qlrpDataItem2.getData());
                                 Message message4 = new Message();
                                 message4.what = 13;
-                                ((CommandListener) DndPresenter.this.view).getHandler().sendMessage(message4);
+                                DndPresenter.this.view.getHandler().sendMessage(message4);
                             } else if (qlrpDataItem2.getCmd().equals("SET_STAIN_AREA_CLEAN_ENABLE")) {
                                 SettingsStore.setStainAreaClean(DndPresenter.this.device.iotId, qlrpDataItem2.getData());
                                 Message message5 = new Message();
                                 message5.what = 13;
-                                ((CommandListener) DndPresenter.this.view).getHandler().sendMessage(message5);
+                                DndPresenter.this.view.getHandler().sendMessage(message5);
                             }
                         }
                     }

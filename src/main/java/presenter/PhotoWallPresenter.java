@@ -90,10 +90,10 @@ public class PhotoWallPresenter extends BasePresenter<RecordStatusListener> {
                             // a failed parse all reach the catch, which gives the view null.
                             PageList parseFrom = PageList.parseFrom(Base64.decode(PhotoWallPresenter.this.pictureData.getBytes(), 0));
                             Log.i("PhotoWallPresenter", "msg count:" + parseFrom.getPagesCount() + " total:" + parseFrom.getRevision());
-                            ((RecordStatusListener) PhotoWallPresenter.this.view).onRecordStatus(parseFrom);
+                            PhotoWallPresenter.this.view.onRecordStatus(parseFrom);
                         } catch (Exception e) {
                             Log.i("PhotoWallPresenter", "", e);
-                            ((RecordStatusListener) PhotoWallPresenter.this.view).onRecordStatus((PageList) null);
+                            PhotoWallPresenter.this.view.onRecordStatus((PageList) null);
                         }
                     }
                 }

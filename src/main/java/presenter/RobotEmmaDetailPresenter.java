@@ -124,21 +124,21 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             // Same code table as the type byte of command 28, so keep both in
                             // step. Code 2 and any unknown code both report 0.
                             if (data[0] == 3) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(6);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(6);
                             } else if (data[0] == 4) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(11);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(11);
                             } else if (data[0] == 1) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(1);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(1);
                             } else if (data[0] == 2) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(0);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(0);
                             } else if (data[0] == 5) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(14);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(14);
                             } else if (data[0] == 6) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(20);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(20);
                             } else if (data[0] == 8) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(12);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(12);
                             } else {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(0);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(0);
                             }
                         } else if (command2 == 23) {
                             // Only a two-byte payload is handled; any other length is dropped
@@ -147,11 +147,11 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             if (data.length == 2) {
                                 int flag = ScreenUtils.toUnsignedInt(data[1]);
                                 if (data[0] == 2) {
-                                    ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaFlag("" + flag, false);
+                                    RobotEmmaDetailPresenter.this.view.onEmmaFlag("" + flag, false);
                                 } else if (data[0] == 3) {
-                                    ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaLevel(flag);
+                                    RobotEmmaDetailPresenter.this.view.onEmmaLevel(flag);
                                 } else if (data[0] == 4) {
-                                    ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaScale(flag);
+                                    RobotEmmaDetailPresenter.this.view.onEmmaScale(flag);
                                 }
                             }
                         } else if (command2 == 2) {
@@ -165,11 +165,11 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             System.arraycopy(data, 0, src, 0, 4);
                             float owner = ScreenUtils.bytesToFloat(src);
                             if (data[4] == 1) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaOwner("" + owner);
+                                RobotEmmaDetailPresenter.this.view.onEmmaOwner("" + owner);
                             } else if (data[4] == 2) {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaOwner("100");
+                                RobotEmmaDetailPresenter.this.view.onEmmaOwner("100");
                             } else {
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaOwner("" + owner);
+                                RobotEmmaDetailPresenter.this.view.onEmmaOwner("" + owner);
                             }
                         } else if (command2 == 17) {
                             // Two 16-bit fields, hours then minutes, reported as seconds. Example:
@@ -183,7 +183,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             int hour = ScreenUtils.bytesToInt(src2);
                             int min = ScreenUtils.bytesToInt(minSrc);
                             long group = (hour * 3600) + (min * 60);
-                            ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaGroup("" + group);
+                            RobotEmmaDetailPresenter.this.view.onEmmaGroup("" + group);
                         } else if (command2 == 28) {
                             // Fixed layout: 0 battery, 1-2 hours, 3-4 minutes, 5 type, 6 work
                             // status, 7-8 robot x, 9-10 robot y, 11-14 robot theta, 15-16 dock x,
@@ -246,19 +246,19 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 emmaMapPos.setRobotPosX(robotX);
                                 emmaMapPos.setRobotPosY(robotY);
                                 emmaMapPos.setRobotTheta(robotTheta);
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaPosition(emmaMapPos);
+                                RobotEmmaDetailPresenter.this.view.onEmmaPosition(emmaMapPos);
                                 // Only the new module carries the extra four map-size bytes at
                                 // offset 23.
                                 if (RobotEmmaDetailActivity.isNewModuleStatic()) {
                                     byte[] srcTwentyFour = new byte[4];
                                     System.arraycopy(data, 23, srcTwentyFour, 0, 4);
                                     String mapSize = "" + ScreenUtils.bytesToFloat(srcTwentyFour);
-                                    ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaFile(mapSize);
+                                    RobotEmmaDetailPresenter.this.view.onEmmaFile(mapSize);
                                 }
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaSize(flag2);
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaFlag("" + workStatus, false);
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaOwner("" + battery2);
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaGroup("" + group2);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(flag2);
+                                RobotEmmaDetailPresenter.this.view.onEmmaFlag("" + workStatus, false);
+                                RobotEmmaDetailPresenter.this.view.onEmmaOwner("" + battery2);
+                                RobotEmmaDetailPresenter.this.view.onEmmaGroup("" + group2);
                             } catch (Exception localE) {
                                 localE.printStackTrace();
                             }
@@ -266,7 +266,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             // Same decoding as command 5 under main type 1.
                             String code = ScreenUtils.bytesToBinary(data);
                             String line = RobotEmmaDetailPresenter.this.binaryToCodes(code);
-                            ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaHost(line);
+                            RobotEmmaDetailPresenter.this.view.onEmmaHost(line);
                         } else if (command2 == 29) {
                             // Only a one-byte payload is handled; 1 turns log upload on, any other
                             // value turns it off. A current device must exist, since it is not
@@ -300,12 +300,12 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                     mode = "1";
                                 }
                                 SettingsStore.setSupportMoppingMode(DeviceManager.getCurrentDevice().iotId, mode);
-                                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaReset();
+                                RobotEmmaDetailPresenter.this.view.onEmmaReset();
                             }
                         } else if (command2 == 37 && data.length > 0) {
                             // Passed on as a signed byte, so values above 127 arrive negative.
                             byte index = data[0];
-                            ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaIndex(index);
+                            RobotEmmaDetailPresenter.this.view.onEmmaIndex(index);
                         }
                     } else if (subType2 == 11) {
                         // Exactly 11 bytes: 0-1 grid x, 2-3 grid y, 4-7 resolution float, then
@@ -331,7 +331,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             gridInfo.setGrid_type(type_four);
                             gridInfo.setResetStatus(type_rep);
                             gridInfo.setBroadcastStatus(type_bar);
-                            ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaGridInfo(gridInfo);
+                            RobotEmmaDetailPresenter.this.view.onEmmaGridInfo(gridInfo);
                         }
                     } else if (subType2 == 8 && command2 == 1) {
                         // The serial number occupies bytes 42 to 62, so at least 63 bytes are
@@ -365,7 +365,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                         if (command2 == 5) {
                             String code2 = ScreenUtils.bytesToBinary(data);
                             String line2 = RobotEmmaDetailPresenter.this.binaryToCodes(code2);
-                            ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaHost(line2);
+                            RobotEmmaDetailPresenter.this.view.onEmmaHost(line2);
                         } else if (command2 == 29) {
                             // The debug line is always written; the device log text only once a
                             // device tag exists.
@@ -443,7 +443,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 // enabled.
                                 if (SettingsStore.isFeatureEnabled()) {
                                     FileUtils2.logDebug("22222222222222222222 robotDetailPresenter send message msgMapUpload mapId =" + mapId);
-                                    ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).sendMessage(42, "");
+                                    RobotEmmaDetailPresenter.this.view.sendMessage(42, "");
                                     return;
                                 }
                                 return;
@@ -499,7 +499,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             }
                         }
                         gridData.setMapDataList(mapData);
-                        ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).onEmmaGridData(gridData);
+                        RobotEmmaDetailPresenter.this.view.onEmmaGridData(gridData);
                     }
                 }
             }
@@ -660,7 +660,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                 if (code == -381) {
                     SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, false);
                 }
-                ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).sendMessage(24, "0");
+                RobotEmmaDetailPresenter.this.view.sendMessage(24, "0");
             }
         });
     }
@@ -676,7 +676,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
             public void onSuccess(Boolean aBoolean) {
                 if (aBoolean.booleanValue()) {
                     SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, true);
-                    ((EmmaMapListener) RobotEmmaDetailPresenter.this.view).sendMessage(24, version);
+                    RobotEmmaDetailPresenter.this.view.sendMessage(24, version);
                     return;
                 }
                 RobotEmmaDetailPresenter.this.resetUpdateFlag();
@@ -785,7 +785,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
     private void resetUpdateFlag() {
         if (DeviceManager.getCurrentDevice() != null) {
             SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, false);
-            ((EmmaMapListener) this.view).sendMessage(24, "0");
+            this.view.sendMessage(24, "0");
         }
     }
 }

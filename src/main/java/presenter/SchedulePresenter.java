@@ -111,7 +111,7 @@ public class SchedulePresenter extends BasePresenter<ClockListener> {
                             // Only category 3, action 6, command 10 reaches the view. Other
                             // frames, and frames the parser rejects, are dropped silently.
                             if (category == 3 && action == 6 && command == 10) {
-                                ((ClockListener) SchedulePresenter.this.view).onClockBytes(payload);
+                                SchedulePresenter.this.view.onClockBytes(payload);
                                 SchedulePresenter.this.sendMessage(26213, "");
                                 return;
                             }
@@ -120,7 +120,7 @@ public class SchedulePresenter extends BasePresenter<ClockListener> {
                         return;
                     }
                     QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                    ClockListener clockListener = (ClockListener) SchedulePresenter.this.view;
+                    ClockListener clockListener = SchedulePresenter.this.view;
                     QLRPDataItem qlrpDataItem2 = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     // Only key "5" replies are handled. Other keys and unknown commands are
                     // ignored.
@@ -128,7 +128,7 @@ public class SchedulePresenter extends BasePresenter<ClockListener> {
                         if (qlrpDataItem2.getCmd().equals("GET_TASK")) {
                             String data = qlrpDataItem2.getData();
                             ClockInfoItemListForUpdate clockInfoItemListForUpdate = (ClockInfoItemListForUpdate) BaseView.GSON.fromJson(data, ClockInfoItemListForUpdate.class);
-                            ClockListener clockListener2 = (ClockListener) SchedulePresenter.this.view;
+                            ClockListener clockListener2 = SchedulePresenter.this.view;
                             List<ClockInfoItemListForUpdate.ClockInfoItemForUpdate> clockInfoItemList = clockInfoItemListForUpdate.getClockInfoItemList();
                             ArrayList<ClockInfoItem> arrayList = new ArrayList();
                             for (int i = 0; i < clockInfoItemList.size(); i++) {
@@ -149,12 +149,12 @@ public class SchedulePresenter extends BasePresenter<ClockListener> {
                             // 26213 is posted before the list is delivered, the same code the Emma
                             // branch posts after its bytes.
                             SchedulePresenter.this.sendMessage(26213, "");
-                            ((ClockListener) SchedulePresenter.this.view).onClockItems(arrayList);
+                            SchedulePresenter.this.view.onClockItems(arrayList);
                         } else if (qlrpDataItem2.getCmd().equals("SET_TASK")) {
                             // Only the exact data "OK" counts as success. Any other reply is
                             // ignored.
                             if (qlrpDataItem2.getData().equals("OK")) {
-                                ((ClockListener) SchedulePresenter.this.view).onClockEmpty();
+                                SchedulePresenter.this.view.onClockEmpty();
                             }
                         } else if ("SET_CUSTOM_CLEAN_PLAN".equals(qlrpDataItem2.getCmd())) {
                             SchedulePresenter.this.handleClearPlan(qlrpDataItem2);

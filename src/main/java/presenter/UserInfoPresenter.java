@@ -20,7 +20,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
         this.cloudApi.getUserInfo(new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo info) {
-                ((UserInfoListener) UserInfoPresenter.this.view).onUserInfo(info);
+                UserInfoPresenter.this.view.onUserInfo(info);
             }
 
             @Override

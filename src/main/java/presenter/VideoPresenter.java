@@ -85,7 +85,7 @@ public class VideoPresenter extends BasePresenter<MapDataListener> {
 			public void onSuccess(String o) {
 				if (!TextUtils.isEmpty(o)) {
 					QLRPDataItem data = new QLRPDataItem();
-					MapDataListener view = (MapDataListener) VideoPresenter.this.view;
+					MapDataListener view = VideoPresenter.this.view;
 					data = (QLRPDataItem) BaseView.GSON.fromJson(o, QLRPDataItem.class);
 					if (data.getKey().equals("16")) {
 						// Video replies are used only when their request id matches the current

@@ -81,12 +81,12 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                 if (!TextUtils.isEmpty(message)) {
                     // Emma devices answer with binary frames instead of JSON
                     if (DeviceManager.isEmmaId(CleanLogPresenter.this.device.productId)) {
-                        DataFrame parse = FrameParser.getInstance().parse(message.getBytes(Charset.forName("ISO-8859-1")));
-                        if (parse != null) {
-                            byte category = parse.getCategory();
-                            byte action = parse.getAction();
-                            byte command = parse.getCommand();
-                            byte[] payload = parse.getPayload();
+                        DataFrame frame = FrameParser.getInstance().parse(message.getBytes(Charset.forName("ISO-8859-1")));
+                        if (frame != null) {
+                            byte category = frame.getCategory();
+                            byte action = frame.getAction();
+                            byte command = frame.getCommand();
+                            byte[] payload = frame.getPayload();
                             // Only category 3, action 6 frames are used. Other commands within
                             // them are ignored.
                             if (category != 3 || action != 6) {
@@ -96,79 +96,79 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                             // an optional 4-byte float for onLogFile. The first field × 3600 plus
                             // the second × 60 gives seconds; e.g. 2 and 30 give "9000".
                             if (command == 20) {
-                                byte[] bArr = new byte[2];
-                                System.arraycopy(payload, 0, bArr, 0, 2);
-                                byte[] bArr2 = new byte[2];
-                                System.arraycopy(payload, 2, bArr2, 0, 2);
-                                byte[] bArr3 = new byte[2];
-                                System.arraycopy(payload, 4, bArr3, 0, 2);
-                                char bytesToChar = ScreenUtils.bytesToChar(bArr);
-                                char bytesToChar2 = ScreenUtils.bytesToChar(bArr2);
-                                char bytesToChar3 = ScreenUtils.bytesToChar(bArr3);
-                                CleanLogPresenter.this.view.onLogGet((bytesToChar * '\u0e10') + (bytesToChar2 * '<') + "");
-                                CleanLogPresenter.this.view.onLogSelect(bytesToChar3 + "");
+                                byte[] hoursBytes = new byte[2];
+                                System.arraycopy(payload, 0, hoursBytes, 0, 2);
+                                byte[] minutesBytes = new byte[2];
+                                System.arraycopy(payload, 2, minutesBytes, 0, 2);
+                                byte[] countBytes = new byte[2];
+                                System.arraycopy(payload, 4, countBytes, 0, 2);
+                                char totalHours = ScreenUtils.bytesToChar(hoursBytes);
+                                char totalMinutes = ScreenUtils.bytesToChar(minutesBytes);
+                                char totalCount = ScreenUtils.bytesToChar(countBytes);
+                                CleanLogPresenter.this.view.onLogGet((totalHours * '\u0e10') + (totalMinutes * '<') + "");
+                                CleanLogPresenter.this.view.onLogSelect(totalCount + "");
                                 if (payload.length > 6) {
-                                    byte[] bArr4 = new byte[4];
-                                    System.arraycopy(payload, 6, bArr4, 0, 4);
-                                    CleanLogPresenter.this.view.onLogFile(ScreenUtils.bytesToFloat(bArr4) + "");
+                                    byte[] areaBytes = new byte[4];
+                                    System.arraycopy(payload, 6, areaBytes, 0, 4);
+                                    CleanLogPresenter.this.view.onLogFile(ScreenUtils.bytesToFloat(areaBytes) + "");
                                 }
                             } else if (command == 21) {
                                 // Each record: page byte (new module only), date, time, duration, area (new module only)
-                                int i = CleanLogPresenter.this.emmaMode ? 11 : 7;
+                                int recordSize = CleanLogPresenter.this.emmaMode ? 11 : 7;
                                 // Integer division, so trailing bytes short of a full record are
                                 // ignored; e.g. 23 bytes at 11 per record give 2 records.
-                                int length = payload.length / i;
+                                int recordCount = payload.length / recordSize;
                                 // Read once, so every item in this frame gets the same id. In the
                                 // 11-byte layout this is the page number passed to onLogPage.
-                                byte b2 = payload[0];
-                                if (payload.length >= i) {
-                                    ArrayList arrayList = new ArrayList();
-                                    for (int i2 = 0; i2 < length; i2++) {
-                                        CleanLogItem cleanLogItem = new CleanLogItem();
-                                        // Start of record i2, moved past the page byte in the
+                                byte page = payload[0];
+                                if (payload.length >= recordSize) {
+                                    ArrayList items = new ArrayList();
+                                    for (int index = 0; index < recordCount; index++) {
+                                        CleanLogItem item = new CleanLogItem();
+                                        // Start of record index, moved past the page byte in the
                                         // 11-byte layout; e.g. record 2 reads its date fields from
                                         // byte 23 and its area from bytes 30–33.
-                                        int i3 = i * i2;
-                                        int i4 = i3 + 1;
+                                        int offset = recordSize * index;
+                                        int offsetAfterPage = offset + 1;
                                         if (CleanLogPresenter.this.emmaMode) {
-                                            i3 = i4;
+                                            offset = offsetAfterPage;
                                         }
-                                        byte b3 = payload[i3];
-                                        byte b4 = payload[i3 + 1];
-                                        byte b5 = payload[i3 + 2];
-                                        byte b6 = payload[i3 + 3];
-                                        byte b7 = payload[i3 + 4];
-                                        byte b8 = payload[i3 + 5];
-                                        byte b9 = payload[i3 + 6];
-                                        NoopReporter.getInstance().report("SUB_ID_EMMA_CLEAN_LOG index=" + i2 + "  year = " + ((int) b3) + " month =" + ((int) b4) + " day =" + ((int) b5) + " hour =" + ((int) b6) + " miinute = " + ((int) b7) + " curCleanHour = " + ((int) b8) + " curCleanMinute =" + ((int) b9));
+                                        byte year = payload[offset];
+                                        byte month = payload[offset + 1];
+                                        byte day = payload[offset + 2];
+                                        byte hour = payload[offset + 3];
+                                        byte minute = payload[offset + 4];
+                                        byte cleanHours = payload[offset + 5];
+                                        byte cleanMinutes = payload[offset + 6];
+                                        NoopReporter.getInstance().report("SUB_ID_EMMA_CLEAN_LOG index=" + index + "  year = " + ((int) year) + " month =" + ((int) month) + " day =" + ((int) day) + " hour =" + ((int) hour) + " miinute = " + ((int) minute) + " curCleanHour = " + ((int) cleanHours) + " curCleanMinute =" + ((int) cleanMinutes));
                                         // Skips all-zero records and any with year outside 0–100,
                                         // month outside 1–12, day outside 1–31, hour outside 0–23
                                         // or minute outside 0–59. Duration bytes are not
                                         // range-checked.
-                                        if (!(b3 == 0 & b4 == 0 & b5 == 0 & b6 == 0 & b7 == 0 & b8 == 0 & (b9 == 0)) && b3 >= 0 && b3 <= 100 && b4 <= 12 && b4 >= 0 && b5 >= 0 && b5 <= 31 && b4 != 0 && b5 != 0 && b6 >= 0 && b6 < 24 && b7 >= 0 && b7 < 60) {
-                                            Calendar instance = Calendar.getInstance();
+                                        if (!(year == 0 & month == 0 & day == 0 & hour == 0 & minute == 0 & cleanHours == 0 & (cleanMinutes == 0)) && year >= 0 && year <= 100 && month <= 12 && month >= 0 && day >= 0 && day <= 31 && month != 0 && day != 0 && hour >= 0 && hour < 24 && minute >= 0 && minute < 60) {
+                                            Calendar calendar = Calendar.getInstance();
                                             // Field 1 is Calendar.YEAR. The month is zero-based in
-                                            // Calendar, hence b4 - 1, and seconds are fixed at 0.
-                                            instance.set((instance.get(1) / 100) * 100 + ((int) b3), b4 - 1, (int) b5, (int) b6, (int) b7, 0);
-                                            // Duration in seconds; e.g. b8 = 1 and b9 = 15 give
+                                            // Calendar, hence month - 1, and seconds are fixed at 0.
+                                            calendar.set((calendar.get(1) / 100) * 100 + ((int) year), month - 1, (int) day, (int) hour, (int) minute, 0);
+                                            // Duration in seconds; e.g. cleanHours = 1 and cleanMinutes = 15 give
                                             // 4500 before formatting.
-                                            String formatDuration = ScreenUtils.formatDuration(((b8 * '\u0e10') + (b9 * '<')) + "");
+                                            String duration = ScreenUtils.formatDuration(((cleanHours * '\u0e10') + (cleanMinutes * '<')) + "");
                                             if (CleanLogPresenter.this.emmaMode) {
-                                                byte[] bArr5 = new byte[4];
-                                                System.arraycopy(payload, i3 + 7, bArr5, 0, 4);
-                                                cleanLogItem.setArea(ScreenUtils.bytesToFloat(bArr5) + "");
+                                                byte[] areaBytes = new byte[4];
+                                                System.arraycopy(payload, offset + 7, areaBytes, 0, 4);
+                                                item.setArea(ScreenUtils.bytesToFloat(areaBytes) + "");
                                             }
-                                            cleanLogItem.setId(((int) b2) + "");
-                                            cleanLogItem.setDuration(formatDuration);
+                                            item.setId(((int) page) + "");
+                                            item.setDuration(duration);
                                             // Stored in seconds, not milliseconds.
-                                            cleanLogItem.setlog_time(instance.getTimeInMillis() / 1000);
-                                            arrayList.add(cleanLogItem);
+                                            item.setlog_time(calendar.getTimeInMillis() / 1000);
+                                            items.add(item);
                                         }
                                     }
                                     if (CleanLogPresenter.this.emmaMode) {
-                                        CleanLogPresenter.this.view.onLogPage(b2, arrayList);
+                                        CleanLogPresenter.this.view.onLogPage(page, items);
                                     } else {
-                                        CleanLogPresenter.this.view.onLogItems(arrayList);
+                                        CleanLogPresenter.this.view.onLogItems(items);
                                     }
                                 } else if (payload.length == 1 && payload[0] == 0) {
                                     CleanLogPresenter.this.view.onLogEmpty();
@@ -178,25 +178,25 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                     } else {
                         QLRPDataItem qlrpDataItem = new QLRPDataItem();
                         CleanLogListener cleanLogListener = CleanLogPresenter.this.view;
-                        QLRPDataItem qlrpDataItem2 = BaseView.GSON.fromJson(message, QLRPDataItem.class);
+                        QLRPDataItem reply = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                         // JSON totals go to the same callbacks as binary command 20: time to
                         // onLogGet, area to onLogFile, count to onLogSelect.
-                        if (qlrpDataItem2.getKey().equals("4")) {
-                            if (qlrpDataItem2.getCmd().equals("TOTAL_TIME")) {
-                                CleanLogPresenter.this.view.onLogGet(qlrpDataItem2.getData());
-                            } else if (qlrpDataItem2.getCmd().equals("TOTAL_AREA")) {
-                                CleanLogPresenter.this.view.onLogFile(qlrpDataItem2.getData());
-                            } else if (qlrpDataItem2.getCmd().equals("TOTAL_TIMES")) {
-                                CleanLogPresenter.this.view.onLogSelect(qlrpDataItem2.getData());
+                        if (reply.getKey().equals("4")) {
+                            if (reply.getCmd().equals("TOTAL_TIME")) {
+                                CleanLogPresenter.this.view.onLogGet(reply.getData());
+                            } else if (reply.getCmd().equals("TOTAL_AREA")) {
+                                CleanLogPresenter.this.view.onLogFile(reply.getData());
+                            } else if (reply.getCmd().equals("TOTAL_TIMES")) {
+                                CleanLogPresenter.this.view.onLogSelect(reply.getData());
                             }
-                        } else if (qlrpDataItem2.getKey().equals("6")) {
+                        } else if (reply.getKey().equals("6")) {
                             // LOG_SUM goes to onLogOpen. LOG_CLEAN triggers onLogEmpty only when
                             // the data is "OK", ignoring case.
-                            if (qlrpDataItem2.getCmd().equals("LOG_SUM")) {
-                                CleanLogPresenter.this.view.onLogOpen(qlrpDataItem2.getData());
-                            } else if (qlrpDataItem2.getCmd().equals("LOG_QUERY")) {
-                                ArrayList arrayList2 = new ArrayList();
-                                String data = qlrpDataItem2.getData();
+                            if (reply.getCmd().equals("LOG_SUM")) {
+                                CleanLogPresenter.this.view.onLogOpen(reply.getData());
+                            } else if (reply.getCmd().equals("LOG_QUERY")) {
+                                ArrayList items = new ArrayList();
+                                String data = reply.getData();
                                 NoopReporter.getInstance().report("33333333333333333 LOG_QUERY data " + data);
                                 // Empty data sends code 2 to the view instead of a list.
                                 if (!TextUtils.isEmpty(data)) {
@@ -205,39 +205,39 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                     // 100. A field with no ':' or a non-numeric time throws, and
                                     // that record is skipped.
                                         // Records separated by ';', fields "key:value" in order id, area, duration, time
-                                        for (String str : data.split(";")) {
+                                        for (String record : data.split(";")) {
                                             try {
-                                            String[] split = str.split(",");
-                                            CleanLogItem cleanLogItem2 = new CleanLogItem();
-                                            for (int i5 = 0; i5 < split.length; i5++) {
-                                                String str2 = split[i5].split(":")[1];
-                                                if (i5 != 0) {
-                                                    if (i5 != 1) {
-                                                        if (i5 != 2) {
-                                                            if (i5 == 3) {
-                                                                cleanLogItem2.setlog_time(Long.valueOf(str2).longValue());
+                                            String[] fields = record.split(",");
+                                            CleanLogItem item = new CleanLogItem();
+                                            for (int fieldIndex = 0; fieldIndex < fields.length; fieldIndex++) {
+                                                String value = fields[fieldIndex].split(":")[1];
+                                                if (fieldIndex != 0) {
+                                                    if (fieldIndex != 1) {
+                                                        if (fieldIndex != 2) {
+                                                            if (fieldIndex == 3) {
+                                                                item.setlog_time(Long.valueOf(value).longValue());
                                                             }
                                                         } else {
-                                                            cleanLogItem2.setDuration(ScreenUtils.formatDuration(str2));
+                                                            item.setDuration(ScreenUtils.formatDuration(value));
                                                         }
                                                     } else {
-                                                        cleanLogItem2.setArea(ScreenUtils.formatArea(str2));
+                                                        item.setArea(ScreenUtils.formatArea(value));
                                                     }
                                                 } else {
-                                                    cleanLogItem2.setId(str2);
+                                                    item.setId(value);
                                                 }
                                             }
-                                            NoopReporter.getInstance().report("33333333333333333 mList.size" + arrayList2.size() + "  cleanLogItem " + cleanLogItem2.toString());
-                                            arrayList2.add(cleanLogItem2);
+                                            NoopReporter.getInstance().report("33333333333333333 mList.size" + items.size() + "  cleanLogItem " + item.toString());
+                                            items.add(item);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
-                                    CleanLogPresenter.this.view.onLogItems(arrayList2);
+                                    CleanLogPresenter.this.view.onLogItems(items);
                                 } else {
                                     CleanLogPresenter.this.view.sendMessage(2, "");
                                 }
-                            } else if ("LOG_CLEAN".equalsIgnoreCase(qlrpDataItem2.getCmd()) && qlrpDataItem2.getData().equalsIgnoreCase("OK")) {
+                            } else if ("LOG_CLEAN".equalsIgnoreCase(reply.getCmd()) && reply.getData().equalsIgnoreCase("OK")) {
                                 CleanLogPresenter.this.view.onLogEmpty();
                             }
                         }

@@ -105,7 +105,7 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                 char totalHours = ScreenUtils.bytesToChar(hoursBytes);
                                 char totalMinutes = ScreenUtils.bytesToChar(minutesBytes);
                                 char totalCount = ScreenUtils.bytesToChar(countBytes);
-                                CleanLogPresenter.this.view.onLogGet((totalHours * '\u0e10') + (totalMinutes * '<') + "");
+                                CleanLogPresenter.this.view.onLogGet((totalHours * 3600) + (totalMinutes * 60) + "");
                                 CleanLogPresenter.this.view.onLogSelect(totalCount + "");
                                 if (payload.length > 6) {
                                     byte[] areaBytes = new byte[4];
@@ -140,25 +140,25 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                         byte minute = payload[offset + 4];
                                         byte cleanHours = payload[offset + 5];
                                         byte cleanMinutes = payload[offset + 6];
-                                        NoopReporter.getInstance().report("SUB_ID_EMMA_CLEAN_LOG index=" + index + "  year = " + ((int) year) + " month =" + ((int) month) + " day =" + ((int) day) + " hour =" + ((int) hour) + " miinute = " + ((int) minute) + " curCleanHour = " + ((int) cleanHours) + " curCleanMinute =" + ((int) cleanMinutes));
+                                        NoopReporter.getInstance().report("SUB_ID_EMMA_CLEAN_LOG index=" + index + "  year = " + year + " month =" + month + " day =" + day + " hour =" + hour + " miinute = " + minute + " curCleanHour = " + cleanHours + " curCleanMinute =" + cleanMinutes);
                                         // Skips all-zero records and any with year outside 0–100,
                                         // month outside 1–12, day outside 1–31, hour outside 0–23
                                         // or minute outside 0–59. Duration bytes are not
                                         // range-checked.
                                         if (!(year == 0 & month == 0 & day == 0 & hour == 0 & minute == 0 & cleanHours == 0 & (cleanMinutes == 0)) && year >= 0 && year <= 100 && month <= 12 && month >= 0 && day >= 0 && day <= 31 && month != 0 && day != 0 && hour >= 0 && hour < 24 && minute >= 0 && minute < 60) {
                                             Calendar calendar = Calendar.getInstance();
-                                            // Field 1 is Calendar.YEAR. The month is zero-based in
+                                            // The month is zero-based in
                                             // Calendar, hence month - 1, and seconds are fixed at 0.
-                                            calendar.set((calendar.get(1) / 100) * 100 + ((int) year), month - 1, (int) day, (int) hour, (int) minute, 0);
+                                            calendar.set((calendar.get(Calendar.YEAR) / 100) * 100 + year, month - 1, day, hour, minute, 0);
                                             // Duration in seconds; e.g. cleanHours = 1 and cleanMinutes = 15 give
                                             // 4500 before formatting.
-                                            String duration = ScreenUtils.formatDuration(((cleanHours * '\u0e10') + (cleanMinutes * '<')) + "");
+                                            String duration = ScreenUtils.formatDuration(((cleanHours * 3600) + (cleanMinutes * 60)) + "");
                                             if (CleanLogPresenter.this.emmaMode) {
                                                 byte[] areaBytes = new byte[4];
                                                 System.arraycopy(payload, offset + 7, areaBytes, 0, 4);
                                                 item.setArea(ScreenUtils.bytesToFloat(areaBytes) + "");
                                             }
-                                            item.setId(((int) page) + "");
+                                            item.setId(page + "");
                                             item.setDuration(duration);
                                             // Stored in seconds, not milliseconds.
                                             item.setlog_time(calendar.getTimeInMillis() / 1000);
@@ -176,8 +176,6 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                             }
                         }
                     } else {
-                        QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                        CleanLogListener cleanLogListener = CleanLogPresenter.this.view;
                         QLRPDataItem reply = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                         // JSON totals go to the same callbacks as binary command 20: time to
                         // onLogGet, area to onLogFile, count to onLogSelect.
@@ -215,7 +213,7 @@ public class CleanLogPresenter extends BasePresenter<CleanLogListener> implement
                                                     if (fieldIndex != 1) {
                                                         if (fieldIndex != 2) {
                                                             if (fieldIndex == 3) {
-                                                                item.setlog_time(Long.valueOf(value).longValue());
+                                                                item.setlog_time(Long.parseLong(value));
                                                             }
                                                         } else {
                                                             item.setDuration(ScreenUtils.formatDuration(value));

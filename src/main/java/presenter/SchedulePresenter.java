@@ -119,16 +119,13 @@ public class SchedulePresenter extends BasePresenter<ClockListener> {
                         }
                         return;
                     }
-                    QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                    ClockListener clockListener = SchedulePresenter.this.view;
                     QLRPDataItem qlrpDataItem2 = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     // Only key "5" replies are handled. Other keys and unknown commands are
                     // ignored.
                     if (qlrpDataItem2.getKey().equals("5")) {
                         if (qlrpDataItem2.getCmd().equals("GET_TASK")) {
                             String data = qlrpDataItem2.getData();
-                            ClockInfoItemListForUpdate clockInfoItemListForUpdate = (ClockInfoItemListForUpdate) BaseView.GSON.fromJson(data, ClockInfoItemListForUpdate.class);
-                            ClockListener clockListener2 = SchedulePresenter.this.view;
+                            ClockInfoItemListForUpdate clockInfoItemListForUpdate = BaseView.GSON.fromJson(data, ClockInfoItemListForUpdate.class);
                             List<ClockInfoItemListForUpdate.ClockInfoItemForUpdate> clockInfoItemList = clockInfoItemListForUpdate.getClockInfoItemList();
                             ArrayList<ClockInfoItem> arrayList = new ArrayList();
                             for (int i = 0; i < clockInfoItemList.size(); i++) {

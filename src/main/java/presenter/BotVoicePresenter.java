@@ -133,8 +133,7 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                 }
                             } else {
                                 NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + s);
-                                QLRPDataItem dateitem = new QLRPDataItem();
-                                dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                                QLRPDataItem dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                                 // JSON replies: key "3" LANGUAGE goes to onBotQuery, key "15"
                                 // GET_SYSTEM_CONFIG to onBotConfigBean, and key "19" DOWNLOAD_INFO
                                 // to onBotVoiceInfo.

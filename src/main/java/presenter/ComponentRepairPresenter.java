@@ -244,9 +244,7 @@ public class ComponentRepairPresenter extends BasePresenter<ComponentListener> i
                             }
                         }
                     } else {
-                        QLRPDataItem dataItem = new QLRPDataItem();
-                        ComponentListener listener = view;
-                        dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
+                        QLRPDataItem dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
                         // For key "4", TOTAL_MAINBRSH maps to update, TOTAL_SIDEBRSH to add and
                         // TOTAL_FILTER to remove. The raw data string is passed on as worked time.
                         if (dataItem.getKey().equals("4")) {

@@ -114,7 +114,6 @@ public class ControlPresenter2 extends BasePresenter<StringIntListener> {
                         }
                     } else {
                         QLRPDataItem dataItem = new QLRPDataItem();
-                        StringIntListener v = view;
                         // key and cmd must be present in the JSON. A missing one makes equals
                         // throw NullPointerException inside the callback.
                         dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);

@@ -125,8 +125,7 @@ public class DeviceInfoPresenter extends BasePresenter<ExtendedStringListener> {
                             }
                         }
                     } else {
-                        QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                        qlrpDataItem = BaseView.GSON.fromJson(data, QLRPDataItem.class);
+                        QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(data, QLRPDataItem.class);
                         if (qlrpDataItem.getKey().equals("1")) {
                             if (qlrpDataItem.getCmd().equals("SERIAL_NUM")) {
                                 view.onPrimary(qlrpDataItem.getData());

@@ -81,7 +81,6 @@ public class DndPresenter extends BasePresenter<CommandListener> {
             public void onSuccess(String message) {
                 if (!TextUtils.isEmpty(message) && !DeviceManager.isEmmaId(DndPresenter.this.device.productId)) {
                     QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                    CommandListener commandListener = DndPresenter.this.view;
                     QLRPDataItem qlrpDataItem2 = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     if (qlrpDataItem2.getKey().equals("21")) {
                         String data = qlrpDataItem2.getData();

@@ -49,9 +49,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Co
                     @Override
                     public void onSuccess(String s) {
                         if (!TextUtils.isEmpty(s)) {
-                            QLRPDataItem dateitem = new QLRPDataItem();
-                            FeedbackView listener = view;
-                            dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                            QLRPDataItem dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                             // Only a key "2" FEEDBACK_PROBLEM reply whose data is exactly "OK"
                             // calls onSubmitSuccess. Any other reply is silent. The
                             // constant-first equals also tolerates a null key, cmd or data.

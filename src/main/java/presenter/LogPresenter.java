@@ -102,8 +102,7 @@ public class LogPresenter extends BasePresenter<TextListener> {
                             }
                         }
                     } else {
-                        QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                        qlrpDataItem = BaseView.GSON.fromJson(data, QLRPDataItem.class);
+                        QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(data, QLRPDataItem.class);
                         // Only key "15" is handled, and unlisted commands are ignored. Debug log
                         // goes to onTextSet and slam map upload to onTextError, whether it comes
                         // from GET_SYSTEM_CONFIG or the matching SET_ reply.

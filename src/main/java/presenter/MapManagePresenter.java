@@ -108,9 +108,7 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem item = new QLRPDataItem();
-                    HomeViewListener deviceInfo = view;
-                    item = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                    QLRPDataItem item = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                     if (item != null) {
                         String key = item.getKey();
                         if (key.equals("18") && item.getRequestid().equals(ScreenUtils.getRequestId())) {

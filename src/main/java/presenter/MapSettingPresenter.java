@@ -100,9 +100,7 @@ public class MapSettingPresenter extends BasePresenter<DeviceStatusListener> imp
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem item = new QLRPDataItem();
-                    DeviceStatusListener deviceInfo = view;
-                    item = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                    QLRPDataItem item = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                     if (item == null) {
                         return;
                     }

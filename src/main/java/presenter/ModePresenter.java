@@ -104,9 +104,7 @@ public class ModePresenter extends BasePresenter<StringActionListener> {
                             }
                         }
                     } else {
-                        QLRPDataItem dataItem = new QLRPDataItem();
-                        StringActionListener v = view;
-                        dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
+                        QLRPDataItem dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
                         // The with-dock and without-dock replies feed the same callbacks as the
                         // binary frame's bytes 0 and 1.
                         if (dataItem.getKey().equals("15")) {

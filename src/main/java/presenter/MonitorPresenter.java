@@ -61,9 +61,7 @@ public class MonitorPresenter extends BasePresenter<NameListener> implements Com
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem dataItem = new QLRPDataItem();
-                    NameListener openFlagListener = view;
-                    dataItem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                    QLRPDataItem dataItem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                     if (dataItem.getKey().equals("15")) {
                         if (dataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                             // Only the support_monitor_record_delete flag from the parsed config

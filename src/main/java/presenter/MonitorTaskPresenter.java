@@ -53,8 +53,7 @@ public class MonitorTaskPresenter extends BasePresenter<StringListener> {
             public void onSuccess(String data) {
 
                 if (!TextUtils.isEmpty(data)) {
-                    QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                    qlrpDataItem = BaseView.GSON.fromJson(data, QLRPDataItem.class);
+                    QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(data, QLRPDataItem.class);
                     // Only key "15" is handled. SET and GET task replies both go to onStringSet,
                     // and the system config goes to onStringChanged. Anything else is ignored.
                     if (qlrpDataItem.getKey().equals("15")) {

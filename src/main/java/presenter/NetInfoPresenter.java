@@ -107,8 +107,7 @@ public class NetInfoPresenter extends BasePresenter<NetworkListener> {
                             }
                         }
                     } else {
-                        QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                        qlrpDataItem = BaseView.GSON.fromJson(data, QLRPDataItem.class);
+                        QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(data, QLRPDataItem.class);
                         if (qlrpDataItem.getKey().equals("11")) {
                             if (qlrpDataItem.getCmd().equals("ALL_INFO")) {
                                 String payload = qlrpDataItem.getData();

@@ -94,8 +94,7 @@ public class RecordFilePresenter extends BasePresenter<RecordListener> {
                 // Empty replies are skipped before any parsing.
                 if (TextUtils.isEmpty(result))
                     return;
-                QLRPDataItem dataItem = new QLRPDataItem();
-                dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
+                QLRPDataItem dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
                 if (dataItem.getKey().equals("20")) {
                     String data = dataItem.getData();
                     if (!TextUtils.isEmpty(data)) {

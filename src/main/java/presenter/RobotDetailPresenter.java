@@ -171,7 +171,6 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                         } else {
 
                             QLRPDataItem item = new QLRPDataItem();
-                            SceneDataListener deviceInfo = view;
                             Gson gson = BaseView.GSON;
 
                             item = gson.fromJson(s, QLRPDataItem.class);
@@ -180,7 +179,6 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                             if (item.getKey().equals("5")) {
                                 if (item.getCmd().equals("GET_TASK")) {
                                     String data = item.getData();
-                                    SceneDataListener cleanSetTaskView = view;
                                     ClockInfoItemListForUpdate clockInfoItemListForUpdate = gson.fromJson(data, ClockInfoItemListForUpdate.class);
                                     List<ClockInfoItemForUpdate> clockInfoItemLists = clockInfoItemListForUpdate.getClockInfoItemList();
                                     List<ClockInfoItem> finalList = new ArrayList<>();

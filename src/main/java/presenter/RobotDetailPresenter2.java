@@ -196,9 +196,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem dataItem = new QLRPDataItem();
-                    RobotView baseView = view;
-                    dataItem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                    QLRPDataItem dataItem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                     if (dataItem.getKey().equals("11")) {
                         if (dataItem.getCmd().equals("ALL_INFO_JSON")) {//基础信息
                             String data = dataItem.getData();

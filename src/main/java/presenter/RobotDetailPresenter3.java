@@ -443,8 +443,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                 if (TextUtils.isEmpty(messageRsp)) {
                     return;
                 }
-                QLRPDataItem item = new QLRPDataItem();
-                item = BaseView.GSON.fromJson(messageRsp, QLRPDataItem.class);
+                QLRPDataItem item = BaseView.GSON.fromJson(messageRsp, QLRPDataItem.class);
                 // Replies are QLRPDataItem JSON, dispatched first by key and then by cmd.
                 // Unmatched pairs are ignored.
                 if (item.getKey().equals("11")) {

@@ -437,9 +437,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
                             }
                         }
                     } else {
-                        QLRPDataItem dataItem = new QLRPDataItem();
-                        SwitchListener v = view;
-                        dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
+                        QLRPDataItem dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
                         if (dataItem.getKey().equals("7")) {//升级相关
                             FileUtils2.isEnabledFor("software update info = " + result);
                             NoopReporter.getInstance().report("software update info = " + result);

@@ -137,9 +137,7 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
                         }
                     } else {
                         NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + s);
-                        QLRPDataItem dateitem = new QLRPDataItem();
-                        ConfigListener listener = view;
-                        dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                        QLRPDataItem dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                         // Key "3" covers VOICE, LANGUAGE, VOICE_VOLUME and both dock settings. Key
                         // "2" covers only the volume and dock ones. Key "15" handles
                         // GET_SYSTEM_CONFIG.

@@ -90,9 +90,8 @@ public class LogPresenter2 extends BasePresenter<PoseListener> {
             @Override
             public void onSuccess(String bean) {
                 if (!TextUtils.isEmpty(bean)) {
-                    QLRPDataItem qlrpDataItem = new QLRPDataItem();
                     PoseListener result = view;
-                    qlrpDataItem = BaseView.GSON.fromJson(bean, QLRPDataItem.class);
+                    QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(bean, QLRPDataItem.class);
                     // Only key "6" is handled, with the commands LOG_QUERY, LOG_MAP and
                     // LOG_MAP_ROBOT_POS.
                     if (qlrpDataItem.getKey().equals("6")) {

@@ -100,11 +100,10 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
 
                 // Empty replies are ignored before parsing.
                 if (!TextUtils.isEmpty(data)) {
-                    QLRPDataItem qlrpDataItem = new QLRPDataItem();
                     MultiListener view = ManCtrlPresenter.this.view;
 
                     // Parse JSON into a QLRPDataItem object
-                    qlrpDataItem = GsonInterface.mGson.fromJson(data, QLRPDataItem.class);
+                    QLRPDataItem qlrpDataItem = GsonInterface.mGson.fromJson(data, QLRPDataItem.class);
                     // Keys are compared as strings, so "011" is not key "11".
                     if (qlrpDataItem.getKey().equals("11")) {
                         if (qlrpDataItem.getCmd().equals("ALL_INFO")) {

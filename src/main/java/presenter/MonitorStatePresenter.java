@@ -58,9 +58,8 @@ public class MonitorStatePresenter extends
 			@Override
 			public void onSuccess(String result) {
 				if(!TextUtils.isEmpty(result)) {
-					QLRPDataItem data = new QLRPDataItem();
-					ItemListener view = (ItemListener) MonitorStatePresenter.this.view;
-					data = (QLRPDataItem) BaseView.GSON.fromJson(result, QLRPDataItem.class);
+					ItemListener view = MonitorStatePresenter.this.view;
+					QLRPDataItem data = BaseView.GSON.fromJson(result, QLRPDataItem.class);
 					// Only key "15" messages are handled here.
 					if(data.getKey().equals("15")) {
 						String value = data.getData();

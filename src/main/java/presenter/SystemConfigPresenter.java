@@ -48,9 +48,8 @@ public class SystemConfigPresenter extends BasePresenter<VoiceListener> {
             @Override
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem dateitem = new QLRPDataItem();
                     VoiceListener listener = view;
-                    dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                    QLRPDataItem dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
                     if (dateitem.getKey().equals("15")) {
                         if (dateitem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                             QLRPDataItem item = dateitem;

@@ -84,9 +84,8 @@ public class VideoPresenter extends BasePresenter<MapDataListener> {
 			@Override
 			public void onSuccess(String o) {
 				if (!TextUtils.isEmpty(o)) {
-					QLRPDataItem data = new QLRPDataItem();
 					MapDataListener view = VideoPresenter.this.view;
-					data = (QLRPDataItem) BaseView.GSON.fromJson(o, QLRPDataItem.class);
+					QLRPDataItem data = BaseView.GSON.fromJson(o, QLRPDataItem.class);
 					if (data.getKey().equals("16")) {
 						// Video replies are used only when their request id matches the current
 						// one in ScreenUtils. Replies to other requests are dropped.

@@ -143,7 +143,7 @@ public class VideoJobsTest {
     public void cruiseBookingListOpensTheEditorWhichPicksTheCruiseType() {
         controller = Robolectric.buildActivity(BookCruiseListVivaActivity.class).setup();
         BookCruiseListVivaActivity list = (BookCruiseListVivaActivity) controller.get();
-        // the list asks the robot (through CarpetPresenter2) for its carpet parameters
+        // the list asks the robot (through CarpetParamsPresenter) for its carpet parameters
         until(() -> rig.robot.getLog().contains("23:GET_CARPET_PARAMS"));
         RecyclerView books = list.findViewById(R.id.swipe_menu_recycler);
         until(() -> books.getChildCount() > 0);

@@ -37,13 +37,13 @@ import app.util.StatusBarUtil;
 
 import app.listener2.CarpetParamsListener;
 
-import presenter.CarpetPresenter2;
+import presenter.CarpetParamsPresenter;
 
 /**
  * Screen for one cruise booking: time range, cruise type and repeat days. Edits an existing
  * booking when one is passed in the intent.
  */
-public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener, CarpetPresenter2> implements CarpetParamsListener {
+public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener, CarpetParamsPresenter> implements CarpetParamsListener {
     private DeviceBean deviceBean;
     @BindView(R.id.mBackIcon)
     ImageView mBackIcon;
@@ -76,10 +76,10 @@ public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener
     @Override
     public void initListener() {
         this.deviceBean = DeviceManager.getCurrentDevice();
-        this.presenter = new CarpetPresenter2(this);
-        this.presenter.bindDevice(this.deviceBean);
-        this.presenter.loadParams();
-        this.presenter.fetchState();
+        this.presenter = new CarpetParamsPresenter(this);
+        ((CarpetParamsPresenter) this.presenter).bindDevice(this.deviceBean);
+        ((CarpetParamsPresenter) this.presenter).loadParams();
+        ((CarpetParamsPresenter) this.presenter).fetchState();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.presenter.syncDevice();
+        ((CarpetParamsPresenter) this.presenter).syncDevice();
     }
 
     @Override

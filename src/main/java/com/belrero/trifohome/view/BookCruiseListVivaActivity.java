@@ -38,12 +38,12 @@ import app.theme2.ThemeResources;
 import app.util.DeviceManager;
 import app.util.StatusBarUtil;
 
-import presenter.CarpetPresenter2;
+import presenter.CarpetParamsPresenter;
 
 /**
  * 清扫预约设置页面
  */
-public class BookCruiseListVivaActivity extends BaseActivity<CarpetParamsListener, CarpetPresenter2> implements CarpetParamsListener {
+public class BookCruiseListVivaActivity extends BaseActivity<CarpetParamsListener, CarpetParamsPresenter> implements CarpetParamsListener {
 
     /**
      * The back icon is both a bound field and a click target routed to onViewClicked.
@@ -61,7 +61,7 @@ public class BookCruiseListVivaActivity extends BaseActivity<CarpetParamsListene
         // The device is bound before loadParams and fetchState, so both calls act on the device
         // that was current when the screen opened.
         device = DeviceManager.getCurrentDevice();
-        presenter = new CarpetPresenter2(this);
+        presenter = new CarpetParamsPresenter(this);
         presenter.bindDevice(device);
         presenter.loadParams();
         presenter.fetchState();

@@ -32,14 +32,14 @@ import app.util.ToastUtils;
 
 import app.listener2.CarpetParamsListener;
 
-import presenter.CarpetPresenter2;
+import presenter.CarpetParamsPresenter;
 
 /**
  * Carpet settings screen covering water level 0-3, boost level 0-3 and the avoid carpet switch.
  * Taps update the views first and then send the single value through the presenter. Save copies
  * values to pending, and Apply sends the whole parameter set.
  */
-public class CarpetModelSettingsLucyActivity extends BaseActivity<CarpetParamsListener, CarpetPresenter2> implements CarpetParamsListener {
+public class CarpetModelSettingsLucyActivity extends BaseActivity<CarpetParamsListener, CarpetParamsPresenter> implements CarpetParamsListener {
 
 
     @BindView(R.id.back_icon)
@@ -211,7 +211,7 @@ public class CarpetModelSettingsLucyActivity extends BaseActivity<CarpetParamsLi
     @Override
     public void initListener() {
         mDevice = DeviceManager.getCurrentDevice();
-        presenter = new CarpetPresenter2(this);
+        presenter = new CarpetParamsPresenter(this);
         presenter.bindDevice(mDevice);
         presenter.loadParams();
         presenter.fetchState();

@@ -23,13 +23,13 @@ import com.belrero.trifohome.bean.CarpetParams;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.belrero.trifohome.view.base.BaseActivity;
 
-import presenter.CarpetPresenter2;
+import presenter.CarpetParamsPresenter;
 
 /**
  * 地毯模式设置界面
  */
 
-public class CarpetModelSettingsVivaActivity extends BaseActivity<CarpetParamsListener, CarpetPresenter2> implements CarpetParamsListener {
+public class CarpetModelSettingsVivaActivity extends BaseActivity<CarpetParamsListener, CarpetParamsPresenter> implements CarpetParamsListener {
     /**
      * mCarpetAvoid and mCarpetAdapt act as a radio pair: exactly one is selected after every
      * onCarpetUpdate or selectCarpetMode call.
@@ -98,7 +98,7 @@ public class CarpetModelSettingsVivaActivity extends BaseActivity<CarpetParamsLi
         // initData falls back to presenter.getCurrentParams(), so the presenter must already be
         // created and bound to the device by then.
         device = DeviceManager.getCurrentDevice();
-        presenter = new CarpetPresenter2(this);
+        presenter = new CarpetParamsPresenter(this);
         presenter.bindDevice(device);
         presenter.loadParams();
         presenter.fetchState();

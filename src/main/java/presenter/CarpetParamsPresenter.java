@@ -23,7 +23,7 @@ import mvp.BasePresenter;
  * Presenter for carpet settings. The setters edit pendingParams, sendParams sends it, and
  * loadParams keeps what the device reports as currentParams and overwrites pendingParams with it.
  */
-public class CarpetPresenter2 extends BasePresenter<CarpetParamsListener> {
+public class CarpetParamsPresenter extends BasePresenter<CarpetParamsListener> {
     private DeviceCommandBase service;
     private final CarpetParams currentParams = new CarpetParams("0", "0", "0");
     /**
@@ -33,7 +33,7 @@ public class CarpetPresenter2 extends BasePresenter<CarpetParamsListener> {
     private final CarpetParams pendingParams = new CarpetParams("0", "0", "0");
     private DeviceBean device;
 
-    public CarpetPresenter2(CarpetParamsListener carpetParamsListener) {
+    public CarpetParamsPresenter(CarpetParamsListener carpetParamsListener) {
         super(carpetParamsListener);
     }
 
@@ -145,15 +145,15 @@ public class CarpetPresenter2 extends BasePresenter<CarpetParamsListener> {
                         if ("SET_CARPET_PARAMS".equals(qlrpDataItem.getCmd())) {
                             // The toast depends only on the command name, so it appears even when
                             // data is empty.
-                            CarpetPresenter2.this.view.showToastMessage(App.getContext().getString(R.string.carpetparams_set_sucess));
+                            CarpetParamsPresenter.this.view.showToastMessage(App.getContext().getString(R.string.carpetparams_set_sucess));
                         }
                         if (!TextUtils.isEmpty(data)) {
-                            SettingsStore.setCarpetParams(CarpetPresenter2.this.device.iotId, data);
+                            SettingsStore.setCarpetParams(CarpetParamsPresenter.this.device.iotId, data);
                             CarpetParams carpetParams = gson.fromJson(data, CarpetParams.class);
-                            CarpetPresenter2.this.currentParams.setCarpetAvoid(carpetParams.getCarpetAvoid());
-                            CarpetPresenter2.this.currentParams.setCarpetBoostLevel(carpetParams.getCarpetBoostLevel());
-                            CarpetPresenter2.this.currentParams.setCarpetWaterLevel(carpetParams.getCarpetWaterLevel());
-                            CarpetPresenter2.this.copyToPending();
+                            CarpetParamsPresenter.this.currentParams.setCarpetAvoid(carpetParams.getCarpetAvoid());
+                            CarpetParamsPresenter.this.currentParams.setCarpetBoostLevel(carpetParams.getCarpetBoostLevel());
+                            CarpetParamsPresenter.this.currentParams.setCarpetWaterLevel(carpetParams.getCarpetWaterLevel());
+                            CarpetParamsPresenter.this.copyToPending();
                         }
                     }
                 }

@@ -311,7 +311,7 @@ public class QinglianJsonCommands extends DeviceCommandBase {
     @Override
     public void setMapState(String style) {
         QLRPDataItem qlrpDataItem = new QLRQDataItem();
-        // the Lucy/Viva reply is kept by its request id (LogPresenter2.analyseMapData)
+        // the Lucy/Viva reply is kept by its request id (LogMapPresenter.analyseMapData)
         qlrpDataItem.setRequestid(ScreenUtils.newRequestId());
         qlrpDataItem.setKey("6");
         qlrpDataItem.setCmd("LOG_MAP");

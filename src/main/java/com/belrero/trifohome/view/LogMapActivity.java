@@ -33,7 +33,7 @@ import json.BaseView;
 import app.listener2.PoseListener;
 import app.lucy.map.LucyMapBuilder;
 import app.lucy.map.ParseLucyGridParamItem;
-import presenter.LogPresenter2;
+import presenter.LogMapPresenter;
 import app.theme2.ThemeResources;
 import app.util.DeviceManager;
 import app.util.FileUtils2;
@@ -65,7 +65,7 @@ import java.util.List;
  * the saved log list. Handler codes: 1 delivers a parsed MapGrid, 2 is the 10 s loading timeout, 3
  * and 4 step to the previous and next log, and 5 refreshes the memory text every 100 ms.
  */
-public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> implements PoseListener {
+public class LogMapActivity extends BaseActivity<PoseListener, LogMapPresenter> implements PoseListener {
 
     @BindView(R.id.mLogMapview)
     MapBitmapView mLogMapview;
@@ -143,7 +143,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogPresenter2> im
 
     @Override
     public void initListener() {
-        presenter = new LogPresenter2(this);
+        presenter = new LogMapPresenter(this);
         presenter.bindDevice(DeviceManager.getCurrentDevice());
     }
 

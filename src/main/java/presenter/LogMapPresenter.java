@@ -30,12 +30,12 @@ import java.util.List;
  * Loads cleaning logs, log maps and robot/dock poses for the bound device. bindDevice must run
  * first, because every other method uses mDeviceCommand2.
  */
-public class LogPresenter2 extends BasePresenter<PoseListener> {
+public class LogMapPresenter extends BasePresenter<PoseListener> {
     private DeviceCommandBase mDeviceCommand2;
     private DeviceBean mBean;
     private List<QLRPDataItem> logList = new ArrayList<>();
 
-    public LogPresenter2(PoseListener listener) {
+    public LogMapPresenter(PoseListener listener) {
         super(listener);
     }
 

@@ -39,7 +39,7 @@ import app.util.DeviceManager;
 import app.util.ScreenUtils;
 import app.util.SettingsStore;
 import app.util.StatusBarUtil;
-import presenter.ControlPresenter2;
+import presenter.DetailSettingPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +51,7 @@ import event.DeviceOnlineEvent;
  * Settings list for the device DeviceManager reports as current. It also serves as the presenter's
  * StringIntListener, so presenter replies come back through the onStringInt* methods below.
  */
-public class DetailSettingActivity extends BaseActivity<StringIntListener, ControlPresenter2> implements StringIntListener, DetailSettingType, NordaRelTag {
+public class DetailSettingActivity extends BaseActivity<StringIntListener, DetailSettingPresenter> implements StringIntListener, DetailSettingType, NordaRelTag {
     private Switch switchView;
     @BindView(2131231733)
     TextView mTitleBarBack;
@@ -69,7 +69,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Contr
     public void initListener() {
         // The presenter is created here and used unguarded by every other method, so this must run
         // before initData and any handler message.
-        presenter = new ControlPresenter2(this);
+        presenter = new DetailSettingPresenter(this);
         device = DeviceManager.getCurrentDevice();
         presenter.setDevice(device);
         presenter.subscribeMessages();

@@ -27,12 +27,12 @@ import java.nio.charset.Charset;
  * Presenter that forwards control actions to the device protocol and routes pushed device messages
  * to a StringIntListener.
  */
-public class ControlPresenter2 extends BasePresenter<StringIntListener> {
+public class DetailSettingPresenter extends BasePresenter<StringIntListener> {
 
     private RobotCommandBase controller;
     DeviceRepository deviceSender = new DeviceRepository();
     private DeviceBean device;
-    public ControlPresenter2(StringIntListener listener) {
+    public DetailSettingPresenter(StringIntListener listener) {
         super(listener);
     }
 

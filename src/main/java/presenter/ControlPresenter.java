@@ -2,7 +2,7 @@ package presenter;
 
 import app.listener2.ExtraListener;
 
-public class ControlPresenter extends RobotDetailPresenter2 {
+public class ControlPresenter extends RobotVivaDetailPresenter {
     public ControlPresenter(ExtraListener view) {
         super(view);
     }

@@ -192,7 +192,7 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                             netInfoBean.setWifiName(bean.getSsid());
                                             view.onMultiNetInfo(netInfoBean);
 
-                                            String allInfo = RobotDetailPresenter2.buildErrorList(bean);
+                                            String allInfo = RobotVivaDetailPresenter.buildErrorList(bean);
                                             view.onMultiHost(allInfo);
 
                                             //Clean mode

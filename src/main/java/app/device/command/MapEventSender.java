@@ -10,7 +10,7 @@ import app.lucy.map.LucyMapBuilder;
 import app.telemetry.CleanRoutine;
 import app.telemetry.ZoneType;
 import app.util.RoomDataUtils;
-import presenter.RobotDetailPresenter2;
+import presenter.RobotVivaDetailPresenter;
 import presenter.RobotDetailPresenter3;
 import roomclassify.SemanticRegion;
 
@@ -58,7 +58,7 @@ public class MapEventSender {
     }
 
 
-    public synchronized void sendMapEventToListener(int id, MapGrid mapGrid, RobotDetailPresenter2 presenter, List<LucyRoomBoundaryBean> boundaryBeans, ZoneType zoneType) {
+    public synchronized void sendMapEventToListener(int id, MapGrid mapGrid, RobotVivaDetailPresenter presenter, List<LucyRoomBoundaryBean> boundaryBeans, ZoneType zoneType) {
         try {
             if (mapGrid.isGridValid()) {
                 MapManageInfoEvent e = new MapManageInfoEvent();

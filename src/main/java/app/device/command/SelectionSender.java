@@ -9,7 +9,7 @@ import app.lucy.map.LucyMapBuilder;
 import app.telemetry.ZoneType;
 import app.util.ToastUtils;
 import app.util.WeakHandler;
-import presenter.RobotDetailPresenter2;
+import presenter.RobotVivaDetailPresenter;
 import presenter.RobotDetailPresenter3;
 import roomclassify.SemanticRegion;
 
@@ -27,7 +27,7 @@ public class SelectionSender {
         return instance;
     }
 
-    public void sendDesignatedAreas(List<LucyDesignateTypeBean> mDesignatedAreasSendBeans, RobotDetailPresenter2 mPresenter, WeakHandler handler) {
+    public void sendDesignatedAreas(List<LucyDesignateTypeBean> mDesignatedAreasSendBeans, RobotVivaDetailPresenter mPresenter, WeakHandler handler) {
         if (mDesignatedAreasSendBeans.size() > 0) {
             List<Integer> areaIdList = new ArrayList<>();
             boolean hasSelected = false;
@@ -69,7 +69,7 @@ public class SelectionSender {
 
 
     // 封装发送房间选择数据
-    public void sendRoomSelection(List<LucyRoomBoundaryBean> mLucyRoomBoundaryBeanList, RobotDetailPresenter2 mPresenter, WeakHandler handler) {
+    public void sendRoomSelection(List<LucyRoomBoundaryBean> mLucyRoomBoundaryBeanList, RobotVivaDetailPresenter mPresenter, WeakHandler handler) {
         if (mLucyRoomBoundaryBeanList.size() > 0) {
             List<Integer> temp = new ArrayList<>();
             boolean hasSelected = false;
@@ -114,7 +114,7 @@ public class SelectionSender {
         }
     }
 
-    public void sendSemanticSelection(List<SemanticRegion> semanticItems, RobotDetailPresenter2 mPresenter) {
+    public void sendSemanticSelection(List<SemanticRegion> semanticItems, RobotVivaDetailPresenter mPresenter) {
 
         if (semanticItems.size() > 0) {
             List<Integer> areaIdList = new ArrayList<>();

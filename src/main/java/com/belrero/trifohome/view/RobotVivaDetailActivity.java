@@ -27,7 +27,7 @@ import app.listener2.ItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.RobotDetailPresenter2;
+import presenter.RobotVivaDetailPresenter;
 
 /**
  * Detail screen of the Viva robot. BaseDetailActivity draws the map and handles the zone layers;
@@ -103,7 +103,7 @@ public class RobotVivaDetailActivity extends BaseDetailActivity {
 
     @Override
     public void initListener() {
-        presenter = new RobotDetailPresenter2(this);
+        presenter = new RobotVivaDetailPresenter(this);
     }
 
     @Override

@@ -102,7 +102,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import popup.CleanPlanList;
 
-import presenter.RobotDetailPresenter2;
+import presenter.RobotVivaDetailPresenter;
 
 import app.telemetry.DetectResponse;
 import app.telemetry.HttpMethod;
@@ -145,7 +145,7 @@ import app.util.ThreadPoolManager;
  * static busy flag and polls the robot for map data through handler messages while in the
  * foreground. It also mirrors the zone layers from the shared MapStore onto the two map views.
  */
-public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotDetailPresenter2> implements RobotView, RobotStatus {
+public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVivaDetailPresenter> implements RobotView, RobotStatus {
     private static final int MSG_FIRMWARE_UPDATE = 1001;
     private static final int MSG_GET_MAP = 1003;
     private static final int MSG_CHECK_MAP_STATUS = 1005;

@@ -55,7 +55,7 @@ import java.util.List;
  * Every command method below dereferences deviceModel, so setDevice must run before any of them;
  * only stopModel and setDeviceName check it for null.
  */
-public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements CommandKey, VivaCleanModeValue {
+public class RobotVivaDetailPresenter extends BasePresenter<RobotView> implements CommandKey, VivaCleanModeValue {
     protected RobotCommand deviceModel;
     protected DeviceBean device;
     /**
@@ -69,7 +69,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
      */
     private List<QLRPDataItem> monitorItems = new ArrayList<>();
 
-    public RobotDetailPresenter2(RobotView baseView) {
+    public RobotVivaDetailPresenter(RobotView baseView) {
         super(baseView);
     }
 
@@ -94,7 +94,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
             public void onSuccess(Boolean aBoolean) {
                 if (aBoolean) {
                     SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, true);
-                    RobotDetailPresenter2.this.view.sendMessage(1001, mcuVersion);
+                    RobotVivaDetailPresenter.this.view.sendMessage(1001, mcuVersion);
                 } else {
                     resetCleanFlag();
                 }
@@ -136,7 +136,7 @@ public class RobotDetailPresenter2 extends BasePresenter<RobotView> implements C
     private void resetCleanFlag() {
         if (DeviceManager.getCurrentDevice() != null) {
             SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, false);
-            RobotDetailPresenter2.this.view.sendMessage(1001, "0");
+            RobotVivaDetailPresenter.this.view.sendMessage(1001, "0");
         }
     }
 

@@ -101,21 +101,21 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                 // back into the raw frame bytes; UTF-8 would split chars above 127 into two bytes.
                 // The same charset decodes the serial number further down.
                 Charset iso = Charset.forName("ISO-8859-1");
-                byte[] dataByte2 = dataStr.getBytes(iso);
-                DataFrame dataFrame2 = FrameParser.getInstance().parse(dataByte2);
+                byte[] frameBytes = dataStr.getBytes(iso);
+                DataFrame frame = FrameParser.getInstance().parse(frameBytes);
                 // Logged before the null check, so frames the parser rejects still appear in the
                 // file log.
-                FileUtils2.logDebug(ScreenUtils.toHexString(dataByte2));
-                if (dataFrame2 == null) {
+                FileUtils2.logDebug(ScreenUtils.toHexString(frameBytes));
+                if (frame == null) {
                     return;
                 }
-                byte mainType = dataFrame2.getMainType();
-                byte subType2 = dataFrame2.getSubType();
-                byte command2 = dataFrame2.getCommand();
-                byte[] data = dataFrame2.getData();
+                byte mainType = frame.getMainType();
+                byte subType = frame.getSubType();
+                byte command = frame.getCommand();
+                byte[] data = frame.getData();
                 if (mainType == 3) {
-                    if (subType2 == 6) {
-                        if (command2 == 11) {
+                    if (subType == 6) {
+                        if (command == 11) {
                             // Guards the read of data[0]; an empty payload sends nothing to the
                             // view.
                             if (data.length < 1) {
@@ -140,7 +140,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             } else {
                                 RobotEmmaDetailPresenter.this.view.onEmmaSize(0);
                             }
-                        } else if (command2 == 23) {
+                        } else if (command == 23) {
                             // Only a two-byte payload is handled; any other length is dropped
                             // silently. The second byte is read unsigned, so 0xFF gives 255, not
                             // -1.
@@ -154,7 +154,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                     RobotEmmaDetailPresenter.this.view.onEmmaScale(flag);
                                 }
                             }
-                        } else if (command2 == 2) {
+                        } else if (command == 2) {
                             // Four bytes of float followed by a selector byte. Selector 2 reports
                             // "100" whatever the float holds; every other selector reports the
                             // float.
@@ -171,20 +171,20 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             } else {
                                 RobotEmmaDetailPresenter.this.view.onEmmaOwner("" + owner);
                             }
-                        } else if (command2 == 17) {
+                        } else if (command == 17) {
                             // Two 16-bit fields, hours then minutes, reported as seconds. Example:
                             // 1 and 30 give 3600 + 1800 = 5400. The sum is computed in int and
                             // only then widened to long.
                             if (data.length != 4) {
                                 return;
                             }
-                            byte[] src2 = {data[0], data[1]};
+                            byte[] hourSrc = {data[0], data[1]};
                             byte[] minSrc = {data[2], data[3]};
-                            int hour = ScreenUtils.bytesToInt(src2);
+                            int hour = ScreenUtils.bytesToInt(hourSrc);
                             int min = ScreenUtils.bytesToInt(minSrc);
                             long group = (hour * 3600) + (min * 60);
                             RobotEmmaDetailPresenter.this.view.onEmmaGroup("" + group);
-                        } else if (command2 == 28) {
+                        } else if (command == 28) {
                             // Fixed layout: 0 battery, 1-2 hours, 3-4 minutes, 5 type, 6 work
                             // status, 7-8 robot x, 9-10 robot y, 11-14 robot theta, 15-16 dock x,
                             // 17-18 dock y, 19-22 dock theta, 23-26 map size on the new module.
@@ -194,30 +194,30 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 int battery = data[0];
                                 // The signed byte goes back through toUnsignedInt, so battery
                                 // ranges from 0 to 255.
-                                int battery2 = ScreenUtils.toUnsignedInt((byte) battery);
-                                byte[] src3 = {data[1], data[2]};
-                                byte[] minSrc2 = {data[3], data[4]};
+                                int unsignedBattery = ScreenUtils.toUnsignedInt((byte) battery);
+                                byte[] hourSrc = {data[1], data[2]};
+                                byte[] minSrc = {data[3], data[4]};
                                 int type = data[5];
-                                int hour2 = ScreenUtils.bytesToInt(src3);
-                                int min2 = ScreenUtils.bytesToInt(minSrc2);
-                                long group2 = (hour2 * 3600) + (min2 * 60);
-                                int flag2;
+                                int hour = ScreenUtils.bytesToInt(hourSrc);
+                                int min = ScreenUtils.bytesToInt(minSrc);
+                                long group = (hour * 3600) + (min * 60);
+                                int flag;
                                 if (type == 3) {
-                                    flag2 = 6;
+                                    flag = 6;
                                 } else if (type == 4) {
-                                    flag2 = 11;
+                                    flag = 11;
                                 } else if (type == 1) {
-                                    flag2 = 1;
+                                    flag = 1;
                                 } else if (type == 2) {
-                                    flag2 = 0;
+                                    flag = 0;
                                 } else if (type == 5) {
-                                    flag2 = 14;
+                                    flag = 14;
                                 } else if (type == 6) {
-                                    flag2 = 20;
+                                    flag = 20;
                                 } else if (type == 8) {
-                                    flag2 = 12;
+                                    flag = 12;
                                 } else {
-                                    flag2 = 0;
+                                    flag = 0;
                                 }
                                 int statues = data[6];
                                 int workStatus = ScreenUtils.toUnsignedInt((byte) statues);
@@ -255,19 +255,19 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                     String mapSize = "" + ScreenUtils.bytesToFloat(srcTwentyFour);
                                     RobotEmmaDetailPresenter.this.view.onEmmaFile(mapSize);
                                 }
-                                RobotEmmaDetailPresenter.this.view.onEmmaSize(flag2);
+                                RobotEmmaDetailPresenter.this.view.onEmmaSize(flag);
                                 RobotEmmaDetailPresenter.this.view.onEmmaFlag("" + workStatus, false);
-                                RobotEmmaDetailPresenter.this.view.onEmmaOwner("" + battery2);
-                                RobotEmmaDetailPresenter.this.view.onEmmaGroup("" + group2);
+                                RobotEmmaDetailPresenter.this.view.onEmmaOwner("" + unsignedBattery);
+                                RobotEmmaDetailPresenter.this.view.onEmmaGroup("" + group);
                             } catch (Exception localE) {
                                 localE.printStackTrace();
                             }
-                        } else if (command2 == 5) {
+                        } else if (command == 5) {
                             // Same decoding as command 5 under main type 1.
                             String code = ScreenUtils.bytesToBinary(data);
                             String line = RobotEmmaDetailPresenter.this.binaryToCodes(code);
                             RobotEmmaDetailPresenter.this.view.onEmmaHost(line);
-                        } else if (command2 == 29) {
+                        } else if (command == 29) {
                             // Only a one-byte payload is handled; 1 turns log upload on, any other
                             // value turns it off. A current device must exist, since it is not
                             // checked here.
@@ -280,7 +280,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 }
                                 SettingsStore.setUploadDeviceLogStatus(DeviceManager.getCurrentDevice().iotId, flag != 0);
                             }
-                        } else if (command2 == 16) {
+                        } else if (command == 16) {
                             if (data.length == 6) {
                                 byte[] macAddr = data;
                                 // The six-byte payload is stored as upper-case hex, keyed by the
@@ -289,7 +289,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 SettingsStore.setDeviceMac(DeviceManager.getCurrentDevice().iotId, mac);
                                 RobotEmmaDetailPresenter.syncMacSn();
                             }
-                        } else if (command2 == 38) {
+                        } else if (command == 38) {
                             // The byte is signed: only 1 to 127 select mode "1", while 0 and 0x80
                             // to 0xFF select "0". An empty payload changes nothing and skips
                             // onEmmaReset.
@@ -302,16 +302,16 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 SettingsStore.setSupportMoppingMode(DeviceManager.getCurrentDevice().iotId, mode);
                                 RobotEmmaDetailPresenter.this.view.onEmmaReset();
                             }
-                        } else if (command2 == 37 && data.length > 0) {
+                        } else if (command == 37 && data.length > 0) {
                             // Passed on as a signed byte, so values above 127 arrive negative.
                             byte index = data[0];
                             RobotEmmaDetailPresenter.this.view.onEmmaIndex(index);
                         }
-                    } else if (subType2 == 11) {
+                    } else if (subType == 11) {
                         // Exactly 11 bytes: 0-1 grid x, 2-3 grid y, 4-7 resolution float, then
                         // grid type, reset status and broadcast status, each read unsigned. Other
                         // lengths are dropped.
-                        if (command2 == 1 && data.length == 11) {
+                        if (command == 1 && data.length == 11) {
                             EmmaGridMapInfo gridInfo = new EmmaGridMapInfo();
                             byte[] src_x = {data[0], data[1]};
                             byte[] src_y = {data[2], data[3]};
@@ -333,7 +333,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             gridInfo.setBroadcastStatus(type_bar);
                             RobotEmmaDetailPresenter.this.view.onEmmaGridInfo(gridInfo);
                         }
-                    } else if (subType2 == 8 && command2 == 1) {
+                    } else if (subType == 8 && command == 1) {
                         // The serial number occupies bytes 42 to 62, so at least 63 bytes are
                         // needed.
                         if (data.length < 63) {
@@ -361,12 +361,12 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                         RobotEmmaDetailPresenter.syncMacSn();
                     }
                 } else if (mainType == 1) {
-                    if (subType2 == 6) {
-                        if (command2 == 5) {
+                    if (subType == 6) {
+                        if (command == 5) {
                             String code2 = ScreenUtils.bytesToBinary(data);
                             String line2 = RobotEmmaDetailPresenter.this.binaryToCodes(code2);
                             RobotEmmaDetailPresenter.this.view.onEmmaHost(line2);
-                        } else if (command2 == 29) {
+                        } else if (command == 29) {
                             // The debug line is always written; the device log text only once a
                             // device tag exists.
                             String macSn = LogManager.buildDeviceTag();
@@ -382,7 +382,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                                 LogManager.getInstance().setDeviceId(macSn);
                                 LogManager.writeDevLog(new String(data));
                             }
-                        } else if (command2 == 30) {
+                        } else if (command == 30) {
                             // Layout: 0 year, 1 month, 2 day, 3 hour, 4 minute, 5 and 6 two
                             // counters, 7-10 a float. All of these bytes are signed.
                             if (data.length < 11) {
@@ -391,15 +391,15 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             int year = data[0];
                             int month = data[1];
                             int day = data[2];
-                            int hour3 = data[3];
-                            int min3 = data[4];
+                            int hour = data[3];
+                            int min = data[4];
                             int num = data[5];
                             int num2 = data[6];
                             int isYearNull = year == 0 ? 1 : 0;
                             int isMonthNull = month == 0 ? 1 : 0;
                             int isDayNull = day == 0 ? 1 : 0;
-                            int isHourNull = hour3 == 0 ? 1 : 0;
-                            int isMinuteNull = min3 == 0 ? 1 : 0;
+                            int isHourNull = hour == 0 ? 1 : 0;
+                            int isMinuteNull = min == 0 ? 1 : 0;
                             int isNumNull = num == 0 ? 1 : 0;
                             int isNum2Null = num2 == 0 ? 1 : 0;
                             // A frame whose first seven bytes are all zero is ignored.
@@ -411,12 +411,12 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             // that fails this check is dropped.
                             if (year >= 0 && year <= 100 && month <= 12 && month >= 0 && day >= 0 && day <= 31) {
                                 Calendar cal = Calendar.getInstance();
-                                // Field 1 is Calendar.YEAR. The robot sends only the year within
+                                // The robot sends only the year within
                                 // the current century: in 2026 a year byte of 24 gives 2024, and 5
                                 // gives 2005.
-                                int wholeYear = (cal.get(1) / 100) * 100 + year;
+                                int wholeYear = (cal.get(Calendar.YEAR) / 100) * 100 + year;
                                 // Calendar months are zero-based, hence month - 1.
-                                cal.set(wholeYear, month - 1, day, hour3, min3, 0);
+                                cal.set(wholeYear, month - 1, day, hour, min, 0);
                                 byte[] point = new byte[4];
                                 System.arraycopy(data, 7, point, 0, 4);
                                 float fPoint = ScreenUtils.bytesToFloat(point);
@@ -450,7 +450,7 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             }
                             return;
                         }
-                    } else if (subType2 == 11 && command2 == 2) {
+                    } else if (subType == 11 && command == 2) {
                         // Eight header bytes (start x, start y, end x, end y, two bytes each) are
                         // followed by packed cell bytes.
                         if (data.length < 8) {

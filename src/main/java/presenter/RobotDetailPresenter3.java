@@ -992,12 +992,12 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
      * Serializes test, mode, duty and period into MoppingBean JSON and sends it with
      * setMoppingMode.
      */
-    public void sendMoppingConfig(String data, String data1, String data2, String data3) {
+    public void sendMoppingConfig(String test, String mode, String duty, String period) {
         MoppingBean bean = new MoppingBean();
-        bean.setMopping_test(data);
-        bean.setMopping_mode(data1);
-        bean.setMopping_duty(data2);
-        bean.setMopping_peroid(data3);
+        bean.setMopping_test(test);
+        bean.setMopping_mode(mode);
+        bean.setMopping_duty(duty);
+        bean.setMopping_peroid(period);
         String setMoppingMode = GsonInterface.mGson.toJson(bean);
         controller.setMoppingMode(setMoppingMode);
     }
@@ -1006,35 +1006,19 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
      * Every preset sends test "0" with empty duty and period; only the mode differs.
      */
     public void setMoppingOff() {
-        String data = "0";
-        String data1 = "0";
-        String data2 = "";
-        String data3 = "";
-        sendMoppingConfig(data, data1, data2, data3);
+        sendMoppingConfig("0", "0", "", "");
     }
 
     public void setMoppingMode3() {
-        String data = "0";
-        String data1 = "3";
-        String data2 = "";
-        String data3 = "";
-        sendMoppingConfig(data, data1, data2, data3);
+        sendMoppingConfig("0", "3", "", "");
     }
 
     public void setMoppingMode1() {
-        String data = "0";
-        String data1 = "1";
-        String data2 = "";
-        String data3 = "";
-        sendMoppingConfig(data, data1, data2, data3);
+        sendMoppingConfig("0", "1", "", "");
     }
 
     public void setMoppingMode2() {
-        String data = "0";
-        String data1 = "2";
-        String data2 = "";
-        String data3 = "";
-        sendMoppingConfig(data, data1, data2, data3);
+        sendMoppingConfig("0", "2", "", "");
     }
 
     public void sendCleanParams(VivaCleanParams roomSegSetRequest) {

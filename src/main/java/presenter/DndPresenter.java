@@ -93,15 +93,15 @@ public class DndPresenter extends BasePresenter<CommandListener> {
                                 DndPresenter.this.view.onCommand(data);
                             }
                         }
-                    } else if (qlrpDataItem2.getKey().equals("15")) {
-                        String data2 = qlrpDataItem2.getData();
-                        if (!TextUtils.isEmpty(data2)) {
-                            if (qlrpDataItem2.getCmd().equals("GET_SYSTEM_CONFIG")) {
-                                if (!TextUtils.isEmpty(data2)) {
+                    } else if (reply.getKey().equals("15")) {
+                        String data = reply.getData();
+                        if (!TextUtils.isEmpty(data)) {
+                            if (reply.getCmd().equals("GET_SYSTEM_CONFIG")) {
+                                if (!TextUtils.isEmpty(data)) {
                                     // The whole config string is stored first. Then three flags
                                     // are extracted from it into their own per-device settings.
-                                    SettingsStore.setSystemConfigData(DndPresenter.this.device.iotId, data2);
-                                    DeveloperSystemConfigBean parseSystemConfig = ScreenUtils.parseSystemConfig(data2);
+                                    SettingsStore.setSystemConfigData(DndPresenter.this.device.iotId, data);
+                                    DeveloperSystemConfigBean parseSystemConfig = ScreenUtils.parseSystemConfig(data);
                                     SettingsStore.setKeyTirvsAi(DndPresenter.this.device.iotId, parseSystemConfig.getTirvs_obstacle_avoid_distance_enable());
                                     SettingsStore.setLowAreaClean(DndPresenter.this.device.iotId, parseSystemConfig.getLow_area_enter_enable());
                                     SettingsStore.setKeyWallFollowClean(DndPresenter.this.device.iotId, parseSystemConfig.getFinal_wall_follow_enable());

@@ -335,23 +335,23 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                 }
                             }
                         } else if (qlrpDataItem.getCmd().equals("GET_LUCY_POSE")) {
-                            String data1 = qlrpDataItem.getData();
-                            if (!TextUtils.isEmpty(data1)) {
+                            String poseData = qlrpDataItem.getData();
+                            if (!TextUtils.isEmpty(poseData)) {
                                 try {
                                     // ISO-8859-1 maps each char to exactly one byte, so Base64
                                     // text passes to the decoder unchanged.
-                                    byte[] bytes = Base64.decode(data1.getBytes("ISO-8859-1"), Base64.DEFAULT);
+                                    byte[] bytes = Base64.decode(poseData.getBytes("ISO-8859-1"), Base64.DEFAULT);
                                     if (bytes != null) {
-                                        Record envelope2 = Record.fromBytes(bytes);
-                                        if (envelope2 != null) {
+                                        Record envelope = Record.fromBytes(bytes);
+                                        if (envelope != null) {
                                             LucyPoseInfo poseInfo = new LucyPoseInfo();
-                                            poseInfo.setRobotPosX(envelope2.getRobotPose().getX());
-                                            poseInfo.setRobotPosY(envelope2.getRobotPose().getY());
-                                            poseInfo.setRobotrotation(envelope2.getRobotPose().getTheta());
+                                            poseInfo.setRobotPosX(envelope.getPrimary().getLatitude());
+                                            poseInfo.setRobotPosY(envelope.getPrimary().getLongitude());
+                                            poseInfo.setRobotrotation(envelope.getPrimary().getAltitude());
 
-                                            poseInfo.setDockPosX(envelope2.getDockPose().getX());
-                                            poseInfo.setDockPosY(envelope2.getDockPose().getY());
-                                            poseInfo.setDockRotation(envelope2.getDockPose().getTheta());
+                                            poseInfo.setDockPosX(envelope.getSecondary().getLatitude());
+                                            poseInfo.setDockPosY(envelope.getSecondary().getLongitude());
+                                            poseInfo.setDockRotation(envelope.getSecondary().getAltitude());
                                             view.onMultiPose(poseInfo);
                                         }
                                     }
@@ -360,10 +360,10 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                 }
                             }
                         } else if (qlrpDataItem.getCmd().equals("LUCY_MAP_MGR")) {
-                            String data1 = qlrpDataItem.getData();
-                            if (!TextUtils.isEmpty(data1)) {
+                            String mapData = qlrpDataItem.getData();
+                            if (!TextUtils.isEmpty(mapData)) {
                                 try {
-                                    byte[] bytes = ScreenUtils.decompressLz4(Base64.decode(data1, Base64.DEFAULT),
+                                    byte[] bytes = ScreenUtils.decompressLz4(Base64.decode(mapData, Base64.DEFAULT),
                                             qlrpDataItem.getLz4_source_size(), " manctrl GET_LUCY_MAP_MGR");
                                     if (bytes != null) {
                                         // Parse the map manager response

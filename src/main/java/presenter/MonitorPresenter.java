@@ -46,10 +46,10 @@ public class MonitorPresenter extends BasePresenter<NameListener> implements Com
      * The device is always replaced, but the model is built once and stays bound to the first
      * device.
      */
-    public void setDevice(DeviceBean device1) {
-        this.device = device1;
+    public void setDevice(DeviceBean deviceBean) {
+        this.device = deviceBean;
         if (null == monitorModel) {
-            monitorModel = new QinglianJsonCommands(device1);
+            monitorModel = new QinglianJsonCommands(deviceBean);
         }
     }
 

@@ -303,18 +303,18 @@ public class RobotVivaDetailPresenter extends BasePresenter<RobotView> implement
                                     byte[] src = data.getBytes("ISO-8859-1");
                                     byte[] decodeData = Base64.decode(src, Base64.DEFAULT);
                                     if (decodeData != null) {
-                                        Record envelope2 = Record.fromBytes(decodeData);
-                                        if (envelope2 != null) {
+                                        Record envelope = Record.fromBytes(decodeData);
+                                        if (envelope != null) {
                                             LucyPoseInfo lucyPoseInfo = new LucyPoseInfo();
                                             // The primary pose fills the robot fields and the
                                             // secondary pose fills the dock fields.
-                                            lucyPoseInfo.setRobotPosX(envelope2.getRobotPose().getX());
-                                            lucyPoseInfo.setRobotPosY(envelope2.getRobotPose().getY());
-                                            lucyPoseInfo.setRobotrotation(envelope2.getRobotPose().getTheta());
+                                            lucyPoseInfo.setRobotPosX(envelope.getPrimary().getLatitude());
+                                            lucyPoseInfo.setRobotPosY(envelope.getPrimary().getLongitude());
+                                            lucyPoseInfo.setRobotrotation(envelope.getPrimary().getAltitude());
 
-                                            lucyPoseInfo.setDockPosX(envelope2.getDockPose().getX());
-                                            lucyPoseInfo.setDockPosY(envelope2.getDockPose().getY());
-                                            lucyPoseInfo.setDockRotation(envelope2.getDockPose().getTheta());
+                                            lucyPoseInfo.setDockPosX(envelope.getSecondary().getLatitude());
+                                            lucyPoseInfo.setDockPosY(envelope.getSecondary().getLongitude());
+                                            lucyPoseInfo.setDockRotation(envelope.getSecondary().getAltitude());
 
                                             view.showPose(lucyPoseInfo);
 
@@ -754,10 +754,10 @@ public class RobotVivaDetailPresenter extends BasePresenter<RobotView> implement
      * The device is always replaced, but the command model is created only on the first call. It
      * stays bound to that first device.
      */
-    public void setDevice(DeviceBean device1) {
-        device = device1;
+    public void setDevice(DeviceBean deviceBean) {
+        device = deviceBean;
         if (null == deviceModel) {
-            deviceModel = new RobotCommand(device1);
+            deviceModel = new RobotCommand(deviceBean);
         }
     }
 

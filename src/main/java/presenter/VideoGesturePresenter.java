@@ -18,10 +18,10 @@ import json.BaseView;
 
 /**
  * Relays gesture-lock state between the device and the view. bindDevice must run before any other
- * method, because it is the only place mDeviceCommand2 is set.
+ * method, because it is the only place mDeviceCommand is set.
  */
 public class VideoGesturePresenter extends BasePresenter<GestureLockListener> {
-    private DeviceCommandBase mDeviceCommand2;
+    private DeviceCommandBase mDeviceCommand;
     private DeviceBean mBean;
 
     public VideoGesturePresenter(GestureLockListener listener) {
@@ -29,23 +29,23 @@ public class VideoGesturePresenter extends BasePresenter<GestureLockListener> {
     }
 
     public void start() {
-        mDeviceCommand2.startClean();
+        mDeviceCommand.startClean();
     }
 
     public void stop() {
-        mDeviceCommand2.disconnect();
+        mDeviceCommand.disconnect();
     }
 
 
     public void bindDevice(DeviceBean deviceBean) {
         this.mBean = deviceBean;
-        mDeviceCommand2 = new ProtocolFactory(deviceBean).getProtocol();
+        mDeviceCommand = new ProtocolFactory(deviceBean).getProtocol();
     }
 
     public void listenStatus() {
         // Only successful replies are handled. Errors are dropped, so the view gets no callback
         // when a query fails.
-        mDeviceCommand2.queryText(new ResultCallback<String>() {
+        mDeviceCommand.queryText(new ResultCallback<String>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
@@ -88,6 +88,6 @@ public class VideoGesturePresenter extends BasePresenter<GestureLockListener> {
     public void sendLock(VideoGestureLock videoGestureLock) {
         // The lock is sent as JSON, and the device's answer arrives later through listenStatus as
         // a key "2" reply.
-        mDeviceCommand2.setCleanMode(App.getGson().toJson(videoGestureLock));
+        mDeviceCommand.setCleanMode(App.getGson().toJson(videoGestureLock));
     }
 }

@@ -28,10 +28,10 @@ import java.util.List;
 
 /**
  * Loads cleaning logs, log maps and robot/dock poses for the bound device. bindDevice must run
- * first, because every other method uses mDeviceCommand2.
+ * first, because every other method uses mDeviceCommand.
  */
 public class LogMapPresenter extends BasePresenter<PoseListener> {
-    private DeviceCommandBase mDeviceCommand2;
+    private DeviceCommandBase mDeviceCommand;
     private DeviceBean mBean;
     private List<QLRPDataItem> logList = new ArrayList<>();
 
@@ -44,68 +44,68 @@ public class LogMapPresenter extends BasePresenter<PoseListener> {
      * decompressed bytes, and only when the reply's request id matches ScreenUtils.getRequestId().
      * Any other model gets no callback.
      */
-    private void analyseMapData(PoseListener result, QLRPDataItem qlrpDataItem, String data) {
+    private void analyseMapData(PoseListener listener, QLRPDataItem qlrpDataItem, String data) {
         if (DeviceManager.isCurrentM6() || DeviceManager.isCurrentMaxFamily()) {
-            result.onPoseName(ScreenUtils.decodeMapData(data));
+            listener.onPoseName(ScreenUtils.decodeMapData(data));
         } else if (DeviceManager.isCurrentLucyOrViva()) {
             if (qlrpDataItem.getRequestid().equals(ScreenUtils.getRequestId())) {
-                byte[] mapArr2 = ScreenUtils.decompressMapData(Base64.decode(data, Base64.DEFAULT), qlrpDataItem.getLz4_source_size(), "log map");
-                result.onPoseBytes(mapArr2);
+                byte[] mapBytes = ScreenUtils.decompressMapData(Base64.decode(data, Base64.DEFAULT), qlrpDataItem.getLz4_source_size(), "log map");
+                listener.onPoseBytes(mapBytes);
             }
         }
     }
 
     public void sendCommand(String language) {
-        mDeviceCommand2.setLanguage(language);//app发送参数，修改语言
+        mDeviceCommand.setLanguage(language);//app发送参数，修改语言
     }
 
     public void sendControl(String type) {
         // Lucy/Viva devices also receive sendLogMapRobotPos before setMapState, and the cast
         // requires their protocol to be QinglianJsonCommands. setMapState is sent for every model.
         if (DeviceManager.isCurrentLucyOrViva()) {
-            QinglianJsonCommands lc = (QinglianJsonCommands) mDeviceCommand2;
+            QinglianJsonCommands lc = (QinglianJsonCommands) mDeviceCommand;
             lc.sendLogMapRobotPos(type);
         }//app控制相关命令
-        mDeviceCommand2.setMapState(type);//app控制命令，设置地图状态
+        mDeviceCommand.setMapState(type);//app控制命令，设置地图状态
     }
 
 
     public void stop() {
-        mDeviceCommand2.disconnect();
+        mDeviceCommand.disconnect();
     }
 
 
     public void bindDevice(DeviceBean deviceBean) {
         this.mBean = deviceBean;
-        mDeviceCommand2 = new ProtocolFactory(deviceBean).getProtocol();
+        mDeviceCommand = new ProtocolFactory(deviceBean).getProtocol();
     }
 
     public void listenLogs() {
-        mDeviceCommand2.queryText(new ResultCallback<String>() {
+        mDeviceCommand.queryText(new ResultCallback<String>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
             }
 
             @Override
-            public void onSuccess(String bean) {
-                if (!TextUtils.isEmpty(bean)) {
-                    PoseListener result = view;
-                    QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(bean, QLRPDataItem.class);
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    PoseListener listener = view;
+                    QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     // Only key "6" is handled, with the commands LOG_QUERY, LOG_MAP and
                     // LOG_MAP_ROBOT_POS.
                     if (qlrpDataItem.getKey().equals("6")) {
                         if (qlrpDataItem.getCmd().equals("LOG_QUERY")) {
                             List<CleanLogItem> cleanLogItems = new ArrayList<>();
-                            String item = qlrpDataItem.getData();
-                            if (!TextUtils.isEmpty(item)) {
+                            String data = qlrpDataItem.getData();
+                            if (!TextUtils.isEmpty(data)) {
                                 try {
                                     // Records are separated by ';' and fields by ','. From each
                                     // "name:value" field only the part after the first ':' is
                                     // kept. Positions 0 to 3 map to id, area, duration and log
                                     // time, and extra fields are ignored. For example,
                                     // "a:7,b:12,c:30,d:42" gives id "7" and log time 42.
-                                    String[] array = item.split(";");
+                                    String[] array = data.split(";");
                                     for (int i = 0; i < array.length; i++) {
                                         try {
                                         String[] subArray = array[i].split(",");
@@ -123,7 +123,7 @@ public class LogMapPresenter extends BasePresenter<PoseListener> {
                                                     cleanLogItem.setDuration(ScreenUtils.parseDuration(value));
                                                     break;
                                                 case 3:
-                                                    cleanLogItem.setlog_time(Long.valueOf(value));
+                                                    cleanLogItem.setlog_time(Long.parseLong(value));
                                                     break;
                                                 default:
                                                     break;
@@ -142,7 +142,7 @@ public class LogMapPresenter extends BasePresenter<PoseListener> {
                                     e.printStackTrace();
                                 }
                                 // Empty data sends nothing to the view.
-                                result.onPoseLogItems(cleanLogItems);
+                                listener.onPoseLogItems(cleanLogItems);
                             }
 
                         } else if (qlrpDataItem.getCmd().equals("LOG_MAP")) {
@@ -151,11 +151,11 @@ public class LogMapPresenter extends BasePresenter<PoseListener> {
                             // sum chunks are held their data is joined in arrival order rather
                             // than by index. For example, with sum 3 the map is built when the
                             // third chunk arrives.
-                            int sum = Integer.valueOf(qlrpDataItem.getSum());
+                            int sum = Integer.parseInt(qlrpDataItem.getSum());
                             if (sum == 0) {
                                 logList.clear();
                                 String resultStr = qlrpDataItem.getData();
-                                analyseMapData(result, qlrpDataItem, resultStr);
+                                analyseMapData(listener, qlrpDataItem, resultStr);
                                 NoopReporter.getInstance().report("ccccccccccccccccccccccccccccc get log map " + resultStr);
 
                             } else {
@@ -170,32 +170,32 @@ public class LogMapPresenter extends BasePresenter<PoseListener> {
                                     }
                                     // The last chunk supplies the request id and lz4 source size
                                     // used for decoding.
-                                    analyseMapData(result, qlrpDataItem, resultStr);
+                                    analyseMapData(listener, qlrpDataItem, resultStr);
                                 }
                             }
 
                         } else if (qlrpDataItem.getCmd().equals("LOG_MAP_ROBOT_POS")) {
-                            byte[] mapArr2 = null;
-                            String readInData2 = qlrpDataItem.getData();
-                            if (!TextUtils.isEmpty(readInData2)) {
+                            byte[] mapBytes = null;
+                            String poseData = qlrpDataItem.getData();
+                            if (!TextUtils.isEmpty(poseData)) {
                                 try {
                                     // The text is re-encoded as ISO-8859-1 and then Base64-decoded
                                     // with default flags. In the parsed result, the primary pose
                                     // is the robot and the secondary pose is the dock.
-                                    mapArr2 = Base64.decode(readInData2.getBytes("ISO-8859-1"), 0);
-                                    if (mapArr2 != null) {
-                                        Record plan = LucyMapBuilder.getInstance().parseMapResponse(mapArr2);
-                                        if (plan != null) {
+                                    mapBytes = Base64.decode(poseData.getBytes("ISO-8859-1"), Base64.DEFAULT);
+                                    if (mapBytes != null) {
+                                        Record record = LucyMapBuilder.getInstance().parseMapResponse(mapBytes);
+                                        if (record != null) {
                                             LucyPoseInfo pose = new LucyPoseInfo();
-                                            pose.setRobotPosX(plan.getRobotPose().getX());
-                                            pose.setRobotPosY(plan.getRobotPose().getY());
-                                            pose.setRobotrotation(plan.getRobotPose().getTheta());
+                                            pose.setRobotPosX(record.getPrimary().getLatitude());
+                                            pose.setRobotPosY(record.getPrimary().getLongitude());
+                                            pose.setRobotrotation(record.getPrimary().getAltitude());
 
-                                            pose.setDockPosX(plan.getDockPose().getX());
-                                            pose.setDockPosY(plan.getDockPose().getY());
-                                            pose.setDockRotation(plan.getDockPose().getTheta());
+                                            pose.setDockPosX(record.getSecondary().getLatitude());
+                                            pose.setDockPosY(record.getSecondary().getLongitude());
+                                            pose.setDockRotation(record.getSecondary().getAltitude());
                                             // A null parse result sends no pose to the view.
-                                            result.onPoseInfo(pose);
+                                            listener.onPoseInfo(pose);
                                         }
                                         return;
                                     } else {

@@ -86,13 +86,13 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
 
         model.queryText(new ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        if (!TextUtils.isEmpty(s)) {
+                    public void onSuccess(String message) {
+                        if (!TextUtils.isEmpty(message)) {
                             // isEmmaId devices reply with binary frames, which are decoded from
                             // the ISO-8859-1 text one byte per char.
                             if (DeviceManager.isEmmaId(device.productId)) {
 
-                                byte[] bytes = s.getBytes(Charset.forName("ISO-8859-1"));
+                                byte[] bytes = message.getBytes(Charset.forName("ISO-8859-1"));
                                 DataFrame dataFrame = FrameParser.getInstance().parse(bytes);
                                 if (dataFrame != null) {
                                     byte mainType = dataFrame.getMainType();
@@ -132,8 +132,8 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                     }
                                 }
                             } else {
-                                NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + s);
-                                QLRPDataItem dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                                NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + message);
+                                QLRPDataItem dateitem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                                 // JSON replies: key "3" LANGUAGE goes to onBotQuery, key "15"
                                 // GET_SYSTEM_CONFIG to onBotConfigBean, and key "19" DOWNLOAD_INFO
                                 // to onBotVoiceInfo.
@@ -142,7 +142,7 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                     String data = item.getData();
                                     if (!TextUtils.isEmpty(data)) {
                                         if (item.getCmd().equals("LANGUAGE")) {
-                                            NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  LANGUAGE s = " + s);
+                                            NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  LANGUAGE s = " + message);
                                             if (!TextUtils.isEmpty(data)) {
                                                 view.onBotQuery(data);
                                             }

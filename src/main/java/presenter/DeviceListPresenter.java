@@ -168,14 +168,14 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                 // somewhere to go.
                 model2.getProtocol().queryText(new ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        if (!TextUtils.isEmpty(s)) {
+                    public void onSuccess(String message) {
+                        if (!TextUtils.isEmpty(message)) {
                             QLRPDataItem dateitem = new QLRPDataItem();
                             CleanInfoListener listener = view;
                             if (DeviceManager.isEmmaId(model2.getDevice().productId)) {
                                 // ISO-8859-1 maps every char to exactly one byte 0–255, so the
                                 // frame's original bytes come back unchanged.
-                                byte[] bytes = s.getBytes(Charset.forName("ISO-8859-1"));
+                                byte[] bytes = message.getBytes(Charset.forName("ISO-8859-1"));
 
                                 DataFrame dataFrame = FrameParser.getInstance().parse(bytes);
                                 int mode = model2.getMode();
@@ -243,7 +243,7 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                 // JSON replies are handled only for key "3" with CLEAN_INFO and
                                 // key "11" with ALL_INFO_JSON. Any other reply leaves the
                                 // connection open.
-                                dateitem = App.getGson().fromJson(s, QLRPDataItem.class);
+                                dateitem = App.getGson().fromJson(message, QLRPDataItem.class);
                                 if (dateitem.getKey().equals("3")) {
                                     if (dateitem.getCmd().equals("CLEAN_INFO")) {
                                         int mode = model2.getMode();

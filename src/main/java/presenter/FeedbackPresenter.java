@@ -47,9 +47,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Co
 
         model.queryText(new ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        if (!TextUtils.isEmpty(s)) {
-                            QLRPDataItem dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                    public void onSuccess(String message) {
+                        if (!TextUtils.isEmpty(message)) {
+                            QLRPDataItem dateitem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                             // Only a key "2" FEEDBACK_PROBLEM reply whose data is exactly "OK"
                             // calls onSubmitSuccess. Any other reply is silent. The
                             // constant-first equals also tolerates a null key, cmd or data.

@@ -106,9 +106,9 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
     public void subscribeToPush() {
         controller.queryText(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem item = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    QLRPDataItem item = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     if (item != null) {
                         String key = item.getKey();
                         if (key.equals("18") && item.getRequestid().equals(ScreenUtils.getRequestId())) {
@@ -175,7 +175,7 @@ public class MapManagePresenter extends BasePresenter<HomeViewListener> implemen
 
             // Subscription errors are ignored.
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errCode, String message) {
 
             }
         });

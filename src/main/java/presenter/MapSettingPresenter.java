@@ -98,9 +98,9 @@ public class MapSettingPresenter extends BasePresenter<DeviceStatusListener> imp
     public void subscribeToPush() {
         controller.queryText(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem item = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    QLRPDataItem item = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     if (item == null) {
                         return;
                     }
@@ -137,7 +137,7 @@ public class MapSettingPresenter extends BasePresenter<DeviceStatusListener> imp
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errCode, String message) {
 
             }
         });

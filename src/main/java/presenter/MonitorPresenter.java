@@ -59,9 +59,9 @@ public class MonitorPresenter extends BasePresenter<NameListener> implements Com
         monitorModel.queryText(new ResultCallback<String>(){
 
             @Override
-            public void onSuccess(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem dataItem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    QLRPDataItem dataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     if (dataItem.getKey().equals("15")) {
                         if (dataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                             // Only the support_monitor_record_delete flag from the parsed config

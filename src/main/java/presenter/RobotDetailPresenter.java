@@ -138,17 +138,17 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
     public void setPushListener() {
         listener.requestInfo(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    Logger.d("AddClockPresenter setPushListener  s = " + s);
-                    if (!TextUtils.isEmpty(s)) {
-                        Logger.d("CleanClockPresenter setPushListener  s = " + s);
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    Logger.d("AddClockPresenter setPushListener  s = " + message);
+                    if (!TextUtils.isEmpty(message)) {
+                        Logger.d("CleanClockPresenter setPushListener  s = " + message);
                         // these devices push binary frames instead of JSON
                         if (DeviceManager.isEmmaId(device.productId)) {
                             // ISO-8859-1 maps every char from 0 to 255 to exactly one byte, so the
                             // frame bytes come back unchanged. For example, char 0xFF becomes byte
                             // 0xFF.
-                            byte[] bytes = s.getBytes(Charset.forName("ISO-8859-1"));
+                            byte[] bytes = message.getBytes(Charset.forName("ISO-8859-1"));
                             DataFrame frame = FrameParser.getInstance().parse(bytes);
                             if (null != frame) {
                                 byte type = frame.getType();
@@ -173,7 +173,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                             QLRPDataItem item = new QLRPDataItem();
                             Gson gson = BaseView.GSON;
 
-                            item = gson.fromJson(s, QLRPDataItem.class);
+                            QLRPDataItem item = gson.fromJson(message, QLRPDataItem.class);
 
                             // Key "5" carries task and custom clean plan replies.
                             if (item.getKey().equals("5")) {
@@ -237,7 +237,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errCode, String message) {
 
             }
         });

@@ -429,7 +429,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errCode, String message) {
 
             }
         });
@@ -952,7 +952,7 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
 
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errCode, String message) {
 
             }
         });

@@ -194,9 +194,9 @@ public class RobotVivaDetailPresenter extends BasePresenter<RobotView> implement
         deviceModel.queryText(new ResultCallback<String>() {
 
             @Override
-            public void onSuccess(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    QLRPDataItem dataItem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    QLRPDataItem dataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     if (dataItem.getKey().equals("11")) {
                         if (dataItem.getCmd().equals("ALL_INFO_JSON")) {//基础信息
                             String data = dataItem.getData();

@@ -46,10 +46,10 @@ public class SystemConfigPresenter extends BasePresenter<VoiceListener> {
     public void registerPushListener() {
         model.queryText(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                if (!TextUtils.isEmpty(s)) {
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
                     VoiceListener listener = view;
-                    QLRPDataItem dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                    QLRPDataItem dateitem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     if (dateitem.getKey().equals("15")) {
                         if (dateitem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                             QLRPDataItem item = dateitem;

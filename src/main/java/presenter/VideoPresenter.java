@@ -82,10 +82,10 @@ public class VideoPresenter extends BasePresenter<MapDataListener> {
 	public void subscribe() {
 		connection.queryText(new ResultCallback<String>() {
 			@Override
-			public void onSuccess(String o) {
-				if (!TextUtils.isEmpty(o)) {
+			public void onSuccess(String message) {
+				if (!TextUtils.isEmpty(message)) {
 					MapDataListener view = VideoPresenter.this.view;
-					QLRPDataItem data = BaseView.GSON.fromJson(o, QLRPDataItem.class);
+					QLRPDataItem data = BaseView.GSON.fromJson(message, QLRPDataItem.class);
 					if (data.getKey().equals("16")) {
 						// Video replies are used only when their request id matches the current
 						// one in ScreenUtils. Replies to other requests are dropped.

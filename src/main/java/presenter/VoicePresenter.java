@@ -101,11 +101,11 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
     public void registerPushListener() {
         model.queryText(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                if (!TextUtils.isEmpty(s)) {
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
                     if (DeviceManager.isEmmaId(device.productId)) {
                         // ISO-8859-1 keeps one byte per char, so the frame bytes come back intact.
-                        byte[] bytes = s.getBytes(Charset.forName("ISO-8859-1"));
+                        byte[] bytes = message.getBytes(Charset.forName("ISO-8859-1"));
 
                         DataFrame dataFrame = FrameParser.getInstance().parse(bytes);
                         if (dataFrame != null) {
@@ -136,8 +136,8 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
                             }
                         }
                     } else {
-                        NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + s);
-                        QLRPDataItem dateitem = BaseView.GSON.fromJson(s, QLRPDataItem.class);
+                        NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + message);
+                        QLRPDataItem dateitem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                         // Key "3" covers VOICE, LANGUAGE, VOICE_VOLUME and both dock settings. Key
                         // "2" covers only the volume and dock ones. Key "15" handles
                         // GET_SYSTEM_CONFIG.
@@ -146,12 +146,12 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
                             String data = item.getData();
                             if (!TextUtils.isEmpty(data)) {
                                 if (item.getCmd().equals("VOICE")) {
-                                    NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  VOICE s = " + s);
+                                    NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  VOICE s = " + message);
                                     if (!TextUtils.isEmpty(data)) {
                                         view.onConfigKey(data);
                                     }
                                 } else if (item.getCmd().equals("LANGUAGE")) {
-                                    NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  LANGUAGE s = " + s);
+                                    NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  LANGUAGE s = " + message);
                                     if (!TextUtils.isEmpty(data)) {
                                         view.onConfigQuery(data);
                                     }

@@ -89,9 +89,9 @@ public class CarpetParamsPresenter extends BasePresenter<CarpetParamsListener> {
      * Has an effect only when the current device is Viva: true stores boost "3", false stores "0".
      * Otherwise pendingParams is left unchanged.
      */
-    public void setBoostEnabled(boolean b) {
+    public void setBoostEnabled(boolean enabled) {
         if (DeviceManager.isCurrentViva()) {
-            if (b) {
+            if (enabled) {
                 this.pendingParams.setCarpetBoostLevel("3");
             } else {
                 this.pendingParams.setCarpetBoostLevel("0");

@@ -133,12 +133,12 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                 }
                             } else {
                                 NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + message);
-                                QLRPDataItem dateitem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
+                                QLRPDataItem dataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                                 // JSON replies: key "3" LANGUAGE goes to onBotQuery, key "15"
                                 // GET_SYSTEM_CONFIG to onBotConfigBean, and key "19" DOWNLOAD_INFO
                                 // to onBotVoiceInfo.
-                                if (dateitem.getKey().equals("3")) {
-                                    QLRPDataItem item = dateitem;
+                                if (dataItem.getKey().equals("3")) {
+                                    QLRPDataItem item = dataItem;
                                     String data = item.getData();
                                     if (!TextUtils.isEmpty(data)) {
                                         if (item.getCmd().equals("LANGUAGE")) {
@@ -148,16 +148,16 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                             }
                                         }
                                     }
-                                } else if (dateitem.getKey().equals("2")) {
-                                    QLRPDataItem item = dateitem;
+                                } else if (dataItem.getKey().equals("2")) {
+                                    QLRPDataItem item = dataItem;
                                     String data = item.getData();
                                     if (!TextUtils.isEmpty(data)) {
                                         if (item.getCmd().equals("LANGUAGE")) {
                                             // LANGUAGE replies are ignored under this key
                                         }
                                     }
-                                } else if (dateitem.getKey().equals("15")) {
-                                    QLRPDataItem item = dateitem;
+                                } else if (dataItem.getKey().equals("15")) {
+                                    QLRPDataItem item = dataItem;
                                     String data = item.getData();
                                     if (!TextUtils.isEmpty(data)) {
                                         if (item.getCmd().equals("GET_SYSTEM_CONFIG")) {
@@ -167,13 +167,13 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                             view.onBotConfigBean(bean);
                                         }
                                     }
-                                } else if (dateitem.getKey().equals("19")) {
-                                    String data = dateitem.getData();
+                                } else if (dataItem.getKey().equals("19")) {
+                                    String data = dataItem.getData();
                                     if (!TextUtils.isEmpty(data)) {
                                         // START_DOWNLOAD replies are ignored; only DOWNLOAD_INFO
                                         // is parsed.
-                                        if (!dateitem.getCmd().equals("START_DOWNLOAD")) {
-                                            if (dateitem.getCmd().equals("DOWNLOAD_INFO")) {
+                                        if (!dataItem.getCmd().equals("START_DOWNLOAD")) {
+                                            if (dataItem.getCmd().equals("DOWNLOAD_INFO")) {
                                                 // Malformed JSON makes Gson throw here, and nothing
                                                 // in this handler catches it.
                                                 BotVoiceDownloadInfo voiceItem = BaseView.GSON.fromJson(data, BotVoiceDownloadInfo.class);

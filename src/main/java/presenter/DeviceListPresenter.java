@@ -170,7 +170,7 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                     @Override
                     public void onSuccess(String message) {
                         if (!TextUtils.isEmpty(message)) {
-                            QLRPDataItem dateitem = new QLRPDataItem();
+                            QLRPDataItem dataItem = new QLRPDataItem();
                             CleanInfoListener listener = view;
                             if (DeviceManager.isEmmaId(model2.getDevice().productId)) {
                                 // ISO-8859-1 maps every char to exactly one byte 0–255, so the
@@ -243,11 +243,11 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                 // JSON replies are handled only for key "3" with CLEAN_INFO and
                                 // key "11" with ALL_INFO_JSON. Any other reply leaves the
                                 // connection open.
-                                dateitem = App.getGson().fromJson(message, QLRPDataItem.class);
-                                if (dateitem.getKey().equals("3")) {
-                                    if (dateitem.getCmd().equals("CLEAN_INFO")) {
+                                dataItem = App.getGson().fromJson(message, QLRPDataItem.class);
+                                if (dataItem.getKey().equals("3")) {
+                                    if (dataItem.getCmd().equals("CLEAN_INFO")) {
                                         int mode = model2.getMode();
-                                        QLRPDataItem item = dateitem;
+                                        QLRPDataItem item = dataItem;
                                         String data = item.getData();
                                         if (!TextUtils.isEmpty(data)) {
                                             try {
@@ -269,9 +269,9 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                         }
                                         model2.getProtocol().disconnect();
                                     }
-                                } else if (dateitem.getKey().equals("11")) {
+                                } else if (dataItem.getKey().equals("11")) {
                                     int mode = model2.getMode();
-                                    QLRPDataItem item = dateitem;
+                                    QLRPDataItem item = dataItem;
                                     if (item.getCmd().equals("ALL_INFO_JSON")) {
                                         String mGson = item.getData();
                                         try {

@@ -49,14 +49,14 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Co
                     @Override
                     public void onSuccess(String message) {
                         if (!TextUtils.isEmpty(message)) {
-                            QLRPDataItem dateitem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
+                            QLRPDataItem dataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                             // Only a key "2" FEEDBACK_PROBLEM reply whose data is exactly "OK"
                             // calls onSubmitSuccess. Any other reply is silent. The
                             // constant-first equals also tolerates a null key, cmd or data.
-                            if ("2".equals(dateitem.getKey()) && "FEEDBACK_PROBLEM".equals(dateitem.getCmd())) {
+                            if ("2".equals(dataItem.getKey()) && "FEEDBACK_PROBLEM".equals(dataItem.getCmd())) {
                                 //发送反馈问题信息返回
-                                Log.i("devF", "item:" + dateitem.toString());
-                                if ("OK".equals(dateitem.getData())) {
+                                Log.i("devF", "item:" + dataItem.toString());
+                                if ("OK".equals(dataItem.getData())) {
                                     //发送成功
                                     view.onSubmitSuccess();
                                 }

@@ -49,10 +49,10 @@ public class SystemConfigPresenter extends BasePresenter<VoiceListener> {
             public void onSuccess(String message) {
                 if (!TextUtils.isEmpty(message)) {
                     VoiceListener listener = view;
-                    QLRPDataItem dateitem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
-                    if (dateitem.getKey().equals("15")) {
-                        if (dateitem.getCmd().equals("GET_SYSTEM_CONFIG")) {
-                            QLRPDataItem item = dateitem;
+                    QLRPDataItem dataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
+                    if (dataItem.getKey().equals("15")) {
+                        if (dataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
+                            QLRPDataItem item = dataItem;
                             String data = item.getData();
                             if (!TextUtils.isEmpty(data)) {
                                 DeveloperSystemConfigBean bean = ScreenUtils.parseSystemConfig(data);
@@ -62,8 +62,8 @@ public class SystemConfigPresenter extends BasePresenter<VoiceListener> {
                                     SettingsStore.setSupportAllInfoJson(device.iotId, supportAllInfoJson);
                                 }
                             }
-                        } else if (dateitem.getCmd().equals("SET_CARPET_BOOST")) {
-                            QLRPDataItem item = dateitem;
+                        } else if (dataItem.getCmd().equals("SET_CARPET_BOOST")) {
+                            QLRPDataItem item = dataItem;
                             String data = item.getData();
                             // The reply data reaches the view as is, null or empty included.
                             listener.onVoiceSelected(data);

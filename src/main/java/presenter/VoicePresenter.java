@@ -137,12 +137,12 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
                         }
                     } else {
                         NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener s = " + message);
-                        QLRPDataItem dateitem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
+                        QLRPDataItem dataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                         // Key "3" covers VOICE, LANGUAGE, VOICE_VOLUME and both dock settings. Key
                         // "2" covers only the volume and dock ones. Key "15" handles
                         // GET_SYSTEM_CONFIG.
-                        if (dateitem.getKey().equals("3")) {
-                            QLRPDataItem item = dateitem;
+                        if (dataItem.getKey().equals("3")) {
+                            QLRPDataItem item = dataItem;
                             String data = item.getData();
                             if (!TextUtils.isEmpty(data)) {
                                 if (item.getCmd().equals("VOICE")) {
@@ -166,8 +166,8 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
                                     handleDockLamp(item);
                                 }
                             }
-                        } else if (dateitem.getKey().equals("2")) {
-                            QLRPDataItem item = dateitem;
+                        } else if (dataItem.getKey().equals("2")) {
+                            QLRPDataItem item = dataItem;
                             String data = item.getData();
                             if (!TextUtils.isEmpty(data)) {
                                 if (item.getCmd().equals("VOICE")) {
@@ -184,8 +184,8 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
                                     handleDockLamp(item);
                                 }
                             }
-                        } else if (dateitem.getKey().equals("15")) {
-                            QLRPDataItem item = dateitem;
+                        } else if (dataItem.getKey().equals("15")) {
+                            QLRPDataItem item = dataItem;
                             String data = item.getData();
                             if (!TextUtils.isEmpty(data)) {
                                 if (item.getCmd().equals("GET_SYSTEM_CONFIG")) {

@@ -70,27 +70,27 @@ public class PhotoWallPresenter extends BasePresenter<RecordStatusListener> {
                     if (qlrpDataItem.getKey().equals("24") && qlrpDataItem.getRequestid().equalsIgnoreCase(ScreenUtils.getRequestId()) && "QUERY_PATROL_PIC".equals(qlrpDataItem.getCmd())) {
                         try {
                             // The Base64 payload may arrive in several chunks; decode once the last one is in
-                            int intValue = Integer.valueOf(qlrpDataItem.getSum()).intValue();
-                            int intValue2 = Integer.valueOf(qlrpDataItem.getIndex()).intValue();
+                            int sum = Integer.parseInt(qlrpDataItem.getSum());
+                            int index = Integer.parseInt(qlrpDataItem.getIndex());
                             // A sum of 0 means a single unchunked reply. Otherwise chunks must
                             // arrive in order 0 to sum-1; e.g. with sum 3, decoding happens on
                             // index 2.
-                            if (intValue == 0) {
+                            if (sum == 0) {
                                 PhotoWallPresenter.this.pictureData = qlrpDataItem.getData();
                             } else {
-                                if (intValue2 == 0) {
+                                if (index == 0) {
                                     PhotoWallPresenter.this.pictureData = "";
                                 }
                                 PhotoWallPresenter.this.pictureData += qlrpDataItem.getData();
-                                if (intValue2 != intValue - 1) {
+                                if (index != sum - 1) {
                                     return;
                                 }
                             }
-                            // Base64 flag 0 is DEFAULT. A non-numeric sum or index, bad Base64 or
+                            // A non-numeric sum or index, bad Base64 or
                             // a failed parse all reach the catch, which gives the view null.
-                            PageList parseFrom = PageList.parseFrom(Base64.decode(PhotoWallPresenter.this.pictureData.getBytes(), 0));
-                            Log.i("PhotoWallPresenter", "msg count:" + parseFrom.getPagesCount() + " total:" + parseFrom.getRevision());
-                            PhotoWallPresenter.this.view.onRecordStatus(parseFrom);
+                            PageList pageList = PageList.parseFrom(Base64.decode(PhotoWallPresenter.this.pictureData.getBytes(), Base64.DEFAULT));
+                            Log.i("PhotoWallPresenter", "msg count:" + pageList.getPagesCount() + " total:" + pageList.getRevision());
+                            PhotoWallPresenter.this.view.onRecordStatus(pageList);
                         } catch (Exception e) {
                             Log.i("PhotoWallPresenter", "", e);
                             PhotoWallPresenter.this.view.onRecordStatus((PageList) null);

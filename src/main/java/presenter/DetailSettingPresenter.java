@@ -107,8 +107,8 @@ public class DetailSettingPresenter extends BasePresenter<StringIntListener> {
                             // other frame is dropped silently.
                             if (mdId == 0x03 && mainCmd == 0x06 ) {
                                 if (sliceCmd ==0x16 ) {
-                                    char jw = ScreenUtils.bytesToChar(bodyData);
-                                    view.onStringIntValue(jw);
+                                    char value = ScreenUtils.bytesToChar(bodyData);
+                                    view.onStringIntValue(value);
                                 }
                             }
                         }
@@ -118,14 +118,14 @@ public class DetailSettingPresenter extends BasePresenter<StringIntListener> {
                         // throw NullPointerException inside the callback.
                         dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
                         if (dataItem.getKey().equals("3")) {
-                            String getJsonData = dataItem.getData();
-                            if (!TextUtils.isEmpty(getJsonData)) {
+                            String data = dataItem.getData();
+                            if (!TextUtils.isEmpty(data)) {
                                 if (dataItem.getCmd().equals("RESTART_CLEAN")) {
-                                    if (!TextUtils.isEmpty(getJsonData)) {
+                                    if (!TextUtils.isEmpty(data)) {
                                         // The data is stored per iotId before the view sees it, so
                                         // readers of the store already have the new value.
-                                        SettingsStore.setRestartCleanStatus(device.iotId, getJsonData);
-                                        view.onStringIntName(getJsonData);
+                                        SettingsStore.setRestartCleanStatus(device.iotId, data);
+                                        view.onStringIntName(data);
                                     }
                                 }
                             }

@@ -161,24 +161,24 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
         for (int i = 0; i < dataVector.size(); i++) {
             if (dataVector.get(i).getDeviceBean().online) {
 
-                DeviceController2 model2 = new DeviceController2(dataVector.get(i).getDeviceBean());
+                DeviceController2 controller = new DeviceController2(dataVector.get(i).getDeviceBean());
                 // The list position travels in mode so that each reply can be matched to its row.
-                model2.setMode(i);
+                controller.setMode(i);
                 // The handler is installed before the query below is sent, so a fast reply has
                 // somewhere to go.
-                model2.getProtocol().queryText(new ResultCallback<String>() {
+                controller.getProtocol().queryText(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String message) {
                         if (!TextUtils.isEmpty(message)) {
                             QLRPDataItem dataItem = new QLRPDataItem();
                             CleanInfoListener listener = view;
-                            if (DeviceManager.isEmmaId(model2.getDevice().productId)) {
+                            if (DeviceManager.isEmmaId(controller.getDevice().productId)) {
                                 // ISO-8859-1 maps every char to exactly one byte 0–255, so the
                                 // frame's original bytes come back unchanged.
                                 byte[] bytes = message.getBytes(Charset.forName("ISO-8859-1"));
 
                                 DataFrame dataFrame = FrameParser.getInstance().parse(bytes);
-                                int mode = model2.getMode();
+                                int mode = controller.getMode();
                                 if (dataFrame != null) {
                                     byte mainType = dataFrame.getMainType();
                                     byte subType = dataFrame.getSubType();
@@ -190,12 +190,12 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                         try {
                                             CleanInfoItem cleaninfo = new CleanInfoItem();
                                             String cleanBat = "" + ScreenUtils.byteToInt(payload[0]);
-                                            byte[] bytes1 = {payload[1], payload[2]};
-                                            byte[] bytes2 = {payload[3], payload[4]};
+                                            byte[] hoursBytes = {payload[1], payload[2]};
+                                            byte[] minutesBytes = {payload[3], payload[4]};
                                             // The two 2-byte fields are counted as hours and
                                             // minutes. For example, 2 and 15 give 2*3600 + 15*60 =
                                             // 8100, stored as "8100".
-                                            long cleanSeconds = ScreenUtils.bytesToInt(bytes1) * 3600 + ScreenUtils.bytesToInt(bytes2) * 60;
+                                            long cleanSeconds = ScreenUtils.bytesToInt(hoursBytes) * 3600 + ScreenUtils.bytesToInt(minutesBytes) * 60;
                                             String cleaningTime = "" + cleanSeconds;
                                             int stat = 0;
                                             // Device states 1–6 and 8 are mapped to status codes.
@@ -238,7 +238,7 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                     }
                                 }
                                 // Runs for every binary reply, whether or not a frame parsed.
-                                model2.getProtocol().disconnect();
+                                controller.getProtocol().disconnect();
                             } else {
                                 // JSON replies are handled only for key "3" with CLEAN_INFO and
                                 // key "11" with ALL_INFO_JSON. Any other reply leaves the
@@ -246,7 +246,7 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                 dataItem = App.getGson().fromJson(message, QLRPDataItem.class);
                                 if (dataItem.getKey().equals("3")) {
                                     if (dataItem.getCmd().equals("CLEAN_INFO")) {
-                                        int mode = model2.getMode();
+                                        int mode = controller.getMode();
                                         QLRPDataItem item = dataItem;
                                         String data = item.getData();
                                         if (!TextUtils.isEmpty(data)) {
@@ -256,29 +256,29 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                                 // "6;12.5;1800;80;1". Fewer than five fields throw,
                                                 // the catch swallows it, and nothing is reported.
                                                 String[] cleansstatus = data.split(";");
-                                                CleanInfoItem mcleaninfo = new CleanInfoItem();
-                                                mcleaninfo.setCleanStatus(cleansstatus[0]);
-                                                mcleaninfo.setCleanArea(cleansstatus[1]);
-                                                mcleaninfo.setCleanTime(cleansstatus[2]);
-                                                mcleaninfo.setLeftBattery(cleansstatus[3]);
-                                                mcleaninfo.setAutoBlowerMode(cleansstatus[4]);
-                                                listener.onCleanInfoAt(mode, mcleaninfo);
+                                                CleanInfoItem cleaninfo = new CleanInfoItem();
+                                                cleaninfo.setCleanStatus(cleansstatus[0]);
+                                                cleaninfo.setCleanArea(cleansstatus[1]);
+                                                cleaninfo.setCleanTime(cleansstatus[2]);
+                                                cleaninfo.setLeftBattery(cleansstatus[3]);
+                                                cleaninfo.setAutoBlowerMode(cleansstatus[4]);
+                                                listener.onCleanInfoAt(mode, cleaninfo);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
-                                        model2.getProtocol().disconnect();
+                                        controller.getProtocol().disconnect();
                                     }
                                 } else if (dataItem.getKey().equals("11")) {
-                                    int mode = model2.getMode();
+                                    int mode = controller.getMode();
                                     QLRPDataItem item = dataItem;
                                     if (item.getCmd().equals("ALL_INFO_JSON")) {
-                                        String mGson = item.getData();
+                                        String jsonData = item.getData();
                                         try {
-                                            if (!TextUtils.isEmpty(mGson)) {
+                                            if (!TextUtils.isEmpty(jsonData)) {
                                                 // Unlike the CLEAN_INFO string, this JSON also
                                                 // carries the do-not-disturb state.
-                                                AllInfoJsonBean statusbean = GsonInterface.mGson.fromJson(mGson,
+                                                AllInfoJsonBean statusbean = GsonInterface.mGson.fromJson(jsonData,
                                                         AllInfoJsonBean.class);
                                                 if (statusbean != null) {
                                                     CleanInfoItem cleaninfo = new CleanInfoItem();
@@ -294,7 +294,7 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        model2.getProtocol().disconnect();
+                                        controller.getProtocol().disconnect();
                                     }
                                 }
                             }
@@ -303,21 +303,21 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
 
                     @Override
                     public void onError(int code, String message) {
-                        model2.getProtocol().disconnect();
+                        controller.getProtocol().disconnect();
                     }
                 });
 
                 // isEmmaId devices always get getCleanInfo. Other devices get getAllInfoJson only
                 // when the stored flag equals "1", ignoring case. SystemConfigPresenter writes
                 // that flag from GET_SYSTEM_CONFIG replies.
-                if (DeviceManager.isEmmaId(model2.getDevice().productId)) {
-                    model2.getProtocol().getCleanInfo();
+                if (DeviceManager.isEmmaId(controller.getDevice().productId)) {
+                    controller.getProtocol().getCleanInfo();
                 } else {
-                    String supportInfoJson = SettingsStore.getSupportAllInfoJson(model2.getDevice().iotId, true);
+                    String supportInfoJson = SettingsStore.getSupportAllInfoJson(controller.getDevice().iotId, true);
                     if (supportInfoJson.equalsIgnoreCase("1")) {
-                        ((RobotCommand) model2.getProtocol()).getAllInfoJson();
+                        ((RobotCommand) controller.getProtocol()).getAllInfoJson();
                     } else {
-                        model2.getProtocol().getCleanInfo();
+                        controller.getProtocol().getCleanInfo();
                     }
                 }
             }

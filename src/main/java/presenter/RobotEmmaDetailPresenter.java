@@ -352,20 +352,20 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                         }
                         byte[] char_src = new byte[21 - length];
                         System.arraycopy(src_sn, 0, char_src, 0, char_src.length);
-                        String sn3 = new String(char_src, iso);
+                        String sn = new String(char_src, iso);
                         // An all-zero field would otherwise leave one zero byte as the serial;
                         // when its hex form matches the zero string, an empty serial is stored
                         // instead.
-                        String SN = "000000000000000000000000000000000000000000".equalsIgnoreCase(ScreenUtils.toHexString(src_sn)) ? "" : sn3;
+                        String SN = "000000000000000000000000000000000000000000".equalsIgnoreCase(ScreenUtils.toHexString(src_sn)) ? "" : sn;
                         SettingsStore.setDeviceSn(DeviceManager.getCurrentDevice().iotId, SN);
                         RobotEmmaDetailPresenter.syncMacSn();
                     }
                 } else if (mainType == 1) {
                     if (subType == 6) {
                         if (command == 5) {
-                            String code2 = ScreenUtils.bytesToBinary(data);
-                            String line2 = RobotEmmaDetailPresenter.this.binaryToCodes(code2);
-                            RobotEmmaDetailPresenter.this.view.onEmmaHost(line2);
+                            String bits = ScreenUtils.bytesToBinary(data);
+                            String codes = RobotEmmaDetailPresenter.this.binaryToCodes(bits);
+                            RobotEmmaDetailPresenter.this.view.onEmmaHost(codes);
                         } else if (command == 29) {
                             // The debug line is always written; the device log text only once a
                             // device tag exists.
@@ -478,14 +478,14 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             index++;
                             System.arraycopy(data, (index * 1) + 7, src_item, 0, 1);
                             // every byte holds four cells of two bits each
-                            String code3 = ScreenUtils.bytesToBinary(src_item);
+                            String bits = ScreenUtils.bytesToBinary(src_item);
                             int start = 0;
                             // Reads the bit string two characters at a time, so its length must be
                             // even. Example: bits 01100000 give cells 1, 2, 0, 0. "11" maps to 0,
                             // the same as "00".
-                            while (start < code3.length()) {
+                            while (start < bits.length()) {
                                 int end = start + 2;
-                                String sBinary = code3.substring(start, end);
+                                String sBinary = bits.substring(start, end);
                                 Float itemData = Float.valueOf(0.0f);
                                 if (sBinary.equals("00")) {
                                     itemData = Float.valueOf(0.0f);

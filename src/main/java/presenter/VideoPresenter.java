@@ -93,8 +93,8 @@ public class VideoPresenter extends BasePresenter<MapDataListener> {
 							if (DeviceManager.isChunkedMode()) {
 								// A sum of 0 means the whole map came in one message. A sum that
 								// is not a number throws NumberFormatException.
-								int isum = Integer.valueOf(data.getSum());
-								if (isum == 0) {
+								int sum = Integer.parseInt(data.getSum());
+								if (sum == 0) {
 									list.clear();
 									try {
 										if(!TextUtils.isEmpty(data.getData())){
@@ -115,7 +115,7 @@ public class VideoPresenter extends BasePresenter<MapDataListener> {
 									// Assembly runs only when the count reaches sum, and duplicate
 									// chunks count too. With sum 3, receiving 0, 1, 2 in any order
 									// after 0 decodes once.
-									if (list.size() == isum) {
+									if (list.size() == sum) {
 										list = sortItems(list);
 										// The chunks are pieces of one Base64 string, so they are
 										// joined as text and decoded only once.

@@ -23,16 +23,14 @@ public class AccountPresenter extends BasePresenter<StubListener> {
         accountManager.loginWithEmail(account, pwd, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
-                StubListener res = view;
-                res.release();
+                view.release();
                 sendMessage(4, "");
 
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                StubListener res = view;
-                res.release();
+                view.release();
                 // -214 selects the bad password format text and -211 the no-Wi-Fi text, which
                 // login shares. Every other code selects the generic login failure.
                 if (-214 == errorCode) {
@@ -50,16 +48,14 @@ public class AccountPresenter extends BasePresenter<StubListener> {
         accountManager.login(account, pwd, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
-                StubListener res = view;
-                res.release();
+                view.release();
                 sendMessage(4, "");
 
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                StubListener res = view;
-                res.release();
+                view.release();
                 // -210 selects the login-failed text. -211 and other codes map as in register.
                 if (-210 == errorCode) {
                     sendMessage(26210, view.getContext2().getResources().getString(R.string.bind_login_failed));

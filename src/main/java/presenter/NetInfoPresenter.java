@@ -57,7 +57,7 @@ public class NetInfoPresenter extends BasePresenter<NetworkListener> {
         StringBuilder macStringBuilder = new StringBuilder();
         int len = macAddress.length;
         for (int i = 0; i < len; i++) {
-            macStringBuilder.append(String.format("%02X", (Byte.valueOf(macAddress[i])) & 0xFF) + ":");
+            macStringBuilder.append(String.format("%02X", macAddress[i] & 0xFF) + ":");
         }
         return macStringBuilder.substring(0, macStringBuilder.length() - 1);
     }

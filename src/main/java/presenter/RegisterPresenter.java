@@ -71,15 +71,15 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
             }
 
             @Override
-            public void onError(int arg1, String failedMsg) {
+            public void onError(int errorCode, String failedMsg) {
                 view.release();
                 view.onToggleChanged(true);
-                Logger.d("registerEmail error code=" + arg1 + " message= " + failedMsg);
+                Logger.d("registerEmail error code=" + errorCode + " message= " + failedMsg);
                 // -204 and -200 get their own messages, and every other code falls back to the
                 // generic failure text. Failures are posted as message 26210, success as 3.
-                if (-204 == arg1) {
+                if (-204 == errorCode) {
                     sendMessage(26210, resources.getString(R.string.toast_code_had_register));
-                } else if (-200 == arg1) {
+                } else if (-200 == errorCode) {
                     sendMessage(26210, resources.getString(R.string.toast_user_had_register));
                 } else {
                     sendMessage(26210, resources.getString(R.string.toast_register_fail));
@@ -98,11 +98,11 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
         accountApi.resetPasswordByEmail(email, password, code, new ResultCallback<String>() {
 
             @Override
-            public void onError(int arg1, String failedMsg) {
+            public void onError(int errorCode, String failedMsg) {
                 view.release();
                 view.onToggleChanged(true);
-                Logger.d("emailResetPassword error code=" + arg1 + " message= " + failedMsg);
-                sendMessage(26210, ResourceMessages.getMessageOrDefault(arg1, resources.getString(R.string.toast_password_reset_fail)));
+                Logger.d("emailResetPassword error code=" + errorCode + " message= " + failedMsg);
+                sendMessage(26210, ResourceMessages.getMessageOrDefault(errorCode, resources.getString(R.string.toast_password_reset_fail)));
 
             }
 
@@ -152,13 +152,13 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
             }
 
             @Override
-            public void onError(int arg1, String failedMsg) {
+            public void onError(int errorCode, String failedMsg) {
                 view.release();
                 view.onToggleChanged(true);
                 view.onToggleReset();
                 // -214 gets its own refusal message. Every failure also calls onToggleReset, while
                 // success calls onToggleOff.
-                if (-214 == arg1) {
+                if (-214 == errorCode) {
                     sendMessage(26210, resources.getString(R.string.toast_code_sending_refuse));
                 } else {
                     sendMessage(26210, resources.getString(R.string.toast_sms_send_fail));
@@ -234,18 +234,18 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
             }
 
             @Override
-            public void onError(int arg1, String failedMsg) {
+            public void onError(int errorCode, String failedMsg) {
                 view.release();
                 view.onToggleState(true);
-                Logger.d("phoneRegister code=" + arg1+ " message= " + failedMsg);
+                Logger.d("phoneRegister code=" + errorCode+ " message= " + failedMsg);
                 // -201 and -200 are shown directly as toasts. Other codes go through
                 // ResourceMessages, which falls back to the given failure text.
-                if (-201 == arg1) {
+                if (-201 == errorCode) {
                     view.showToastMessage(resources.getString(R.string.toast_user_unregister));
-                }else if (-200 == arg1) {
+                }else if (-200 == errorCode) {
                     view.showToastMessage(resources.getString(R.string.toast_user_had_register));
                 } else {
-                    sendMessage(26210, ResourceMessages.getMessageOrDefault(arg1, resources.getString(R.string.toast_register_fail)));
+                    sendMessage(26210, ResourceMessages.getMessageOrDefault(errorCode, resources.getString(R.string.toast_register_fail)));
                 }
             }
         });
@@ -263,11 +263,11 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
         accountApi.resetPassword(account, password, smCode, new ResultCallback<String>() {
 
             @Override
-            public void onError(int arg1, String failedMsg) {
+            public void onError(int errorCode, String failedMsg) {
                 view.release();
                 view.onToggleState(true);
-                Logger.d("phoneRegister code=" + arg1 + " message= " + failedMsg);
-                sendMessage(26210, ResourceMessages.getMessageOrDefault(arg1, resources.getString(R.string.toast_password_reset_fail)));
+                Logger.d("phoneRegister code=" + errorCode + " message= " + failedMsg);
+                sendMessage(26210, ResourceMessages.getMessageOrDefault(errorCode, resources.getString(R.string.toast_password_reset_fail)));
             }
 
             @Override
@@ -293,15 +293,15 @@ public class RegisterPresenter extends BasePresenter<ToggleListener> {
         accountApi.modifyPassword(account, password, new ResultCallback<String>() {
 
             @Override
-            public void onError(int arg1, String failedMsg) {
+            public void onError(int errorCode, String failedMsg) {
                 view.release();
                 view.onToggleState(true);
                 // -211 has its own message. Other codes use ResourceMessages with the
                 // modify-failure text as the default.
-                if (arg1 == -211) {
+                if (errorCode == -211) {
                     sendMessage(26210, resources.getString(R.string.toast_pre_pwd_incorrect));
                 } else {
-                    sendMessage(26210, ResourceMessages.getMessageOrDefault(arg1, resources.getString(R.string.toast_password_modify_fail)));
+                    sendMessage(26210, ResourceMessages.getMessageOrDefault(errorCode, resources.getString(R.string.toast_password_modify_fail)));
                 }
             }
 

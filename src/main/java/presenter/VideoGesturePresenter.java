@@ -52,16 +52,15 @@ public class VideoGesturePresenter extends BasePresenter<GestureLockListener> {
             }
 
             @Override
-            public void onSuccess(String bean) {
-                if (!TextUtils.isEmpty(bean)) {
-                    QLRPDataItem qlrpDataItem;
-                    qlrpDataItem = BaseView.GSON.fromJson(bean, QLRPDataItem.class);
+            public void onSuccess(String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    QLRPDataItem qlrpDataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     // Key "3" replies go to onGestureLockCheck and key "2" replies go to
                     // onGestureLockSet. Other keys, and any cmd other than VIDEO_GESTURE_LOCK, are
                     // ignored.
                     if ("3".equals(qlrpDataItem.getKey())) {
                         if ("VIDEO_GESTURE_LOCK".equals(qlrpDataItem.getCmd())) {
-                            Log.i("alanF", "DP_ID_ROBOT_STAT:" + bean);
+                            Log.i("alanF", "DP_ID_ROBOT_STAT:" + message);
                             if (!TextUtils.isEmpty(qlrpDataItem.getData())) {
                                 VideoGestureLock videoGestureLock = BaseView.GSON.fromJson(qlrpDataItem.getData(), VideoGestureLock.class);
                                 view.onGestureLockCheck(videoGestureLock);
@@ -71,7 +70,7 @@ public class VideoGesturePresenter extends BasePresenter<GestureLockListener> {
                         }
                     } else if ("2".equals(qlrpDataItem.getKey())) {
                         if ("VIDEO_GESTURE_LOCK".equals(qlrpDataItem.getCmd())) {
-                            Log.i("alanF", "DP_ID_ROBOT_CTRL:" + bean);
+                            Log.i("alanF", "DP_ID_ROBOT_CTRL:" + message);
                             if (!TextUtils.isEmpty(qlrpDataItem.getData())) {
                                 VideoGestureLock videoGestureLock = BaseView.GSON.fromJson(qlrpDataItem.getData(), VideoGestureLock.class);
                                 view.onGestureLockSet(videoGestureLock);

@@ -79,14 +79,14 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
             return "";
         }
         try {
-            String str = value;
-            if (str.startsWith("\"")) {
-                str = str.substring(1);
+            String trimmed = value;
+            if (trimmed.startsWith("\"")) {
+                trimmed = trimmed.substring(1);
             }
-            if (str.endsWith("\"")) {
-                str = str.substring(0, str.length() - 1);
+            if (trimmed.endsWith("\"")) {
+                trimmed = trimmed.substring(0, trimmed.length() - 1);
             }
-            return str;
+            return trimmed;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,10 +97,10 @@ public class WifiBindPresenter extends BasePresenter<DeviceListListener> {
         FileUtils2.logDebug("开始绑定设备 设备信息是  " + showDeviceMessage(device));
         mDeviceManager.addDevice(device, new ResultCallback<String>() {
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String deviceName) {
                 FileUtils2.logDebug("绑定成功设备 设备信息是  " + showDeviceMessage(device));
                 // the cloud names the bound device; the success page shows that name
-                device.displayName = bean;
+                device.displayName = deviceName;
                 sendMessage(4, device);
             }
 

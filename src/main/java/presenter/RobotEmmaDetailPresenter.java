@@ -370,14 +370,14 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             // The debug line is always written; the device log text only once a
                             // device tag exists.
                             String macSn = LogManager.buildDeviceTag();
-                            StringBuilder append = new StringBuilder().append("macSn = ");
+                            StringBuilder logLine = new StringBuilder().append("macSn = ");
                             String shownSn;
                             if (TextUtils.isEmpty(macSn)) {
                                 shownSn = "null";
                             } else {
                                 shownSn = macSn;
                             }
-                            FileUtils2.logDebug(append.append(shownSn).append(" ").append(new String(data)).toString());
+                            FileUtils2.logDebug(logLine.append(shownSn).append(" ").append(new String(data)).toString());
                             if (!TextUtils.isEmpty(macSn)) {
                                 LogManager.getInstance().setDeviceId(macSn);
                                 LogManager.writeDevLog(new String(data));
@@ -486,13 +486,13 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
                             while (start < bits.length()) {
                                 int end = start + 2;
                                 String sBinary = bits.substring(start, end);
-                                Float itemData = Float.valueOf(0.0f);
+                                Float itemData = 0.0f;
                                 if (sBinary.equals("00")) {
-                                    itemData = Float.valueOf(0.0f);
+                                    itemData = 0.0f;
                                 } else if (sBinary.equals("01")) {
-                                    itemData = Float.valueOf(1.0f);
+                                    itemData = 1.0f;
                                 } else if (sBinary.equals("10")) {
-                                    itemData = Float.valueOf(2.0f);
+                                    itemData = 2.0f;
                                 }
                                 mapData.add(itemData);
                                 start = end;
@@ -673,8 +673,8 @@ public class RobotEmmaDetailPresenter extends BasePresenter<EmmaMapListener> imp
     private void requestUpdate(String version) {
         OtaConfigManager.getInstance().fetchOtaConfig(version, SettingsStore.getDeviceMac(DeviceManager.getCurrentDevice().iotId), new LoadCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
-                if (aBoolean.booleanValue()) {
+            public void onSuccess(Boolean hasUpdate) {
+                if (hasUpdate) {
                     SettingsStore.setBooleanPreference(DeviceManager.getCurrentDevice().iotId, true);
                     RobotEmmaDetailPresenter.this.view.sendMessage(24, version);
                     return;

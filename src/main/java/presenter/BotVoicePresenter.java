@@ -138,10 +138,9 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                 // GET_SYSTEM_CONFIG to onBotConfigBean, and key "19" DOWNLOAD_INFO
                                 // to onBotVoiceInfo.
                                 if (dataItem.getKey().equals("3")) {
-                                    QLRPDataItem item = dataItem;
-                                    String data = item.getData();
+                                    String data = dataItem.getData();
                                     if (!TextUtils.isEmpty(data)) {
-                                        if (item.getCmd().equals("LANGUAGE")) {
+                                        if (dataItem.getCmd().equals("LANGUAGE")) {
                                             NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  LANGUAGE s = " + message);
                                             if (!TextUtils.isEmpty(data)) {
                                                 view.onBotQuery(data);
@@ -149,18 +148,16 @@ public class BotVoicePresenter extends BasePresenter<BotConfigListener> {
                                         }
                                     }
                                 } else if (dataItem.getKey().equals("2")) {
-                                    QLRPDataItem item = dataItem;
-                                    String data = item.getData();
+                                    String data = dataItem.getData();
                                     if (!TextUtils.isEmpty(data)) {
-                                        if (item.getCmd().equals("LANGUAGE")) {
+                                        if (dataItem.getCmd().equals("LANGUAGE")) {
                                             // LANGUAGE replies are ignored under this key
                                         }
                                     }
                                 } else if (dataItem.getKey().equals("15")) {
-                                    QLRPDataItem item = dataItem;
-                                    String data = item.getData();
+                                    String data = dataItem.getData();
                                     if (!TextUtils.isEmpty(data)) {
-                                        if (item.getCmd().equals("GET_SYSTEM_CONFIG")) {
+                                        if (dataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                                             DeveloperSystemConfigBean bean = ScreenUtils.parseSystemConfig(data);
                                             // The parsed bean reaches the view without a null
                                             // check.

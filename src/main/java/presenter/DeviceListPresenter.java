@@ -247,8 +247,7 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                 if (dataItem.getKey().equals("3")) {
                                     if (dataItem.getCmd().equals("CLEAN_INFO")) {
                                         int mode = controller.getMode();
-                                        QLRPDataItem item = dataItem;
-                                        String data = item.getData();
+                                        String data = dataItem.getData();
                                         if (!TextUtils.isEmpty(data)) {
                                             try {
                                                 // Fields are in the order
@@ -271,9 +270,8 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                     }
                                 } else if (dataItem.getKey().equals("11")) {
                                     int mode = controller.getMode();
-                                    QLRPDataItem item = dataItem;
-                                    if (item.getCmd().equals("ALL_INFO_JSON")) {
-                                        String jsonData = item.getData();
+                                    if (dataItem.getCmd().equals("ALL_INFO_JSON")) {
+                                        String jsonData = dataItem.getData();
                                         try {
                                             if (!TextUtils.isEmpty(jsonData)) {
                                                 // Unlike the CLEAN_INFO string, this JSON also

@@ -52,8 +52,7 @@ public class SystemConfigPresenter extends BasePresenter<VoiceListener> {
                     QLRPDataItem dataItem = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     if (dataItem.getKey().equals("15")) {
                         if (dataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
-                            QLRPDataItem item = dataItem;
-                            String data = item.getData();
+                            String data = dataItem.getData();
                             if (!TextUtils.isEmpty(data)) {
                                 DeveloperSystemConfigBean bean = ScreenUtils.parseSystemConfig(data);
                                 if (bean != null) {
@@ -63,8 +62,7 @@ public class SystemConfigPresenter extends BasePresenter<VoiceListener> {
                                 }
                             }
                         } else if (dataItem.getCmd().equals("SET_CARPET_BOOST")) {
-                            QLRPDataItem item = dataItem;
-                            String data = item.getData();
+                            String data = dataItem.getData();
                             // The reply data reaches the view as is, null or empty included.
                             listener.onVoiceSelected(data);
                         }

@@ -142,53 +142,50 @@ public class VoicePresenter extends BasePresenter<ConfigListener> {
                         // "2" covers only the volume and dock ones. Key "15" handles
                         // GET_SYSTEM_CONFIG.
                         if (dataItem.getKey().equals("3")) {
-                            QLRPDataItem item = dataItem;
-                            String data = item.getData();
+                            String data = dataItem.getData();
                             if (!TextUtils.isEmpty(data)) {
-                                if (item.getCmd().equals("VOICE")) {
+                                if (dataItem.getCmd().equals("VOICE")) {
                                     NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  VOICE s = " + message);
                                     if (!TextUtils.isEmpty(data)) {
                                         view.onConfigKey(data);
                                     }
-                                } else if (item.getCmd().equals("LANGUAGE")) {
+                                } else if (dataItem.getCmd().equals("LANGUAGE")) {
                                     NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  LANGUAGE s = " + message);
                                     if (!TextUtils.isEmpty(data)) {
                                         view.onConfigQuery(data);
                                     }
-                                } else if (item.getCmd().equals("VOICE_VOLUME")) {
+                                } else if (dataItem.getCmd().equals("VOICE_VOLUME")) {
                                     NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  VOICE_VOLUME date= " + data);
                                     if (!TextUtils.isEmpty(data)) {
                                         view.onConfigText(data);
                                     }
-                                } else if ("DOCK_VOICE_VOLUME".equals(item.getCmd())) {
-                                    handleDockVolume(item);
-                                } else if ("DOCK_T_LAMP".equals(item.getCmd())) {
-                                    handleDockLamp(item);
+                                } else if ("DOCK_VOICE_VOLUME".equals(dataItem.getCmd())) {
+                                    handleDockVolume(dataItem);
+                                } else if ("DOCK_T_LAMP".equals(dataItem.getCmd())) {
+                                    handleDockLamp(dataItem);
                                 }
                             }
                         } else if (dataItem.getKey().equals("2")) {
-                            QLRPDataItem item = dataItem;
-                            String data = item.getData();
+                            String data = dataItem.getData();
                             if (!TextUtils.isEmpty(data)) {
-                                if (item.getCmd().equals("VOICE")) {
+                                if (dataItem.getCmd().equals("VOICE")) {
                                     // VOICE and LANGUAGE replies are ignored under this key
-                                } else if (item.getCmd().equals("LANGUAGE")) {
-                                } else if (item.getCmd().equals("VOICE_VOLUME")) {
+                                } else if (dataItem.getCmd().equals("LANGUAGE")) {
+                                } else if (dataItem.getCmd().equals("VOICE_VOLUME")) {
                                     NoopReporter.getInstance().report("VoiceSettingPresenter setPushListener xx  VOICE_VOLUME date= " + data);
                                     if (!TextUtils.isEmpty(data)) {
                                         view.onConfigText(data);
                                     }
-                                } else if ("DOCK_VOICE_VOLUME".equals(item.getCmd())) {
-                                    handleDockVolume(item);
-                                } else if ("DOCK_T_LAMP".equals(item.getCmd())) {
-                                    handleDockLamp(item);
+                                } else if ("DOCK_VOICE_VOLUME".equals(dataItem.getCmd())) {
+                                    handleDockVolume(dataItem);
+                                } else if ("DOCK_T_LAMP".equals(dataItem.getCmd())) {
+                                    handleDockLamp(dataItem);
                                 }
                             }
                         } else if (dataItem.getKey().equals("15")) {
-                            QLRPDataItem item = dataItem;
-                            String data = item.getData();
+                            String data = dataItem.getData();
                             if (!TextUtils.isEmpty(data)) {
-                                if (item.getCmd().equals("GET_SYSTEM_CONFIG")) {
+                                if (dataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
                                     DeveloperSystemConfigBean bean = ScreenUtils.parseSystemConfig(data);
                                     // The parsed bean goes to the view without a null check.
                                     view.onConfigBean(bean);

@@ -698,8 +698,8 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                     if (item.getCmd().equals("MONITOR_RESULT")) {
                         String monitorResultJson = item.getData();
                         if (!TextUtils.isEmpty(monitorResultJson)) {
-                            final MonitorDetectItem item1 = App.getGson().fromJson(monitorResultJson, MonitorDetectItem.class);
-                            view.onMonitorItem(item1);
+                            final MonitorDetectItem detectItem = App.getGson().fromJson(monitorResultJson, MonitorDetectItem.class);
+                            view.onMonitorItem(detectItem);
                         }
                     } else if (item.getCmd().equals("GET_MONITOR_DETAIL")) {
                         String data = item.getData();

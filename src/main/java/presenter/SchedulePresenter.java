@@ -102,12 +102,12 @@ public class SchedulePresenter extends BasePresenter<ClockListener> {
                     if (DeviceManager.isEmmaId(SchedulePresenter.this.device.productId)) {
                         // ISO-8859-1 maps each char 0–255 to one byte, so the frame's raw bytes
                         // survive. UTF-8 would turn chars above 0x7F into two bytes.
-                        DataFrame parse = FrameParser.getInstance().parse(message.getBytes(Charset.forName("ISO-8859-1")));
-                        if (parse != null) {
-                            byte category = parse.getCategory();
-                            byte action = parse.getAction();
-                            byte command = parse.getCommand();
-                            byte[] payload = parse.getPayload();
+                        DataFrame frame = FrameParser.getInstance().parse(message.getBytes(Charset.forName("ISO-8859-1")));
+                        if (frame != null) {
+                            byte category = frame.getCategory();
+                            byte action = frame.getAction();
+                            byte command = frame.getCommand();
+                            byte[] payload = frame.getPayload();
                             // Only category 3, action 6, command 10 reaches the view. Other
                             // frames, and frames the parser rejects, are dropped silently.
                             if (category == 3 && action == 6 && command == 10) {
@@ -119,15 +119,15 @@ public class SchedulePresenter extends BasePresenter<ClockListener> {
                         }
                         return;
                     }
-                    QLRPDataItem qlrpDataItem2 = BaseView.GSON.fromJson(message, QLRPDataItem.class);
+                    QLRPDataItem reply = BaseView.GSON.fromJson(message, QLRPDataItem.class);
                     // Only key "5" replies are handled. Other keys and unknown commands are
                     // ignored.
-                    if (qlrpDataItem2.getKey().equals("5")) {
-                        if (qlrpDataItem2.getCmd().equals("GET_TASK")) {
-                            String data = qlrpDataItem2.getData();
+                    if (reply.getKey().equals("5")) {
+                        if (reply.getCmd().equals("GET_TASK")) {
+                            String data = reply.getData();
                             ClockInfoItemListForUpdate clockInfoItemListForUpdate = BaseView.GSON.fromJson(data, ClockInfoItemListForUpdate.class);
                             List<ClockInfoItemListForUpdate.ClockInfoItemForUpdate> clockInfoItemList = clockInfoItemListForUpdate.getClockInfoItemList();
-                            ArrayList<ClockInfoItem> arrayList = new ArrayList();
+                            ArrayList<ClockInfoItem> clockItems = new ArrayList();
                             for (int i = 0; i < clockInfoItemList.size(); i++) {
                                 ClockInfoItem clockInfoItem = new ClockInfoItem();
                                 ClockInfoItemListForUpdate.ClockInfoItemForUpdate clockInfoItemForUpdate = clockInfoItemList.get(i);
@@ -141,22 +141,22 @@ public class SchedulePresenter extends BasePresenter<ClockListener> {
                                 clockInfoItem.setMopping_mode(clockInfoItemForUpdate.getMopping_mode());
                                 clockInfoItem.setInvalid(clockInfoItemForUpdate.isInvalid());
                                 clockInfoItem.setCleanArea(clockInfoItemForUpdate.getCleanArea());
-                                arrayList.add(clockInfoItem);
+                                clockItems.add(clockInfoItem);
                             }
                             // 26213 is posted before the list is delivered, the same code the Emma
                             // branch posts after its bytes.
                             SchedulePresenter.this.sendMessage(26213, "");
-                            SchedulePresenter.this.view.onClockItems(arrayList);
-                        } else if (qlrpDataItem2.getCmd().equals("SET_TASK")) {
+                            SchedulePresenter.this.view.onClockItems(clockItems);
+                        } else if (reply.getCmd().equals("SET_TASK")) {
                             // Only the exact data "OK" counts as success. Any other reply is
                             // ignored.
-                            if (qlrpDataItem2.getData().equals("OK")) {
+                            if (reply.getData().equals("OK")) {
                                 SchedulePresenter.this.view.onClockEmpty();
                             }
-                        } else if ("SET_CUSTOM_CLEAN_PLAN".equals(qlrpDataItem2.getCmd())) {
-                            SchedulePresenter.this.handleClearPlan(qlrpDataItem2);
-                        } else if ("GET_CUSTOM_CLEAN_PLAN".equals(qlrpDataItem2.getCmd())) {
-                            SchedulePresenter.this.handleCustomPlan(qlrpDataItem2);
+                        } else if ("SET_CUSTOM_CLEAN_PLAN".equals(reply.getCmd())) {
+                            SchedulePresenter.this.handleClearPlan(reply);
+                        } else if ("GET_CUSTOM_CLEAN_PLAN".equals(reply.getCmd())) {
+                            SchedulePresenter.this.handleCustomPlan(reply);
                         }
                     }
                 }

@@ -256,8 +256,8 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                 // the next index "0" or sum 0.
                                 if (pendingMapItems.size() == sum) {
                                     for (int i = 0; i < pendingMapItems.size(); i++) {
-                                        QLRPDataItem iTem = pendingMapItems.get(i);
-                                        String mapObjects = iTem.getData();
+                                        QLRPDataItem chunk = pendingMapItems.get(i);
+                                        String mapObjects = chunk.getData();
                                         mapData += mapObjects;
                                     }
                                     mapData = ScreenUtils.decodeMapData(mapData);
@@ -282,13 +282,13 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                         }
                     } else if (qlrpDataItem.getKey().equals("17")) {
                         if (qlrpDataItem.getCmd().equals("SET_TEST_BOT")) {
-                            String setTestInfo = qlrpDataItem.getData();
-                            NoopReporter.getInstance().report("Blower set json SET_TEST_BOT =" + setTestInfo);
-                            view.onMultiHostName(setTestInfo);
+                            String testInfo = qlrpDataItem.getData();
+                            NoopReporter.getInstance().report("Blower set json SET_TEST_BOT =" + testInfo);
+                            view.onMultiHostName(testInfo);
                         } else if (qlrpDataItem.getCmd().equals("GET_TEST_BOT")) {
-                            String spiral = qlrpDataItem.getData();
-                            NoopReporter.getInstance().report("Blower set json GET_TEST_BOT=" + spiral);
-                            view.onMultiHostName(spiral);
+                            String testInfo = qlrpDataItem.getData();
+                            NoopReporter.getInstance().report("Blower set json GET_TEST_BOT=" + testInfo);
+                            view.onMultiHostName(testInfo);
                         }
                     } else if (qlrpDataItem.getKey().equals("15")) {
                         if (qlrpDataItem.getCmd().equals("GET_SYSTEM_CONFIG")) {
@@ -320,8 +320,8 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                     // arrival order before one LZ4 decompression.
                                     if (pendingMapItems.size() == sum) {
                                         for (int i = 0; i < pendingMapItems.size(); i++) {
-                                            QLRPDataItem iTem = pendingMapItems.get(i);
-                                            String mapObjects = iTem.getData();
+                                            QLRPDataItem chunk = pendingMapItems.get(i);
+                                            String mapObjects = chunk.getData();
                                             dataStr += mapObjects;
                                             // Each pass overwrites the size, so only the last
                                             // chunk's lz4_source_size is used for the whole joined

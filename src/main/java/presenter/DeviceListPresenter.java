@@ -170,7 +170,6 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                     @Override
                     public void onSuccess(String message) {
                         if (!TextUtils.isEmpty(message)) {
-                            QLRPDataItem dataItem = new QLRPDataItem();
                             CleanInfoListener listener = view;
                             if (DeviceManager.isEmmaId(controller.getDevice().productId)) {
                                 // ISO-8859-1 maps every char to exactly one byte 0–255, so the
@@ -243,7 +242,7 @@ public class DeviceListPresenter extends BasePresenter<CleanInfoListener> {
                                 // JSON replies are handled only for key "3" with CLEAN_INFO and
                                 // key "11" with ALL_INFO_JSON. Any other reply leaves the
                                 // connection open.
-                                dataItem = App.getGson().fromJson(message, QLRPDataItem.class);
+                                QLRPDataItem dataItem = App.getGson().fromJson(message, QLRPDataItem.class);
                                 if (dataItem.getKey().equals("3")) {
                                     if (dataItem.getCmd().equals("CLEAN_INFO")) {
                                         int mode = controller.getMode();

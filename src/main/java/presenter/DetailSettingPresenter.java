@@ -113,10 +113,9 @@ public class DetailSettingPresenter extends BasePresenter<StringIntListener> {
                             }
                         }
                     } else {
-                        QLRPDataItem dataItem = new QLRPDataItem();
                         // key and cmd must be present in the JSON. A missing one makes equals
                         // throw NullPointerException inside the callback.
-                        dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
+                        QLRPDataItem dataItem = BaseView.GSON.fromJson(result, QLRPDataItem.class);
                         if (dataItem.getKey().equals("3")) {
                             String data = dataItem.getData();
                             if (!TextUtils.isEmpty(data)) {

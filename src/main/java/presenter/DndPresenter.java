@@ -80,16 +80,15 @@ public class DndPresenter extends BasePresenter<CommandListener> {
             @Override
             public void onSuccess(String message) {
                 if (!TextUtils.isEmpty(message) && !DeviceManager.isEmmaId(DndPresenter.this.device.productId)) {
-                    QLRPDataItem qlrpDataItem = new QLRPDataItem();
-                    QLRPDataItem qlrpDataItem2 = BaseView.GSON.fromJson(message, QLRPDataItem.class);
-                    if (qlrpDataItem2.getKey().equals("21")) {
-                        String data = qlrpDataItem2.getData();
+                    QLRPDataItem reply = BaseView.GSON.fromJson(message, QLRPDataItem.class);
+                    if (reply.getKey().equals("21")) {
+                        String data = reply.getData();
                         if (!TextUtils.isEmpty(data)) {
                             // GET and SET of do-not-disturb both forward the raw data to
                             // onCommand, so the view cannot tell them apart.
-                            if (qlrpDataItem2.getCmd().equals("GET_DONOT_DISTURB_MODE")) {
+                            if (reply.getCmd().equals("GET_DONOT_DISTURB_MODE")) {
                                 DndPresenter.this.view.onCommand(data);
-                            } else if (qlrpDataItem2.getCmd().equals("SET_DONOT_DISTURB_MODE")) {
+                            } else if (reply.getCmd().equals("SET_DONOT_DISTURB_MODE")) {
                                 DndPresenter.this.view.onCommand(data);
                             }
                         }
@@ -101,34 +100,34 @@ public class DndPresenter extends BasePresenter<CommandListener> {
                                     // The whole config string is stored first. Then three flags
                                     // are extracted from it into their own per-device settings.
                                     SettingsStore.setSystemConfigData(DndPresenter.this.device.iotId, data);
-                                    DeveloperSystemConfigBean parseSystemConfig = ScreenUtils.parseSystemConfig(data);
-                                    SettingsStore.setKeyTirvsAi(DndPresenter.this.device.iotId, parseSystemConfig.getTirvs_obstacle_avoid_distance_enable());
-                                    SettingsStore.setLowAreaClean(DndPresenter.this.device.iotId, parseSystemConfig.getLow_area_enter_enable());
-                                    SettingsStore.setKeyWallFollowClean(DndPresenter.this.device.iotId, parseSystemConfig.getFinal_wall_follow_enable());
+                                    DeveloperSystemConfigBean systemConfig = ScreenUtils.parseSystemConfig(data);
+                                    SettingsStore.setKeyTirvsAi(DndPresenter.this.device.iotId, systemConfig.getTirvs_obstacle_avoid_distance_enable());
+                                    SettingsStore.setLowAreaClean(DndPresenter.this.device.iotId, systemConfig.getLow_area_enter_enable());
+                                    SettingsStore.setKeyWallFollowClean(DndPresenter.this.device.iotId, systemConfig.getFinal_wall_follow_enable());
                                     // A fresh Message is needed for each send because Android
                                     // rejects a Message instance that is already queued. The value
                                     // what = 13 is posted only after the settings are written.
-                                    Message message2 = new Message();
-                                    message2.what = 13;
-                                    DndPresenter.this.view.getHandler().sendMessage(message2);
+                                    Message msg = new Message();
+                                    msg.what = 13;
+                                    DndPresenter.this.view.getHandler().sendMessage(msg);
                                 }
-                            } else if (qlrpDataItem2.getCmd().equals("SET_TIRVIS_ENABLE")) {
+                            } else if (reply.getCmd().equals("SET_TIRVIS_ENABLE")) {
                                 // SET replies store the returned data as the new flag value,
                                 // without any parsing.
-                                SettingsStore.setKeyTirvsAi(DndPresenter.this.device.iotId, qlrpDataItem2.getData());
-                                Message message3 = new Message();
-                                message3.what = 13;
-                                DndPresenter.this.view.getHandler().sendMessage(message3);
-                            } else if (qlrpDataItem2.getCmd().equals("SET_LOW_AREA_ENTER_ENABLE")) {
-                                SettingsStore.setLowAreaClean(DndPresenter.this.device.iotId, qlrpDataItem2.getData());
-                                Message message4 = new Message();
-                                message4.what = 13;
-                                DndPresenter.this.view.getHandler().sendMessage(message4);
-                            } else if (qlrpDataItem2.getCmd().equals("SET_STAIN_AREA_CLEAN_ENABLE")) {
-                                SettingsStore.setStainAreaClean(DndPresenter.this.device.iotId, qlrpDataItem2.getData());
-                                Message message5 = new Message();
-                                message5.what = 13;
-                                DndPresenter.this.view.getHandler().sendMessage(message5);
+                                SettingsStore.setKeyTirvsAi(DndPresenter.this.device.iotId, reply.getData());
+                                Message msg = new Message();
+                                msg.what = 13;
+                                DndPresenter.this.view.getHandler().sendMessage(msg);
+                            } else if (reply.getCmd().equals("SET_LOW_AREA_ENTER_ENABLE")) {
+                                SettingsStore.setLowAreaClean(DndPresenter.this.device.iotId, reply.getData());
+                                Message msg = new Message();
+                                msg.what = 13;
+                                DndPresenter.this.view.getHandler().sendMessage(msg);
+                            } else if (reply.getCmd().equals("SET_STAIN_AREA_CLEAN_ENABLE")) {
+                                SettingsStore.setStainAreaClean(DndPresenter.this.device.iotId, reply.getData());
+                                Message msg = new Message();
+                                msg.what = 13;
+                                DndPresenter.this.view.getHandler().sendMessage(msg);
                             }
                         }
                     }

@@ -170,7 +170,6 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
                             }
                         } else {
 
-                            QLRPDataItem item = new QLRPDataItem();
                             Gson gson = BaseView.GSON;
 
                             QLRPDataItem item = gson.fromJson(message, QLRPDataItem.class);

@@ -251,7 +251,6 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
     public void refreshDevices() {
         // When offline, notifyView(26212) is called and the device list is not requested.
         if (!NetworkUtils.isNetworkConnected(view.getContext2())) {
-            SwitchListener v = view;
             notifyView(26212, "");
             return;
         }

@@ -187,13 +187,13 @@ public class LogMapPresenter extends BasePresenter<PoseListener> {
                                         Record record = LucyMapBuilder.getInstance().parseMapResponse(mapBytes);
                                         if (record != null) {
                                             LucyPoseInfo pose = new LucyPoseInfo();
-                                            pose.setRobotPosX(record.getPrimary().getLatitude());
-                                            pose.setRobotPosY(record.getPrimary().getLongitude());
-                                            pose.setRobotrotation(record.getPrimary().getAltitude());
+                                            pose.setRobotPosX(record.getRobotPose().getX());
+                                            pose.setRobotPosY(record.getRobotPose().getY());
+                                            pose.setRobotrotation(record.getRobotPose().getTheta());
 
-                                            pose.setDockPosX(record.getSecondary().getLatitude());
-                                            pose.setDockPosY(record.getSecondary().getLongitude());
-                                            pose.setDockRotation(record.getSecondary().getAltitude());
+                                            pose.setDockPosX(record.getDockPose().getX());
+                                            pose.setDockPosY(record.getDockPose().getY());
+                                            pose.setDockRotation(record.getDockPose().getTheta());
                                             // A null parse result sends no pose to the view.
                                             listener.onPoseInfo(pose);
                                         }

@@ -345,13 +345,13 @@ public class ManCtrlPresenter extends BasePresenter<MultiListener> implements Co
                                         Record envelope = Record.fromBytes(bytes);
                                         if (envelope != null) {
                                             LucyPoseInfo poseInfo = new LucyPoseInfo();
-                                            poseInfo.setRobotPosX(envelope.getPrimary().getLatitude());
-                                            poseInfo.setRobotPosY(envelope.getPrimary().getLongitude());
-                                            poseInfo.setRobotrotation(envelope.getPrimary().getAltitude());
+                                            poseInfo.setRobotPosX(envelope.getRobotPose().getX());
+                                            poseInfo.setRobotPosY(envelope.getRobotPose().getY());
+                                            poseInfo.setRobotrotation(envelope.getRobotPose().getTheta());
 
-                                            poseInfo.setDockPosX(envelope.getSecondary().getLatitude());
-                                            poseInfo.setDockPosY(envelope.getSecondary().getLongitude());
-                                            poseInfo.setDockRotation(envelope.getSecondary().getAltitude());
+                                            poseInfo.setDockPosX(envelope.getDockPose().getX());
+                                            poseInfo.setDockPosY(envelope.getDockPose().getY());
+                                            poseInfo.setDockRotation(envelope.getDockPose().getTheta());
                                             view.onMultiPose(poseInfo);
                                         }
                                     }

@@ -308,13 +308,13 @@ public class RobotVivaDetailPresenter extends BasePresenter<RobotView> implement
                                             LucyPoseInfo lucyPoseInfo = new LucyPoseInfo();
                                             // The primary pose fills the robot fields and the
                                             // secondary pose fills the dock fields.
-                                            lucyPoseInfo.setRobotPosX(envelope.getPrimary().getLatitude());
-                                            lucyPoseInfo.setRobotPosY(envelope.getPrimary().getLongitude());
-                                            lucyPoseInfo.setRobotrotation(envelope.getPrimary().getAltitude());
+                                            lucyPoseInfo.setRobotPosX(envelope.getRobotPose().getX());
+                                            lucyPoseInfo.setRobotPosY(envelope.getRobotPose().getY());
+                                            lucyPoseInfo.setRobotrotation(envelope.getRobotPose().getTheta());
 
-                                            lucyPoseInfo.setDockPosX(envelope.getSecondary().getLatitude());
-                                            lucyPoseInfo.setDockPosY(envelope.getSecondary().getLongitude());
-                                            lucyPoseInfo.setDockRotation(envelope.getSecondary().getAltitude());
+                                            lucyPoseInfo.setDockPosX(envelope.getDockPose().getX());
+                                            lucyPoseInfo.setDockPosY(envelope.getDockPose().getY());
+                                            lucyPoseInfo.setDockRotation(envelope.getDockPose().getTheta());
 
                                             view.showPose(lucyPoseInfo);
 

@@ -303,8 +303,8 @@ public class CommonDialog extends Dialog {
 		// Divider and title colours are reapplied from the theme on every show, so theme changes
 		// made after construction take effect.
 		int dividerColor = ThemeResources.dividerColor;
-		findViewById(2131232230).setBackgroundColor(dividerColor);
-		findViewById(2131232231).setBackgroundColor(dividerColor);
+		findViewById(R.id.view_line).setBackgroundColor(dividerColor);
+		findViewById(R.id.view_line1).setBackgroundColor(dividerColor);
 		findViewById(R.id.buttonMiddleTransparent).setBackgroundColor(dividerColor);
 		titleView.setTextColor(ThemeResources.primaryTextColor);
 		super.show();

@@ -32,17 +32,17 @@ public class DarkTheme implements ThemeResources {
 
     @Override
     public int getProductImage() {
-        return 2131493573;
+        return R.mipmap.ic_robot_downloading_logo;
     }
 
     @Override
     public int getBindFailureImage() {
-        return 2131493926;
+        return R.mipmap.ic_wifi_config_failure;
     }
 
     @Override
     public int getBindSuccessImage() {
-        return 2131493111;
+        return R.mipmap.ic_device_add_success;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DarkTheme implements ThemeResources {
 
     @Override
     public int getDialogLayout() {
-        return 2131493588;
+        return R.mipmap.ic_robot_map_logo;
     }
 
     @Override

@@ -11,17 +11,17 @@ public class FullHdAccentTheme extends FullHdTheme {
 
     @Override
     public int getProductImage() {
-        return 2131493596;
+        return R.mipmap.ic_robot_ollie_downloading_logo;
     }
 
     @Override
     public int getBindFailureImage() {
-        return 2131493930;
+        return R.mipmap.ic_wifi_config_failure_ollie;
     }
 
     @Override
     public int getBindSuccessImage() {
-        return 2131493115;
+        return R.mipmap.ic_device_add_success_ollie;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FullHdAccentTheme extends FullHdTheme {
 
     @Override
     public int getDialogLayout() {
-        return 2131493592;
+        return R.mipmap.ic_robot_map_logo_ollie;
     }
 
     @Override

@@ -11,17 +11,17 @@ public class FullHdCompactTheme extends FullHdTheme {
 
     @Override
     public int getProductImage() {
-        return 2131493597;
+        return R.mipmap.ic_robot_viva_downloading_logo;
     }
 
     @Override
     public int getBindFailureImage() {
-        return 2131493931;
+        return R.mipmap.ic_wifi_config_failure_viva;
     }
 
     @Override
     public int getBindSuccessImage() {
-        return 2131493116;
+        return R.mipmap.ic_device_add_success_viva;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FullHdCompactTheme extends FullHdTheme {
 
     @Override
     public int getDialogLayout() {
-        return 2131493593;
+        return R.mipmap.ic_robot_map_logo_viva;
     }
 
     @Override

@@ -33,17 +33,17 @@ public class FullHdTheme implements ThemeResources {
 
     @Override
     public int getProductImage() {
-        return 2131493587;
+        return R.mipmap.ic_robot_lucy_downloading_logo;
     }
 
     @Override
     public int getBindFailureImage() {
-        return 2131493928;
+        return R.mipmap.ic_wifi_config_failure_lucy;
     }
 
     @Override
     public int getBindSuccessImage() {
-        return 2131493113;
+        return R.mipmap.ic_device_add_success_lucy;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FullHdTheme implements ThemeResources {
 
     @Override
     public int getDialogLayout() {
-        return 2131493590;
+        return R.mipmap.ic_robot_map_logo_lucy;
     }
 
     @Override

@@ -31,17 +31,17 @@ public class LightTheme implements ThemeResources {
 
     @Override
     public int getProductImage() {
-        return 2131493595;
+        return R.mipmap.ic_robot_max_downloading_logo;
     }
 
     @Override
     public int getBindFailureImage() {
-        return 2131493929;
+        return R.mipmap.ic_wifi_config_failure_max;
     }
 
     @Override
     public int getBindSuccessImage() {
-        return 2131493114;
+        return R.mipmap.ic_device_add_success_max;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LightTheme implements ThemeResources {
 
     @Override
     public int getDialogLayout() {
-        return 2131493591;
+        return R.mipmap.ic_robot_map_logo_max;
     }
 
     @Override

@@ -34,17 +34,17 @@ public class VgaTheme implements ThemeResources {
 
     @Override
     public int getProductImage() {
-        return 2131493574;
+        return R.mipmap.ic_robot_emma_downloading_logo;
     }
 
     @Override
     public int getBindFailureImage() {
-        return 2131493927;
+        return R.mipmap.ic_wifi_config_failure_emma;
     }
 
     @Override
     public int getBindSuccessImage() {
-        return 2131493112;
+        return R.mipmap.ic_device_add_success_emma;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class VgaTheme implements ThemeResources {
 
     @Override
     public int getDialogLayout() {
-        return 2131493589;
+        return R.mipmap.ic_robot_map_logo_emma;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.belrero.trifohome.App;
 
 import app.util.DeviceManager;
 import app.util.SettingsStore;
+import com.belrero.trifohome.R;
 
 /**
  * 主题管理类
@@ -44,11 +45,11 @@ public class ThemeManager {
     public static int getThemeResId(){
         switch (SettingsStore.getCurThemeName()){
             case "BLACKGOLDTHEME":
-                return 2131689850;
+                return R.style.AppTheme_BlackGold;
             case "VIVATHEME":
-                return 2131689886;
+                return R.style.AppTheme_Viva;
             default:
-                return 2131689861;
+                return R.style.AppTheme;
         }
     }
 

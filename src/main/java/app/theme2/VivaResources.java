@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import app.util.ScreenUtils;
+import com.belrero.trifohome.R;
 
 /**
  * Viva theme. Like BlackGoldResources, it keeps one instance and reloads it whenever the active
@@ -37,45 +38,45 @@ public class VivaResources extends ThemeResources {
         hintColor = resources.getColor(2131034347);
         disabledColor = resources.getColor(2131034148);
 
-        backIcon = ContextCompat.getDrawable(context, 2131492953);
-        scheduleIcon = ScreenUtils.getStateDrawable(context, 2131493961, 2131493958, 2131493958);
-        roomIcon = ScreenUtils.getStateDrawable(context, 2131493377, 2131493375, 2131493375);
-        furnitureIcon = ScreenUtils.getStateDrawable(context, 2131493381, 2131493379, 2131493379);
-        statusIcon3 = ScreenUtils.getStateDrawable(context, 2131493406, 2131493404, 2131493404);
-        statusIcon4 = ScreenUtils.getStateDrawable(context, 2131493402, 2131493400, 2131493400);
+        backIcon = ContextCompat.getDrawable(context, R.mipmap.ic_black_viva);
+        scheduleIcon = ScreenUtils.getStateDrawable(context, R.mipmap.iv_man_ctrl_close_enable_viva, R.mipmap.iv_man_ctrl_close_disable_viva, R.mipmap.iv_man_ctrl_close_disable_viva);
+        roomIcon = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_player_mute_enable_viva, R.mipmap.ic_man_ctrl_player_mute_disable_viva, R.mipmap.ic_man_ctrl_player_mute_disable_viva);
+        furnitureIcon = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_player_unmute_enable_viva, R.mipmap.ic_man_ctrl_player_unmute_disable_viva, R.mipmap.ic_man_ctrl_player_unmute_disable_viva);
+        statusIcon3 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_manctrl_play_type_hd_enable_viva, R.mipmap.ic_manctrl_play_type_hd_disable_viva, R.mipmap.ic_manctrl_play_type_hd_disable_viva);
+        statusIcon4 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_manctrl_play_type_cg_enable_viva, R.mipmap.ic_manctrl_play_type_cg_disable_viva, R.mipmap.ic_manctrl_play_type_cg_disable_viva);
         // statusIcon5 to statusIcon11 are set here but not by BlackGoldResources.
-        statusIcon5 = ScreenUtils.getStateDrawable(context, 2131493489, 2131493488, 2131493488);
-        statusIcon6 = ScreenUtils.getStateDrawable(context, 2131493477, 2131493476, 2131493476);
-        statusIcon7 = ScreenUtils.getStateDrawable(context, 2131493494, 2131493493, 2131493493);
-        statusIcon8 = ScreenUtils.getStateDrawable(context, 2131493483, 2131493482, 2131493482);
-        statusIcon9 = ScreenUtils.getStateDrawable(context, 2131493491, 2131493490, 2131493490);
-        statusIcon10 = ScreenUtils.getStateDrawable(context, 2131493487, 2131493486, 2131493486);
-        statusIcon11 = ScreenUtils.getStateDrawable(context, 2131493479, 2131493478, 2131493478);
-        toolbarIcon = ScreenUtils.getStateDrawable(context, 2131493390, 2131493387, 2131493387);
-        mapIcon = ScreenUtils.getStateDrawable(context, 2131493340, 2131493337, 2131493337);
-        cleanIcon = ScreenUtils.getStateDrawable(context, 2131493333, 2131493330, 2131493330);
-        chargeIcon = ScreenUtils.getStateDrawable(context, 2131493373, 2131493370, 2131493370);
-        emptyStateIcon = ScreenUtils.getStateDrawable(context, 2131493396, 2131493393, 2131493393);
-        listIcon = ScreenUtils.getStateDrawable(context, 2131493354, 2131493351, 2131493351);
+        statusIcon5 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_patrol_rgb_enable, R.mipmap.ic_patrol_rgb_disable, R.mipmap.ic_patrol_rgb_disable);
+        statusIcon6 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_patrol_cg_enable, R.mipmap.ic_patrol_cg_disable, R.mipmap.ic_patrol_cg_disable);
+        statusIcon7 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_patrol_unmute_enable, R.mipmap.ic_patrol_unmute_disable, R.mipmap.ic_patrol_unmute_disable);
+        statusIcon8 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_patrol_mute_enable, R.mipmap.ic_patrol_mute_disable, R.mipmap.ic_patrol_mute_disable);
+        statusIcon9 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_patrol_state_hint_enable, R.mipmap.ic_patrol_state_hint_disable, R.mipmap.ic_patrol_state_hint_disable);
+        statusIcon10 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_patrol_reserve_enable, R.mipmap.ic_patrol_reserve_disable, R.mipmap.ic_patrol_reserve_disable);
+        statusIcon11 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_patrol_custom_position_enable, R.mipmap.ic_patrol_custom_position_disable, R.mipmap.ic_patrol_custom_position_disable);
+        toolbarIcon = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_start_record_enable_viva, R.mipmap.ic_man_ctrl_start_record_disable_viva, R.mipmap.ic_man_ctrl_start_record_disable_viva);
+        mapIcon = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_close_record_enable_viva, R.mipmap.ic_man_ctrl_close_record_disable_viva, R.mipmap.ic_man_ctrl_close_record_disable_viva);
+        cleanIcon = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_capture_img_enable_viva, R.mipmap.ic_man_ctrl_capture_img_disable_viva, R.mipmap.ic_man_ctrl_capture_img_disable_viva);
+        chargeIcon = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_play_enable_viva, R.mipmap.ic_man_ctrl_play_disable_viva, R.mipmap.ic_man_ctrl_play_disable_viva);
+        emptyStateIcon = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_stop_enable_viva, R.mipmap.ic_man_ctrl_stop_disable_viva, R.mipmap.ic_man_ctrl_stop_disable_viva);
+        listIcon = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_intercom_enable_viva, R.mipmap.ic_man_ctrl_intercom_disable_viva, R.mipmap.ic_man_ctrl_intercom_disable_viva);
         // As in BlackGoldResources, switchThumb and switchTrack reuse the ids given to listIcon,
         // here loaded as plain drawables.
-        switchThumb = ContextCompat.getDrawable(context, 2131493354);
-        switchTrack = ContextCompat.getDrawable(context, 2131493351);
-        progressThumb = ScreenUtils.getStateDrawable(context, 2131493263, 2131493266, 2131493266);
-        seekThumb = ScreenUtils.getStateDrawable(context, 2131493348, 2131493345, 2131493345);
-        itemIcon1 = ScreenUtils.getStateDrawable(context, 2131493327, 2131493326, 2131493326);
-        itemIcon2 = ScreenUtils.getStateDrawable(context, 2131493342, 2131493341, 2131493341);
-        itemIcon3 = ScreenUtils.getStateDrawable(context, 2131493384, 2131493383, 2131493383);
-        tabIcon1 = ContextCompat.getDrawable(context, 2131493981);
-        tabIcon2 = ContextCompat.getDrawable(context, 2131493978);
-        tabIcon3 = ContextCompat.getDrawable(context, 2131493971);
-        tabIcon4 = ContextCompat.getDrawable(context, 2131493977);
-        tabIcon5 = ContextCompat.getDrawable(context, 2131493974);
-        tabIcon6 = ContextCompat.getDrawable(context, 2131493968);
+        switchThumb = ContextCompat.getDrawable(context, R.mipmap.ic_man_ctrl_intercom_enable_viva);
+        switchTrack = ContextCompat.getDrawable(context, R.mipmap.ic_man_ctrl_intercom_disable_viva);
+        progressThumb = ScreenUtils.getStateDrawable(context, R.mipmap.ic_local_logo_normal_viva, R.mipmap.ic_local_logo_press_viva, R.mipmap.ic_local_logo_press_viva);
+        seekThumb = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_fix_point_enable_viva, R.mipmap.ic_man_ctrl_fix_point_disable_viva, R.mipmap.ic_man_ctrl_fix_point_disable_viva);
+        itemIcon1 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_back_to_dock_viva, R.mipmap.ic_man_ctrl_back_to_dock_disable_viva, R.mipmap.ic_man_ctrl_back_to_dock_disable_viva);
+        itemIcon2 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_drying_clean_viva, R.mipmap.ic_man_ctrl_drying_clean_disable_viva, R.mipmap.ic_man_ctrl_drying_clean_disable_viva);
+        itemIcon3 = ScreenUtils.getStateDrawable(context, R.mipmap.ic_man_ctrl_scrubbing_clean_viva, R.mipmap.ic_man_ctrl_scrubbing_clean_disable_viva, R.mipmap.ic_man_ctrl_scrubbing_clean_disable_viva);
+        tabIcon1 = ContextCompat.getDrawable(context, R.mipmap.joystick_ball_viva);
+        tabIcon2 = ContextCompat.getDrawable(context, R.mipmap.joystick_background_viva);
+        tabIcon3 = ContextCompat.getDrawable(context, R.mipmap.joystick_background_left_viva);
+        tabIcon4 = ContextCompat.getDrawable(context, R.mipmap.joystick_background_up_viva);
+        tabIcon5 = ContextCompat.getDrawable(context, R.mipmap.joystick_background_right_viva);
+        tabIcon6 = ContextCompat.getDrawable(context, R.mipmap.joystick_background_down_viva);
         // Stored as a raw resource id, not a loaded drawable.
-        iconClockFanRemainTimeBackground02 = 2131493896;
-        appIcon = ContextCompat.getDrawable(context, 2131493107);
-        deviceIcon = ContextCompat.getDrawable(context, 2131493103);
+        iconClockFanRemainTimeBackground02 = R.mipmap.ic_viva_no_go_zone_edit_hint;
+        appIcon = ContextCompat.getDrawable(context, R.mipmap.ic_detail_setting_icon_viva);
+        deviceIcon = ContextCompat.getDrawable(context, R.mipmap.ic_delete_record_viva);
 
     }
 }

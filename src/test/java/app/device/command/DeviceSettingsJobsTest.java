@@ -400,7 +400,7 @@ public class DeviceSettingsJobsTest {
         assertFalse(submit.isEnabled());
         text.setText("missed the hallway");
         assertTrue(submit.isEnabled());
-        assertEquals("18/" + screen.getResources().getInteger(2131296263), text(screen, R.id.tv_text_number));
+        assertEquals("18/" + screen.getResources().getInteger(R.integer.feedback_max_len), text(screen, R.id.tv_text_number));
         click(screen, R.id.lin_feedback);
         SettingsScreens.tap(submit);
         until(() -> rig.robot.getSetting("FEEDBACK_PROBLEM") != null);

@@ -241,7 +241,7 @@ public class MaintenanceJobsTest {
         robotState(5);
         ComponentRepairVivaActivity screen = SettingsScreens.fromSettings(SettingsScreens.vivaSettingsFromTheList(),
                 2131624163, ComponentRepairVivaActivity.class);
-        RecyclerView main = screen.findViewById(2131231535);
+        RecyclerView main = screen.findViewById(R.id.recycler_view1);
         String workedOne = screen.getString(2131625234, "1");
         until(() -> {
             SettingsScreens.layout(main);

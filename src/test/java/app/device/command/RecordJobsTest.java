@@ -109,7 +109,7 @@ public class RecordJobsTest {
 
         LogMapActivity screen = Robolectric.buildActivity(LogMapActivity.class, open).setup().get();
         until(() -> rig.robot.getLog().contains("6:LOG_MAP"));
-        assertEquals(ScreenUtils.formatArea("1"), text(screen, 2131231918));
+        assertEquals(ScreenUtils.formatArea("1"), text(screen, R.id.tv_log_clean_area));
         // the map is drawn into the record's picture, which the screen lays out
         android.widget.ImageView map = screen.findViewById(R.id.iv_photo);
         until(() -> map.getDrawable() != null && map.isShown() && map.getHeight() > 0);
@@ -159,7 +159,7 @@ public class RecordJobsTest {
     public void areasFollowTheChosenUnit() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.lucyProductType.getProductId());
         UnitSwitchActivity units = Robolectric.buildActivity(UnitSwitchActivity.class).setup().get();
-        RecyclerView list = units.findViewById(2131231494);
+        RecyclerView list = units.findViewById(R.id.rec_clock_mode);
         SettingsScreens.layout(list);
         click(list.getChildAt(1));
         assertEquals("foot", SettingsStore.getKeyCurUnitTag());

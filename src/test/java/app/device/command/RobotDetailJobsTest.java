@@ -563,7 +563,7 @@ public class RobotDetailJobsTest {
         until(() -> rows.getAdapter().getItemCount() > 0);
         VideoScreens.click(VideoScreens.row(rows, settings.getString(2131625083)));
         UnitSwitchActivity units = Robolectric.buildActivity(UnitSwitchActivity.class, VideoScreens.started(settings)).setup().get();
-        RecyclerView unitRows = units.findViewById(2131231494);
+        RecyclerView unitRows = units.findViewById(R.id.rec_clock_mode);
         SettingsScreens.layout(unitRows);
         VideoScreens.click(unitRows.getChildAt(1));
         controller.start().resume();

@@ -89,7 +89,7 @@ public class CleanStrengthAdapter extends RecyclerView.Adapter<CleanStrengthAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = App.getLayoutInflater().inflate(2131361986, viewGroup, false);
+        View v = App.getLayoutInflater().inflate(R.layout.include_viva_clean_strength_item, viewGroup, false);
         return new ViewHolder(v);
     }
 
@@ -121,7 +121,7 @@ public class CleanStrengthAdapter extends RecyclerView.Adapter<CleanStrengthAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(2131231073);
+            icon = itemView.findViewById(R.id.iv_clean_strength);
             title = itemView.findViewById(R.id.cv_text);
             explain = itemView.findViewById(R.id.cv_explain);
         }

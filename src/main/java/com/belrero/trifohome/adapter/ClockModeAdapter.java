@@ -65,7 +65,7 @@ public class ClockModeAdapter extends RecyclerView.Adapter<ClockModeAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = App.getLayoutInflater().inflate(2131361898, viewGroup, false);
+        View v = App.getLayoutInflater().inflate(R.layout.activity_setttings_item, viewGroup, false);
         return new ViewHolder(v);
     }
 

@@ -68,7 +68,7 @@ public class ClockModeVivaAdapter extends RecyclerView.Adapter<ClockModeVivaAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = App.getLayoutInflater().inflate(2131361997, viewGroup, false);
+        View v = App.getLayoutInflater().inflate(R.layout.item_select_clean_date, viewGroup, false);
         return new ViewHolder(v);
     }
 

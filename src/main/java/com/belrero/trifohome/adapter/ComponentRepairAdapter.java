@@ -190,7 +190,7 @@ public class ComponentRepairAdapter extends
     @Override
     public ComponentRepairAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View v = App.getLayoutInflaterFor(context).inflate(
-                2131361928, viewGroup, false);
+                R.layout.consumer_repair_item, viewGroup, false);
         return new ViewHolder(v);
     }
 

@@ -136,7 +136,7 @@ public class ComponentRepairVivaAdapter extends
     public ComponentRepairVivaAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         // Inflated through the adapter's context, the same one the dialog cast relies on.
         View v = App.getLayoutInflaterFor(context).inflate(
-                2131361929, viewGroup, false);
+                R.layout.consumer_repair_item_viva, viewGroup, false);
         return new ViewHolder(v);
     }
 

@@ -19,6 +19,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.DrawLine;
 import com.belrero.trifohome.bean.DrawRect;
 import com.belrero.trifohome.bean.LucyRoomBoundaryBean;
@@ -290,14 +291,14 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
         setFocusableInTouchMode(true);
         setKeepScreenOn(true);
 
-        closeIconBitmap = BitmapFactory.decodeResource(context.getResources(), 2131493283);
+        closeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_lucy_map_edit_red_close_black_gold);
         closeIconBitmap = MapBitmapView.scaleBitmapFiltered(closeIconBitmap, bitmapScale);
 
         // Kept at full size. Its width also sets the edge clamp for wall endpoints in
         // onTouchEvent.
-        pointIconBitmap = BitmapFactory.decodeResource(context.getResources(), 2131493284);
+        pointIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_lucy_map_edit_red_rotate_black_gold);
 
-        rotateIconBitmap = BitmapFactory.decodeResource(context.getResources(), 2131493412);
+        rotateIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_map_edit_confirm_black_gold);
         rotateIconBitmap = MapBitmapView.scaleBitmapFiltered(rotateIconBitmap, bitmapScale);
 
         noGoFillColor = context.getResources().getColor(2131034267);

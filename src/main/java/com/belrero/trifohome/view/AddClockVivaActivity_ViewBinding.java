@@ -68,7 +68,7 @@ public class AddClockVivaActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // This is a raw numeric view id, not an R.id constant. It must match an id in the inflated
         // layout or the lookup throws.
-        clickView1 = Utils.findRequiredView(source,2131231735,"method 'onViewClicked'");
+        clickView1 = Utils.findRequiredView(source,R.id.title_bar_iv_back,"method 'onViewClicked'");
         clickView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class AddClockVivaActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        clickView2 = Utils.findRequiredView(source,2131231738,"method 'onViewClicked'");
+        clickView2 = Utils.findRequiredView(source,R.id.title_bar_tv_add,"method 'onViewClicked'");
         clickView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -83,7 +83,7 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
     /**
      * Raw numeric view id. It must match the id bound in AddProductSelectActivity_ViewBinding.
      */
-    @OnClick(2131231735)
+    @OnClick(R.id.title_bar_iv_back)
     public void onViewClicked() {
       closeActivity();
     }

@@ -32,7 +32,7 @@ public class AddProductSelectActivity_ViewBinding extends BaseActivity_ViewBindi
         target.mRefreshLayoutDeviceList = Utils.findRequiredViewAsType(source,R.id.rl_refresh_layout_device_list,"field 'mRefreshLayoutDeviceList'",SwipeRefreshLayout.class);
 
         // Raw numeric view id. It must match the @OnClick id in AddProductSelectActivity.
-        clickView = Utils.findRequiredView(source,2131231735,"method 'onViewClicked'");
+        clickView = Utils.findRequiredView(source,R.id.title_bar_iv_back,"method 'onViewClicked'");
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity_ViewBinding;
 
 /**
@@ -22,8 +23,8 @@ public class BaseSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
         // Required lookups throw if the layout lacks the view, so a wrong layout fails here and
         // not later.
-        target.mRecBaseSetting = Utils.findRequiredViewAsType(source, 2131231489, "field 'mRecBaseSetting'", RecyclerView.class);
-        View view = Utils.findRequiredView(source, 2131231735, "method 'onViewClicked'");
+        target.mRecBaseSetting = Utils.findRequiredViewAsType(source, R.id.rec_base_setting, "field 'mRecBaseSetting'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onViewClicked'");
         this.viewClickListener = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

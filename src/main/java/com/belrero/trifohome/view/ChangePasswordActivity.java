@@ -298,7 +298,7 @@ public class ChangePasswordActivity extends BaseActivity<ToggleListener, Registe
         selectedTabIcon = resources2.getDrawable(2131165677);
         unselectedTabIcon = resources2.getDrawable(2131165436);
         eyeOpenIcon = resources2.getDrawable(R.mipmap.login_viva);
-        eyeClosedIcon = resources2.getDrawable(2131493150);
+        eyeClosedIcon = resources2.getDrawable(R.mipmap.ic_edit_register_email_left);
         switchRegisterType(registerType);
         mEditInputPassword.setTypeface(Typeface.DEFAULT);
         mEditInputPassword.setTransformationMethod(new PasswordTransformationMethod());

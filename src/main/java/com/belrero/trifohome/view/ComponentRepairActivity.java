@@ -50,9 +50,9 @@ public class ComponentRepairActivity extends BaseActivity<ComponentListener, Com
 
 	private void initComponents() {
 		components.clear();
-		addComponent(2131624150, ComponentType.TYPE_ROLLER, 2131493073);
-		addComponent(2131624145, ComponentType.TYPE_EDGE_BRUSH, 2131493069);
-		addComponent(2131624146, ComponentType.TYPE_FILTER_NET, 2131493070);
+		addComponent(2131624150, ComponentType.TYPE_ROLLER, R.mipmap.ic_component_roller_viva);
+		addComponent(2131624145, ComponentType.TYPE_EDGE_BRUSH, R.mipmap.ic_component_edge_brush_viva);
+		addComponent(2131624146, ComponentType.TYPE_FILTER_NET, R.mipmap.ic_component_filter_net_viva);
 	}
 
 	private void showWorkedTime(int index, ComponentInfo componentInfo) {

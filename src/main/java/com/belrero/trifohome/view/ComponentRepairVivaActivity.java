@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.adapter.ComponentRepairVivaAdapter;
 import com.belrero.trifohome.bean.ComponentInfo;
 import com.belrero.trifohome.bean.ComponentType;
@@ -53,19 +54,19 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 	private ArrayList<ComponentInfo> sideComponents = new ArrayList<>();
 	private ArrayList<ComponentInfo> extraComponents = new ArrayList<>();
 	private DeviceBean device;
-	@BindView(2131231733)
+	@BindView(R.id.title_bar_back)
 	TextView titleBarBack;
-	@BindView(2131231535)
+	@BindView(R.id.recycler_view1)
 	RecyclerView mRecyclerView1;
-	@BindView(2131231536)
+	@BindView(R.id.recycler_view2)
 	RecyclerView mRecyclerView2;
-	@BindView(2131231537)
+	@BindView(R.id.recycler_view3)
 	RecyclerView mRecyclerView3;
-	@BindView(2131230993)
+	@BindView(R.id.horizontal_scroll_view)
 	BelreroHorizontalScrollView mScrollView;
-	@BindView(2131231640)
+	@BindView(R.id.scroll_indicator)
 	View mScrollIndicator;
-	@BindView(2131231641)
+	@BindView(R.id.scroll_indicator_parent)
 	LinearLayout mScrollIndicatorParent;
 
 	// region Initialization
@@ -98,7 +99,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624150));
 			info.setmComponentType("1");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493073));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_roller_viva));
 			mainComponents.add(info);
 		}
 		{
@@ -106,7 +107,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624145));
 			info.setmComponentType("2");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493069));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_edge_brush_viva));
 			mainComponents.add(info);
 		}
 		{
@@ -114,7 +115,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624147));
 			info.setmComponentType("3");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493072));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_hepa_viva));
 			mainComponents.add(info);
 		}
 		{
@@ -122,7 +123,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624146));
 			info.setmComponentType("4");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493070));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_filter_net_viva));
 			mainComponents.add(info);
 		}
 
@@ -132,7 +133,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624139));
 			info.setmComponentType("5");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493064));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_camera_viva));
 			sideComponents.add(info);
 		}
 
@@ -141,7 +142,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624141));
 			info.setmComponentType("6");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493066));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_clean_sensor_viva));
 			sideComponents.add(info);
 		}
 
@@ -150,7 +151,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624140));
 			info.setmComponentType("7");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493065));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_caster_wheel_viva));
 			sideComponents.add(info);
 		}
 
@@ -159,7 +160,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624144));
 			info.setmComponentType("8");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493068));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_dock_filter_viva));
 			sideComponents.add(info);
 		}
 
@@ -168,7 +169,7 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 			info.setmComponentName(resources2.getString(2131624143));
 			info.setmComponentType("9");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(2131493067));
+			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_cleaning_solution_viva));
 			extraComponents.add(info);
 		}
 
@@ -440,13 +441,13 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 
 	@Override
 	protected int getLayoutId() {
-		return 2131361844;
+		return R.layout.activity_component_repair_viva;
 	}
 
-	@OnClick({2131231735})
+	@OnClick({R.id.title_bar_iv_back})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-			case 2131231735:
+			case R.id.title_bar_iv_back:
 				closeActivity();
 				break;
 		}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.customview.BelreroHorizontalScrollView;
 import com.belrero.trifohome.view.base.BaseActivity_ViewBinding;
 
@@ -29,15 +30,15 @@ public class ComponentRepairVivaActivity_ViewBinding extends BaseActivity_ViewBi
 		this.target = target;
 
 		View view;
-		target.titleBarBack = Utils.findRequiredViewAsType(source, 2131231733, "field 'titleBarBack'", TextView.class);
-		target.mRecyclerView1 = Utils.findRequiredViewAsType(source, 2131231535, "field 'mRecyclerView1'", RecyclerView.class);
-		target.mRecyclerView2 = Utils.findRequiredViewAsType(source, 2131231536, "field 'mRecyclerView2'", RecyclerView.class);
-		target.mRecyclerView3 = Utils.findRequiredViewAsType(source, 2131231537, "field 'mRecyclerView3'", RecyclerView.class);
-		target.mScrollView = Utils.findRequiredViewAsType(source, 2131230993, "field 'mScrollView'", BelreroHorizontalScrollView.class);
-		target.mScrollIndicator = Utils.findRequiredView(source, 2131231640, "field 'mScrollIndicator'");
-		target.mScrollIndicatorParent = Utils.findRequiredViewAsType(source, 2131231641, "field 'mScrollIndicatorParent'", LinearLayout.class);
+		target.titleBarBack = Utils.findRequiredViewAsType(source, R.id.title_bar_back, "field 'titleBarBack'", TextView.class);
+		target.mRecyclerView1 = Utils.findRequiredViewAsType(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
+		target.mRecyclerView2 = Utils.findRequiredViewAsType(source, R.id.recycler_view2, "field 'mRecyclerView2'", RecyclerView.class);
+		target.mRecyclerView3 = Utils.findRequiredViewAsType(source, R.id.recycler_view3, "field 'mRecyclerView3'", RecyclerView.class);
+		target.mScrollView = Utils.findRequiredViewAsType(source, R.id.horizontal_scroll_view, "field 'mScrollView'", BelreroHorizontalScrollView.class);
+		target.mScrollIndicator = Utils.findRequiredView(source, R.id.scroll_indicator, "field 'mScrollIndicator'");
+		target.mScrollIndicatorParent = Utils.findRequiredViewAsType(source, R.id.scroll_indicator_parent, "field 'mScrollIndicatorParent'", LinearLayout.class);
 		// The back view is kept in a field so unbind can remove its listener.
-		view = Utils.findRequiredView(source, 2131231735, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onViewClicked'");
 		view2131231735 = view;
 		// Clicks that follow each other too quickly are dropped, so one tap closes the activity
 		// only once.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity;
 
 import config.AppConfig;
@@ -39,16 +40,16 @@ import presenter.ConfigPresenter;
  * comes from SettingsStore and cannot be edited.
  */
 public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigPresenter> implements DefaultListener {
-    @BindView(2131231737)
+    @BindView(R.id.title_bar_title)
     TextView mTitleBarTitle;
 
-    @BindView(2131230929)
+    @BindView(R.id.edit_detete_user_name)
     EditText mEditUserName;
-    @BindView(2131230952)
+    @BindView(R.id.edit_phone_smscode)
     EditText mEditPhoneSmscode;
-    @BindView(2131230797)
+    @BindView(R.id.btn_phone_getsmscode)
     Button mBtnPhoneGetsmscode;
-    @BindView(2131230784)
+    @BindView(R.id.btn_delete_account)
     Button mBtnLogout;
 
     /**
@@ -129,20 +130,20 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
 
     @Override
     protected int getLayoutId() {
-        return 2131361822;
+        return R.layout.acitivity_logout;
     }
 
     @Override
-    @OnClick({2131231735, 2131230797, 2131230784})
+    @OnClick({R.id.title_bar_iv_back, R.id.btn_phone_getsmscode, R.id.btn_delete_account})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231735:
+            case R.id.title_bar_iv_back:
                 closeActivity();
                 break;
-            case 2131230784:
+            case R.id.btn_delete_account:
                 showFirstConfirmDialog();
                 break;
-            case 2131230797:
+            case R.id.btn_phone_getsmscode:
                 String loginUserName = SettingsStore.getUserName();
                 int activeIndex = MPSelectActivity.findSelectedIndex();
                 String countryCode = MPSelectActivity.activeCodes[activeIndex];

@@ -48,7 +48,7 @@ public class DesignateCleanActivity_ViewBinding extends BaseActivity_ViewBinding
     });
     target.mTvHowToSelectRoom = Utils.findRequiredViewAsType(source, R.id.tv_howto_select_room, "field 'mTvHowToSelectRoom'", TextView.class);
     // Kept only so unbind can detach its listener.
-    view = Utils.findRequiredView(source, 2131231735, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onClick'");
     view2131231735 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,11 +53,11 @@ import event.DeviceOnlineEvent;
  */
 public class DetailSettingActivity extends BaseActivity<StringIntListener, DetailSettingPresenter> implements StringIntListener, DetailSettingType, NordaRelTag {
     private Switch switchView;
-    @BindView(2131231733)
+    @BindView(R.id.title_bar_back)
     TextView mTitleBarBack;
-    @BindView(2131231498)
+    @BindView(R.id.rec_detail_setting)
     RecyclerView mRecDetailSetting;
-    @BindView(2131230785)
+    @BindView(R.id.btn_delete_device)
     Button mBtnDeleteDevice;
     List<DetailSettingItem> items = new ArrayList<>();
     private DetailSettingAdapter adapter;
@@ -77,7 +77,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Detai
 
     @Override
     protected int getLayoutId() {
-        return 2131361853;
+        return R.layout.activity_detail_setting;
     }
 
 

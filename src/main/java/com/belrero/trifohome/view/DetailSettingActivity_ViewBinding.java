@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity_ViewBinding;
 
 /**
@@ -23,12 +24,12 @@ public class DetailSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
     public DetailSettingActivity_ViewBinding(DetailSettingActivity target, View source) {
         super(target, source);
         this.target22 = target;
-        target.mTitleBarBack = Utils.findRequiredViewAsType(source, 2131231733, "field 'mTitleBarBack'", TextView.class);
-        target.mRecDetailSetting = Utils.findRequiredViewAsType(source, 2131231498, "field 'mRecDetailSetting'", RecyclerView.class);
+        target.mTitleBarBack = Utils.findRequiredViewAsType(source, R.id.title_bar_back, "field 'mTitleBarBack'", TextView.class);
+        target.mRecDetailSetting = Utils.findRequiredViewAsType(source, R.id.rec_detail_setting, "field 'mRecDetailSetting'", RecyclerView.class);
         // findRequiredView throws if the id is absent from the layout. Both clicks are debounced
         // and routed to onViewClicked.
-        View deleteDeviceView = Utils.findRequiredView(source, 2131230785, "field 'mBtnDeleteDevice' and method 'onViewClicked'");
-        target.mBtnDeleteDevice = Utils.castView(deleteDeviceView, 2131230785, "field 'mBtnDeleteDevice'", Button.class);
+        View deleteDeviceView = Utils.findRequiredView(source, R.id.btn_delete_device, "field 'mBtnDeleteDevice' and method 'onViewClicked'");
+        target.mBtnDeleteDevice = Utils.castView(deleteDeviceView, R.id.btn_delete_device, "field 'mBtnDeleteDevice'", Button.class);
         this.deleteDeviceView = deleteDeviceView;
         deleteDeviceView.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -39,7 +40,7 @@ public class DetailSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
         });
         // Bound for its click only. The field mTitleBarBack is looked up under a different id
         // above.
-        View backView = Utils.findRequiredView(source, 2131231735, "method 'onViewClicked'");
+        View backView = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onViewClicked'");
         this.backView = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
 

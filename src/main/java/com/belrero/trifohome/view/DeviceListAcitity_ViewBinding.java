@@ -44,7 +44,7 @@ public class DeviceListAcitity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mTitleBarBack = Utils.findRequiredViewAsType(source, 2131231733, "field 'mTitleBarBack'", TextView.class);
+    target.mTitleBarBack = Utils.findRequiredViewAsType(source, R.id.title_bar_back, "field 'mTitleBarBack'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_titlebar_add, "field 'mTitleBarIvAdd' and method 'onViewClicked'");
     target.mTitleBarIvAdd = Utils.castView(view, R.id.iv_titlebar_add, "field 'mTitleBarIvAdd'", ImageView.class);
     view2131231734 = view;

@@ -408,7 +408,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
 
     @Override
     protected int getLayoutId() {
-        return 2131361832;
+        return R.layout.activity_base_setting;
     }
 
     @OnClick(R.id.tv_titlebar_back)

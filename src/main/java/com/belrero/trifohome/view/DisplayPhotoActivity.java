@@ -52,7 +52,7 @@ public class DisplayPhotoActivity extends BaseActivity<RecordStatusListener, Pho
 
     @Override
     protected int getLayoutId() {
-        return 2131361854;
+        return R.layout.activity_display_photo_viva;
     }
 
     @Override

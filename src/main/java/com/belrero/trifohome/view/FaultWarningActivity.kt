@@ -34,7 +34,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle = getString(2131624401)
                 errorMsg.solutionSummary = getString(2131624367)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492896
+                errorMsg.iconRes = R.mipmap.bmp_fan_overload
                 errorMsg.showContact = true
             }
             1, 2 -> {
@@ -43,7 +43,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624410)
                 errorMsg.solutionSummary =getString(2131624376)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492909
+                errorMsg.iconRes = R.mipmap.bmp_wheel_overload
             }
             3 -> {
                 errorMsg.title = getString(2131624388)
@@ -51,7 +51,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624406)
                 errorMsg.solutionSummary =getString(2131624373)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492905
+                errorMsg.iconRes = R.mipmap.bmp_side_brush_overload
             }
             4 -> {
                 errorMsg.title = getString(2131624387)
@@ -59,7 +59,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624405)
                 errorMsg.solutionSummary =getString(2131624372)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492904
+                errorMsg.iconRes = R.mipmap.bmp_rolling_brush_overload
             }
             5, 6 -> {
                 errorMsg.title = getString(R.string.fault_title_bumper_stuck)
@@ -67,7 +67,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624393)
                 errorMsg.solutionSummary =getString(2131624358)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492887
+                errorMsg.iconRes = R.mipmap.bmp_bumper_stuck
             }
             9 -> {
                 errorMsg.title = getString(R.string.wheel_off_ground_viva)
@@ -75,7 +75,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(R.string.wheel_off_ground_message_viva)
                 errorMsg.solutionSummary =getString(2131624370)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492902
+                errorMsg.iconRes = R.mipmap.bmp_robot_kidnap_cliff
             }
             13 -> {
                 errorMsg.title = getString(R.string.fault_title_tof_dust_detected)
@@ -83,7 +83,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624408)
                 errorMsg.solutionSummary =getString(2131624375)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492907
+                errorMsg.iconRes = R.mipmap.bmp_tof_dust_detected
             }
             14 -> {
                 errorMsg.title = getString(R.string.fault_title_small_area_stuck)
@@ -91,7 +91,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624407)
                 errorMsg.solutionSummary =getString(2131624374)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492906
+                errorMsg.iconRes = R.mipmap.bmp_small_area_stuck
             }
             22 -> {
                 errorMsg.title = getString(2131624382)
@@ -105,7 +105,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 // A false isSmallIcon picks the taller 250×390 dp image. The branches that set it
                 // to false are the ones that also fill solutionDes.
                 errorMsg.isSmallIcon = false
-                errorMsg.iconRes = 2131492890
+                errorMsg.iconRes = R.mipmap.bmp_dirty_water_tank_missing
             }
             23 -> {
                 errorMsg.title = getString(R.string.fault_title_filter_missing)
@@ -113,7 +113,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624403)
                 errorMsg.solutionSummary =getString(2131624369)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492898
+                errorMsg.iconRes = R.mipmap.bmp_filter_missing
             }
             24 -> {
                 errorMsg.title = getString(2131624391)
@@ -121,7 +121,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624409)
                 errorMsg.solutionSummary =getString(2131624391)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492908
+                errorMsg.iconRes = R.mipmap.bmp_viva_scraper_missing
             }
             25 -> {
                 errorMsg.title = getString(2131624380)
@@ -129,7 +129,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624395)
                 errorMsg.solutionSummary =getString(2131624361)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492892
+                errorMsg.iconRes = R.mipmap.bmp_dock_clean_water_tank_missing
             }
             26 -> {
                 errorMsg.title = getString(2131624379)
@@ -138,7 +138,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.solutionSummary =getString(2131624360)
                 errorMsg.solutionDes = getString(2131624353)
                 errorMsg.isSmallIcon = false
-                errorMsg.iconRes = 2131492891
+                errorMsg.iconRes = R.mipmap.bmp_dock_clean_water_shortage
             }
             27 -> {
                 errorMsg.title = getString(2131624383)
@@ -146,7 +146,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624399)
                 errorMsg.solutionSummary =getString(2131624365)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492894
+                errorMsg.iconRes = R.mipmap.bmp_dock_dirty_water_tank_missing
             }
             28 -> {
                 errorMsg.title = getString(R.string.fault_title_dirty_water_full)
@@ -155,7 +155,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.solutionSummary =getString(2131624363)
                 errorMsg.solutionDes = getString(2131624355)
                 errorMsg.isSmallIcon = false
-                errorMsg.iconRes = 2131492893
+                errorMsg.iconRes = R.mipmap.bmp_dock_dirty_water_full
             }
             29 -> {
                 errorMsg.title = getString(2131624384)
@@ -164,7 +164,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.solutionSummary =getString(2131624366)
                 errorMsg.solutionDes = getString(2131624357)
                 errorMsg.isSmallIcon = false
-                errorMsg.iconRes = 2131492895
+                errorMsg.iconRes = R.mipmap.bmp_dock_viva_clean_water_outlet
                 // Codes 0 and 29 are the only ones that show the contact block.
                 errorMsg.showContact = true
             }
@@ -174,7 +174,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624404)
                 errorMsg.solutionSummary =getString(2131624371)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492903
+                errorMsg.iconRes = R.mipmap.bmp_robot_slope
             }
             31 -> {
                 errorMsg.title = getString(R.string.viva_clear_waste_pipe)
@@ -183,7 +183,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.solutionSummary =getString(2131624362)
                 errorMsg.solutionDes = getString(2131624354)
                 errorMsg.isSmallIcon = false
-                errorMsg.iconRes = 2131492889
+                errorMsg.iconRes = R.mipmap.bmp_clear_waste_pipe
             }
             32 -> {
                 errorMsg.title = getString(R.string.viva_fan_pipe_error)
@@ -193,7 +193,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 // on ErrorMsg's default.
                 errorMsg.solutionDes = getString(2131624368)
                 errorMsg.isSmallIcon = false
-                errorMsg.iconRes = 2131492897
+                errorMsg.iconRes = R.mipmap.bmp_fan_pipe
             }
             113 -> {
                 errorMsg.title = getString(R.string.fault_title_can_not_find_dock)
@@ -201,7 +201,7 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
                 errorMsg.warningSubTitle =getString(2131624394)
                 errorMsg.solutionSummary =getString(2131624359)
                 errorMsg.isSmallIcon = true
-                errorMsg.iconRes = 2131492888
+                errorMsg.iconRes = R.mipmap.bmp_can_not_find_dock
             }
         }
         return errorMsg
@@ -295,6 +295,6 @@ class FaultWarningActivity : BaseActivity<PlainListener, DeviceSettingPresenter>
     override fun getLayoutId(): Int {
         // This layout has to contain every id looked up in bindErrorMsg and initListeners. A
         // missing id makes findViewById return null and the binding fail.
-        return 2131361857
+        return R.layout.activity_fault_warning
     }
 }

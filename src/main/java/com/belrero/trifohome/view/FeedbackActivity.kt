@@ -45,7 +45,7 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
     private var device : DeviceBean? = null
 
     override fun getLayoutId(): Int {
-        return 2131361858
+        return R.layout.activity_feedback
     }
 
     override fun initListener() {

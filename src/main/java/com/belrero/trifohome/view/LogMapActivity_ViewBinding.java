@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity_ViewBinding;
 
 import gcrobot.perceptin.photoview.PhotoView;
@@ -38,17 +39,17 @@ public class LogMapActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view;
         // The findRequired calls throw if a view is absent from the layout or has another type, so
         // the layout and field types must stay in sync.
-        target.mLogMapview = Utils.findRequiredViewAsType(source, 2131231430, "field 'mLogMapview'", MapBitmapView.class);
-        target.mIvPhoto = Utils.findRequiredViewAsType(source, 2131231193, "field 'mIvPhoto'", PhotoView.class);
-        target.relMapView = Utils.findRequiredViewAsType(source, 2131231584, "field 'relMapView'", RelativeLayout.class);
-        target.linVertical = Utils.findRequiredView(source, 2131231408, "field 'linVertical'");
-        target.mTvLogCleanArea = Utils.findRequiredViewAsType(source, 2131231918, "field 'mTvLogCleanArea'", TextView.class);
-        target.mTvLogSquareMeter = Utils.findRequiredViewAsType(source, 2131231923, "field 'mTvLogSquareMeter'", TextView.class);
-        target.mTvLogCleanTime = Utils.findRequiredViewAsType(source, 2131231919, "field 'mTvLogCleanTime'", TextView.class);
-        target.mTvLogEndCleanTime = Utils.findRequiredViewAsType(source, 2131231921, "field 'mTvLogEndCleanTime'", TextView.class);
+        target.mLogMapview = Utils.findRequiredViewAsType(source, R.id.log_mapview, "field 'mLogMapview'", MapBitmapView.class);
+        target.mIvPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", PhotoView.class);
+        target.relMapView = Utils.findRequiredViewAsType(source, R.id.rel_map_view, "field 'relMapView'", RelativeLayout.class);
+        target.linVertical = Utils.findRequiredView(source, R.id.lin_vertical, "field 'linVertical'");
+        target.mTvLogCleanArea = Utils.findRequiredViewAsType(source, R.id.tv_log_clean_area, "field 'mTvLogCleanArea'", TextView.class);
+        target.mTvLogSquareMeter = Utils.findRequiredViewAsType(source, R.id.tv_log_square_meter, "field 'mTvLogSquareMeter'", TextView.class);
+        target.mTvLogCleanTime = Utils.findRequiredViewAsType(source, R.id.tv_log_clean_time, "field 'mTvLogCleanTime'", TextView.class);
+        target.mTvLogEndCleanTime = Utils.findRequiredViewAsType(source, R.id.tv_log_end_clean_time, "field 'mTvLogEndCleanTime'", TextView.class);
         // This view is both a field and a click source, so it is looked up once and then cast.
-        view = Utils.findRequiredView(source, 2131231734, "field 'mTitleBarIvDelete' and method 'onViewClicked'");
-        target.mTitleBarIvDelete = Utils.castView(view, 2131231734, "field 'mTitleBarIvDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.title_bar_iv_add, "field 'mTitleBarIvDelete' and method 'onViewClicked'");
+        target.mTitleBarIvDelete = Utils.castView(view, R.id.title_bar_iv_add, "field 'mTitleBarIvDelete'", ImageView.class);
         viewTitleBarIvDelete = view;
         // The debouncing listener ignores clicks until the previous one has been handled, so a
         // fast double tap reaches onViewClicked once.
@@ -58,12 +59,12 @@ public class LogMapActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(view);
             }
         });
-        target.mConMapCapture = Utils.findRequiredViewAsType(source, 2131230884, "field 'mConMapCapture'", ConstraintLayout.class);
-        target.mRelShareAdd = Utils.findRequiredViewAsType(source, 2131231603, "field 'mRelShareAdd'", RelativeLayout.class);
-        target.mTvShareTitle = Utils.findRequiredViewAsType(source, 2131231922, "field 'mTvShareTitle'", TextView.class);
-        target.mLogMapviewLogoLayer = Utils.findRequiredViewAsType(source, 2131231431, "field 'mLogMapviewLogoLayer'", LogoLayerMapBitmapView.class);
-        view = Utils.findRequiredView(source, 2131230882, "field 'mLogMapTips' and method 'onViewClicked'");
-        target.mLogMapTips = Utils.castView(view, 2131230882, "field 'mLogMapTips'", ConstraintLayout.class);
+        target.mConMapCapture = Utils.findRequiredViewAsType(source, R.id.con_map, "field 'mConMapCapture'", ConstraintLayout.class);
+        target.mRelShareAdd = Utils.findRequiredViewAsType(source, R.id.rel_share_add, "field 'mRelShareAdd'", RelativeLayout.class);
+        target.mTvShareTitle = Utils.findRequiredViewAsType(source, R.id.tv_log_map_share_title, "field 'mTvShareTitle'", TextView.class);
+        target.mLogMapviewLogoLayer = Utils.findRequiredViewAsType(source, R.id.log_mapview_logo_layer, "field 'mLogMapviewLogoLayer'", LogoLayerMapBitmapView.class);
+        view = Utils.findRequiredView(source, R.id.con_log_map_tips, "field 'mLogMapTips' and method 'onViewClicked'");
+        target.mLogMapTips = Utils.castView(view, R.id.con_log_map_tips, "field 'mLogMapTips'", ConstraintLayout.class);
         viewLogMapTips = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +72,8 @@ public class LogMapActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.findRequiredView(source, 2131231209, "field 'mIvRefreshMapToLeft' and method 'onViewClicked'");
-        target.mIvRefreshMapToLeft = Utils.castView(view, 2131231209, "field 'mIvRefreshMapToLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_refresh_map_to_left, "field 'mIvRefreshMapToLeft' and method 'onViewClicked'");
+        target.mIvRefreshMapToLeft = Utils.castView(view, R.id.iv_refresh_map_to_left, "field 'mIvRefreshMapToLeft'", ImageView.class);
         viewRefreshMapToLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +81,8 @@ public class LogMapActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.findRequiredView(source, 2131231210, "field 'mIvRefreshMapToRight' and method 'onViewClicked'");
-        target.mIvRefreshMapToRight = Utils.castView(view, 2131231210, "field 'mIvRefreshMapToRight'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_refresh_map_to_right, "field 'mIvRefreshMapToRight' and method 'onViewClicked'");
+        target.mIvRefreshMapToRight = Utils.castView(view, R.id.iv_refresh_map_to_right, "field 'mIvRefreshMapToRight'", ImageView.class);
         viewRefreshMapToRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,10 +90,10 @@ public class LogMapActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(view);
             }
         });
-        target.mTvMemory = Utils.findRequiredViewAsType(source, 2131231958, "field 'mTvMemory'", TextView.class);
+        target.mTvMemory = Utils.findRequiredViewAsType(source, R.id.tv_memory_info, "field 'mTvMemory'", TextView.class);
         // Back, share and close-tips have no field in the activity; only their click listener is
         // bound.
-        view = Utils.findRequiredView(source, 2131231735, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onViewClicked'");
         viewTitleBarIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +101,7 @@ public class LogMapActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.findRequiredView(source, 2131231738, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_bar_tv_add, "method 'onViewClicked'");
         viewTitleBarIvShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +109,7 @@ public class LogMapActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.findRequiredView(source, 2131231911, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_know_tips, "method 'onViewClicked'");
         viewCloseLogMapTips = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

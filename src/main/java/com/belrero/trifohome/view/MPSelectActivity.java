@@ -96,11 +96,11 @@ public class MPSelectActivity extends BaseActivity {
 
     // Flag drawables, one per entry of languageCodes
     public static int[] flagResIds = {
-            2131493185, 2131493186, 2131493188, 2131493191, 2131493196, 2131493193, 2131493195,
-            2131493187, 2131493197, 2131493199, 2131493200, 2131493201, 2131493202, 2131493213, 2131493192,
-            2131493204, 2131493203, 2131493207, 2131493206, 2131493208, 2131493212, 2131493183, 2131493190,
-            2131493198, 2131493184, 2131493209, 2131493210, 2131493189, 2131493215, 2131493205, 2131493194,
-            2131493214, 2131493216, 2131493182, 2131493218, 2131493219, 2131493220, 2131493217
+            R.mipmap.ic_flag_australia, R.mipmap.ic_flag_belgium, R.mipmap.ic_flag_canada, R.mipmap.ic_flag_cn, R.mipmap.ic_flag_ger, R.mipmap.ic_flag_es_xibanya, R.mipmap.ic_flag_fr,
+            R.mipmap.ic_flag_bg, R.mipmap.ic_flag_hk, R.mipmap.ic_flag_in, R.mipmap.ic_flag_it_yidali, R.mipmap.ic_flag_jp, R.mipmap.ic_flag_kg, R.mipmap.ic_flag_sa_saudi_arabia, R.mipmap.ic_flag_dk,
+            R.mipmap.ic_flag_my_malaixiya, R.mipmap.ic_flag_mexico, R.mipmap.ic_flag_nl, R.mipmap.ic_flag_new_zealand, R.mipmap.ic_flag_no_nuowei, R.mipmap.ic_flag_ru, R.mipmap.ic_flag_ar, R.mipmap.ic_flag_cl,
+            R.mipmap.ic_flag_id_yinni, R.mipmap.ic_flag_at_austria, R.mipmap.ic_flag_ph_feilvbin, R.mipmap.ic_flag_pl, R.mipmap.ic_flag_ch_rushi, R.mipmap.ic_flag_sg_xinjiapo, R.mipmap.ic_flag_nanfei, R.mipmap.ic_flag_fi_fenlan,
+            R.mipmap.ic_flag_se_ruidian, R.mipmap.ic_flag_th_taiguo, R.mipmap.ic_flag_alianqiu, R.mipmap.ic_flag_uk, R.mipmap.ic_flag_us, R.mipmap.ic_flag_vn, R.mipmap.ic_flag_ua
     };
 
     // Order, codes and flags currently shown; activeCodes[i] belongs to activeFlagResIds[i].

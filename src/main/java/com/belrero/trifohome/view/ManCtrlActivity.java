@@ -717,7 +717,7 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361867;
+        return R.layout.activity_man_ctrl;
     }
 
     @Override

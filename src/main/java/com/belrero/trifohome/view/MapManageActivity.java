@@ -605,7 +605,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         // Neither zone nor room cleaning: the view found by that id is hidden. With room cleaning,
         // all three tool buttons show whatever the zone setting is.
         if (!supportZoneClean && !supportRoomClean) {
-            findViewById(2131231274).setVisibility(View.GONE);
+            findViewById(R.id.lin_bottom_function).setVisibility(View.GONE);
         } else if (supportZoneClean && !supportRoomClean) {
             mLinNoGoZone.setVisibility(View.VISIBLE);
             mLinDesignateZoneClean.setVisibility(View.VISIBLE);

@@ -363,7 +363,7 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
         postSlotRefresh();
     }
 
-    @OnClick({2131231735})
+    @OnClick({R.id.title_bar_iv_back})
     public void onViewClicked() {
         closeActivity();
     }

@@ -137,10 +137,10 @@ public class PrivacyPolicyActivity extends BaseMainAcitivity<MapViewListener, Re
      * This literal id must match the case below and the one bound in
      * PrivacyPolicyActivity_ViewBinding. If only one is changed, the close action stops working.
      */
-    @OnClick({2131231735, R2.id.empty_view})
+    @OnClick({R.id.title_bar_iv_back, R2.id.empty_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231735:
+            case R.id.title_bar_iv_back:
                 closeActivity();
                 break;
             case R.id.empty_view:

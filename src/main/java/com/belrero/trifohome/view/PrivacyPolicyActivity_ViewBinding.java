@@ -43,7 +43,7 @@ public class PrivacyPolicyActivity_ViewBinding extends BaseActivity_ViewBinding 
     });
     // No field is bound for this id. It must equal the literal in onViewClicked's switch, or its
     // clicks reach no case.
-    view = Utils.findRequiredView(source, 2131231735, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onViewClicked'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

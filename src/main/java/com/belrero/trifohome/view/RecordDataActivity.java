@@ -65,29 +65,29 @@ import java.util.List;
 import okhttp3.Call;
 
 public class RecordDataActivity extends BaseActivity<RecordListener, RecordFilePresenter> implements RecordListener {
-    @BindView(2131231692)
+    @BindView(R.id.sur_play_video)
     SurfaceView mSurfaceView;
-    @BindView(2131231856)
+    @BindView(R.id.tv_cur_record_info)
     TextView mTvCurRecordInfo;
-    @BindView(2131232111)
+    @BindView(R.id.tv_storage_info)
     TextView mTvStorageInfo;
-    @BindView(2131231517)
+    @BindView(R.id.rec_record_data_file)
     RecyclerView mRecRecordDataFile;
-    @BindView(2131230766)
+    @BindView(R.id.bt_record_straight)
     Button mBtnRecordStraight;
-    @BindView(2131231533)
+    @BindView(R.id.record_data_type_straight_rgb)
     Button mBtnRecordStraightRgb;
-    @BindView(2131231532)
+    @BindView(R.id.record_data_type_straight_pcd)
     Button mBtnRecordStraightPcd;
-    @BindView(2131230760)
+    @BindView(R.id.bt_record_cloud)
     Button mBtnRecordCloud;
-    @BindView(2131230761)
+    @BindView(R.id.bt_record_cloud_photo)
     Button mBtnRecordCloudPhoto;
-    @BindView(2131230765)
+    @BindView(R.id.bt_record_stop)
     Button mBtnRecordStop;
-    @BindView(2131230759)
+    @BindView(R.id.bt_play_stop)
     Button mBtnPlayStop;
-    @BindView(2131230890)
+    @BindView(R.id.con_operate)
     ConstraintLayout mConOperate;
 
     private RecordDataFileListAdapter fileListAdapter;

@@ -130,7 +130,7 @@ public class RecordDataActivity_ViewBinding extends BaseActivity_ViewBinding {
     // These two literal ids, like the three stop buttons below, bind no field. onClick must
     // compare against the same literal values, and the saved references are the only way to detach
     // these listeners.
-    view = Utils.findRequiredView(source, 2131231735, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onClick'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class RecordDataActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231738, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_tv_add, "method 'onClick'");
     titleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belrero.trifohome.R;
 import com.orhanobut.logger.Logger;
 import com.belrero.trifohome.view.base.BaseActivity;
 
@@ -54,77 +55,77 @@ import presenter.RegisterPresenter;
 public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPresenter>
         implements ToggleListener {
     private static int REQUEST_COUNTRY_CODE = 1;
-    @BindView(2131231733)
+    @BindView(R.id.title_bar_back)
     TextView titleBarBack;
-    @BindView(2131231552)
+    @BindView(R.id.rel_change_user_type)
     LinearLayout relChangeUserType;
-    @BindView(2131231466)
+    @BindView(R.id.phone_register)
     TextView mPhoneRegister;
-    @BindView(2131230963)
+    @BindView(R.id.email_register)
     TextView mEmailRegister;
-    @BindView(2131231314)
+    @BindView(R.id.lin_email_register)
     LinearLayout mLinEmailRegister;
-    @BindView(2131231347)
+    @BindView(R.id.lin_phone_register)
     LinearLayout mLinPhoneRegisterArea;
-    @BindView(2131230954)
+    @BindView(R.id.edit_register_email_number)
     EditText mEditRegisterEmailNumber;
-    @BindView(2131230932)
+    @BindView(R.id.edit_email_confirm_password)
     EditText mEditEmailConfirmPassword;
-    @BindView(2131230933)
+    @BindView(R.id.edit_email_input_password)
     EditText mEditEmailInputPassword;
-    @BindView(2131230934)
+    @BindView(R.id.edit_email_smscode)
     EditText mEditEmailSmscode;
-    @BindView(2131232035)
+    @BindView(R.id.tv_privacy_phone)
     TextView mTvPrivacyPhone;
-    @BindView(2131232034)
+    @BindView(R.id.tv_privacy_email)
     TextView mTvPrivacyEmail;
-    @BindView(2131230947)
+    @BindView(R.id.edit_phone_register_tel_number)
     EditText mEditPhoneRegisterTelNumber;
-    @BindView(2131230946)
+    @BindView(R.id.edit_phone_input_password)
     EditText mEditPhoneInputPassword;
-    @BindView(2131230945)
+    @BindView(R.id.edit_phone_confirm_password)
     EditText mEditPhoneConfirmPassword;
-    @BindView(2131230952)
+    @BindView(R.id.edit_phone_smscode)
     EditText mEditPhoneSmscode;
-    @BindView(2131230787)
+    @BindView(R.id.btn_email_register_complete)
     Button mBtnEmailRegisterComplete;
-    @BindView(2131230798)
+    @BindView(R.id.btn_phone_register_complete)
     Button mBtnPhoneRegisterComplete;
-    @BindView(2131230786)
+    @BindView(R.id.btn_email_getsmscode)
     Button mBtnEmailGetsmscode;
-    @BindView(2131230797)
+    @BindView(R.id.btn_phone_getsmscode)
     Button mBtnPhoneGetsmscode;
-    @BindView(2131231189)
+    @BindView(R.id.iv_phone_first_password_visible)
     ImageView mIvPhoneFirstPasswordVisible;
-    @BindView(2131231107)
+    @BindView(R.id.iv_email_first_password_visable)
     ImageView mIvEmailFirstPasswordVisible;
-    @BindView(2131231108)
+    @BindView(R.id.iv_email_second_password_visable)
     ImageView mIvEmailSecondPasswordVisible;
-    @BindView(2131231085)
+    @BindView(R.id.iv_country_flag)
     ImageView mIvCountryFlag;
-    @BindView(2131231192)
+    @BindView(R.id.iv_phone_second_password_visable)
     ImageView mIvPhoneSecondPasswordVisible;
-    @BindView(2131231346)
+    @BindView(R.id.lin_phone_first_pw)
     RelativeLayout linPhoneFirstPw;
-    @BindView(2131231316)
+    @BindView(R.id.lin_email_second_pw)
     RelativeLayout mLinEmailSecondPw;
-    @BindView(2131231313)
+    @BindView(R.id.lin_email_first_pw)
     RelativeLayout linEmailFirstPw;
-    @BindView(2131231351)
+    @BindView(R.id.lin_phone_second_pw)
     RelativeLayout linPhoneSecondPw;
-    @BindView(2131230837)
+    @BindView(R.id.checkbox_privacy_email)
     CheckBox mCheckPrivacyEmail;
-    @BindView(2131230838)
+    @BindView(R.id.checkbox_privacy_phone)
     CheckBox mCheckPrivacyPhone;
-    @BindView(2131231563)
+    @BindView(R.id.rel_email_privacy)
     RelativeLayout mRelEmailPrivacy;
-    @BindView(2131231596)
+    @BindView(R.id.rel_phone_smscode)
     RelativeLayout mRelPhoneSmscode;
-    @BindView(2131231594)
+    @BindView(R.id.rel_phone_privacy)
     RelativeLayout mRelPhonePrivacy;
-    @BindView(2131231564)
+    @BindView(R.id.rel_email_smscode)
     RelativeLayout mRelEmailSmscode;
-    @BindView(2131231849)
+    @BindView(R.id.tv_country_code)
     TextView mTvCountryCode;
     private Drawable passwordValidDrawable;
     private Drawable tabSelectedDrawable;
@@ -514,7 +515,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
 
     @Override
     protected int getLayoutId() {
-        return 2131361885;
+        return R.layout.activity_register;
     }
 
     @Override
@@ -531,7 +532,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         super.onBeforeSetContent();
         // The theme is set in the pre-content hook so it is in place before the layout is
         // inflated.
-        setTheme(2131689861);
+        setTheme(R.style.AppTheme);
         // -1 is 0xFFFFFFFF, which is opaque white.
         getWindow().getDecorView().setBackgroundColor(-1);
     }
@@ -593,10 +594,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         setTitleString(this.resources2.getString(2131624826));
         this.tabSelectedDrawable = this.resources2.getDrawable(2131165677);
         this.tabNormalDrawable = this.resources2.getDrawable(2131165678);
-        this.spareIconDrawable = this.resources2.getDrawable(2131493151);
-        this.spareIconAltDrawable = this.resources2.getDrawable(2131493150);
-        this.passwordValidDrawable = this.resources2.getDrawable(2131493473);
-        this.passwordInvalidDrawable = this.resources2.getDrawable(2131493470);
+        this.spareIconDrawable = this.resources2.getDrawable(R.mipmap.ic_edit_register_phone_number_left);
+        this.spareIconAltDrawable = this.resources2.getDrawable(R.mipmap.ic_edit_register_email_left);
+        this.passwordValidDrawable = this.resources2.getDrawable(R.mipmap.ic_password_right);
+        this.passwordInvalidDrawable = this.resources2.getDrawable(R.mipmap.ic_password_error);
         updateRegisterType(this.registerType);
         this.mEditPhoneInputPassword.setTypeface(Typeface.DEFAULT);
         this.mEditPhoneInputPassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -608,12 +609,12 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         this.mEditEmailConfirmPassword.setTransformationMethod(new PasswordTransformationMethod());
         // Both containers hold rule views with the same ids, so each lookup is scoped to its own
         // container to get the phone and email copies separately.
-        LinearLayout phoneLayout = findViewById(2131231465);
-        LinearLayout emailLayout = findViewById(2131230962);
-        this.phonePasswordRuleFirst = phoneLayout.findViewById(2131231996);
-        this.phonePasswordRuleSecond = phoneLayout.findViewById(2131231997);
-        this.emailPasswordRuleFirst = emailLayout.findViewById(2131231996);
-        this.emailPasswordRuleSecond = emailLayout.findViewById(2131231997);
+        LinearLayout phoneLayout = findViewById(R.id.phone_password_include);
+        LinearLayout emailLayout = findViewById(R.id.email_password_include);
+        this.phonePasswordRuleFirst = phoneLayout.findViewById(R.id.tv_password_rule_1);
+        this.phonePasswordRuleSecond = phoneLayout.findViewById(R.id.tv_password_rule_2);
+        this.emailPasswordRuleFirst = emailLayout.findViewById(R.id.tv_password_rule_1);
+        this.emailPasswordRuleSecond = emailLayout.findViewById(R.id.tv_password_rule_2);
         // Every rule starts as invalid until the first text change runs a check.
         this.phonePasswordRuleFirst.setCompoundDrawablesWithIntrinsicBounds(this.passwordInvalidDrawable, null, null, null);
         this.phonePasswordRuleSecond.setCompoundDrawablesWithIntrinsicBounds(this.passwordInvalidDrawable, null, null, null);
@@ -763,10 +764,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         }
     }
 
-    @OnClick({2131231735, 2131230797, 2131230798, 2131231189, 2131231192, 2131231466, 2131230963, 2131230786, 2131231107, 2131231108, 2131230787, 2131230838, 2131230837, 2131231085})
+    @OnClick({R.id.title_bar_iv_back, R.id.btn_phone_getsmscode, R.id.btn_phone_register_complete, R.id.iv_phone_first_password_visible, R.id.iv_phone_second_password_visable, R.id.phone_register, R.id.email_register, R.id.btn_email_getsmscode, R.id.iv_email_first_password_visable, R.id.iv_email_second_password_visable, R.id.btn_email_register_complete, R.id.checkbox_privacy_phone, R.id.checkbox_privacy_email, R.id.iv_country_flag})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230786:
+            case R.id.btn_email_getsmscode:
                 // Validates the cached emailNumber. Nothing starts if validation fails.
                 if (FormValidator.validate(this, new FormValidator.ValidationItem(2, this.emailNumber))) {
                     // Starts at 60 with the first tick one second later. The button is disabled
@@ -778,7 +779,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                     return;
                 }
                 return;
-            case 2131230787: {
+            case R.id.btn_email_register_complete: {
                 final String email = TextUtil.getTrimmedText(this.mEditRegisterEmailNumber);
                 if (FormValidator.validate(this, new FormValidator.ValidationItem(2, email))) {
                     final String smsCode = TextUtil.getTrimmedText(this.mEditEmailSmscode);
@@ -817,7 +818,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 }
                 return;
             }
-            case 2131230797:
+            case R.id.btn_phone_getsmscode:
                 if (FormValidator.validate(this, new FormValidator.ValidationItem(1, this.phoneNumber))) {
                     this.phoneCountdown = 60;
                     sendMessageDelayed(100, null, 1000L);
@@ -826,7 +827,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                     return;
                 }
                 return;
-            case 2131230798: {
+            case R.id.btn_phone_register_complete: {
                 String smsCode = TextUtil.getTrimmedText(this.mEditPhoneSmscode);
                 // Phone submission validates the code field first. The phone number itself comes
                 // from the cached phoneNumber.
@@ -861,14 +862,14 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 }
                 return;
             }
-            case 2131230837:
+            case R.id.checkbox_privacy_email:
                 // Copies the email checkbox state to the phone checkbox, so both tabs keep the
                 // same agreement state.
                 this.mCheckPrivacyEmail.setChecked(this.mCheckPrivacyEmail.isChecked());
                 this.mCheckPrivacyPhone.setChecked(this.mCheckPrivacyEmail.isChecked());
                 updateEmailInputState();
                 return;
-            case 2131230838:
+            case R.id.checkbox_privacy_phone:
                 // Copies the phone checkbox state to the email checkbox. The line above it writes
                 // the box's own state back to itself.
                 this.mCheckPrivacyPhone.setChecked(this.mCheckPrivacyPhone.isChecked());
@@ -876,66 +877,66 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 updatePhoneInputState(false);
                 updateEmailInputState();
                 return;
-            case 2131230963:
+            case R.id.email_register:
                 this.registerType = 2;
                 updateRegisterType(2);
                 this.mLinPhoneRegisterArea.setVisibility(View.GONE);
                 this.mLinEmailRegister.setVisibility(View.VISIBLE);
                 break;
-            case 2131231107:
+            case R.id.iv_email_first_password_visable:
                 // Flips the flag, then applies it. When visible, HideReturnsTransformationMethod
                 // shows the plain text, and otherwise the text is masked again.
                 this.isFirstEmailPasswordVisible = !this.isFirstEmailPasswordVisible;
                 if (!this.isFirstEmailPasswordVisible) {
-                    this.mIvEmailFirstPasswordVisible.setImageResource(2131493472);
+                    this.mIvEmailFirstPasswordVisible.setImageResource(R.mipmap.ic_password_invisable);
                     this.mEditEmailInputPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     break;
                 } else {
-                    this.mIvEmailFirstPasswordVisible.setImageResource(2131493475);
+                    this.mIvEmailFirstPasswordVisible.setImageResource(R.mipmap.ic_password_visable);
                     this.mEditEmailInputPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     break;
                 }
-            case 2131231108:
+            case R.id.iv_email_second_password_visable:
                 this.isSecondEmailPasswordVisible = !this.isSecondEmailPasswordVisible;
                 if (!this.isSecondEmailPasswordVisible) {
-                    this.mIvEmailSecondPasswordVisible.setImageResource(2131493472);
+                    this.mIvEmailSecondPasswordVisible.setImageResource(R.mipmap.ic_password_invisable);
                     this.mEditEmailConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     break;
                 } else {
-                    this.mIvEmailSecondPasswordVisible.setImageResource(2131493475);
+                    this.mIvEmailSecondPasswordVisible.setImageResource(R.mipmap.ic_password_visable);
                     this.mEditEmailConfirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     break;
                 }
-            case 2131231189:
+            case R.id.iv_phone_first_password_visible:
                 this.isFirstPhonePasswordVisible = !this.isFirstPhonePasswordVisible;
                 if (!this.isFirstPhonePasswordVisible) {
-                    this.mIvPhoneFirstPasswordVisible.setImageResource(2131493472);
+                    this.mIvPhoneFirstPasswordVisible.setImageResource(R.mipmap.ic_password_invisable);
                     this.mEditPhoneInputPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     break;
                 } else {
-                    this.mIvPhoneFirstPasswordVisible.setImageResource(2131493475);
+                    this.mIvPhoneFirstPasswordVisible.setImageResource(R.mipmap.ic_password_visable);
                     this.mEditPhoneInputPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     break;
                 }
-            case 2131231192:
+            case R.id.iv_phone_second_password_visable:
                 this.isSecondPhonePasswordVisible = !this.isSecondPhonePasswordVisible;
                 Logger.d("mIsSecondPhonePasswordVisable = " + this.isSecondPhonePasswordVisible);
                 if (!this.isSecondPhonePasswordVisible) {
-                    this.mIvPhoneSecondPasswordVisible.setImageResource(2131493472);
+                    this.mIvPhoneSecondPasswordVisible.setImageResource(R.mipmap.ic_password_invisable);
                     this.mEditPhoneConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     break;
                 } else {
-                    this.mIvPhoneSecondPasswordVisible.setImageResource(2131493475);
+                    this.mIvPhoneSecondPasswordVisible.setImageResource(R.mipmap.ic_password_visable);
                     this.mEditPhoneConfirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     break;
                 }
-            case 2131231466:
+            case R.id.phone_register:
                 this.registerType = 1;
                 updateRegisterType(1);
                 this.mLinPhoneRegisterArea.setVisibility(View.VISIBLE);
                 this.mLinEmailRegister.setVisibility(View.GONE);
                 break;
-            case 2131231735:
+            case R.id.title_bar_iv_back:
                 closeActivity();
                 break;
             default:

@@ -272,7 +272,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 Log.i("RoomEditorVivaActivity", "room size:" + surfaceView.getRoomBoundaryList().size());
                 // A split adds a room, so it is refused once the room count reaches the limit from
                 // the integer resource.
-                if (surfaceView.getRoomBoundaryList().size() >= resources2.getInteger(2131296265)) {
+                if (surfaceView.getRoomBoundaryList().size() >= resources2.getInteger(R.integer.max_room_split_count)) {
                     showToastMessage(getString(2131624606));
                     return;
                 }
@@ -310,7 +310,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361894;
+        return R.layout.activity_root_editor;
     }
 
     @Override
@@ -361,28 +361,28 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     }
 
     @Override
-    @OnClick({2131231735, 2131231373, 2131231371, 2131231372, 2131231986, 2131231366, 2131231734, 2131231959})
+    @OnClick({R.id.title_bar_iv_back, R.id.lin_room_name, R.id.lin_room_divide, R.id.lin_room_merge, R.id.tv_operate_des, R.id.lin_reset_parent, R.id.title_bar_iv_add, R.id.tv_merge})
     public void onClick(View view) {
         int i = view.getId();
 
-        if (i == 2131231735) {
+        if (i == R.id.title_bar_iv_back) {
             handleBackAction();
         } else {
-            if (i == 2131231373) {
+            if (i == R.id.lin_room_name) {
                 setEditMode(1);
-            } else if (i == 2131231371) {
+            } else if (i == R.id.lin_room_divide) {
                 if (!RobotStatusEvent.Companion.AbleRoomEdit()) {
                     showConfirmDialog();
                     return;
                 }
                 setEditMode(2);
-            } else if (i == 2131231372) {
+            } else if (i == R.id.lin_room_merge) {
                 if (!RobotStatusEvent.Companion.AbleRoomEdit()) {
                     showConfirmDialog();
                     return;
                 }
                 setEditMode(3);
-            } else if (i == 2131231366) {
+            } else if (i == R.id.lin_reset_parent) {
                 if (!RobotStatusEvent.Companion.AbleRoomEdit()) {
                     showConfirmDialog();
                     return;
@@ -393,7 +393,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                         requestResetRooms();
                     }
                 });
-            } else if (i == 2131231959) {
+            } else if (i == R.id.tv_merge) {
                 if (!RobotStatusEvent.Companion.AbleRoomEdit()) {
                     showConfirmDialog();
                     return;
@@ -405,7 +405,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 presenter.sendRawData(RoomDataUtils.buildMergeRequest(mapId,
                         RoomDataUtils.getSelectedRoomIdList(mSvMapEditer.getRoomBoundaryListRemovePadding())));
                 pendingMerge = true;
-            } else if (i == 2131231734) {
+            } else if (i == R.id.title_bar_iv_add) {
                 RoomEditorHelpDialogFragment.display(this);
             }
         }
@@ -752,9 +752,9 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             List labelPoints = RoomDataUtils.optimizeRoomBoundaries(rooms);
             for (int i = 0; i < rooms.size(); i++) {
                 LucyRoomBoundaryBean room = (LucyRoomBoundaryBean) rooms.get(i);
-                View labelView = LayoutInflater.from(this).inflate(2131362063, null, false);
-                ImageView iconView = labelView.findViewById(2131231214);
-                TextView nameView = labelView.findViewById(2131232062);
+                View labelView = LayoutInflater.from(this).inflate(R.layout.room_info_on_mapmanager, null, false);
+                ImageView iconView = labelView.findViewById(R.id.iv_room_type);
+                TextView nameView = labelView.findViewById(R.id.tv_room_name);
                 String roomName = room.getRoomName();
                 int roomTypeId = room.getRoomTypeId();
                 if (!TextUtils.isEmpty(roomName)) {
@@ -762,7 +762,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 }
                 if (DeviceManager.isCurrentViva()) {
                     if (room.isSelected()) {
-                        iconView.setImageResource(2131493606);
+                        iconView.setImageResource(R.mipmap.ic_room_merge_selected);
                         nameView.setTextColor(resources2.getColor(2131034144));
                     } else {
                         // The room type id is used as an index into the icon array, so it must be
@@ -772,7 +772,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                     }
                 } else {
                     if (room.isSelected()) {
-                        iconView.setImageResource(2131493599);
+                        iconView.setImageResource(R.mipmap.ic_room_checked_black_gold);
                         nameView.setTextColor(resources2.getColor(2131034194));
                     } else {
                         iconView.setImageResource(RoomDataUtils.getRoomIconIdsSecondary()[roomTypeId]);

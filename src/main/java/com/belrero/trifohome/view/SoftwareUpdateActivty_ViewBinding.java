@@ -50,7 +50,7 @@ public class SoftwareUpdateActivty_ViewBinding extends BaseActivity_ViewBinding 
     // This lookup uses a literal id instead of an R constant. It finds the view only while that
     // number equals the id the build assigns to the title bar back view. Otherwise the lookup
     // throws.
-    target.titleBarBack = Utils.findRequiredViewAsType(source, 2131231733, "field 'titleBarBack'", TextView.class);
+    target.titleBarBack = Utils.findRequiredViewAsType(source, R.id.title_bar_back, "field 'titleBarBack'", TextView.class);
     target.mCircleProgressView = Utils.findRequiredViewAsType(source, R.id.mCircleProgressView, "field 'mCircleProgressView'", CircleLoadingView.class);
     target.mLinProgressInfo = Utils.findRequiredViewAsType(source, R.id.lin_progress_info, "field 'mLinProgressInfo'", LinearLayout.class);
     target.mLinBtnUpgrade = Utils.findRequiredViewAsType(source, R.id.lin_btn_upgrade, "field 'mLinBtnUpgrade'", LinearLayout.class);

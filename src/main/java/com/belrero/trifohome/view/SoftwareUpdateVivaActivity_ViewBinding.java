@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity_ViewBinding;
 
 /**
@@ -39,8 +40,8 @@ public class SoftwareUpdateVivaActivity_ViewBinding
         // findRequiredView throws if the id is missing from the layout, so a layout edit that
         // drops this view fails at bind time. The string only names the field and method in that
         // error.
-        View view = Utils.findRequiredView(source, 2131230811, "field 'mBtnStartSoftUpdate' and method 'onViewClicked'");
-        target.mBtnStartSoftUpdate = Utils.castView(view, 2131230811, "field 'mBtnStartSoftUpdate'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_start_soft_update, "field 'mBtnStartSoftUpdate' and method 'onViewClicked'");
+        target.mBtnStartSoftUpdate = Utils.castView(view, R.id.btn_start_soft_update, "field 'mBtnStartSoftUpdate'", Button.class);
         startSoftUpdateView = view;
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled, so a quick double tap runs onViewClicked once.
@@ -50,17 +51,17 @@ public class SoftwareUpdateVivaActivity_ViewBinding
                 target.onViewClicked(clicked);
             }
         });
-        target.titleBarBack = Utils.findRequiredViewAsType(source, 2131231733, "field 'titleBarBack'", TextView.class);
-        target.mCircleProgressView = Utils.findRequiredViewAsType(source, 2131230847, "field 'mCircleProgressView'", CircleLoadingView.class);
-        target.mLinProgressInfo = Utils.findRequiredViewAsType(source, 2131231357, "field 'mLinProgressInfo'", LinearLayout.class);
-        target.mTvUpgradeResult = Utils.findRequiredViewAsType(source, 2131232142, "field 'mTvUpgradeResult'", TextView.class);
-        target.mTvUpgradeNotShutdown = Utils.findRequiredViewAsType(source, 2131232141, "field 'mTvUpgradeNotShutdown'", TextView.class);
-        target.mTvNoNeedUpgrade = Utils.findRequiredViewAsType(source, 2131232097, "field 'mTvNoNeedUpgrade'", TextView.class);
-        target.mTvUpgradeDesc = Utils.findRequiredViewAsType(source, 2131231262, "field 'mTvUpgradeDesc'", TextView.class);
-        target.mRecDeviceInfo = Utils.findRequiredViewAsType(source, 2131231500, "field 'mRecDeviceInfo'", RecyclerView.class);
-        target.mTvNewVersionTitle = Utils.findRequiredViewAsType(source, 2131231972, "field 'mTvNewVersionTitle'", TextView.class);
-        view = Utils.findRequiredView(source, 2131232145, "field 'mTvHistoryVersion' and method 'onViewClicked'");
-        target.mTvHistoryVersion = Utils.castView(view, 2131232145, "field 'mTvHistoryVersion'", TextView.class);
+        target.titleBarBack = Utils.findRequiredViewAsType(source, R.id.title_bar_back, "field 'titleBarBack'", TextView.class);
+        target.mCircleProgressView = Utils.findRequiredViewAsType(source, R.id.circle_progress_view, "field 'mCircleProgressView'", CircleLoadingView.class);
+        target.mLinProgressInfo = Utils.findRequiredViewAsType(source, R.id.lin_progress_info, "field 'mLinProgressInfo'", LinearLayout.class);
+        target.mTvUpgradeResult = Utils.findRequiredViewAsType(source, R.id.tv_upgrade_result, "field 'mTvUpgradeResult'", TextView.class);
+        target.mTvUpgradeNotShutdown = Utils.findRequiredViewAsType(source, R.id.tv_upgrade_hint_not_shutdown, "field 'mTvUpgradeNotShutdown'", TextView.class);
+        target.mTvNoNeedUpgrade = Utils.findRequiredViewAsType(source, R.id.tv_soft_no_need_upgrade, "field 'mTvNoNeedUpgrade'", TextView.class);
+        target.mTvUpgradeDesc = Utils.findRequiredViewAsType(source, R.id.justTv_upgrade_info, "field 'mTvUpgradeDesc'", TextView.class);
+        target.mRecDeviceInfo = Utils.findRequiredViewAsType(source, R.id.rec_device_version_info, "field 'mRecDeviceInfo'", RecyclerView.class);
+        target.mTvNewVersionTitle = Utils.findRequiredViewAsType(source, R.id.tv_new_version, "field 'mTvNewVersionTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_version_history, "field 'mTvHistoryVersion' and method 'onViewClicked'");
+        target.mTvHistoryVersion = Utils.castView(view, R.id.tv_version_history, "field 'mTvHistoryVersion'", TextView.class);
         historyVersionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,11 +69,11 @@ public class SoftwareUpdateVivaActivity_ViewBinding
                 target.onViewClicked(clicked);
             }
         });
-        target.mCLNewVersionHint = Utils.findRequiredViewAsType(source, 2131230864, "field 'mCLNewVersionHint'", ConstraintLayout.class);
-        target.mIVOtaFailed = Utils.findRequiredViewAsType(source, 2131231174, "field 'mIVOtaFailed'", ImageView.class);
+        target.mCLNewVersionHint = Utils.findRequiredViewAsType(source, R.id.cl_new_version_des_parent, "field 'mCLNewVersionHint'", ConstraintLayout.class);
+        target.mIVOtaFailed = Utils.findRequiredViewAsType(source, R.id.iv_ota_failed, "field 'mIVOtaFailed'", ImageView.class);
         // The source parameter is reassigned here and no longer refers to the root view, so any
         // new lookup must go above this line.
-        source = Utils.findRequiredView(source, 2131231735, "method 'onViewClicked'");
+        source = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onViewClicked'");
         backView = source;
         source.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.belrero.trifohome.R;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.async.Worker;
 import com.belrero.trifohome.view.base.BaseActivity;
@@ -27,7 +28,7 @@ import presenter.PlaceholderPresenter;
  */
 public class SplashActivity extends BaseActivity<MarkerListener, PlaceholderPresenter> implements MarkerListener {
 
-    @BindView(2131231012)
+    @BindView(R.id.img_info)
     ImageView imgIntroduce;
     /**
      * volatile so that the value written in the Worker's execute() is seen by refreshData(), which
@@ -81,13 +82,13 @@ public class SplashActivity extends BaseActivity<MarkerListener, PlaceholderPres
 
     @Override
     protected int getLayoutId() {
-        return 2131361903;
+        return R.layout.activity_splash;
     }
 
     @Override
     protected void onBeforeSetContent() {
         super.onBeforeSetContent();
-        setTheme(2131689861);
+        setTheme(R.style.AppTheme);
 
         Window window = getWindow();
         View decorView = window.getDecorView();

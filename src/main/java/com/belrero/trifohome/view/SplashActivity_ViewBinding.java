@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.internal.Utils;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity_ViewBinding;
 
 public class SplashActivity_ViewBinding
@@ -16,7 +17,7 @@ public class SplashActivity_ViewBinding
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.imgIntroduce = Utils.findRequiredViewAsType(source, 2131231012, "field 'imgIntroduce'", ImageView.class);
+        target.imgIntroduce = Utils.findRequiredViewAsType(source, R.id.img_info, "field 'imgIntroduce'", ImageView.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ class TestFeatureActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenter>(),
     private var device : DeviceBean? = null
 
     override fun getLayoutId(): Int {
-        return 2131361904
+        return R.layout.activity_test_feature
     }
 
     override fun initListener() {

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.adapter.ClockModeAdapter;
 import com.belrero.trifohome.bean.SelectModeItem;
 import com.belrero.trifohome.view.base.BaseActivity;
@@ -32,7 +33,7 @@ import presenter.SystemConfigPresenter;
  */
 public class UnitSwitchActivity extends BaseActivity<VoiceListener, SystemConfigPresenter> implements VoiceListener {
 
-    @BindView(2131231494)
+    @BindView(R.id.rec_clock_mode)
     RecyclerView mRecUnitSelect;
 
     private List<SelectModeItem> modeItems = new ArrayList<>();
@@ -114,7 +115,7 @@ public class UnitSwitchActivity extends BaseActivity<VoiceListener, SystemConfig
 
     @Override
     protected int getLayoutId() {
-        return 2131361842;
+        return R.layout.activity_clock_mode;
     }
 
     @Override
@@ -139,7 +140,7 @@ public class UnitSwitchActivity extends BaseActivity<VoiceListener, SystemConfig
     /**
      * The back icon only closes the screen.
      */
-    @OnClick(2131231735)
+    @OnClick(R.id.title_bar_iv_back)
     public void onViewClicked() {
         closeActivity();
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity_ViewBinding;
 
 public class UnitSwitchActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -17,9 +18,9 @@ public class UnitSwitchActivity_ViewBinding extends BaseActivity_ViewBinding {
     public UnitSwitchActivity_ViewBinding(final UnitSwitchActivity target, View view) {
         super(target, view);
         this.target = target;
-        target.mRecUnitSelect = Utils.findRequiredViewAsType(view, 2131231494, "field 'mRecUnitSelect'", RecyclerView.class);
+        target.mRecUnitSelect = Utils.findRequiredViewAsType(view, R.id.rec_clock_mode, "field 'mRecUnitSelect'", RecyclerView.class);
         // Kept in backView so unbind() can remove the listener, which captures target.
-        View view2 = Utils.findRequiredView(view, 2131231735, "method 'onViewClicked'");
+        View view2 = Utils.findRequiredView(view, R.id.title_bar_iv_back, "method 'onViewClicked'");
         backView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

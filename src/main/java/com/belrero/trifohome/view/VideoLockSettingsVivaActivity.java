@@ -13,6 +13,7 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.VideoGestureLock;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
 import com.belrero.trifohome.view.base.BaseActivity;
@@ -31,16 +32,16 @@ import presenter.VideoGesturePresenter;
 public class VideoLockSettingsVivaActivity extends BaseActivity<GestureLockListener, VideoGesturePresenter>
         implements GestureLockListener {
 
-    @BindView(2131231735)
+    @BindView(R.id.title_bar_iv_back)
     ImageView mBackIcon;
 
-    @BindView(2131230862)
+    @BindView(R.id.cl_modify_password)
     ConstraintLayout mCLModifyPassword;
 
-    @BindView(2131231420)
+    @BindView(R.id.line)
     View mLine;
 
-    @BindView(2131231698)
+    @BindView(R.id.sw_lock)
     Switch mLockSwitch;
 
     private DeviceBean device;
@@ -52,7 +53,7 @@ public class VideoLockSettingsVivaActivity extends BaseActivity<GestureLockListe
 
     @Override
     protected int getLayoutId() {
-        return 2131361906;
+        return R.layout.activity_video_lock_viva;
     }
 
     @Override
@@ -114,19 +115,19 @@ public class VideoLockSettingsVivaActivity extends BaseActivity<GestureLockListe
         presenter.stop();
     }
 
-    @OnClick({2131231735, 2131230862, 2131232251})
+    @OnClick({R.id.title_bar_iv_back, R.id.cl_modify_password, R.id.view_switch_click_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231735:
+            case R.id.title_bar_iv_back:
                 closeActivity();
                 break;
-            case 2131230862:
+            case R.id.cl_modify_password:
                 Intent intent = new Intent(this, GestureLockVivaActivity.class);
                 intent.putExtra("KEY_SETTING_GESTURE_TYPE", 2);
                 intent.putExtra("KEY_GESTURE_PASSWORD", gesturePassword);
                 startActivity(intent);
                 break;
-            case 2131232251:
+            case R.id.view_switch_click_button:
                 // This click comes from a separate view, not the Switch. The switch state changes
                 // only in onActivityResult, so it shows the outcome rather than the tap.
                 Log.i("tester", "click view_switch_click_button");

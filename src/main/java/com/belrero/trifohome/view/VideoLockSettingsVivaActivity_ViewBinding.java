@@ -9,6 +9,7 @@ import android.widget.Switch;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.belrero.trifohome.R;
 import com.belrero.trifohome.view.base.BaseActivity_ViewBinding;
 
 /**
@@ -26,8 +27,8 @@ public class VideoLockSettingsVivaActivity_ViewBinding
     public VideoLockSettingsVivaActivity_ViewBinding(final VideoLockSettingsVivaActivity target, View source) {
         super(target, source);
         this.target = target;
-        View view = Utils.findRequiredView(source, 2131231735, "field 'mBackIcon' and method 'onViewClicked'");
-        target.mBackIcon = Utils.castView(view, 2131231735, "field 'mBackIcon'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "field 'mBackIcon' and method 'onViewClicked'");
+        target.mBackIcon = Utils.castView(view, R.id.title_bar_iv_back, "field 'mBackIcon'", ImageView.class);
         backIconView = view;
         // Ids given to onViewClicked are matched by its switch, so each id here must match one of
         // its case labels.
@@ -37,8 +38,8 @@ public class VideoLockSettingsVivaActivity_ViewBinding
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131230862, "field 'mCLModifyPassword' and method 'onViewClicked'");
-        target.mCLModifyPassword = Utils.castView(view, 2131230862, "field 'mCLModifyPassword'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_modify_password, "field 'mCLModifyPassword' and method 'onViewClicked'");
+        target.mCLModifyPassword = Utils.castView(view, R.id.cl_modify_password, "field 'mCLModifyPassword'", ConstraintLayout.class);
         modifyPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,11 +48,11 @@ public class VideoLockSettingsVivaActivity_ViewBinding
             }
         });
         // mLine is a plain View, so no cast is needed.
-        target.mLine = Utils.findRequiredView(source, 2131231420, "field 'mLine'");
-        target.mLockSwitch = Utils.findRequiredViewAsType(source, 2131231698, "field 'mLockSwitch'", Switch.class);
+        target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
+        target.mLockSwitch = Utils.findRequiredViewAsType(source, R.id.sw_lock, "field 'mLockSwitch'", Switch.class);
         // source is reassigned here and no longer refers to the root, so this lookup must remain
         // the last one.
-        source = Utils.findRequiredView(source, 2131232251, "method 'onViewClicked'");
+        source = Utils.findRequiredView(source, R.id.view_switch_click_button, "method 'onViewClicked'");
         switchButtonView = source;
         source.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -101,7 +101,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
     TextView mTvCantFindWiFi;
     @BindView(R.id.line_step_four)
     LinearLayout mLinStepFour;
-    @BindView(2131231733)
+    @BindView(R.id.title_bar_back)
     TextView titleBarBack;
     @BindView(R.id.rel_create_qrcode)
     LinearLayout relCreateQrcode;

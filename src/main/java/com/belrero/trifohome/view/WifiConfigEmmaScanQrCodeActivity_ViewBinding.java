@@ -30,7 +30,7 @@ public class WifiConfigEmmaScanQrCodeActivity_ViewBinding extends BaseActivity_V
     public WifiConfigEmmaScanQrCodeActivity_ViewBinding(WifiConfigEmmaScanQrCodeActivity activity, View view) {
         super(activity, view);
         this.target = activity;
-        activity.titleBarBack = Utils.findRequiredViewAsType(view, 2131231733, "field 'titleBarBack'", TextView.class);
+        activity.titleBarBack = Utils.findRequiredViewAsType(view, R.id.title_bar_back, "field 'titleBarBack'", TextView.class);
         View view2 = Utils.findRequiredView(view, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
         activity.mBtnNext = Utils.castView(view2, R.id.btn_next, "field 'mBtnNext'", Button.class);
         nextButtonView = view2;

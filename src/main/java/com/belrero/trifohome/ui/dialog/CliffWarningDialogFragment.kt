@@ -15,7 +15,7 @@ class CliffWarningDialogFragment : BaseDialogFragment() {
     private var confirmListener: View.OnClickListener? = null
 
     override fun getLayoutId(): Int {
-        return 2131361943
+        return R.layout.dialog_cliff_warning
     }
 
     override fun getDialogTheme(): Int {

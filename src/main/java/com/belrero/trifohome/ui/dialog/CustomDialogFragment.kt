@@ -25,7 +25,7 @@ class CustomDialogFragment : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131361945
+        return R.layout.dialog_custom_fragment
     }
 
     override fun initViews(view: View) {

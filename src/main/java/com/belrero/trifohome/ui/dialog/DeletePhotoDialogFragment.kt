@@ -15,12 +15,12 @@ class DeletePhotoDialogFragment : BaseDialogFragment() {
 
 
     override fun getLayoutId(): Int {
-        return 2131361946
+        return R.layout.dialog_delete_photo
     }
 
 
     override fun initViews(view: View) {
-        view.findViewById<TextView>(2131231866)!!.apply {
+        view.findViewById<TextView>(R.id.tv_delete_warning)!!.apply {
             // Any mode other than 0 shows the second text.
             if (mode == 0) {
                 setText(2131624237)

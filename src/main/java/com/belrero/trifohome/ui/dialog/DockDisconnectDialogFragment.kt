@@ -10,7 +10,7 @@ import com.belrero.trifohome.R
 class DockDisconnectDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int {
-        return 2131361947
+        return R.layout.dialog_dock_disconnect
     }
 
     override fun initViews(view: View) {

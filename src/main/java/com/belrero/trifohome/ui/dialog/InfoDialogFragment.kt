@@ -25,7 +25,7 @@ class InfoDialogFragment : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131361967
+        return R.layout.dialog_title_with_single_btn
     }
 
     override fun initViews(view: View) {

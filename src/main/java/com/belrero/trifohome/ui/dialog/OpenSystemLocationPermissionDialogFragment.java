@@ -34,7 +34,7 @@ public class OpenSystemLocationPermissionDialogFragment extends BaseDialogFragme
 
     @Override
     protected int getLayoutRes() {
-        return 2131362032;
+        return R.layout.open_system_location_permission_dialog;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PickDateDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutRes() {
-        return 2131361955;
+        return R.layout.dialog_pick_time;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PickDateDialogFragment extends BaseDialogFragment {
             public void onTimeSelect(Date date, View v) {
                 PickDateDialogFragment.this.selectedDate = date;
             }
-        }).setLayoutRes(2131362038, new CustomListener() {
+        }).setLayoutRes(R.layout.picker_view_custom_time_viva, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 WheelView yearWheel = v.findViewById(R.id.year);

@@ -26,7 +26,7 @@ public class RenameDeviceDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutRes() {
-        return 2131361956;
+        return R.layout.dialog_rename_device;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RenameDeviceDialogFragment extends BaseDialogFragment {
             }
         });
 
-        final int maxLength = App.getContext().getResources().getInteger(2131296262);
+        final int maxLength = App.getContext().getResources().getInteger(R.integer.dev_name_max_byte_length);
         nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }

@@ -24,7 +24,7 @@ public class RenameMapDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutRes() {
-        return 2131361957;
+        return R.layout.dialog_rename_map;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RenameMapDialogFragment extends BaseDialogFragment {
             }
         });
 
-        final int maxLength = App.getContext().getResources().getInteger(2131296264);
+        final int maxLength = App.getContext().getResources().getInteger(R.integer.map_name_max_length);
         nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }

@@ -27,7 +27,7 @@ public class ResetComponentWarningDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutRes() {
-        return 2131361958;
+        return R.layout.dialog_reset_component_warning;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ResetComponentWarningDialogFragment extends BaseDialogFragment {
                 dismissAllowingStateLoss();
             }
         });
-        TextView textView = rootView.findViewById(2131232054);
+        TextView textView = rootView.findViewById(R.id.tv_reset_warning);
         // The message fills the format argument of the warning string.
         textView.setText(getString(2131624834, message));
     }

@@ -31,7 +31,7 @@ public class ResetRoomDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutRes() {
-        return 2131361959;
+        return R.layout.dialog_reset_room;
     }
 
     @Override

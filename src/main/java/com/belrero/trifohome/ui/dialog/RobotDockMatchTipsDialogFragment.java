@@ -74,7 +74,7 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
     private void initPages(ViewPager pager) {
         try {
             this.pageViews.clear();
-            View firstPage = LayoutInflater.from(getActivity()).inflate(2131361995, null);
+            View firstPage = LayoutInflater.from(getActivity()).inflate(R.layout.item_robot_dock_match_step1, null);
             this.firstAnimation = firstPage.findViewById(R.id.lav_first_anim);
             final TextView firstReplayText = firstPage.findViewById(R.id.tv_replay);
             // The label's text doubles as the toggle state. The text decides which action runs,
@@ -121,7 +121,7 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
                 }
             });
             this.pageViews.add(firstPage);
-            View secondPage = LayoutInflater.from(getActivity()).inflate(2131361996, null);
+            View secondPage = LayoutInflater.from(getActivity()).inflate(R.layout.item_robot_dock_match_step2, null);
             this.secondAnimation = secondPage.findViewById(R.id.lav_second_anim);
             final TextView secondReplayText = secondPage.findViewById(R.id.tv_replay);
             secondReplayText.setOnClickListener(new View.OnClickListener() {
@@ -184,19 +184,19 @@ public class RobotDockMatchTipsDialogFragment extends BaseDialogFragment {
         // Only the visible page reloads its animation and restarts from 0. The other page keeps
         // its current state.
         if (pageIndex == 0) {
-            this.firstAnimation.setAnimation(2131558407);
+            this.firstAnimation.setAnimation(R.raw.robot_dock_match1);
             this.firstAnimation.setProgress(0.0f);
             this.firstAnimation.playAnimation();
             return;
         }
-        this.secondAnimation.setAnimation(2131558408);
+        this.secondAnimation.setAnimation(R.raw.robot_dock_match2);
         this.secondAnimation.setProgress(0.0f);
         this.secondAnimation.playAnimation();
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131361960;
+        return R.layout.dialog_robot_dock_match_tips;
     }
 
     @Override

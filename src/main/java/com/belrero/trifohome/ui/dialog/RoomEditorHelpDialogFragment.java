@@ -20,7 +20,7 @@ public class RoomEditorHelpDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361961;
+        return R.layout.dialog_room_editor_help;
     }
 
     public static RoomEditorHelpDialogFragment display(FragmentActivity fragmentActivity) {
@@ -43,9 +43,9 @@ public class RoomEditorHelpDialogFragment extends BaseDialogFragment {
         // animations by device type.
         if(SettingsStore.getSelectedLanguage() != 0) {
             if(DeviceManager.isCurrentViva()) {
-                ((LottieAnimationView)view.findViewById(R.id.lav_edit_room_tips)).setAnimation(2131558404);
+                ((LottieAnimationView)view.findViewById(R.id.lav_edit_room_tips)).setAnimation(R.raw.lottie_room_merge_other);
             } else {
-                ((LottieAnimationView)view.findViewById(R.id.lav_edit_room_tips)).setAnimation(2131558403);
+                ((LottieAnimationView)view.findViewById(R.id.lav_edit_room_tips)).setAnimation(R.raw.lottie_room_merge_lucy_other);
             }
         }
     }

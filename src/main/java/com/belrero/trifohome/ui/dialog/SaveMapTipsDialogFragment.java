@@ -18,7 +18,7 @@ public class SaveMapTipsDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361962;
+        return R.layout.dialog_save_map;
     }
 
     public static SaveMapTipsDialogFragment display(FragmentActivity fragmentActivity, View.OnClickListener onClickListener) {

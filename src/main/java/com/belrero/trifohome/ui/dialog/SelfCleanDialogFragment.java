@@ -15,7 +15,7 @@ public class SelfCleanDialogFragment extends BaseFullScreenDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131362093;
+        return R.layout.viva_self_clean_dialog;
     }
 
     public static SelfCleanDialogFragment display(FragmentActivity fragmentActivity, View.OnClickListener clickListener) {

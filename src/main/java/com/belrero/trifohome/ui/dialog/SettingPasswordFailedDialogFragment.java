@@ -16,7 +16,7 @@ public class SettingPasswordFailedDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361964;
+        return R.layout.dialog_setting_password_failed;
     }
 
     public static void display(FragmentActivity activity, View.OnClickListener listener) {

@@ -16,7 +16,7 @@ class ShutdownDialogFragment : BaseDialogFragment() {
     private var confirmListener: View.OnClickListener? = null
 
     override fun getLayoutId(): Int {
-        return 2131361965
+        return R.layout.dialog_shutdown
     }
 
     override fun getDialogTheme(): Int {

@@ -12,7 +12,7 @@ public class StartChildLockDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361966;
+        return R.layout.dialog_start_child_lock;
     }
 
     public static void display(FragmentActivity activity) {

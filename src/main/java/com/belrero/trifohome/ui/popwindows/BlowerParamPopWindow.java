@@ -67,7 +67,7 @@ public class BlowerParamPopWindow extends BasePopup {
         LayoutInflater inflater = App.getLayoutInflater();
         // Inflating with a null parent means the layout root's own layout params are not applied.
         // The window size comes only from setWidth and setHeight.
-        View contentView = inflater.inflate(2131361919, null);
+        View contentView = inflater.inflate(R.layout.blower_param_test, null);
 
         mainBrushText = contentView.findViewById(R.id.et_main_brush);
         sideBrushText = contentView.findViewById(R.id.et_side_brush);

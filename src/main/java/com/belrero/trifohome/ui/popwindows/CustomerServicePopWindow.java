@@ -47,7 +47,7 @@ public class CustomerServicePopWindow extends BasePopup {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(height);
         LayoutInflater inflater = App.getLayoutInflaterFor(context);
-        View contentView = inflater.inflate(2131361932, null);
+        View contentView = inflater.inflate(R.layout.customer_service_popupwindows, null);
 
         customerList = contentView.findViewById(R.id.customer_list);
         customerAdapter = new CustomerServiceAdapter(customerTypes);

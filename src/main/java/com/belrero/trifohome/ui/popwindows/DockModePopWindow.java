@@ -54,7 +54,7 @@ public class DockModePopWindow extends BasePopup {
         resources = context.getResources();
 
         LayoutInflater inflater = App.getLayoutInflaterFor(context);
-        View contentView = inflater.inflate(2131361921, null);
+        View contentView = inflater.inflate(R.layout.charger_base_control, null);
         ImageView closeButton = contentView.findViewById(R.id.close_iv);
         titleText = contentView.findViewById(R.id.tv_input_title);
         option1Layout = contentView.findViewById(R.id.ll_option1);
@@ -152,31 +152,31 @@ public class DockModePopWindow extends BasePopup {
             titleText.setText("");
             option1Text.setText(resources.getString(2131624933));
             option2Text.setText(resources.getString(2131624475));
-            option1Icon.setImageResource(2131493776);
+            option1Icon.setImageResource(R.mipmap.ic_self_clean_disable);
             option1Text.setTextColor(resources.getColor(2131034362));
-            option2Icon.setImageResource(2131493836);
+            option2Icon.setImageResource(R.mipmap.ic_status_hot_drying_disable);
             option2Text.setTextColor(resources.getColor(2131034362));
-            bottomIcon.setImageResource(2131493441);
+            bottomIcon.setImageResource(R.mipmap.ic_more_setting_disable);
             bottomText.setTextColor(resources.getColor(2131034362));
         } else if (mode == 2) {
             titleText.setText(resources.getString(2131624293));
             option1Text.setText(resources.getString(2131624933));
             option2Text.setText(resources.getString(2131624476));
-            option1Icon.setImageResource(2131493776);
+            option1Icon.setImageResource(R.mipmap.ic_self_clean_disable);
             option1Text.setTextColor(resources.getColor(2131034362));
-            option2Icon.setImageResource(2131493837);
+            option2Icon.setImageResource(R.mipmap.ic_status_hot_drying_enable);
             option2Text.setTextColor(resources.getColor(2131034144));
-            bottomIcon.setImageResource(2131493441);
+            bottomIcon.setImageResource(R.mipmap.ic_more_setting_disable);
             bottomText.setTextColor(resources.getColor(2131034362));
         } else if (mode == 3) {
             titleText.setText(resources.getString(2131624293));
             option1Text.setText(resources.getString(2131624933));
             option2Text.setText(resources.getString(2131624476));
-            option1Icon.setImageResource(2131493776);
+            option1Icon.setImageResource(R.mipmap.ic_self_clean_disable);
             option1Text.setTextColor(resources.getColor(2131034362));
-            option2Icon.setImageResource(2131493836);
+            option2Icon.setImageResource(R.mipmap.ic_status_hot_drying_disable);
             option2Text.setTextColor(resources.getColor(2131034362));
-            bottomIcon.setImageResource(2131493441);
+            bottomIcon.setImageResource(R.mipmap.ic_more_setting_disable);
             bottomText.setTextColor(resources.getColor(2131034362));
         }
 

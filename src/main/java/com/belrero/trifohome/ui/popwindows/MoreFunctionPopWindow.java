@@ -43,17 +43,17 @@ public class MoreFunctionPopWindow extends BasePopup implements VivaMoreFunction
         MoreFunctionBean all = new MoreFunctionBean();
         all.setType(0);
         all.setName(App.getContext().getString(2131623999));
-        all.setResId(2131493944);
+        all.setResId(R.mipmap.icon_area_edit_lucy);
         moreFunctions.add(all);
         MoreFunctionBean single = new MoreFunctionBean();
         single.setType(1);
         single.setName(App.getContext().getString(2131624874));
-        single.setResId(2131493951);
+        single.setResId(R.mipmap.icon_room_edit_lucy);
         moreFunctions.add(single);
         MoreFunctionBean persist = new MoreFunctionBean();
         persist.setType(2);
         persist.setName(App.getContext().getString(2131624064));
-        persist.setResId(2131493945);
+        persist.setResId(R.mipmap.icon_carpet_edit_lucy);
         moreFunctions.add(persist);
         return moreFunctions;
     }
@@ -69,7 +69,7 @@ public class MoreFunctionPopWindow extends BasePopup implements VivaMoreFunction
         setHeight(height);
 
         LayoutInflater inflater = App.getLayoutInflaterFor(context);
-        View contentView = inflater.inflate(2131362002, null);
+        View contentView = inflater.inflate(R.layout.lucy_edit_map_popupwindows, null);
         functionList = contentView.findViewById(R.id.rcv_function_list);
         ImageView closeIv = contentView.findViewById(R.id.close_iv);
         closeIv.setOnClickListener(v -> onCloseClicked(v));

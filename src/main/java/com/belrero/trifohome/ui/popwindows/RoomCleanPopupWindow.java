@@ -1312,7 +1312,7 @@ public class RoomCleanPopupWindow extends BasePopup {
                 int mopMode = bean.getRoomCleanParamAppBean().getClean_mopping_mode();
                 String roomName = bean.getRoomName();
                 int cleanOrder = bean.getRoomCleanParamAppBean().getClean_order();
-                View cellView = LayoutInflater.from(context).inflate(2131362085, null, false);
+                View cellView = LayoutInflater.from(context).inflate(R.layout.viva_clean_info_show_on_map, null, false);
                 RelativeLayout cellLayout = cellView.findViewById(R.id.id_tv_room_normal);
                 TextView orderText = cellView.findViewById(R.id.id_tv_normal_clean_order);
                 ImageView blowerIcon = cellView.findViewById(R.id.id_iv_normal_blower_mode);
@@ -1415,27 +1415,27 @@ public class RoomCleanPopupWindow extends BasePopup {
      * two icon variants.
      */
     private int getSuctionIconRes(int level, boolean isSelected) {
-        return isSelected ? (level > 33 && level <= 66 ? 2131492880 : (level > 66 && level <= 99 ? 2131492884 : (level > 99 ? 2131492876 : 2131492872)))
-                : (level > 33 && level <= 66 ? 2131492882 : (level > 66 && level <= 99 ? 2131492886 : (level > 99 ? 2131492878 : 2131492874)));
+        return isSelected ? (level > 33 && level <= 66 ? R.mipmap.blower_level_l_onmap : (level > 66 && level <= 99 ? R.mipmap.blower_level_m_onmap : (level > 99 ? R.mipmap.blower_level_h_onmap : R.mipmap.blower_level_c_onmap)))
+                : (level > 33 && level <= 66 ? R.mipmap.blower_level_l_unselected_onmap : (level > 66 && level <= 99 ? R.mipmap.blower_level_m_unselected_onmap : (level > 99 ? R.mipmap.blower_level_h_unselected_onmap : R.mipmap.blower_level_c_unselected_onmap)));
     }
 
 
     public static int getBlowerIconRes(int level, boolean isSelected) {
-        return !isSelected ? (level > 33 && level <= 66 ? 2131492879 : (level > 66 && level <= 99 ? 2131492883 : (level > 99 ? 2131492875 : 2131492871)))
-                : (level > 33 && level <= 66 ? 2131492881 : (level > 66 && level <= 99 ? 2131492885 : (level > 99 ? 2131492877 : 2131492873)));
+        return !isSelected ? (level > 33 && level <= 66 ? R.mipmap.blower_level_l_on_detail_map : (level > 66 && level <= 99 ? R.mipmap.blower_level_m_on_detail_map : (level > 99 ? R.mipmap.blower_level_h_on_detail_map : R.mipmap.blower_level_c_on_detail_map)))
+                : (level > 33 && level <= 66 ? R.mipmap.blower_level_l_unselected_on_detail_map : (level > 66 && level <= 99 ? R.mipmap.blower_level_m_unselected_on_detail_map : (level > 99 ? R.mipmap.blower_level_h_unselected_on_detail_map : R.mipmap.blower_level_c_unselected_on_detail_map)));
     }
 
     /**
      * Indices 1 to 3 pick their own icon; 0 and any other value share the default icon.
      */
     public static int getMopIconRes(int mopIndex, boolean isSelected) {
-        return isSelected ? (mopIndex == 1 ? 2131493993 : (mopIndex == 2 ? 2131493997 : (mopIndex == 3 ? 2131493989 : 2131493985)))
-                : (mopIndex == 1 ? 2131493995 : (mopIndex == 2 ? 2131493999 : (mopIndex == 3 ? 2131493991 : 2131493987)));
+        return isSelected ? (mopIndex == 1 ? R.mipmap.water_level_l_onmap : (mopIndex == 2 ? R.mipmap.water_level_m_onmap : (mopIndex == 3 ? R.mipmap.water_level_h_onmap : R.mipmap.water_level_c_onmap)))
+                : (mopIndex == 1 ? R.mipmap.water_level_l_unseleted_onmap : (mopIndex == 2 ? R.mipmap.water_level_m_unseleted_onmap : (mopIndex == 3 ? R.mipmap.water_level_h_unseleted_onmap : R.mipmap.water_level_c_unseleted_onmap)));
     }
 
     public static int getMopIconResInverse(int mopIndex, boolean isSelected) {
-        return !isSelected ? (mopIndex == 1 ? 2131493992 : (mopIndex == 2 ? 2131493996 : (mopIndex == 3 ? 2131493988 : 2131493984)))
-                : (mopIndex == 1 ? 2131493994 : (mopIndex == 2 ? 2131493998 : (mopIndex == 3 ? 2131493990 : 2131493986)));
+        return !isSelected ? (mopIndex == 1 ? R.mipmap.water_level_l_on_detail_map : (mopIndex == 2 ? R.mipmap.water_level_m_on_detail_map : (mopIndex == 3 ? R.mipmap.water_level_h_on_detail_map : R.mipmap.water_level_c_on_detail_map)))
+                : (mopIndex == 1 ? R.mipmap.water_level_l_unseleted_on_detail_map : (mopIndex == 2 ? R.mipmap.water_level_m_unseleted_on_detail_map : (mopIndex == 3 ? R.mipmap.water_level_h_unseleted_on_detail_map : R.mipmap.water_level_c_unseleted_on_detail_map)));
     }
 
     /**
@@ -1452,7 +1452,7 @@ public class RoomCleanPopupWindow extends BasePopup {
         this.retryCount = 0;
         this.resources = context.getResources();
         View contentView = App.getLayoutInflaterFor(context)
-                .inflate(2131362060, null);
+                .inflate(R.layout.room_custom_clean_popupwindows, null);
         View dismissTouch = contentView.findViewById(R.id.id_ll_confirm_setting);
         this.panelLayout = contentView.findViewById(R.id.id_ll_clean_setting_container);
         this.leftTab = contentView.findViewById(R.id.id_tv_clean_setting_title_left);

@@ -199,7 +199,7 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
         target.mTvCustomCleanOrder = Utils.findRequiredViewAsType(source, R.id.mTvCustomCleanOrder, "field 'mTvCustomCleanOrder'", TextView.class);
         // These four ids are given as numbers rather than R constants. Each view must still exist
         // in source, or the lookup throws.
-        view = Utils.findRequiredView(source, 2131231613, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rel_viva_clean_mode_scrubbing, "method 'onClick'");
         firstClickOnlyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231611, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rel_viva_clean_mode_drying, "method 'onClick'");
         secondClickOnlyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -215,7 +215,7 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231612, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rel_viva_clean_mode_mixed, "method 'onClick'");
         thirdClickOnlyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -223,7 +223,7 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231331, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.lin_map_manage_closed_waring, "method 'onClick'");
         fourthClickOnlyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class ThreeButtonPopWindow extends BasePopup {
         setHeight(height);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contentView = inflater.inflate(2131362050, null);
+        View contentView = inflater.inflate(R.layout.reclean_select_popupwindows, null);
 
         setFocusable(true);
         setOutsideTouchable(true);

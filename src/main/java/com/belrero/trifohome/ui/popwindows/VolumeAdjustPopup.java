@@ -115,7 +115,7 @@ public class VolumeAdjustPopup extends BasePopup {
 
         LinearLayout bgLayout = rootView.findViewById(R.id.ll_bg_pop_dust_1_bottom_r11_t);
 
-        valueText = rootView.findViewById(2131231773);
+        valueText = rootView.findViewById(R.id.tv_audio_volume_value);
 
         increaseIcon = rootView.findViewById(R.id.iv_icon_adfp_dusttable_assist);
         decreaseIcon = rootView.findViewById(R.id.iv_icon_adfp_dusttable_assist_rt);

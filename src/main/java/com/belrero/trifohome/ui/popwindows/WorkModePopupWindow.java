@@ -92,24 +92,24 @@ public class WorkModePopupWindow extends BasePopup {
 
         VivaWorkModeBean ecoMode = new VivaWorkModeBean();
         ecoMode.setSelected(selectIndex == 0);
-        ecoMode.setSelectedResId(2131493173);
-        ecoMode.setUnselectedResId(2131493174);
+        ecoMode.setSelectedResId(R.mipmap.ic_first_select_mode_scrubbing_selected);
+        ecoMode.setUnselectedResId(R.mipmap.ic_first_select_mode_scrubbing_unselected);
         ecoMode.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_eco));
         ecoMode.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_eco));
         workModes.add(ecoMode);
 
         VivaWorkModeBean gentleMode = new VivaWorkModeBean();
         gentleMode.setSelected(selectIndex == 1);
-        gentleMode.setSelectedResId(2131493169);
-        gentleMode.setUnselectedResId(2131493170);
+        gentleMode.setSelectedResId(R.mipmap.ic_first_select_mode_drying_selected);
+        gentleMode.setUnselectedResId(R.mipmap.ic_first_select_mode_drying_unselected);
         gentleMode.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_gentle));
         gentleMode.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_gentle));
         workModes.add(gentleMode);
 
         VivaWorkModeBean strongMode = new VivaWorkModeBean();
         strongMode.setSelected(selectIndex == 2);
-        strongMode.setSelectedResId(2131493171);
-        strongMode.setUnselectedResId(2131493172);
+        strongMode.setSelectedResId(R.mipmap.ic_first_select_mode_mixed_selected);
+        strongMode.setUnselectedResId(R.mipmap.ic_first_select_mode_mixed_unselected);
         strongMode.setWorkModeTitle(App.getContext().getResources().getString(R.string.mode_strong));
         strongMode.setWorkModeExplain(App.getContext().getResources().getString(R.string.mode_desc_strong));
         workModes.add(strongMode);

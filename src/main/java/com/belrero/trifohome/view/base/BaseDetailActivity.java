@@ -200,7 +200,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
     protected int lastRobotStatus = -1;
     @BindView(R.id.rel_lucy_map)
     protected RelativeLayout mRelMapView;
-    @BindView(2131231439)
+    @BindView(R.id.map_view)
     protected MapBitmapView mMapView;
     @BindView(R.id.lin_cleaninfo_region)
     protected LinearLayout mLinCleanInfoRegion;
@@ -209,7 +209,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
 
     @BindView(R.id.iv_scale_map)
     protected PhotoView mIvScaleMap;
-    @BindView(2131231440)
+    @BindView(R.id.map_view_logo_layer)
     protected LogoLayerMapBitmapView mLogoLayerMapView;
 
     protected int productId;
@@ -245,7 +245,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
     protected String pendingCommand = "";
     protected String batteryText = "";
     private String doNotDisturbStatus = "0";
-    @BindView(2131231736)
+    @BindView(R.id.title_bar_not_disturb)
     ImageView mIvNotDisturb;
     private int retryCount = 0;
     protected static int designateType;
@@ -305,7 +305,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
     /**
      * Read through the App context during field initialisation, before onCreate runs.
      */
-    private int definePadding = App.getContext().getResources().getInteger(2131296270);
+    private int definePadding = App.getContext().getResources().getInteger(R.integer.viva_map_padding);
 
     protected boolean mapLoaded = false;
     protected boolean showDesignatedArea = false;
@@ -690,10 +690,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
         }
     }
 
-    @OnClick({2131231735, R.id.iv_title_bar_add, R.id.switch_lucy_map_beauty, R.id.iv_close})
+    @OnClick({R.id.title_bar_iv_back, R.id.iv_title_bar_add, R.id.switch_lucy_map_beauty, R.id.iv_close})
     protected void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231735:
+            case R.id.title_bar_iv_back:
                 closeActivity();
                 break;
             case R.id.iv_title_bar_add:

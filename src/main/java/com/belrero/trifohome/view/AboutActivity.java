@@ -271,7 +271,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
     private void showLatestVersionDialog() {
         dismissDialog();
         dialog = new CommonDialog(this);
-        dialog.setMessage(resources2.getString(R.string.latest_version));
+        dialog.setMessage(activityResources.getString(R.string.latest_version));
         dialog.setMessageTextSize(14);
         dialog.setNegativeVisibility(View.GONE);
         // Click handlers dismiss through getDialog, so they close whatever the dialog field holds
@@ -286,7 +286,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
      * Show version check failure toast
      */
     private void showVersionCheckFailure() {
-        showLoading(resources2.getString(R.string.failed_check_new_version));
+        showLoading(activityResources.getString(R.string.failed_check_new_version));
     }
 
     /**
@@ -370,8 +370,8 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
         dismissDialog();
         dialog = new CommonDialog(this);
         dialog.setBodyVisibility(View.VISIBLE);
-        dialog.setTitleText(resources2.getString(R.string.ota_high_version) + "(" + version + ")");
-        dialog.setMessageWithGravity(updateInfo + "\n\n" + resources2.getString(R.string.local_ota_setup_tips), 3);
+        dialog.setTitleText(activityResources.getString(R.string.ota_high_version) + "(" + version + ")");
+        dialog.setMessageWithGravity(updateInfo + "\n\n" + activityResources.getString(R.string.local_ota_setup_tips), 3);
         dialog.setMessageTextSize(14);
         dialog.setNegativeButton(R.string.setup_right_now, (dlg, which) -> {
             AppInfo.installApk(activity);
@@ -387,7 +387,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
      * Show network error toast
      */
     private void showNetworkError() {
-        showLoading(resources2.getString(R.string.network_not_available));
+        showLoading(activityResources.getString(R.string.network_not_available));
     }
 
     /**
@@ -402,7 +402,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
         });
         dialog.setNegativeButton(R.string.clear, (dlg, which) -> {
             FileUtils2.clearCache();
-            showToastMessage(resources2.getString(R.string.succeed_in_clear_cache));
+            showToastMessage(activityResources.getString(R.string.succeed_in_clear_cache));
             getDialog(AboutActivity.this).dismiss();
         });
         dialog.show();
@@ -448,7 +448,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.about_us));
+        setTitleString(activityResources.getString(R.string.about_us));
         showAppVersion();
         setupWebSiteLink();
 
@@ -486,7 +486,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
     private void showAppVersion() {
         int version = AppInfo.getVersionCode(AboutActivity.this);
         String versionName = AppInfo.getVersionName(AboutActivity.this);
-        String versionContent = resources2.getString(R.string.app_version);
+        String versionContent = activityResources.getString(R.string.app_version);
         if (AppConfig.showVersionCode) {
             // Appends the version code, e.g. name "1.2.3" and code 45 give "1.2.3_45".
             mTvAppVersion.setText(String.format(versionContent, versionName + "_" + version));
@@ -501,11 +501,11 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
     private void setupPrivacyText() {
         TextPaint termsPaint = mTvPrivacy.getPaint();
         termsPaint.setTextSize(mTvPrivacy.getTextSize());
-        int len = (int) termsPaint.measureText(resources2.getString(R.string.asm_term_policy) + " \u3000" + resources2.getString(R.string.asm_privacy_policy));
+        int len = (int) termsPaint.measureText(activityResources.getString(R.string.asm_term_policy) + " \u3000" + activityResources.getString(R.string.asm_privacy_policy));
         // If both links plus the separator are wider than the screen minus 20 dp, the privacy link
         // goes below after a blank line instead of on the same line.
         boolean split2line = len > App.getScreenWidth() - ScreenUtils.dpToPx(20);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(resources2.getString(R.string.asm_term_policy));
+        SpannableStringBuilder ssb = new SpannableStringBuilder(activityResources.getString(R.string.asm_term_policy));
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -518,7 +518,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                int color = resources2.getColor(R.color.colorThemeDark);
+                int color = activityResources.getColor(R.color.colorThemeDark);
                 ds.setColor(color);
             }
         }, 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -526,7 +526,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        SpannableStringBuilder ssb1 = new SpannableStringBuilder(resources2.getString(R.string.asm_privacy_policy));
+        SpannableStringBuilder ssb1 = new SpannableStringBuilder(activityResources.getString(R.string.asm_privacy_policy));
         ssb1.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -539,7 +539,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                int color = resources2.getColor(R.color.colorThemeDark);
+                int color = activityResources.getColor(R.color.colorThemeDark);
                 ds.setColor(color);
             }
         }, 0, ssb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -740,7 +740,7 @@ public class AboutActivity extends BaseMainAcitivity<MapViewListener, RequestPre
         }
         dismissDialog();
         dialog = new CommonDialog(this);
-        String title = resources2.getString(R.string.new_version_available);
+        String title = activityResources.getString(R.string.new_version_available);
         String msg = String.format(title, "(" + newVersionCode + ")");
         msg = msg + "\n\n" + updateInfo;
         dialog.setMessageWithGravity(msg, 3);

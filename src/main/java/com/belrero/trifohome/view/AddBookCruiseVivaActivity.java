@@ -84,11 +84,11 @@ public class AddBookCruiseVivaActivity extends BaseActivity<CarpetParamsListener
 
     @Override
     protected void initData() {
-        setTitleString(this.resources2.getString(R.string.clean_mode_custom));
+        setTitleString(this.activityResources.getString(R.string.clean_mode_custom));
         setTitleText(getString(R.string.complete));
         // 0 is View.VISIBLE.
         setTitleVisibility(0);
-        setTitleTextColor(this.resources2.getColor(R.color.black));
+        setTitleTextColor(this.activityResources.getColor(R.color.black));
     }
 
     @Override

@@ -555,7 +555,7 @@ public class AddClockVivaActivity extends BaseActivity<SceneDataListener, RobotD
 
     @Override
     protected void initListeners() {
-        setTitleTextColor(resources2.getColor(R.color.bg_main_top));
+        setTitleTextColor(activityResources.getColor(R.color.bg_main_top));
     }
 
 

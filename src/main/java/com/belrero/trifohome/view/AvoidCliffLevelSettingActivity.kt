@@ -85,7 +85,7 @@ class AvoidCliffLevelSettingActivity : BaseActivity<IntListener, CliffSensitivit
     }
 
     override fun initData() {
-        setTitleString(resources2.getString(R.string.avoid_cliff_level_setting))
+        setTitleString(activityResources.getString(R.string.avoid_cliff_level_setting))
     }
 
     override fun initListeners() {

@@ -38,7 +38,7 @@ public class BarrierDetailActivity extends BaseMainAcitivity<MapViewListener, Re
         // The bound views are used below, so they must already be bound when super.onCreate
         // returns.
         super.onCreate(args);
-        setTitleString(resources2.getString(R.string.recognition_results));
+        setTitleString(activityResources.getString(R.string.recognition_results));
         // This is -1 when the extra is missing. Both -1 and any class outside 0–4 match no branch,
         // so the layout's default image and texts stay as they are.
         int detectionClass = getIntent().getIntExtra("barrier_type", -1);
@@ -48,32 +48,32 @@ public class BarrierDetailActivity extends BaseMainAcitivity<MapViewListener, Re
             mIvBarrierType.setImageResource(R.mipmap.personpic);
             // The result line is the shared prefix string followed directly by the class name. No
             // separator is added here.
-            mTvAiIdentifyResult.setText(resources2.getString(R.string.ai_identify_result) + resources2.getString(R.string.barrier_person));
-            mTvAiBarrierExplain.setText(resources2.getString(R.string.barrier_person_explain));
+            mTvAiIdentifyResult.setText(activityResources.getString(R.string.ai_identify_result) + activityResources.getString(R.string.barrier_person));
+            mTvAiBarrierExplain.setText(activityResources.getString(R.string.barrier_person_explain));
         } else if (detectionClass == 1) {
             // Class 1 keeps the pool image on every device; only the two texts switch on
             // DeviceManager.isCurrentViva().
             mIvBarrierType.setImageResource(R.mipmap.pool);
             //兼容当前是viva
             if(DeviceManager.isCurrentViva()){
-                mTvAiIdentifyResult.setText(resources2.getString(R.string.ai_identify_result) + resources2.getString(R.string.barrier_cantaiyang));
-                mTvAiBarrierExplain.setText(resources2.getString(R.string.barrier_cantaiyang_explain));
+                mTvAiIdentifyResult.setText(activityResources.getString(R.string.ai_identify_result) + activityResources.getString(R.string.barrier_cantaiyang));
+                mTvAiBarrierExplain.setText(activityResources.getString(R.string.barrier_cantaiyang_explain));
             }else{
-                mTvAiIdentifyResult.setText(resources2.getString(R.string.ai_identify_result) + resources2.getString(R.string.barrier_pool));
-                mTvAiBarrierExplain.setText(resources2.getString(R.string.barrier_pool_explain));
+                mTvAiIdentifyResult.setText(activityResources.getString(R.string.ai_identify_result) + activityResources.getString(R.string.barrier_pool));
+                mTvAiBarrierExplain.setText(activityResources.getString(R.string.barrier_pool_explain));
             }
         } else if (detectionClass == 2) {
             mIvBarrierType.setImageResource(R.mipmap.stonelion);
-            mTvAiIdentifyResult.setText(resources2.getString(R.string.ai_identify_result) + resources2.getString(R.string.barrier_stonelion));
-            mTvAiBarrierExplain.setText(resources2.getString(R.string.barrier_stonelion_explain));
+            mTvAiIdentifyResult.setText(activityResources.getString(R.string.ai_identify_result) + activityResources.getString(R.string.barrier_stonelion));
+            mTvAiBarrierExplain.setText(activityResources.getString(R.string.barrier_stonelion_explain));
         } else if (detectionClass == 4) {
             mIvBarrierType.setImageResource(R.mipmap.topglass);
-            mTvAiIdentifyResult.setText(resources2.getString(R.string.ai_identify_result) + resources2.getString(R.string.barrier_topglass));
-            mTvAiBarrierExplain.setText(resources2.getString(R.string.barrier_topglass_explain));
+            mTvAiIdentifyResult.setText(activityResources.getString(R.string.ai_identify_result) + activityResources.getString(R.string.barrier_topglass));
+            mTvAiBarrierExplain.setText(activityResources.getString(R.string.barrier_topglass_explain));
         } else if (detectionClass == 3) {
             mIvBarrierType.setImageResource(R.mipmap.duizhao);
-            mTvAiIdentifyResult.setText(resources2.getString(R.string.ai_identify_result) + resources2.getString(R.string.barrier_mirror));
-            mTvAiBarrierExplain.setText(resources2.getString(R.string.barrier_mirror_explain));
+            mTvAiIdentifyResult.setText(activityResources.getString(R.string.ai_identify_result) + activityResources.getString(R.string.barrier_mirror));
+            mTvAiBarrierExplain.setText(activityResources.getString(R.string.barrier_mirror_explain));
         }
     }
 

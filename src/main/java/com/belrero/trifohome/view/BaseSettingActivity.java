@@ -164,7 +164,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
 
         settingItems = new ArrayList<>();
         BaseSettingItem rename = new BaseSettingItem();
-        rename.setmDevName(resources2.getString(R.string.Device_name));
+        rename.setmDevName(activityResources.getString(R.string.Device_name));
         rename.setmType(3);
         rename.setOpenStatus(false);
         rename.setmDevNameValue(device.displayName);
@@ -173,7 +173,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
         if (DeviceManager.isCurrentViva()) {
             //Viva显示产品信息
             BaseSettingItem vivaInfo = new BaseSettingItem();
-            vivaInfo.setmDevName(resources2.getString(R.string.product_information));
+            vivaInfo.setmDevName(activityResources.getString(R.string.product_information));
             vivaInfo.setmType(1);
             vivaInfo.setOpenStatus(false);
             vivaInfo.setTagName("DEV_PRODUCT_INFO");
@@ -181,14 +181,14 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
         } else {
             // 其他产品显示网络信息
             BaseSettingItem networkInformation = new BaseSettingItem();
-            networkInformation.setmDevName(resources2.getString(R.string.setting_network));
+            networkInformation.setmDevName(activityResources.getString(R.string.setting_network));
             networkInformation.setmType(1);
             networkInformation.setOpenStatus(false);
             networkInformation.setTagName("DEV_NET_INFO");
             settingItems.add(networkInformation);
             // sn
             BaseSettingItem serialNumberItem = new BaseSettingItem();
-            serialNumberItem.setmDevName(resources2.getString(R.string.serial_number));
+            serialNumberItem.setmDevName(activityResources.getString(R.string.serial_number));
             serialNumberItem.setmDevNameValue(serialNumber);
             serialNumberItem.setmType(0);
             serialNumberItem.setOpenStatus(false);
@@ -197,7 +197,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
             settingItems.add(serialNumberItem);
             // product model
             BaseSettingItem productModelItem = new BaseSettingItem();
-            productModelItem.setmDevName(resources2.getString(R.string.product_mode));
+            productModelItem.setmDevName(activityResources.getString(R.string.product_mode));
             productModelItem.setmDevNameValue(productMode);
             productModelItem.setmType(0);
             productModelItem.setOpenStatus(false);
@@ -207,7 +207,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
         // developer mode
         if (developerMode) {
             BaseSettingItem developerModeItem = new BaseSettingItem();
-            developerModeItem.setmDevName(resources2.getString(R.string.developer_mode));
+            developerModeItem.setmDevName(activityResources.getString(R.string.developer_mode));
             developerModeItem.setmType(1);
             developerModeItem.setTagName("DEVELOPERMODE");
             settingItems.add(developerModeItem);
@@ -315,11 +315,11 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
                     settingAdapter.setItems(settingItems);
                     dialog.dismiss();
                 } else {
-                    showToastMessage(resources2.getString(R.string.wrong_password_try_again));
+                    showToastMessage(activityResources.getString(R.string.wrong_password_try_again));
                 }
             }
         });
-        dialog.setTitleText(resources2.getString(R.string.enable_developer_mode));
+        dialog.setTitleText(activityResources.getString(R.string.enable_developer_mode));
         dialog.setBodyVisibility(View.VISIBLE);
         dialog.setAllowEmptyInput(false);
         dialog.setDismissOnClick(false);
@@ -367,7 +367,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
                         return;
                     }
                     if (inputText.getBytes(Charset.forName("UTF-8")).length >= maxByte) {
-                        showToastMessage(resources2.getString(R.string.name_is_too_long));
+                        showToastMessage(activityResources.getString(R.string.name_is_too_long));
                         return;
                     }
                     dialog.dismiss();
@@ -396,7 +396,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
                         // Only a hint: the positive button here is Cancel, and OK checks the
                         // length itself.
                         if (name.getBytes(Charset.forName("UTF-8")).length >= maxByte) {
-                            showToastMessage(resources2.getString(R.string.name_is_too_long));
+                            showToastMessage(activityResources.getString(R.string.name_is_too_long));
                         }
                     }
                 });
@@ -419,7 +419,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
                 DeviceManager.saveDevice(device);
                 //重命名设备item信息
                 BaseSettingItem rename = new BaseSettingItem();
-                rename.setmDevName(resources2.getString(R.string.Device_name));
+                rename.setmDevName(activityResources.getString(R.string.Device_name));
                 rename.setmType(3);
                 rename.setOpenStatus(false);
                 rename.setmDevNameValue(device.displayName);
@@ -589,7 +589,7 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
         handler.removeMessages(1);
         release();
         BaseSettingItem serialNumberItem = new BaseSettingItem();
-        serialNumberItem.setmDevName(resources2.getString(R.string.serial_number));
+        serialNumberItem.setmDevName(activityResources.getString(R.string.serial_number));
         serialNumberItem.setmType(0);
         serialNumber = data;
         SettingsStore.setDeviceSn(device.iotId, data);

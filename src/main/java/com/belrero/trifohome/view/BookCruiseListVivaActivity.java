@@ -74,7 +74,7 @@ public class BookCruiseListVivaActivity extends BaseActivity<CarpetParamsListene
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.x003_like_105));
+        setTitleString(activityResources.getString(R.string.x003_like_105));
         setIvAddVisibility(View.VISIBLE);
         setIvAddDrawable(ThemeResources.addIcon);
     }
@@ -102,8 +102,8 @@ public class BookCruiseListVivaActivity extends BaseActivity<CarpetParamsListene
         });
 
         // getDimension returns pixels as a float; the cast drops the fraction.
-        int horizontalSpacing = (int) resources2.getDimension(R.dimen.len29);
-        int verticalSpacing = (int) resources2.getDimension(R.dimen.spaceInterval);
+        int horizontalSpacing = (int) activityResources.getDimension(R.dimen.len29);
+        int verticalSpacing = (int) activityResources.getDimension(R.dimen.spaceInterval);
 
         mRecCruiseBooks.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -133,7 +133,7 @@ public class BookCruiseListVivaActivity extends BaseActivity<CarpetParamsListene
                 SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
                 deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setImage(R.mipmap.delet_icon);
-                deleteItem.setWidth((int) resources2.getDimension(R.dimen.len48));
+                deleteItem.setWidth((int) activityResources.getDimension(R.dimen.len48));
                 deleteItem.setBackground(R.drawable.select_pink);
 
                 swipeRightMenu.addMenuItem(deleteItem);

@@ -56,23 +56,23 @@ public class CarpetAreaLucyActivity extends BaseActivity<CarpetListener,CarpetPr
     {
         if (boostLevel.equals("0"))
         {
-            return resources2.getString(R.string.x003_like_52);
+            return activityResources.getString(R.string.x003_like_52);
         }
         else if (boostLevel.equals("1"))
         {
-            return resources2.getString(R.string.x003_like_51);
+            return activityResources.getString(R.string.x003_like_51);
         }
         else if (boostLevel.equals("2"))
         {
-            return resources2.getString(R.string.x003_like_50);
+            return activityResources.getString(R.string.x003_like_50);
         }
         else if (boostLevel.equals("3"))
         {
-            return resources2.getString(R.string.x003_like_49);
+            return activityResources.getString(R.string.x003_like_49);
         }
         else
         {
-            return resources2.getString(R.string.x003_like_52);
+            return activityResources.getString(R.string.x003_like_52);
         }
     }
     /**
@@ -82,23 +82,23 @@ public class CarpetAreaLucyActivity extends BaseActivity<CarpetListener,CarpetPr
     {
         if (waterLevel == 0)
         {
-            return resources2.getString(R.string.x003_like_24);
+            return activityResources.getString(R.string.x003_like_24);
         }
         else if (waterLevel == 1)
         {
-            return resources2.getString(R.string.x003_like_22);
+            return activityResources.getString(R.string.x003_like_22);
         }
         else if (waterLevel == 2)
         {
-            return resources2.getString(R.string.x003_like_21);
+            return activityResources.getString(R.string.x003_like_21);
         }
         else if (waterLevel == 3)
         {
-            return resources2.getString(R.string.x003_like_23);
+            return activityResources.getString(R.string.x003_like_23);
         }
         else
         {
-            return resources2.getString(R.string.x003_like_24);
+            return activityResources.getString(R.string.x003_like_24);
         }
     }
 
@@ -115,11 +115,11 @@ public class CarpetAreaLucyActivity extends BaseActivity<CarpetListener,CarpetPr
             // With avoid set to "1", only the avoid text is shown, with no boost or water level.
             if ("1".equals(carpetParams.getCarpetAvoid()))
             {
-                mTvCarpetSettingSubTitle.setText(resources2.getString(R.string.x003_like_153));
+                mTvCarpetSettingSubTitle.setText(activityResources.getString(R.string.x003_like_153));
             }
             else
             {
-                String subTitle = resources2.getString(R.string.x003_like_88);
+                String subTitle = activityResources.getString(R.string.x003_like_88);
                 String boostLevel = getBoostLevelText(carpetParams.getCarpetBoostLevel());
                 String waterLevel = "";
                 // Water text is added only when mopping support is "1"; otherwise waterLevel stays
@@ -163,9 +163,9 @@ public class CarpetAreaLucyActivity extends BaseActivity<CarpetListener,CarpetPr
     @Override
     protected void initData()
     {
-        setTitleString(resources2.getString(R.string.x003_like_145));
+        setTitleString(activityResources.getString(R.string.x003_like_145));
 
-        mTvCarpetMode.setText(resources2.getString(R.string.x003_like_183)+":");
+        mTvCarpetMode.setText(activityResources.getString(R.string.x003_like_183)+":");
         // mapManageInfo is null when the extra is absent, and then the zone and edit clicks do
         // nothing.
         mapManageInfo = (LucyMapManageInfoBean)getIntent().getParcelableExtra("lucy_map_manage_info");

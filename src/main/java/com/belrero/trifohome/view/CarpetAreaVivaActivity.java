@@ -70,8 +70,8 @@ public class CarpetAreaVivaActivity extends BaseActivity<CarpetListener, CarpetP
         if ("1".equals(carpetParams.getCarpetAvoid())) {
             mTVRestrictedZoneSetting.setVisibility(View.GONE);
             mTVCarpetModelDes.setText(R.string.x003_like_153);
-            mTVResultDes.setText(resources2.getString(R.string.x003_like_154) + "\n"
-                    + resources2.getString(R.string.x003_like_155));
+            mTVResultDes.setText(activityResources.getString(R.string.x003_like_154) + "\n"
+                    + activityResources.getString(R.string.x003_like_155));
             mTVTips.setText(R.string.x003_like_180);
         } else {
             mTVRestrictedZoneSetting.setVisibility(View.VISIBLE);
@@ -82,9 +82,9 @@ public class CarpetAreaVivaActivity extends BaseActivity<CarpetListener, CarpetP
             } else {
                 mTVCarpetModelDes.setText(R.string.x003_like_29);
             }
-            mTVResultDes.setText(resources2.getString(R.string.x003_like_186) + "\n"
-                    + resources2.getString(R.string.x003_like_187) +  "\n"
-                    + resources2.getString(R.string.x003_like_188));
+            mTVResultDes.setText(activityResources.getString(R.string.x003_like_186) + "\n"
+                    + activityResources.getString(R.string.x003_like_187) +  "\n"
+                    + activityResources.getString(R.string.x003_like_188));
             mTVTips.setText(R.string.x003_like_179);
         }
     }
@@ -101,14 +101,14 @@ public class CarpetAreaVivaActivity extends BaseActivity<CarpetListener, CarpetP
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.x003_like_145));
-        mTvCarpetMode.setText(resources2.getString(R.string.x003_like_183)+":");
+        setTitleString(activityResources.getString(R.string.x003_like_145));
+        mTvCarpetMode.setText(activityResources.getString(R.string.x003_like_183)+":");
         // This is the same text the avoid branch sets, and it shows until onCarpetParams replaces
         // it.
-        mTVResultDes.setText(resources2.getString(R.string.x003_like_154) + "\n"
-                + resources2.getString(R.string.x003_like_155));
-        mTvAiIdentifyTitle.setText(resources2.getString(R.string.x003_like_184) +
-                resources2.getString(R.string.x003_like_185));
+        mTVResultDes.setText(activityResources.getString(R.string.x003_like_154) + "\n"
+                + activityResources.getString(R.string.x003_like_155));
+        mTvAiIdentifyTitle.setText(activityResources.getString(R.string.x003_like_184) +
+                activityResources.getString(R.string.x003_like_185));
         mapManageInfo = (LucyMapManageInfoBean)getIntent().getParcelableExtra("lucy_map_manage_info");
         // Reads the path id under CarpetAreaLucyActivity's key, so both screens use the same extra
         // name.

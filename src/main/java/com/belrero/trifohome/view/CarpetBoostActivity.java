@@ -54,22 +54,22 @@ public class CarpetBoostActivity extends BaseActivity<VoiceListener, SystemConfi
     private List<SelectModeItem> buildModeItems(String value) {
         List<SelectModeItem> list = new ArrayList<>();
         SelectModeItem mode0 = new SelectModeItem();
-        mode0.setModeName(resources2.getString(R.string.carpet_boost_0));
+        mode0.setModeName(activityResources.getString(R.string.carpet_boost_0));
         mode0.setOpen("0".equals(value));
         mode0.setTag("0");
         list.add(mode0);
         SelectModeItem mode1 = new SelectModeItem();
-        mode1.setModeName(resources2.getString(R.string.carpet_boost_1));
+        mode1.setModeName(activityResources.getString(R.string.carpet_boost_1));
         mode1.setOpen("1".equals(value));
         mode1.setTag("1");
         list.add(mode1);
         SelectModeItem mode2 = new SelectModeItem();
-        mode2.setModeName(resources2.getString(R.string.carpet_boost_2));
+        mode2.setModeName(activityResources.getString(R.string.carpet_boost_2));
         mode2.setOpen("2".equals(value));
         mode2.setTag("2");
         list.add(mode2);
         SelectModeItem mode3 = new SelectModeItem();
-        mode3.setModeName(resources2.getString(R.string.carpet_boost_3));
+        mode3.setModeName(activityResources.getString(R.string.carpet_boost_3));
         mode3.setOpen("3".equals(value));
         mode3.setTag("3");
         list.add(mode3);
@@ -114,7 +114,7 @@ public class CarpetBoostActivity extends BaseActivity<VoiceListener, SystemConfi
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.auto_carpet_boost));
+        setTitleString(activityResources.getString(R.string.auto_carpet_boost));
         mModeItems = loadModeItems();
         mAdapter = new ClockModeAdapter(mModeItems, new ItemClickListener() {
             @Override

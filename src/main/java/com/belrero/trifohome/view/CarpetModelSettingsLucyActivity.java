@@ -135,9 +135,9 @@ public class CarpetModelSettingsLucyActivity extends BaseActivity<CarpetParamsLi
     private void updateWaterLevel(int waterLevel) {
         boolean isSupport = AbnormalCodeMessages.getInstance().isSecondDigitValid(SettingsStore.getWaterTankErrorInfo(DeviceManager.getCurrentDevice().iotId));
         if (isSupport) {
-            mTvMopRackStatus.setTextColor(resources2.getColor(R.color.cl_000000));
+            mTvMopRackStatus.setTextColor(activityResources.getColor(R.color.cl_000000));
         } else {
-            mTvMopRackStatus.setTextColor(resources2.getColor(R.color.red));
+            mTvMopRackStatus.setTextColor(activityResources.getColor(R.color.red));
         }
         if (waterLevel == 0) {
             mWaterLevel0.setImageResource(ThemeResources.WATER_LEVEL0_ACTIVE);
@@ -150,45 +150,45 @@ public class CarpetModelSettingsLucyActivity extends BaseActivity<CarpetParamsLi
                 // rack text.
                 mTvMopRackStatus.setText(" ");
             } else {
-                mTvMopRackStatus.setText(resources2.getString(R.string.mop_rack_none));
+                mTvMopRackStatus.setText(activityResources.getString(R.string.mop_rack_none));
             }
-            mTvWaterHint.setText(resources2.getString(R.string.carpet_water_level_hint_0));
+            mTvWaterHint.setText(activityResources.getString(R.string.carpet_water_level_hint_0));
         } else if (waterLevel == 1) {
             mWaterLevel0.setImageResource(ThemeResources.WATER_LEVEL0_INACTIVE);
             mWaterLevel1.setImageResource(ThemeResources.WATER_LEVEL1_ACTIVE);
             mWaterLevel2.setImageResource(ThemeResources.WATER_LEVEL2_INACTIVE);
             mWaterLevel3.setImageResource(ThemeResources.WATER_LEVEL3_INACTIVE);
-            mWaterLevelDes.setText(resources2.getString(R.string.carpet_water_level_1));
+            mWaterLevelDes.setText(activityResources.getString(R.string.carpet_water_level_1));
             if (isSupport) {
-                mTvMopRackStatus.setText(resources2.getString(R.string.mop_rack_have));
+                mTvMopRackStatus.setText(activityResources.getString(R.string.mop_rack_have));
             }else{
-                mTvMopRackStatus.setText(resources2.getString(R.string.mop_rack_none));
+                mTvMopRackStatus.setText(activityResources.getString(R.string.mop_rack_none));
             }
-            mTvWaterHint.setText(resources2.getString(R.string.carpet_water_level_hint_1));
+            mTvWaterHint.setText(activityResources.getString(R.string.carpet_water_level_hint_1));
         } else if (waterLevel == 2) {
             mWaterLevel0.setImageResource(ThemeResources.WATER_LEVEL0_INACTIVE);
             mWaterLevel1.setImageResource(ThemeResources.WATER_LEVEL1_INACTIVE);
             mWaterLevel2.setImageResource(ThemeResources.WATER_LEVEL2_ACTIVE);
             mWaterLevel3.setImageResource(ThemeResources.WATER_LEVEL3_INACTIVE);
-            mWaterLevelDes.setText(resources2.getString(R.string.carpet_water_level_2));
+            mWaterLevelDes.setText(activityResources.getString(R.string.carpet_water_level_2));
             if (isSupport) {
-                mTvMopRackStatus.setText(resources2.getString(R.string.mop_rack_have));
+                mTvMopRackStatus.setText(activityResources.getString(R.string.mop_rack_have));
             }else{
-                mTvMopRackStatus.setText(resources2.getString(R.string.mop_rack_none));
+                mTvMopRackStatus.setText(activityResources.getString(R.string.mop_rack_none));
             }
-            mTvWaterHint.setText(resources2.getString(R.string.carpet_water_level_hint_1));
+            mTvWaterHint.setText(activityResources.getString(R.string.carpet_water_level_hint_1));
         } else if (waterLevel == 3) {
             mWaterLevel0.setImageResource(ThemeResources.WATER_LEVEL0_INACTIVE);
             mWaterLevel1.setImageResource(ThemeResources.WATER_LEVEL1_INACTIVE);
             mWaterLevel2.setImageResource(ThemeResources.WATER_LEVEL2_INACTIVE);
             mWaterLevel3.setImageResource(ThemeResources.WATER_LEVEL3_ACTIVE);
-            mWaterLevelDes.setText(resources2.getString(R.string.carpet_water_level_3));
+            mWaterLevelDes.setText(activityResources.getString(R.string.carpet_water_level_3));
             if (isSupport) {
-                mTvMopRackStatus.setText(resources2.getString(R.string.mop_rack_have));
+                mTvMopRackStatus.setText(activityResources.getString(R.string.mop_rack_have));
             }else{
-                mTvMopRackStatus.setText(resources2.getString(R.string.mop_rack_none));
+                mTvMopRackStatus.setText(activityResources.getString(R.string.mop_rack_none));
             }
-            mTvWaterHint.setText(resources2.getString(R.string.carpet_water_level_hint_2));
+            mTvWaterHint.setText(activityResources.getString(R.string.carpet_water_level_hint_2));
         } else {
             mWaterLevel0.setImageResource(ThemeResources.WATER_LEVEL0_INACTIVE);
             mWaterLevel1.setImageResource(ThemeResources.WATER_LEVEL1_INACTIVE);
@@ -198,9 +198,9 @@ public class CarpetModelSettingsLucyActivity extends BaseActivity<CarpetParamsLi
             if (isSupport) {
                 mTvMopRackStatus.setText(" ");
             } else {
-                mTvMopRackStatus.setText(resources2.getString(R.string.mop_rack_none));
+                mTvMopRackStatus.setText(activityResources.getString(R.string.mop_rack_none));
             }
-            mTvWaterHint.setText(resources2.getString(R.string.carpet_water_level_hint_0));
+            mTvWaterHint.setText(activityResources.getString(R.string.carpet_water_level_hint_0));
         }
     }
 
@@ -308,12 +308,12 @@ public class CarpetModelSettingsLucyActivity extends BaseActivity<CarpetParamsLi
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.carpet_model_settings));
+        setTitleString(activityResources.getString(R.string.carpet_model_settings));
         setTitleText(getString(R.string.clean_water_system_detail));
         setTitleVisibility(View.VISIBLE);
-        setTitleTextColor(resources2.getColor(R.color.cl_000000));
+        setTitleTextColor(activityResources.getColor(R.color.cl_000000));
         // This text is replaced by updateWaterLevel once onCarpetUpdate runs below.
-        mTvWaterHint.setText("*" + resources2.getString(R.string.mop_rack_have));
+        mTvWaterHint.setText("*" + activityResources.getString(R.string.mop_rack_have));
         String support = SettingsStore.getSupportMoppingMode(DeviceManager.getCurrentDevice().iotId);
         // The water level region is shown only when the stored support flag is "1". Otherwise it
         // is hidden.

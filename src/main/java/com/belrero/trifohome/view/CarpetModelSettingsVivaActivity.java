@@ -124,17 +124,17 @@ public class CarpetModelSettingsVivaActivity extends BaseActivity<CarpetParamsLi
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.cleanmode2));
+        setTitleString(activityResources.getString(R.string.cleanmode2));
         setTitleText(getString(R.string.carpet_mode_settings));
-        mTvAvoidDes.setText(resources2.getString(R.string.carpet_avoid_performance) + resources2.getString(R.string.carpet_avoid_performance_1));
+        mTvAvoidDes.setText(activityResources.getString(R.string.carpet_avoid_performance) + activityResources.getString(R.string.carpet_avoid_performance_1));
         mTVAdaptDes.setText(
-                resources2.getString(R.string.carpet_adapt)
-                        + resources2.getString(R.string.carpet_adapt_misshooting_probability)
-                        + resources2.getString(R.string.carpet_adapt_misshooting_probability_1)
+                activityResources.getString(R.string.carpet_adapt)
+                        + activityResources.getString(R.string.carpet_adapt_misshooting_probability)
+                        + activityResources.getString(R.string.carpet_adapt_misshooting_probability_1)
         );
 
         setTitleVisibility(View.VISIBLE);
-        setTitleTextColor(resources2.getColor(R.color.clean_mode_setting_text_color));
+        setTitleTextColor(activityResources.getColor(R.color.clean_mode_setting_text_color));
 
         // Stored parameters take priority. The presenter's current values are used only when the
         // store returns null.

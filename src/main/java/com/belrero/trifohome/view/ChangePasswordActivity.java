@@ -114,12 +114,12 @@ public class ChangePasswordActivity extends BaseActivity<ToggleListener, Registe
      */
     private void switchRegisterType(int type) {
         mRelSmscode.setVisibility(View.GONE);
-        mBtnRegisterComplete.setText(resources2.getString(R.string.reset_password82));
+        mBtnRegisterComplete.setText(activityResources.getString(R.string.reset_password82));
         if (type == 1) {
             mPhoneRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, selectedTabIcon);
             mEmailRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, unselectedTabIcon);
-            mPhoneRegister.setTextColor(resources2.getColor(R.color.theme_blue));
-            mEmailRegister.setTextColor(resources2.getColor(R.color.gray_dd));
+            mPhoneRegister.setTextColor(activityResources.getColor(R.color.theme_blue));
+            mEmailRegister.setTextColor(activityResources.getColor(R.color.gray_dd));
 
             mRelFirstPw.setVisibility(View.VISIBLE);
             mRelSecondPw.setVisibility(View.VISIBLE);
@@ -129,8 +129,8 @@ public class ChangePasswordActivity extends BaseActivity<ToggleListener, Registe
         } else if (type == 2) {
             mPhoneRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, unselectedTabIcon);
             mEmailRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, selectedTabIcon);
-            mPhoneRegister.setTextColor(resources2.getColor(R.color.gray_dd));
-            mEmailRegister.setTextColor(resources2.getColor(R.color.theme_blue));
+            mPhoneRegister.setTextColor(activityResources.getColor(R.color.gray_dd));
+            mEmailRegister.setTextColor(activityResources.getColor(R.color.theme_blue));
             mLinToastSendEmail.setVisibility(View.GONE);
             mTvToastSendEmail.setVisibility(View.VISIBLE);
             mTVsmscodeHasSendEmailAddress.setVisibility(View.VISIBLE);
@@ -275,13 +275,13 @@ public class ChangePasswordActivity extends BaseActivity<ToggleListener, Registe
     @Override
     protected void initData() {
         setSubmitButtonBackground();
-        setTitleString(resources2.getString(R.string.reset_password82));
-        mPhoneRegister.setText(resources2.getString(R.string.by_phone2));
-        mEmailRegister.setText(resources2.getString(R.string.by_email2));
+        setTitleString(activityResources.getString(R.string.reset_password82));
+        mPhoneRegister.setText(activityResources.getString(R.string.by_phone2));
+        mEmailRegister.setText(activityResources.getString(R.string.by_email2));
         mRelChangeUserType.setVisibility(View.GONE);
         // 初始化密码规则图标（根据主题）
-        ruleValidIcon = resources2.getDrawable(ThemeResources.passwordRuleValidIcon);
-        ruleInvalidIcon = resources2.getDrawable(ThemeResources.passwordRuleInvalidIcon);
+        ruleValidIcon = activityResources.getDrawable(ThemeResources.passwordRuleValidIcon);
+        ruleInvalidIcon = activityResources.getDrawable(ThemeResources.passwordRuleInvalidIcon);
         mTvPasswordRule1.setCompoundDrawablesWithIntrinsicBounds(ruleInvalidIcon, null, null, null);
         mTvPasswordRule2.setCompoundDrawablesWithIntrinsicBounds(ruleInvalidIcon, null, null, null);
         // The phone/email field is masked like a password. The "old password" eye toggle reveals
@@ -295,10 +295,10 @@ public class ChangePasswordActivity extends BaseActivity<ToggleListener, Registe
         mEditInputPassword.setHint(R.string.input_password3);
         mEditConfirmPassword.setHint(R.string.input_confirm_password2);
         // The tab icons must exist before switchRegisterType uses them a few lines below.
-        selectedTabIcon = resources2.getDrawable(2131165677);
-        unselectedTabIcon = resources2.getDrawable(2131165436);
-        eyeOpenIcon = resources2.getDrawable(R.mipmap.login_viva);
-        eyeClosedIcon = resources2.getDrawable(R.mipmap.ic_edit_register_email_left);
+        selectedTabIcon = activityResources.getDrawable(2131165677);
+        unselectedTabIcon = activityResources.getDrawable(2131165436);
+        eyeOpenIcon = activityResources.getDrawable(R.mipmap.login_viva);
+        eyeClosedIcon = activityResources.getDrawable(R.mipmap.ic_edit_register_email_left);
         switchRegisterType(registerType);
         mEditInputPassword.setTypeface(Typeface.DEFAULT);
         mEditInputPassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -417,15 +417,15 @@ public class ChangePasswordActivity extends BaseActivity<ToggleListener, Registe
                 // The length is measured after trimming, so "  abcdef " counts as 6 and passes,
                 // while "abc12" (5) is rejected.
                 if (password.length() < 6 || password2.length() < 6) {
-                    showLoading(resources2.getString(R.string.password_digit_limit2));
+                    showLoading(activityResources.getString(R.string.password_digit_limit2));
                     return;
                 }
                 if (!password.equals(password2)) {
-                    showLoading(resources2.getString(2131624711));
+                    showLoading(activityResources.getString(2131624711));
                     return;
                 }
                 if (!NetworkUtils.isNetworkConnected(activity)) {
-                    showToastMessage(resources2.getString(R.string.NetWorkError));
+                    showToastMessage(activityResources.getString(R.string.NetWorkError));
                     return;
                 } else {
                     // The button is disabled before the request so repeated taps cannot send a

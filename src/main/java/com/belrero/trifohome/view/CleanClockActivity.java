@@ -140,7 +140,7 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
             case R.id.iv_add_clock: {
                 // emma 14个计划 提示不能再添加   viva 10个计划
                 if (DeviceManager.isCurrentEmma() && clockItems != null && clockItems.size() == maxClockItems) {
-                    showToastMessage(resources2.getString(R.string.tips_max_clean_plan_count));
+                    showToastMessage(activityResources.getString(R.string.tips_max_clean_plan_count));
                     return;
                 }
                 if (DeviceManager.isCurrentViva() && cleanPlanList != null && cleanPlanList.getZonesCount() == maxPlans) {
@@ -442,14 +442,14 @@ public class CleanClockActivity extends BaseActivity<ClockListener, SchedulePres
 
             if (DeviceManager.isCurrentViva()) {
                 deleteItem.setImage(R.mipmap.icon_delete);
-                deleteItem.setWidth((int) resources2.getDimension(R.dimen.y90));
+                deleteItem.setWidth((int) activityResources.getDimension(R.dimen.y90));
                 deleteItem.setBackground(R.drawable.device_icon_long_press_background_solid);
             } else {
-                deleteItem.setText(resources2.getString(R.string.menu_delete));
-                deleteItem.setWidth((int) resources2.getDimension(R.dimen.y100));
-                deleteItem.setTextColor(resources2.getColor(R.color.colorWhite));
+                deleteItem.setText(activityResources.getString(R.string.menu_delete));
+                deleteItem.setWidth((int) activityResources.getDimension(R.dimen.y100));
+                deleteItem.setTextColor(activityResources.getColor(R.color.colorWhite));
                 deleteItem.setTextSize(14);
-                deleteItem.setBackgroundColor(resources2.getColor(R.color.colorMain));
+                deleteItem.setBackgroundColor(activityResources.getColor(R.color.colorMain));
             }
 
             rightMenu.addMenuItem(deleteItem);

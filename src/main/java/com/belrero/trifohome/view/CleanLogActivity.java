@@ -122,7 +122,7 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
                             mRecCleanLog.loadMoreFinish(true, false);
 
                             String text = RobotEmmaDetailActivity.isNewModuleStatic() ?
-                                    resources2.getString(R.string.emma_clean_history_desc_3f) : resources2.getString(R.string.emma_clean_history_desc);
+                                    activityResources.getString(R.string.emma_clean_history_desc_3f) : activityResources.getString(R.string.emma_clean_history_desc);
                             showToastMessage(text);
                         }
                     }
@@ -585,7 +585,7 @@ public class CleanLogActivity extends BaseActivity<CleanLogListener, CleanLogPre
                     mRecCleanLog.loadMoreFinish(false, false);
                 } else {
                     mRecCleanLog.setVisibility(View.GONE);
-                    showToastMessage(resources2.getString(R.string.emma_history_empty));
+                    showToastMessage(activityResources.getString(R.string.emma_history_empty));
                     mRecCleanLog.loadMoreFinish(true, true);
                 }
                 break;

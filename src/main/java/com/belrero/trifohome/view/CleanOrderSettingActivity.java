@@ -66,18 +66,18 @@ public class CleanOrderSettingActivity extends DesignateCleanActivity {
     protected void initData() {
         super.initData();
         cleanSetting = SettingsStore.getCurRobotStatus(DeviceManager.getCurrentDevice().iotId);
-        setTitleString(resources2.getString(R.string.clean_order_name_title));
-        mTvHowToSelectRoom.setText(resources2.getString(R.string.select_room_clean_order_instruction));
+        setTitleString(activityResources.getString(R.string.clean_order_name_title));
+        mTvHowToSelectRoom.setText(activityResources.getString(R.string.select_room_clean_order_instruction));
         mBtnStartClean.setVisibility(View.GONE);
         mBtnClearCleanOrder.setVisibility(View.VISIBLE);
-        setTitleText(resources2.getString(R.string.settings));
+        setTitleText(activityResources.getString(R.string.settings));
         // mTvAdd may be absent. It is recoloured only when present, with its own colour for the
         // Viva device.
         if (mTvAdd != null) {
             if (DeviceManager.isCurrentViva()) {
-                mTvAdd.setTextColor(resources2.getColor(R.color.freya_accent));
+                mTvAdd.setTextColor(activityResources.getColor(R.color.freya_accent));
             } else {
-                mTvAdd.setTextColor(resources2.getColor(R.color.view_color));
+                mTvAdd.setTextColor(activityResources.getColor(R.color.view_color));
             }
         }
         setTitleVisibility(0);

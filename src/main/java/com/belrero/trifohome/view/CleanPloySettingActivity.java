@@ -48,13 +48,13 @@ public class CleanPloySettingActivity extends NotDisturbActivity {
     // An unrecognised type still gets the pet-nursing title, but its texts and switch state are
     // left as they are.
     if (ployType.equals("tirvs_ai_type")) {
-      setTitleString(resources2.getString(R.string.pet_nursing_clean_ploy));
+      setTitleString(activityResources.getString(R.string.pet_nursing_clean_ploy));
     } else if (ployType.equals("low_area_clean_type")) {
-      setTitleString(resources2.getString(R.string.low_area_clean_ploy));
+      setTitleString(activityResources.getString(R.string.low_area_clean_ploy));
     } else if (ployType.equals("stain_area_clean")) {
-      setTitleString(resources2.getString(R.string.stain_area_clean_ploy));
+      setTitleString(activityResources.getString(R.string.stain_area_clean_ploy));
     } else {
-      setTitleString(resources2.getString(R.string.pet_nursing_clean_ploy));
+      setTitleString(activityResources.getString(R.string.pet_nursing_clean_ploy));
     }
     // Texts and touch handling are set up before the stored switch state is applied.
     updatePloyTexts(ployType);
@@ -81,16 +81,16 @@ public class CleanPloySettingActivity extends NotDisturbActivity {
     mRecNotDisturb.setVisibility(View.GONE);
     mNotDisturbSwitch.setOnTouchListener((v, event) -> isActionMove(v, event));
     if (type.equals("tirvs_ai_type")) {
-      mTvPloyTitle.setText(resources2.getString(R.string.pet_nursing_clean_ploy));
-      mTvPloySubtitle.setText(resources2.getString(R.string.clean_ploy_pet_nursing_detail));
-      mTvNotDisturbOpenInstruction.setText(resources2.getString(R.string.tirvs_ai_switch_instructionB));
+      mTvPloyTitle.setText(activityResources.getString(R.string.pet_nursing_clean_ploy));
+      mTvPloySubtitle.setText(activityResources.getString(R.string.clean_ploy_pet_nursing_detail));
+      mTvNotDisturbOpenInstruction.setText(activityResources.getString(R.string.tirvs_ai_switch_instructionB));
     } else if (type.equals("low_area_clean_type")) {
-      mTvPloyTitle.setText(resources2.getString(R.string.low_area_clean_ploy));
-      mTvPloySubtitle.setText(resources2.getString(R.string.low_area_clean_ploy_detail));
-      mTvNotDisturbOpenInstruction.setText(resources2.getString(R.string.low_area_clean_ploy_open));
+      mTvPloyTitle.setText(activityResources.getString(R.string.low_area_clean_ploy));
+      mTvPloySubtitle.setText(activityResources.getString(R.string.low_area_clean_ploy_detail));
+      mTvNotDisturbOpenInstruction.setText(activityResources.getString(R.string.low_area_clean_ploy_open));
     } else if (type.equals("stain_area_clean")) {
-      mTvPloyTitle.setText(resources2.getString(R.string.stain_area_clean_ploy));
-      mTvPloySubtitle.setText(resources2.getString(R.string.stain_area_clean_ploy_detail));
+      mTvPloyTitle.setText(activityResources.getString(R.string.stain_area_clean_ploy));
+      mTvPloySubtitle.setText(activityResources.getString(R.string.stain_area_clean_ploy_detail));
       // The stain-area strategy has no opening instruction, so that text is hidden instead of
       // replaced.
       mTvNotDisturbOpenInstruction.setVisibility(View.GONE);

@@ -61,11 +61,11 @@ public class ClockModeActivity extends BaseActivity<VoiceListener, SystemConfigP
 
     private String[] modeNames() {
         if (whichMode == 0) {
-            return resources2.getStringArray(R.array.week_day_full);
+            return activityResources.getStringArray(R.array.week_day_full);
         } else if (whichMode == 1) {
-            return resources2.getStringArray(R.array.clean_mode_texts);
+            return activityResources.getStringArray(R.array.clean_mode_texts);
         }
-        return resources2.getStringArray(R.array.clean_strength_names);
+        return activityResources.getStringArray(R.array.clean_strength_names);
     }
 
     private List<SelectModeItem> getCurrentModeItems() {

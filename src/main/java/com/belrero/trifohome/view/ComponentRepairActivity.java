@@ -38,10 +38,10 @@ public class ComponentRepairActivity extends BaseActivity<ComponentListener, Com
 
 	private ComponentInfo addComponent(int name, String type, int icon) {
 		ComponentInfo info = new ComponentInfo();
-		info.setmComponentName(resources2.getString(name));
+		info.setmComponentName(activityResources.getString(name));
 		info.setmComponentType(type);
 		info.setmPurchaseUrl("http://www.vendor.example");
-		info.setmComponentIcon(resources2.getDrawable(icon));
+		info.setmComponentIcon(activityResources.getDrawable(icon));
 		info.setmWorkedTime("0");
 		info.setmLeftTime(ComponentType.getLeftWorkTime(type, "0"));
 		components.add(info);

@@ -96,80 +96,80 @@ public class ComponentRepairVivaActivity extends BaseActivity<ComponentListener,
 		ComponentInfo info = null;
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624150));
+			info.setmComponentName(activityResources.getString(2131624150));
 			info.setmComponentType("1");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_roller_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_roller_viva));
 			mainComponents.add(info);
 		}
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624145));
+			info.setmComponentName(activityResources.getString(2131624145));
 			info.setmComponentType("2");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_edge_brush_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_edge_brush_viva));
 			mainComponents.add(info);
 		}
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624147));
+			info.setmComponentName(activityResources.getString(2131624147));
 			info.setmComponentType("3");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_hepa_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_hepa_viva));
 			mainComponents.add(info);
 		}
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624146));
+			info.setmComponentName(activityResources.getString(2131624146));
 			info.setmComponentType("4");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_filter_net_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_filter_net_viva));
 			mainComponents.add(info);
 		}
 
 
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624139));
+			info.setmComponentName(activityResources.getString(2131624139));
 			info.setmComponentType("5");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_camera_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_camera_viva));
 			sideComponents.add(info);
 		}
 
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624141));
+			info.setmComponentName(activityResources.getString(2131624141));
 			info.setmComponentType("6");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_clean_sensor_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_clean_sensor_viva));
 			sideComponents.add(info);
 		}
 
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624140));
+			info.setmComponentName(activityResources.getString(2131624140));
 			info.setmComponentType("7");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_caster_wheel_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_caster_wheel_viva));
 			sideComponents.add(info);
 		}
 
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624144));
+			info.setmComponentName(activityResources.getString(2131624144));
 			info.setmComponentType("8");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_dock_filter_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_dock_filter_viva));
 			sideComponents.add(info);
 		}
 
 		{
 			info = new ComponentInfo();
-			info.setmComponentName(resources2.getString(2131624143));
+			info.setmComponentName(activityResources.getString(2131624143));
 			info.setmComponentType("9");
 			info.setmPurchaseUrl("http://www.vendor.example");
-			info.setmComponentIcon(resources2.getDrawable(R.mipmap.ic_component_cleaning_solution_viva));
+			info.setmComponentIcon(activityResources.getDrawable(R.mipmap.ic_component_cleaning_solution_viva));
 			extraComponents.add(info);
 		}
 

@@ -81,7 +81,7 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
     @Override
     protected void initData() {
         initLogoutButton();
-        setTitleString(resources2.getString(2131624225));
+        setTitleString(activityResources.getString(2131624225));
         mBtnPhoneGetsmscode.setEnabled(true);
         mBtnPhoneGetsmscode.setBackground(ThemeResources.smsCodeButtonBackground);
 
@@ -91,9 +91,9 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
         boolean emailValid = FormValidator.isEmailValid(SettingsStore.getUserName());
         accountType = emailValid ? 2 : 1;
         if (emailValid) {
-            mEditPhoneSmscode.setHint(resources2.getString(2131624462));
+            mEditPhoneSmscode.setHint(activityResources.getString(2131624462));
         } else {
-            mEditPhoneSmscode.setHint(resources2.getString(2131624466));
+            mEditPhoneSmscode.setHint(activityResources.getString(2131624466));
         }
         mEditUserName.setText(userName);
         mEditUserName.setTextColor(ThemeResources.disabledTextColor);
@@ -182,7 +182,7 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
                 handler.removeMessages(100);
                 countdownSeconds = 0;
                 mBtnPhoneGetsmscode.setEnabled(true);
-                mBtnPhoneGetsmscode.setText(resources2.getString(2131624446));
+                mBtnPhoneGetsmscode.setText(activityResources.getString(2131624446));
                 break;
             case 100:
                 // Example: starting at 60, the first tick shows 59. Values above 1 use one format
@@ -191,13 +191,13 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
                 countdownSeconds--;
                 if (countdownSeconds <= 0) {
                     mBtnPhoneGetsmscode.setEnabled(true);
-                    mBtnPhoneGetsmscode.setText(resources2.getString(2131624446));
+                    mBtnPhoneGetsmscode.setText(activityResources.getString(2131624446));
                 } else {
                     if (countdownSeconds > 1) {
-                        String text2 = resources2.getString(2131624447);
+                        String text2 = activityResources.getString(2131624447);
                         mBtnPhoneGetsmscode.setText(String.format(text2, countdownSeconds + ""));
                     } else {
-                        String text2 = resources2.getString(2131624448);
+                        String text2 = activityResources.getString(2131624448);
                         mBtnPhoneGetsmscode.setText(String.format(text2, countdownSeconds + ""));
                     }
                     sendMessageDelayed(100, null, 1000L);
@@ -215,7 +215,7 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
             confirmDialog.dismiss();
         }
         confirmDialog = new CommonDialog(this);
-        confirmDialog.setMessageWithGravity(resources2.getString(2131624227), Gravity.CENTER);
+        confirmDialog.setMessageWithGravity(activityResources.getString(2131624227), Gravity.CENTER);
         confirmDialog.setPositiveButton(2131624037, this::dismissFirstDialog);
         // This button opens the second dialog. Only the second dialog submits, so deletion needs
         // two confirmations.
@@ -243,7 +243,7 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
             confirmDialog.dismiss();
         }
         confirmDialog = new CommonDialog(this);
-        confirmDialog.setMessageWithGravity(resources2.getString(2131624228), Gravity.CENTER);
+        confirmDialog.setMessageWithGravity(activityResources.getString(2131624228), Gravity.CENTER);
         confirmDialog.setPositiveButton(2131624037, this::dismissSecondDialog);
         confirmDialog.setNegativeButton(2131624152, new DialogInterface.OnClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
             @Override
             public void onError(int code, String message) {
                 NoopReporter.getInstance().report("注销 checkUserLogOutStatus code=" + code + " message = " + message);
-                showToastMessage(resources2.getString(2131624226));
+                showToastMessage(activityResources.getString(2131624226));
             }
 
             @Override
@@ -284,16 +284,16 @@ public class DeleteAccountActivity extends BaseActivity<DefaultListener, ConfigP
                         NoopReporter.getInstance().report("注销失败 code = " + code + " message = " + message);
                         // Code -200 gets its own message; every other error shares one.
                         if (code == -200) {
-                            showToastMessage(resources2.getString(2131624986));
+                            showToastMessage(activityResources.getString(2131624986));
                         } else {
-                            showToastMessage(resources2.getString(2131624226));
+                            showToastMessage(activityResources.getString(2131624226));
                         }
                     }
 
                     @Override
                     public void onSuccess(String ignore) {
                         NoopReporter.getInstance().report("注销成功");
-                        showToastMessage(resources2.getString(2131624230));
+                        showToastMessage(activityResources.getString(2131624230));
                         // The deletion status is recorded under the app type and user name before
                         // the screen closes.
                         SettingsStore.setDeleteAccountStatus(AppConfig.region + "", SettingsStore.getUserName(), "1");

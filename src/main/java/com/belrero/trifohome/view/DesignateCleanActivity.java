@@ -611,23 +611,23 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
             mapBitmap = PicCache.loadPic(mapName);
         }
         if (designateType == 2) {
-            setTitleString(resources2.getString(R.string.specify_clean));
+            setTitleString(activityResources.getString(R.string.specify_clean));
             mTvHowToSelectRoom.setVisibility(View.VISIBLE);
-            mTvHowToSelectRoom.setText(resources2.getString(R.string.designate_clean));
+            mTvHowToSelectRoom.setText(activityResources.getString(R.string.designate_clean));
         } else if (designateType == 4) {
-            setTitleString(resources2.getString(R.string.designate_room));
+            setTitleString(activityResources.getString(R.string.designate_room));
             mTvHowToSelectRoom.setVisibility(View.VISIBLE);
-            mTvHowToSelectRoom.setText(resources2.getString(R.string.how_to_select_room));
+            mTvHowToSelectRoom.setText(activityResources.getString(R.string.how_to_select_room));
         } else if (designateType == 5) {
-            setTitleString(resources2.getString(R.string.designate_direction));
+            setTitleString(activityResources.getString(R.string.designate_direction));
             mTvHowToSelectRoom.setVisibility(View.VISIBLE);
-            mTvHowToSelectRoom.setText(resources2.getString(R.string.how_to_select_room));
+            mTvHowToSelectRoom.setText(activityResources.getString(R.string.how_to_select_room));
         }
 
 
         setStartButtonBackground();
-        selectedDrawable = resources2.getDrawable(R.drawable.lucy_map_designate_room_background);
-        unselectedDrawable = resources2.getDrawable(R.drawable.lucy_map_route_selected_mark_large);
+        selectedDrawable = activityResources.getDrawable(R.drawable.lucy_map_designate_room_background);
+        unselectedDrawable = activityResources.getDrawable(R.drawable.lucy_map_route_selected_mark_large);
         // The drawables must be loaded before the layout listener is added, because refreshMap
         // positions labels using selectedDrawable's size.
         addLayoutListener();
@@ -660,19 +660,19 @@ public class DesignateCleanActivity extends BaseActivity<GenericListener, MainPr
                 //单个清扫模式需要至少选择一个房间
                 if (designateType == 4) {
                     if (!hasSelectedRoom(roomList)) {
-                        showToastMessage(resources2.getString(R.string.pls_select_at_lease_one_room));
+                        showToastMessage(activityResources.getString(R.string.pls_select_at_lease_one_room));
                         return;
                     }
                 }
                 //指定清扫模式需要至少选择一个条状块
                 else if (designateType == 2) {
                     if (!hasSelectedDesignate(designateTypeList)) {
-                        showToastMessage(resources2.getString(R.string.pls_draw_at_least_one_cleanzone));
+                        showToastMessage(activityResources.getString(R.string.pls_draw_at_least_one_cleanzone));
                         return;
                     }
                 } else if (designateType == 5) {
                     if (!hasSelectedSegment(segmentList)) {
-                        showToastMessage(resources2.getString(R.string.pls_draw_at_least_one_cleanzone));
+                        showToastMessage(activityResources.getString(R.string.pls_draw_at_least_one_cleanzone));
                         return;
                     }
                 }

@@ -208,12 +208,12 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Detai
                 presenter.sendToDevice(device, new ResultCallback<String>() {
                     @Override
                     public void onError(int statusCode, String eventId) {
-                        showToastMessage(resources2.getString(2131624233));
+                        showToastMessage(activityResources.getString(2131624233));
                     }
 
                     @Override
                     public void onSuccess(String result) {
-                        showToastMessage(resources2.getString(2131624234));
+                        showToastMessage(activityResources.getString(2131624234));
                         // On success every robot detail screen is finished as well as this one, so
                         // back navigation cannot land on a screen for the removed device.
                         App.getLifecycleCallbacks().finishActivity(RobotDetailActivity.class.getName());
@@ -376,7 +376,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Detai
         // The list is rebuilt on every return, so values changed on a child settings page show up
         // here.
         device = DeviceManager.getCurrentDevice();
-        setTitleString(resources2.getString(2131624267));
+        setTitleString(activityResources.getString(2131624267));
         refreshItems();
     }
 
@@ -464,7 +464,7 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Detai
                     if (!SettingsStore.getKeyTirvsAi(DeviceManager.getCurrentDevice().iotId).equals("-1")) {
                         boolean ai = SettingsStore.getKeyTirvsAi(DeviceManager.getCurrentDevice().iotId).equals("1");
                         item.setEnable(ai);
-                        item.setStatus(ai ? resources2.getString(2131624681) : resources2.getString(2131625188));
+                        item.setStatus(ai ? activityResources.getString(2131624681) : activityResources.getString(2131625188));
                         items.add(item);
                     }
                 } else if (tag.equals("FUNCTION_WALL_FOLLOW_CLEAN")) {
@@ -477,14 +477,14 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Detai
                     if (!SettingsStore.getLowAreaClean(DeviceManager.getCurrentDevice().iotId).equals("-1")) {
                         boolean on = SettingsStore.getLowAreaClean(DeviceManager.getCurrentDevice().iotId).equals("1");
                         item.setEnable(on);
-                        item.setStatus(on ? resources2.getString(2131624681) : resources2.getString(2131625188));
+                        item.setStatus(on ? activityResources.getString(2131624681) : activityResources.getString(2131625188));
                         items.add(item);
                     }
                 } else if (tag.equals("STAIN_AREA_CLEAN")) {
                     if (!SettingsStore.getStainAreaClean(DeviceManager.getCurrentDevice().iotId).equals("-1")) {
                         boolean on = SettingsStore.getStainAreaClean(DeviceManager.getCurrentDevice().iotId).equals("1");
                         item.setEnable(on);
-                        item.setStatus(on ? resources2.getString(2131624681) : resources2.getString(2131625188));
+                        item.setStatus(on ? activityResources.getString(2131624681) : activityResources.getString(2131625188));
                         items.add(item);
                     }
                 } else if (tag.equals("FUNCTION_USER_FEEDBACK")) {
@@ -527,52 +527,52 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Detai
         // Tags not listed here, and carpet boost on other families, get an empty title.
         String title = "";
         if (tag.equals("ABOUT_DEV")) {
-            title = resources2.getString(2131623968);
+            title = activityResources.getString(2131623968);
         } else if (tag.equals("AUDIO_SETTINGS")) {
             /*
              * 语音设置、设置TTS语音库
              * */
-            title = DeviceManager.isCurrentViva() ? resources2.getString(2131625173) : resources2.getString(2131625172);
+            title = DeviceManager.isCurrentViva() ? activityResources.getString(2131625173) : activityResources.getString(2131625172);
         } else if (tag.equals("RE_CLEAN")) {
-            title = resources2.getString(2131624841);
+            title = activityResources.getString(2131624841);
         } else if (tag.equals("CLEAN_PLAN")) {
-            title = resources2.getString(2131624093);
+            title = activityResources.getString(2131624093);
         } else if (tag.equals("CLEAN_LOG")) {
-            title = resources2.getString(2131624099);
+            title = activityResources.getString(2131624099);
         } else if (tag.equals("CONSUMABLE_REPLACEMENT")) {
-            title = DeviceManager.isCurrentViva() ? resources2.getString(2131624163) : resources2.getString(2131624148);
+            title = DeviceManager.isCurrentViva() ? activityResources.getString(2131624163) : activityResources.getString(2131624148);
         } else if (tag.equals("SOFTWARE_UPDATE")) {
-            title = resources2.getString(2131624996);
+            title = activityResources.getString(2131624996);
         } else if (tag.equals("LOCAL_DEVICE")) {
-            title = resources2.getString(2131624522);
+            title = activityResources.getString(2131624522);
         } else if (tag.equals("MOTION_DETECT")) {
-            title = resources2.getString(2131624617);
+            title = activityResources.getString(2131624617);
         } else if (tag.equals("NOT_DISTURB_MODE")) {
-            title = resources2.getString(2131624659);
+            title = activityResources.getString(2131624659);
         } else if (tag.equals("FUNCTION_TIPS_RESET")) {
-            title = resources2.getString(2131624437);
+            title = activityResources.getString(2131624437);
         } else if (tag.equals("FUNCTION_TIRVS_AI")) {
-            title = resources2.getString(2131624554);
+            title = activityResources.getString(2131624554);
         } else if (tag.equals("FUNCTION_LOW_AREA_CLEAN")) {
-            title = resources2.getString(2131624532);
+            title = activityResources.getString(2131624532);
         } else if (tag.equals("FUNCTION_WALL_FOLLOW_CLEAN")) {
-            title = resources2.getString(2131624559);
+            title = activityResources.getString(2131624559);
         } else if (tag.equals("FUNCTION_UNIT_CONVERT")) {
-            title = resources2.getString(2131625083);
+            title = activityResources.getString(2131625083);
         } else if (tag.equals("FUNCTION_CARPET_BOOST")) {
             if (DeviceManager.isCurrentViva()) {
-                title = resources2.getString(2131624069);
+                title = activityResources.getString(2131624069);
             } else if (DeviceManager.isCurrentMaxFamily()) {
-                title = resources2.getString(2131624048);
+                title = activityResources.getString(2131624048);
             } else if (DeviceManager.isCurrentLucyOrOllie() || DeviceManager.isCurrentOllie()) {
-                title = isNewModule() ? resources2.getString(2131624069) : resources2.getString(2131624048);
+                title = isNewModule() ? activityResources.getString(2131624069) : activityResources.getString(2131624048);
             }
         } else if (tag.equals("STAIN_AREA_CLEAN")) {
-            title = resources2.getString(2131625000);
+            title = activityResources.getString(2131625000);
         } else if (tag.equals("FUNCTION_TEST_FEATURE")) {
-            title = resources2.getString(2131625046);
+            title = activityResources.getString(2131625046);
         } else if (tag.equals("FUNCTION_USER_FEEDBACK")) {
-            title = resources2.getString(2131625104);
+            title = activityResources.getString(2131625104);
         }
         return title;
     }
@@ -587,13 +587,13 @@ public class DetailSettingActivity extends BaseActivity<StringIntListener, Detai
         String status = " ";
         if (!TextUtils.isEmpty(index)) {
             if (index.equals("0")) {
-                status = resources2.getString(2131624049);
+                status = activityResources.getString(2131624049);
             } else if (index.equals("1")) {
-                status = resources2.getString(2131624050);
+                status = activityResources.getString(2131624050);
             } else if (index.equals("2")) {
-                status = resources2.getString(2131624051);
+                status = activityResources.getString(2131624051);
             } else if (index.equals("3")) {
-                status = resources2.getString(2131624052);
+                status = activityResources.getString(2131624052);
             }
         }
         return status;

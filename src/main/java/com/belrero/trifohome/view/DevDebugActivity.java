@@ -61,19 +61,19 @@ public class DevDebugActivity extends BaseActivity<StringActionListener, ModePre
      */
     private void initSettingList() {
         BaseSettingItem itemBean = new BaseSettingItem();
-        itemBean.setmDevName(resources2.getString(R.string.Run_with_Base));
+        itemBean.setmDevName(activityResources.getString(R.string.Run_with_Base));
         itemBean.setmType(2);
         itemBean.setOpenStatus(isRunningMode);
         mBaseSettingItemBeans.add(itemBean);
 
         itemBean = new BaseSettingItem();
-        itemBean.setmDevName(resources2.getString(R.string.string_run_without_charge));
+        itemBean.setmDevName(activityResources.getString(R.string.string_run_without_charge));
         itemBean.setmType(2);
         itemBean.setOpenStatus(isNochargeMode);
         mBaseSettingItemBeans.add(itemBean);
 
         itemBean = new BaseSettingItem();
-        itemBean.setmDevName(resources2.getString(R.string.avoid_fan));
+        itemBean.setmDevName(activityResources.getString(R.string.avoid_fan));
         itemBean.setmType(2);
         itemBean.setOpenStatus(isFun);
         mBaseSettingItemBeans.add(itemBean);
@@ -145,7 +145,7 @@ public class DevDebugActivity extends BaseActivity<StringActionListener, ModePre
         handler.removeMessages(1);
         release();
         BaseSettingItem itemBean = new BaseSettingItem();
-        itemBean.setmDevName(resources2.getString(R.string.Run_with_Base));
+        itemBean.setmDevName(activityResources.getString(R.string.Run_with_Base));
         itemBean.setmType(2);
         // Any value other than "1" counts as off, and a null value throws.
         boolean isOpen = dequeueValue.equals("1");
@@ -160,7 +160,7 @@ public class DevDebugActivity extends BaseActivity<StringActionListener, ModePre
         handler.removeMessages(1);
         release();
         BaseSettingItem itemBean = new BaseSettingItem();
-        itemBean.setmDevName(resources2.getString(R.string.string_run_without_charge));
+        itemBean.setmDevName(activityResources.getString(R.string.string_run_without_charge));
         itemBean.setmType(2);
         boolean isOpen = dequeueValue.equals("1");
         itemBean.setOpenStatus(isOpen);

@@ -131,19 +131,19 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
    private String getMotionDetectModeName(String mode) {
       if (!TextUtils.isEmpty(mode)) {
          if (mode.equals("0")) {
-            return this.resources2.getString(R.string.string_motion_type_off);
+            return this.activityResources.getString(R.string.string_motion_type_off);
          }
 
          if (mode.equals("1")) {
-            return this.resources2.getString(R.string.string_motion_type_rgb);
+            return this.activityResources.getString(R.string.string_motion_type_rgb);
          }
 
          if (mode.equals("2")) {
-            return this.resources2.getString(R.string.string_motion_type_pcd);
+            return this.activityResources.getString(R.string.string_motion_type_pcd);
          }
 
          if (mode.equals("3")) {
-            return this.resources2.getString(R.string.string_motion_type_rgb_pcd);
+            return this.activityResources.getString(R.string.string_motion_type_rgb_pcd);
          }
       }
 
@@ -190,7 +190,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
    private void buildSettingItems() {
       this.mSettingItems = new ArrayList<>();
       BaseSettingItem developerItem = new BaseSettingItem();
-      developerItem.setmDevName(this.resources2.getString(R.string.string_developer_mode));
+      developerItem.setmDevName(this.activityResources.getString(R.string.string_developer_mode));
       developerItem.setmType(2);
       developerItem.setOpenStatus(this.mDeveloperModeOpen);
       developerItem.setTagName("DEVELOPERMODE");
@@ -198,12 +198,12 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
       if (this.mSpecialMode) {
          if (SettingsStore.isLucySupportRecordData(DeviceManager.getCurrentDevice().iotId)) {
             BaseSettingItem debugLogItem = new BaseSettingItem();
-            debugLogItem.setmDevName(this.resources2.getString(R.string.debug_log_setting));
+            debugLogItem.setmDevName(this.activityResources.getString(R.string.debug_log_setting));
             debugLogItem.setmType(1);
             debugLogItem.setTagName("ENABLE_DEV_DEBUG_LOG");
             this.mSettingItems.add(debugLogItem);
             BaseSettingItem recordDataItem = new BaseSettingItem();
-            recordDataItem.setmDevName(this.resources2.getString(R.string.record_data));
+            recordDataItem.setmDevName(this.activityResources.getString(R.string.record_data));
             recordDataItem.setmDevNameValue(" ");
             recordDataItem.setmType(1);
             recordDataItem.setTagName("TOOL_RECORD_DATA");
@@ -212,12 +212,12 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
       } else {
          BaseSettingItem debugItem = new BaseSettingItem();
-         debugItem.setmDevName(this.resources2.getString(R.string.string_debugging_mode));
+         debugItem.setmDevName(this.activityResources.getString(R.string.string_debugging_mode));
          debugItem.setmType(1);
          debugItem.setTagName("ENABLE_DEV_DEBUG");
          this.mSettingItems.add(debugItem);
          BaseSettingItem debugLogItem = new BaseSettingItem();
-         debugLogItem.setmDevName(this.resources2.getString(R.string.debug_log_setting));
+         debugLogItem.setmDevName(this.activityResources.getString(R.string.debug_log_setting));
          debugLogItem.setmType(1);
          debugLogItem.setTagName("ENABLE_DEV_DEBUG_LOG");
          this.mSettingItems.add(debugLogItem);
@@ -225,7 +225,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
          // persists.
          if (!this.mRestricted) {
             BaseSettingItem emmaItem = new BaseSettingItem();
-            emmaItem.setmDevName(this.resources2.getString(R.string.setting_item_emma_support_cn_oval));
+            emmaItem.setmDevName(this.activityResources.getString(R.string.setting_item_emma_support_cn_oval));
             emmaItem.setmType(2);
             emmaItem.setOpenStatus(SettingsStore.isCnSupportEmma());
             emmaItem.setTagName("ENABLE_CN_EMMA");
@@ -234,7 +234,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
          if (!this.mRestricted) {
             BaseSettingItem mapBeautyItem = new BaseSettingItem();
-            mapBeautyItem.setmDevName(this.resources2.getString(R.string.setting_item_map_enable_lucy_map_beauty_oval));
+            mapBeautyItem.setmDevName(this.activityResources.getString(R.string.setting_item_map_enable_lucy_map_beauty_oval));
             mapBeautyItem.setmType(2);
             mapBeautyItem.setOpenStatus(SettingsStore.isLucyEnableMapBeauty(this.mDevice.iotId));
             mapBeautyItem.setTagName("LUCY_MAP_BEAUTY");
@@ -243,7 +243,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
          if (!this.mRestricted) {
             BaseSettingItem mapBeginItem = new BaseSettingItem();
-            mapBeginItem.setmDevName(this.resources2.getString(R.string.setting_item_show_map_begin_oval));
+            mapBeginItem.setmDevName(this.activityResources.getString(R.string.setting_item_show_map_begin_oval));
             mapBeginItem.setmType(2);
             mapBeginItem.setOpenStatus(SettingsStore.isShowLucyMapBegin());
             mapBeginItem.setTagName("SHOW_MAP_BEGIN");
@@ -252,21 +252,21 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
          if (!this.mRestricted) {
             BaseSettingItem waterTankItem = new BaseSettingItem();
-            waterTankItem.setmDevName(this.resources2.getString(R.string.setting_item_water_tank_parameter_setting_oval));
+            waterTankItem.setmDevName(this.activityResources.getString(R.string.setting_item_water_tank_parameter_setting_oval));
             waterTankItem.setmType(2);
             waterTankItem.setOpenStatus(SettingsStore.isEnableWaterTankParameterSetting(this.mDevice.iotId, true));
             waterTankItem.setTagName("WATER_TANK_PARAMETER_SETTING");
             this.mSettingItems.add(waterTankItem);
          }
          BaseSettingItem resetItem = new BaseSettingItem();
-         resetItem.setmDevName(this.resources2.getString(R.string.reset_device_data));
+         resetItem.setmDevName(this.activityResources.getString(R.string.reset_device_data));
          resetItem.setmDevNameValue(" ");
          resetItem.setmType(0);
          resetItem.setTagName("RESET_DEVICE_DATA");
          this.mSettingItems.add(resetItem);
          if (!this.mRestricted) {
             BaseSettingItem rebootItem = new BaseSettingItem();
-            rebootItem.setmDevName(this.resources2.getString(R.string.string_dev_reboot));
+            rebootItem.setmDevName(this.activityResources.getString(R.string.string_dev_reboot));
             rebootItem.setmDevNameValue(" ");
             rebootItem.setmType(0);
             rebootItem.setOpenStatus(false);
@@ -276,7 +276,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
          if (!this.mRestricted) {
             BaseSettingItem semanticMapItem = new BaseSettingItem();
-            semanticMapItem.setmDevName(this.resources2.getString(R.string.setting_item_developer_show_semantic_map_oval));
+            semanticMapItem.setmDevName(this.activityResources.getString(R.string.setting_item_developer_show_semantic_map_oval));
             semanticMapItem.setmType(2);
             semanticMapItem.setOpenStatus(SettingsStore.getShowSemanticMapByDeveloper(
                      this.mDevice.iotId).equals("1"));
@@ -286,7 +286,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
          if (DeviceManager.isCurrentLucyOrViva()) {
             BaseSettingItem relocateItem = new BaseSettingItem();
-            relocateItem.setmDevName(this.resources2.getString(R.string.setting_item_new_clean_relocate_oval));
+            relocateItem.setmDevName(this.activityResources.getString(R.string.setting_item_new_clean_relocate_oval));
             relocateItem.setmType(2);
             relocateItem.setOpenStatus(SettingsStore.getKeyNewCleanRelocate(this.mDevice.iotId).equals("1"));
             relocateItem.setTagName("NEW_CLEAN_RELOCATE");
@@ -295,7 +295,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
          if (DeviceManager.isCurrentLucyOrOllie()) {
             BaseSettingItem blowerItem = new BaseSettingItem();
-            blowerItem.setmDevName(this.resources2.getString(R.string.setting_item_blower_show_progress_oval));
+            blowerItem.setmDevName(this.activityResources.getString(R.string.setting_item_blower_show_progress_oval));
             blowerItem.setmType(2);
             blowerItem.setOpenStatus(SettingsStore.isShowBlowerProgressText(this.mDevice.iotId));
             blowerItem.setTagName("SHOW_BLOWER_PROGRESS_TEXT");
@@ -303,7 +303,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
          }
 
          BaseSettingItem vivaItem = new BaseSettingItem();
-         vivaItem.setmDevName(this.resources2.getString(R.string.setting_item_support_viva_oval));
+         vivaItem.setmDevName(this.activityResources.getString(R.string.setting_item_support_viva_oval));
          vivaItem.setmType(2);
          vivaItem.setOpenStatus(SettingsStore.isSupportViva());
          vivaItem.setTagName("SUPPORT_VIVA");
@@ -313,7 +313,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
          String carpetBoost = SettingsStore.getSupportCarpetBoost(this.mDevice.iotId);
          if (!TextUtils.isEmpty(carpetBoost)) {
             BaseSettingItem carpetBoostItem = new BaseSettingItem();
-            carpetBoostItem.setmDevName(this.resources2.getString(R.string.home_carpet_boost_setting_title));
+            carpetBoostItem.setmDevName(this.activityResources.getString(R.string.home_carpet_boost_setting_title));
             carpetBoostItem.setmType(1);
             carpetBoostItem.setmDevNameValue(this.getMotionDetectModeName(carpetBoost));
             carpetBoostItem.setTagName("SUPPORT_CARPET_BOOST");
@@ -322,13 +322,13 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
          if (DeviceManager.isCurrentLucyOrViva()) {
             BaseSettingItem cleanRouteItem = new BaseSettingItem();
-            cleanRouteItem.setmDevName(this.resources2.getString(R.string.setting_item_support_clean_route));
+            cleanRouteItem.setmDevName(this.activityResources.getString(R.string.setting_item_support_clean_route));
             cleanRouteItem.setmType(2);
             cleanRouteItem.setOpenStatus(SettingsStore.isSupportCleanRoute());
             cleanRouteItem.setTagName("SUPPORT_CLEAN_ROUTE");
             this.mSettingItems.add(cleanRouteItem);
             BaseSettingItem thresholdItem = new BaseSettingItem();
-            thresholdItem.setmDevName(this.resources2.getString(R.string.setting_item_pcd_height_threshold));
+            thresholdItem.setmDevName(this.activityResources.getString(R.string.setting_item_pcd_height_threshold));
             thresholdItem.setmType(3);
             // The stored threshold is shown as the row value. Tapping the row opens
             // showThresholdDialog to edit it.
@@ -341,7 +341,7 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
 
          if (!this.mRestricted) {
             BaseSettingItem powerOffItem = new BaseSettingItem();
-            powerOffItem.setmDevName(this.resources2.getString(R.string.string_dev_pwr_off));
+            powerOffItem.setmDevName(this.activityResources.getString(R.string.string_dev_pwr_off));
             powerOffItem.setmDevNameValue(" ");
             powerOffItem.setmType(0);
             powerOffItem.setOpenStatus(false);
@@ -559,29 +559,29 @@ public class DeveloperModeActivity extends BaseActivity<ExtendedStringListener, 
    private void updateMotionDetectLabels(int progress) {
       if (progress == 0) {
          if (DeviceManager.isCurrentLucyOrOllie()) {
-            this.mTvRgb.setTextColor(this.resources2.getColor(R.color.color_4d6f73));
+            this.mTvRgb.setTextColor(this.activityResources.getColor(R.color.color_4d6f73));
          } else {
-            this.mTvRgb.setTextColor(this.resources2.getColor(R.color.color_0075d4));
+            this.mTvRgb.setTextColor(this.activityResources.getColor(R.color.color_0075d4));
          }
 
-         this.mTvPcd.setTextColor(this.resources2.getColor(R.color.color_757575));
-         this.mTvRgbPcd.setTextColor(this.resources2.getColor(R.color.color_757575));
+         this.mTvPcd.setTextColor(this.activityResources.getColor(R.color.color_757575));
+         this.mTvRgbPcd.setTextColor(this.activityResources.getColor(R.color.color_757575));
       } else if (progress == 50) {
-         this.mTvRgb.setTextColor(this.resources2.getColor(R.color.color_757575));
+         this.mTvRgb.setTextColor(this.activityResources.getColor(R.color.color_757575));
          if (DeviceManager.isCurrentLucyOrOllie()) {
-            this.mTvPcd.setTextColor(this.resources2.getColor(R.color.color_4d6f73));
+            this.mTvPcd.setTextColor(this.activityResources.getColor(R.color.color_4d6f73));
          } else {
-            this.mTvPcd.setTextColor(this.resources2.getColor(R.color.color_0075d4));
+            this.mTvPcd.setTextColor(this.activityResources.getColor(R.color.color_0075d4));
          }
 
-         this.mTvRgbPcd.setTextColor(this.resources2.getColor(R.color.color_757575));
+         this.mTvRgbPcd.setTextColor(this.activityResources.getColor(R.color.color_757575));
       } else {
-         this.mTvRgb.setTextColor(this.resources2.getColor(R.color.color_757575));
-         this.mTvPcd.setTextColor(this.resources2.getColor(R.color.color_757575));
+         this.mTvRgb.setTextColor(this.activityResources.getColor(R.color.color_757575));
+         this.mTvPcd.setTextColor(this.activityResources.getColor(R.color.color_757575));
          if (DeviceManager.isCurrentLucyOrOllie()) {
-            this.mTvRgbPcd.setTextColor(this.resources2.getColor(R.color.color_4d6f73));
+            this.mTvRgbPcd.setTextColor(this.activityResources.getColor(R.color.color_4d6f73));
          } else {
-            this.mTvRgbPcd.setTextColor(this.resources2.getColor(R.color.color_0075d4));
+            this.mTvRgbPcd.setTextColor(this.activityResources.getColor(R.color.color_0075d4));
          }
       }
 

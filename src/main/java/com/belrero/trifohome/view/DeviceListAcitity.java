@@ -166,11 +166,11 @@ public class DeviceListAcitity extends BaseActivity<CleanInfoListener, DeviceLis
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
             deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            deleteItem.setText(resources2.getString(R.string.menu_delete));
-            deleteItem.setWidth((int) resources2.getDimension(R.dimen.y100));
-            deleteItem.setTextColor(resources2.getColor(R.color.colorWhite));
+            deleteItem.setText(activityResources.getString(R.string.menu_delete));
+            deleteItem.setWidth((int) activityResources.getDimension(R.dimen.y100));
+            deleteItem.setTextColor(activityResources.getColor(R.color.colorWhite));
             deleteItem.setTextSize(14);
-            deleteItem.setBackgroundColor(resources2.getColor(R.color.colorMain));
+            deleteItem.setBackgroundColor(activityResources.getColor(R.color.colorMain));
             rightMenu.addMenuItem(deleteItem);
         }
     };
@@ -194,7 +194,7 @@ public class DeviceListAcitity extends BaseActivity<CleanInfoListener, DeviceLis
         }
         DeviceBean dev = deviceItems.get(position).getDeviceBean();
         if (!dev.online) {
-            showToastMessage(resources2.getString(R.string.status_offline));
+            showToastMessage(activityResources.getString(R.string.status_offline));
             return;
         }
         boolean needReCreateMap = DeviceManager.getCurrentDevice() != null && DeviceManager.getCurrentDevice().productId != dev.productId;

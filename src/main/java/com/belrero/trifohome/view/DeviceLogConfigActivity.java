@@ -79,7 +79,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
         BaseSettingItem devLogStatus = new BaseSettingItem();
 
         devLogStatus = new BaseSettingItem();
-        devLogStatus.setmDevName(resources2.getString(2131624269));
+        devLogStatus.setmDevName(activityResources.getString(2131624269));
         devLogStatus.setmType(2);
         devLogStatus.setOpenStatus(deviceLogOn);
         settingItems.add(devLogStatus);
@@ -87,42 +87,42 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
 
         //motor
         BaseSettingItem motor_log = new BaseSettingItem();
-        motor_log.setmDevName(resources2.getString(2131624255));
+        motor_log.setmDevName(activityResources.getString(2131624255));
         motor_log.setmType(2);
         motor_log.setOpenStatus(motorLogOn);
         settingItems.add(motor_log);
 
         //battery
         BaseSettingItem battery_log = new BaseSettingItem();
-        battery_log.setmDevName(resources2.getString(2131624250));
+        battery_log.setmDevName(activityResources.getString(2131624250));
         battery_log.setmType(2);
         battery_log.setOpenStatus(batteryLogOn);
         settingItems.add(battery_log);
 
         //cliff ir
         BaseSettingItem cliff_ir_log = new BaseSettingItem();
-        cliff_ir_log.setmDevName(resources2.getString(2131624254));
+        cliff_ir_log.setmDevName(activityResources.getString(2131624254));
         cliff_ir_log.setmType(2);
         cliff_ir_log.setOpenStatus(cliffIrLogOn);
         settingItems.add(cliff_ir_log);
 
         //bumper switch
         BaseSettingItem bumper_switch_log = new BaseSettingItem();
-        bumper_switch_log.setmDevName(resources2.getString(2131624252));
+        bumper_switch_log.setmDevName(activityResources.getString(2131624252));
         bumper_switch_log.setmType(2);
         bumper_switch_log.setOpenStatus(bumperSwitchLogOn);
         settingItems.add(bumper_switch_log);
 
         //bumper ir
         BaseSettingItem bumper_ir_log = new BaseSettingItem();
-        bumper_ir_log.setmDevName(resources2.getString(2131624251));
+        bumper_ir_log.setmDevName(activityResources.getString(2131624251));
         bumper_ir_log.setmType(2);
         bumper_ir_log.setOpenStatus(bumperIrLogOn);
         settingItems.add(bumper_ir_log);
 
         //beacon ir
         BaseSettingItem beacon_ir_log = new BaseSettingItem();
-        beacon_ir_log.setmDevName(resources2.getString(2131624253));
+        beacon_ir_log.setmDevName(activityResources.getString(2131624253));
         beacon_ir_log.setmType(2);
         beacon_ir_log.setOpenStatus(beaconIrLogOn);
         settingItems.add(beacon_ir_log);
@@ -130,13 +130,13 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
         //extra
         BaseSettingItem extraSwitch = new BaseSettingItem();
         // Row 7 gets no open status here; it is set only when onTextError delivers a value.
-        extraSwitch.setmDevName(resources2.getString(2131624557));
+        extraSwitch.setmDevName(activityResources.getString(2131624557));
         extraSwitch.setmType(2);
         settingItems.add(extraSwitch);
 
         // Type 0 row at index 8; the item click listener in initData reacts to this position.
         BaseSettingItem uploadLog = new BaseSettingItem();
-        uploadLog.setmDevName(resources2.getString(2131624333));
+        uploadLog.setmDevName(activityResources.getString(2131624333));
         uploadLog.setmType(0);
         settingItems.add(uploadLog);
 
@@ -207,7 +207,7 @@ public class DeviceLogConfigActivity extends BaseActivity<TextListener, LogPrese
         handler.removeMessages(1);
         dismissWaitDialog();
         BaseSettingItem item = new BaseSettingItem();
-        item.setmDevName(resources2.getString(2131624269));
+        item.setmDevName(activityResources.getString(2131624269));
         item.setmType(2);
         // Only the exact string "1" counts as on, and any other value means off. A null response
         // throws here.

@@ -62,7 +62,7 @@ public class DockRecoverVivaActivity extends BaseActivity<PairListener, MultiFun
 
   @Override
   protected void initData() {
-    setTitleString(resources2.getString(R.string.pair_dock_title));
+    setTitleString(activityResources.getString(R.string.pair_dock_title));
   }
 
   @Override

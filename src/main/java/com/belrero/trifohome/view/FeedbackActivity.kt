@@ -63,7 +63,7 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
             // Runs only if no success arrived within 10 s of submitting. It gives the user back
             // the button and releases the loading state.
             SUBMIT_TIMEOUT -> {
-                showToastMessage(resources2.getString(2131625021))
+                showToastMessage(activityResources.getString(2131625021))
                 tv_submit.isEnabled = true
                 release()
             }
@@ -71,14 +71,14 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
     }
 
     override fun initData() {
-        setTitleString(resources2.getString(2131625104))
+        setTitleString(activityResources.getString(2131625104))
     }
 
     override fun onSubmitSuccess() {
         suppressResult = true
         // Drops the pending timeout so a timeout toast cannot follow the success toast.
         handler.removeMessages(SUBMIT_TIMEOUT)
-        showToastMessage(resources2.getString(2131625022))
+        showToastMessage(activityResources.getString(2131625022))
         release()
 
         // Clearing the text fires afterTextChanged with an empty string, which disables submit
@@ -89,13 +89,13 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
     override fun initListeners() {
         // Sets the counter once up front, because the watcher only fires on edits. An empty box
         // with a limit of 500 shows "0/500".
-        tv_text_number.text = "${et_des.text.length}/${resources2.getInteger(2131296263)}"
+        tv_text_number.text = "${et_des.text.length}/${activityResources.getInteger(2131296263)}"
         et_des.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (null != s) {
                     val inputClickContent = s.toString()
                     tv_text_number.text =
-                        "${inputClickContent.length}/${resources2.getInteger(2131296263)}"
+                        "${inputClickContent.length}/${activityResources.getInteger(2131296263)}"
                     // Empty text keeps submit disabled, so a blank description is never sent.
                     tv_submit.isEnabled = inputClickContent.isNotEmpty()
                 }
@@ -116,7 +116,7 @@ class FeedbackActivity : BaseActivity<FeedbackView, FeedbackPresenter>(), Feedba
         tv_submit.setOnClickListener {
             // When offline, this returns before the button is disabled or a timeout is scheduled.
             if (!NetworkUtils.isNetworkConnected(this)) {
-                showLoading(resources2.getString(2131624630))
+                showLoading(activityResources.getString(2131624630))
                 return@setOnClickListener
             }
 

@@ -78,8 +78,8 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setBackgroundColor(resources2.getColor(R.color.main_activity_bg));
-        StatusBarUtil.with(activity).setStatusBarColor(resources2.getColor(R.color.base_color)).setLightStatusBar(false).apply();
+        getWindow().getDecorView().setBackgroundColor(activityResources.getColor(R.color.main_activity_bg));
+        StatusBarUtil.with(activity).setStatusBarColor(activityResources.getColor(R.color.base_color)).setLightStatusBar(false).apply();
         EventBus.getDefault().register(this);
     }
 
@@ -132,7 +132,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
             mTvNoNeedUpgrade.setVisibility(View.INVISIBLE);
             mLinProgressInfo.setVisibility(View.VISIBLE);
             mTvUpgradeResult.setTextColor(Color.BLACK);
-            mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
+            mTvUpgradeResult.setText(activityResources.getString(R.string.update_ing));
             mTvUpgradeResult.setVisibility(View.VISIBLE);
             getmTvUpgradeResultFailure.setVisibility(View.GONE);
             // Removing first keeps a single tick chain running.
@@ -177,7 +177,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
 
     private void onDeviceOffline() {
         mBtnStartFirmUpdate.setEnabled(false);
-        showToastMessage(resources2.getString(R.string.status_offline));
+        showToastMessage(activityResources.getString(R.string.status_offline));
     }
 
     @Override
@@ -212,7 +212,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
         mBtnStartFirmUpdate.setEnabled(false);
         mLinProgressInfo.setVisibility(View.VISIBLE);
         mTvUpgradeResult.setTextColor(Color.BLACK);
-        mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
+        mTvUpgradeResult.setText(activityResources.getString(R.string.update_ing));
         mTvUpgradeResult.setVisibility(View.VISIBLE);
         getmTvUpgradeResultFailure.setVisibility(View.GONE);
     }
@@ -230,11 +230,11 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
         progress = 300;
         mCircleProgressView.setProgress(progress);
         mBtnStartFirmUpdate.setEnabled(true);
-        mBtnStartFirmUpdate.setText(resources2.getString(R.string.complete));
+        mBtnStartFirmUpdate.setText(activityResources.getString(R.string.complete));
         mTvUpgradeResult.setVisibility(View.VISIBLE);
         getmTvUpgradeResultFailure.setVisibility(View.GONE);
         mTvUpgradeResult.setTextColor(Color.BLACK);
-        mTvUpgradeResult.setText(resources2.getString(R.string.update_success));
+        mTvUpgradeResult.setText(activityResources.getString(R.string.update_success));
         SettingsStore.setFirmUpgradeIng(deviceBean.iotId, 0L);
         presenter.refreshStatus();
     }
@@ -250,13 +250,13 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
         handler.removeMessages(1);
         upgrading = false;
         mBtnStartFirmUpdate.setEnabled(true);
-        mBtnStartFirmUpdate.setText(resources2.getString(R.string.back));
+        mBtnStartFirmUpdate.setText(activityResources.getString(R.string.back));
         mTvUpgradeResult.setTextColor(Color.BLACK);
-        mTvUpgradeResult.setText(resources2.getString(R.string.update_failure));
+        mTvUpgradeResult.setText(activityResources.getString(R.string.update_failure));
         mTvUpgradeResult.setVisibility(View.GONE);
         getmTvUpgradeResultFailure.setVisibility(View.VISIBLE);
         getmTvUpgradeResultFailure.setTextColor(Color.BLACK);
-        getmTvUpgradeResultFailure.setText(Html.fromHtml(resources2.getString(R.string.update_failure)));
+        getmTvUpgradeResultFailure.setText(Html.fromHtml(activityResources.getString(R.string.update_failure)));
         mCircleProgressView.setProgress(-1);
         presenter.refreshStatus();
         presenter.enableMonitor(false);
@@ -277,7 +277,7 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
                 // Restarts the ring at 1 and begins the per-second tick.
                 progress = 1;
                 handler.sendEmptyMessage(1);
-                mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.update_ing));
                 refreshUi();
             } else if (errMsg.equals("package extract failed")) {
                 handler.removeMessages(3);
@@ -288,40 +288,40 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
                 if (progress < 10) {
                     progress = 10;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.package_extract_failed));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.package_extract_failed));
             } else if (errMsg.equals("sys_info_check")) {
                 handler.removeMessages(3);
                 if (progress < 20) {
                     progress = 20;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.sys_info_check));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.sys_info_check));
             } else if (errMsg.equals("sys_info_check failed")) {
                 if (progress < 30) {
                     progress = 30;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.sys_info_check_failed));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.sys_info_check_failed));
             } else if (errMsg.equals("firmware_info_check")) {
                 if (progress < 60) {
                     progress = 60;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.firmware_info_check));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.firmware_info_check));
             } else if (errMsg.equals("update")) {
                 if (progress < 180) {
                     progress = 180;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.update_ing));
             } else if (errMsg.equals("OTA File Check Failed")) {
                 if (progress < 30) {
                     progress = 30;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.ota_file_check_failed));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.ota_file_check_failed));
             } else if (errMsg.equals("OTA reboot")) {
                 if (progress < 220) {
                     progress = 220;
                 }
                 // Cleared again on success or when a new upgrade is started.
                 otaRebooting = true;
-                mTvUpgradeResult.setText(resources2.getString(R.string.ota_reboot));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.ota_reboot));
             }
         }
     }
@@ -403,15 +403,15 @@ public class FirmwareUpdateActivty extends BaseActivity<IFirmwareUpdateView, Fir
                             mTvUpgradeResult.setVisibility(View.VISIBLE);
                             getmTvUpgradeResultFailure.setVisibility(View.GONE);
                             mTvUpgradeResult.setTextColor(Color.BLACK);
-                            mTvUpgradeResult.setText(resources2.getString(R.string.update_ing));
+                            mTvUpgradeResult.setText(activityResources.getString(R.string.update_ing));
                             handler.sendEmptyMessage(1);
                             // Fails after 300000 ms unless success removes message 6 first.
                             handler.sendEmptyMessageDelayed(6, 5 * 60 * 1000);
                         } else {
-                            showToastMessage(resources2.getString(R.string.firmupdate_battery_low_hint));
+                            showToastMessage(activityResources.getString(R.string.firmupdate_battery_low_hint));
                         }
                     } else {
-                        showToastMessage(resources2.getString(R.string.firmupdate_not_batterying));
+                        showToastMessage(activityResources.getString(R.string.firmupdate_not_batterying));
                     }
                 } else {
                     finish();

@@ -395,16 +395,16 @@ public class GestureLockVivaActivity extends BaseActivity<GestureLockListener, V
 
   private void setupHintByType(int settingType) {
     if (1 == settingType) {
-      setTitleString(resources2.getString(R.string.setting_dialog_title));
+      setTitleString(activityResources.getString(R.string.setting_dialog_title));
       mTVLockHint.setText(R.string.draw_new_password);
     } else if (2 == settingType) {
       mTVResetPassword.setVisibility(View.VISIBLE);
-      setTitleString(resources2.getString(R.string.setting_original_gesture));
+      setTitleString(activityResources.getString(R.string.setting_original_gesture));
       mTVLockHint.setText(R.string.draw_gesture_password);
       checkLockRecord();
     } else if (3 == settingType) {
       mTVResetPassword.setVisibility(View.VISIBLE);
-      setTitleString(resources2.getString(R.string.draw_current_password));
+      setTitleString(activityResources.getString(R.string.draw_current_password));
       mTVLockHint.setText(R.string.draw_gesture_again);
       checkLockRecord();
     }

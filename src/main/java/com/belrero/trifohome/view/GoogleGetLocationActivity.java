@@ -119,7 +119,7 @@ public class GoogleGetLocationActivity extends BaseActivity<DeviceListListener, 
 
 	@Override
 	protected void initData() {
-		setTitleString(resources2.getString(R.string.vp_viva_allow_request_des));
+		setTitleString(activityResources.getString(R.string.vp_viva_allow_request_des));
 		// The productId extra picks the panel theme. If the extra is absent, 0 is used.
 		themeType = getIntent().getIntExtra(PrefKeys.productId, 0);
 		String themeName = DeviceManager.getPanelByProductId(themeType).getThemeName();
@@ -127,7 +127,7 @@ public class GoogleGetLocationActivity extends BaseActivity<DeviceListListener, 
 		// themes keep the layout defaults.
 		if(themeName.equalsIgnoreCase("BLACKGOLDTHEME")) {
 			btnCancelLoction.setBackgroundResource(R.drawable.btn_cancel_black_x);
-			btnCancelLoction.setTextColor(resources2.getColor(R.color.button_color_black));
+			btnCancelLoction.setTextColor(activityResources.getColor(R.color.button_color_black));
 		}
 	}
 

@@ -57,7 +57,7 @@ public class JpushSettingActivity extends BaseActivity<UserInfoListener, UserInf
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.S5406));
+        setTitleString(activityResources.getString(R.string.S5406));
         // isPushStopped is true when push is off, so the stored status and the switch both take
         // its negation.
         boolean enable = JPushInterface.isPushStopped(App.getContext());

@@ -110,7 +110,7 @@ public class LanguageSelectActivity extends BaseActivity<SimpleViewListener, Bla
         // A stored language outside 0–9 is shown as position 1.
         int position = languageToPosition(SettingsStore.getSelectedLanguage());
 
-        String[] languages = resources2.getStringArray(R.array.languages);
+        String[] languages = activityResources.getStringArray(R.array.languages);
 
         for (int i = 0; i < languages.length; i++) {
             String name = languages[i];
@@ -132,12 +132,12 @@ public class LanguageSelectActivity extends BaseActivity<SimpleViewListener, Bla
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Order matters: resources2 must be replaced before buildSettingItems, because the list
+        // Order matters: activityResources must be replaced before buildSettingItems, because the list
         // labels are read from it. The event, push rebinding and room names then pick up the new
         // language.
         if (msg.what == SC_REFRESH) {
             TimeFormats.reloadFormats();
-            resources2 = getResources();
+            activityResources = getResources();
             setTitleString(App.getContext().getResources().getString(R.string.S5561));
             settingItems = buildSettingItems();
             adapter.setItems(settingItems);

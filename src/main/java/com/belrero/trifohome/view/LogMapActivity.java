@@ -167,7 +167,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogMapPresenter> 
     @Override
     protected void initData() {
         // 初始化标题栏
-        setTitleString(resources2.getString(R.string.cleaning_statistics));
+        setTitleString(activityResources.getString(R.string.cleaning_statistics));
 
         // In this mode the delete slot shows a share icon and shares (see onViewClicked). The
         // share header is visible until the first layout pass hides it.
@@ -411,7 +411,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogMapPresenter> 
                     // Index 0 only shows a toast. Otherwise the neighbour is looked up with the
                     // old index before stepping.
                     if (currentIndex == 0) {
-                        showToastMessage(resources2.getString(R.string.first_log));
+                        showToastMessage(activityResources.getString(R.string.first_log));
                     } else {
                         CleanLogItem item = getAdjacentLogItem(currentIndex, false);
                         currentIndex--;
@@ -431,7 +431,7 @@ public class LogMapActivity extends BaseActivity<PoseListener, LogMapPresenter> 
                 if (logItems.size() > 0) {
                     // On the last item only a toast is shown and no page is requested.
                     if (currentIndex >= logItems.size() - 1) {
-                        showToastMessage(resources2.getString(R.string.last_log));
+                        showToastMessage(activityResources.getString(R.string.last_log));
                         return;
                     } else {
                         CleanLogItem item = getAdjacentLogItem(currentIndex, true);

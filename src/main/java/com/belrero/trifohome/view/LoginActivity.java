@@ -209,14 +209,14 @@ public class LoginActivity extends BaseActivity<StubListener, AccountPresenter> 
         // The length check runs before the network check, so a short password never reaches the
         // presenter.
         if (password.length() < 6) {
-            showLoading(resources2.getString(R.string.password_valid));
+            showLoading(activityResources.getString(R.string.password_valid));
             return;
         }
         if (!NetworkUtils.isNetworkConnected(activity)) {
             release();
             // Offline errors go through the handler as message 26210, the same path that
             // re-enables the login button.
-            sendMessage(26210, resources2.getString(R.string.network_no_connect));
+            sendMessage(26210, activityResources.getString(R.string.network_no_connect));
         } else {
             initView();
             // 记住账号
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity<StubListener, AccountPresenter> 
         setTitleRes(R.string.login);
         StatusBarUtil.with(this)
                 .setLightStatusBar(false)
-                .setStatusBarColor(resources2.getColor(R.color.status_bar_color))
+                .setStatusBarColor(activityResources.getColor(R.color.status_bar_color))
                 .apply();
     }
 

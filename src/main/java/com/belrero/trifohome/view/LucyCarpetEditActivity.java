@@ -97,12 +97,12 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
 
         //设置顶部标题
         setTitleRes(R.string.carpet_edit);
-        setTitleText(resources2.getString(R.string.lucy_left_area));
+        setTitleText(activityResources.getString(R.string.lucy_left_area));
         setTitleVisibility(View.GONE);
-        setTitleTextColor(resources2.getColor(R.color.commonPrimaryText));
+        setTitleTextColor(activityResources.getColor(R.color.commonPrimaryText));
 
 
-        mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_edit_content));
+        mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_edit_content));
         sourcePathId = getIntent().getIntExtra(CarpetAreaLucyActivity.CARPET_SELECTED_PATHID_KEY, -1);
 
         updateModeButtons();
@@ -164,16 +164,16 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
                         // 删除模式：选中方块之后，状态变更
                         if (currentMode == deleteMode) {
                             if (selected) {
-                                mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_delete_title));
+                                mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_delete_title));
                             } else {
-                                mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_edit_content));
+                                mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_edit_content));
                             }
                             // 非检测区模式：选中方块之后，状态变更
                         } else if (currentMode == uncheckMode) {
                             if (selected) {
-                                mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_uncheck_title));
+                                mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_uncheck_title));
                             } else {
-                                mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_edit_content));
+                                mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_edit_content));
                             }
                         }
                     }
@@ -190,14 +190,14 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
         // Points the base class surfaceView at the same editor view, so base code draws on this
         // screen's editor.
         surfaceView = mSvMapEditer = findViewById(R.id.sv_map_editer);
-        selectedPaint.setColor(resources2.getColor(R.color.carpetRemoved));
+        selectedPaint.setColor(activityResources.getColor(R.color.carpetRemoved));
         // Both outlines are 1 dp wide and differ only in colour, so switching modes only swaps the
         // paint.
         selectedPaint.setStrokeWidth(ScreenUtils.dpToPx(this, 1.0F));
         selectedPaint.setStyle(Paint.Style.STROKE);
         selectedPaint.setAntiAlias(true);
 
-        uncheckedPaint.setColor(resources2.getColor(R.color.carpetUnchecked));
+        uncheckedPaint.setColor(activityResources.getColor(R.color.carpetUnchecked));
         uncheckedPaint.setStrokeWidth(ScreenUtils.dpToPx(this, 1.0F));
         uncheckedPaint.setStyle(Paint.Style.STROKE);
         uncheckedPaint.setAntiAlias(true);
@@ -294,7 +294,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
             // A path id from the intent means a rect is already selected, so the prompt switches
             // straight to the delete title.
             if (sourcePathId != -1) {
-                mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_delete_title));
+                mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_delete_title));
             }
 
             carpets = selectRectByPathId(carpets, sourcePathId);
@@ -333,9 +333,9 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
                 mSvMapEditer.invalidate();
                 // The status text follows whatever selection survives the mode switch.
                 if (hasSelectedRect(mSvMapEditer.getCarpetRemovePaddingList())) {
-                    mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_delete_title));
+                    mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_delete_title));
                 } else {
-                    mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_edit_content));
+                    mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_edit_content));
                 }
 
                 updateModeButtons();
@@ -349,9 +349,9 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
                 mSvMapEditer.setNeedShowUnCheckedArea(true);
                 mSvMapEditer.invalidate();
                 if (hasSelectedRect(mSvMapEditer.getCarpetRemovePaddingList())) {
-                    mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_uncheck_title));
+                    mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_uncheck_title));
                 } else {
-                    mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_edit_content));
+                    mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_edit_content));
                 }
 
                 updateModeButtons();
@@ -361,7 +361,7 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
                 // 添加非检测区域按钮,点击之后处于选中地毯模式
                 currentMode = uncheckMode;
                 mSvMapEditer.setNeedShowUnCheckedArea(true);
-                mTvCarpetEditStatus.setText(resources2.getString(R.string.carpet_uncheck_title));
+                mTvCarpetEditStatus.setText(activityResources.getString(R.string.carpet_uncheck_title));
                 // If rects exist but none is selected, the last rect in the list becomes selected.
                 // If the list is empty, the editor switches to drawing a new rect under edit type
                 // 9.

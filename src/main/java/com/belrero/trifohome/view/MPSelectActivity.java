@@ -223,7 +223,7 @@ public class MPSelectActivity extends BaseActivity {
     protected void initData() {
         setTitleRes(R.string.mp_set_select_map_title);
         mTvComplete.setVisibility(View.VISIBLE);
-        mTvComplete.setText(resources2.getString(R.string.action_done));
+        mTvComplete.setText(activityResources.getString(R.string.action_done));
         // Must be loaded before buildItems, which reads it.
         mCountryNames = getResources().getStringArray(R.array.mp_map_details);
 

@@ -227,7 +227,7 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
                 tipViews.add(mLinTipspBlower);
                 tipViews.add(mLinTipspOpenVideo);
                 if (DeviceManager.isCurrentLucyOrViva()) {
-                    mTvTipsCgRgb.setText(resources2.getString(2131624537) + "/" + resources2.getString(2131624538));
+                    mTvTipsCgRgb.setText(activityResources.getString(2131624537) + "/" + activityResources.getString(2131624538));
                     tipViews.add(mLinTipsCgRgb);
                 }
                 tipViews.add(mLinTipsTakePicture);
@@ -522,9 +522,9 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
         // Any status other than "14" closes the screen; "20" gets its own message first.
         if (!"14".equals(status)) {
             if ("20".equals(status)) {
-                showToastMessage(resources2.getString(2131624341));
+                showToastMessage(activityResources.getString(2131624341));
             } else {
-                showToastMessage(resources2.getString(2131624575));
+                showToastMessage(activityResources.getString(2131624575));
             }
             closeActivity();
         }
@@ -606,9 +606,9 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
         mManBlowerCtrlOpen.setBackground(ThemeResources.blowerCtrlOpenDrawable);
         super.initData();
         if (!DeviceManager.isCurrentM6()) {
-            mTvTipsBlowerStrongth.setText(resources2.getString(2131625058));
+            mTvTipsBlowerStrongth.setText(activityResources.getString(2131625058));
         } else {
-            mTvTipsBlowerStrongth.setText(resources2.getString(2131625057));
+            mTvTipsBlowerStrongth.setText(activityResources.getString(2131625057));
         }
         initBlowerButtons();
         if (RobotLucyDetailActivity.isSegmentationEnabled()) {
@@ -705,7 +705,7 @@ public class ManCtrlActivity extends BaseManCtrlActivity {
 
         if (visibility == View.GONE) {
             mRootView.setBackgroundColor(ThemeResources.pageBackgroundColor);
-            mRelMapView.setBackgroundColor(resources2.getColor(2131034344));
+            mRelMapView.setBackgroundColor(activityResources.getColor(2131034344));
         } else {
             mManctrlMapview.refreshWithMargin(false, mManctrlMapview.isNeedShowLocatLogo(), false);
             mManctrlLogoLayerMapview.refreshWithMargin(false, mManctrlMapview.isNeedShowLocatLogo(), false);

@@ -434,7 +434,7 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
     }
     protected void showTimedMessage() {
         // The loading message is released after 3 seconds whether or not anything finished.
-        showLoadingWithMessage(resources2.getString(R.string.refresh_room_boundary));
+        showLoadingWithMessage(activityResources.getString(R.string.refresh_room_boundary));
         mIvBack.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -487,7 +487,7 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
         } else {
             mConMapElementFurniture.setBackgroundResource(R.drawable.bg_report_button);
             mIvMapElementFurniture.setImageResource(R.mipmap.ic_map_furniture);
-            mTvMapElementFurniture.setTextColor(resources2.getColor(R.color.text_light));
+            mTvMapElementFurniture.setTextColor(activityResources.getColor(R.color.text_light));
             mIvMapElementFurnitureSelected.setVisibility(View.INVISIBLE);
         }
     }
@@ -503,7 +503,7 @@ public class MapEditBaseActivity extends BaseActivity<HomeViewListener, MapManag
         } else {
             mConMapElementItem.setBackgroundResource(R.drawable.bg_report_button);
             mIvMapElementItem.setImageResource(R.mipmap.ic_map_item);
-            mTvMapElementItem.setTextColor(resources2.getColor(R.color.text_light));
+            mTvMapElementItem.setTextColor(activityResources.getColor(R.color.text_light));
             mIvMapElementItemSelected.setVisibility(View.INVISIBLE);
         }
     }

@@ -552,7 +552,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
 
     @Override
     protected void initData() {
-        setTitleText(resources2.getString(2131624916));
+        setTitleText(activityResources.getString(2131624916));
         setTitleVisibility(View.VISIBLE);
         // Default mode is 1. Room segmentation support moves it to 4, and room-edit support,
         // checked afterwards, overrides that with 2. applyEditMode shows whichever is set last.
@@ -576,7 +576,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         mMapBitmap = PicCache.loadPic(lucyMapManageInfoBean.getMap_name());
 
         updateToolbarVisibility();
-        mPlaceholderIcon = resources2.getDrawable(R.drawable.ic_brush_material_ph);
+        mPlaceholderIcon = activityResources.getDrawable(R.drawable.ic_brush_material_ph);
 
         // -1 means no carpet was chosen. Any other path id restricts the screen to that carpet and
         // forces no-go zone mode.
@@ -632,7 +632,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
      */
     private void applyEditMode() {
         if (mEditMode == 3) {
-            setTitleString(resources2.getString(R.string.drawNaviPath));
+            setTitleString(activityResources.getString(R.string.drawNaviPath));
             resetTitleLayout();
             mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.LINE);
             mSvMapEditer.setCurMapEditType(3);
@@ -640,13 +640,13 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             mIvNoGoZonePopupWindows.setVisibility(View.GONE);
 
         } else if (mEditMode == 1) {
-            setTitleString(resources2.getString(R.string.drawNoWalkingZone));
+            setTitleString(activityResources.getString(R.string.drawNoWalkingZone));
             resetTitleLayout();
 
-            mTvHowToDraw.setText(resources2.getString(R.string.drawNoWalkingZone_brief));
+            mTvHowToDraw.setText(activityResources.getString(R.string.drawNoWalkingZone_brief));
             adjustHowToDrawWidth();
 
-            mTvDrawNoGoZoneWarning.setText(resources2.getString(R.string.drawNoWalkingZone_note));
+            mTvDrawNoGoZoneWarning.setText(activityResources.getString(R.string.drawNoWalkingZone_note));
             mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.RECT);
             mSvMapEditer.setCurMapEditType(1);
 
@@ -657,11 +657,11 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             mTvDrawNoGoZoneWarning.setVisibility(View.VISIBLE);
             mIvNoGoZonePopupWindows.setVisibility(View.VISIBLE);
         } else if (mEditMode == 2) {
-            setTitleString(resources2.getString(R.string.settingNoCleanArea));
+            setTitleString(activityResources.getString(R.string.settingNoCleanArea));
             // The fixed title layout is used only when getSelectedLanguage() returns 3.
             boolean isSp = SettingsStore.getSelectedLanguage()==3;
             setTitleLayout(isSp);
-            mTvHowToDraw.setText(resources2.getString(R.string.designateClearZone_brief));
+            mTvHowToDraw.setText(activityResources.getString(R.string.designateClearZone_brief));
             adjustHowToDrawWidth();
 
             mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.RECT);
@@ -674,7 +674,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             mTvDrawNoGoZoneWarning.setVisibility(View.GONE);
             mIvNoGoZonePopupWindows.setVisibility(View.GONE);
         } else if (mEditMode == 4) {
-            setTitleString(resources2.getString(R.string.designateClearRoom));
+            setTitleString(activityResources.getString(R.string.designateClearRoom));
             resetTitleLayout();
             mTvHowToDraw.setText("");
             adjustHowToDrawWidth();
@@ -689,13 +689,13 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
             mTvDrawNoGoZoneWarning.setVisibility(View.GONE);
             mIvNoGoZonePopupWindows.setVisibility(View.GONE);
         } else if (mEditMode == 6) {
-            setTitleString(resources2.getString(R.string.virtual_wall));
+            setTitleString(activityResources.getString(R.string.virtual_wall));
             resetTitleLayout();
 
-            mTvHowToDraw.setText(resources2.getString(R.string.how_to_create_virtual_wall));
+            mTvHowToDraw.setText(activityResources.getString(R.string.how_to_create_virtual_wall));
             adjustHowToDrawWidth();
 
-            mTvDrawNoGoZoneWarning.setText(resources2.getString(R.string.how_to_create_virtual_wall_tip));
+            mTvDrawNoGoZoneWarning.setText(activityResources.getString(R.string.how_to_create_virtual_wall_tip));
             mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.VIRTUAL_WALL);
             mSvMapEditer.setCurMapEditType(6);
 
@@ -1003,7 +1003,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         // mEditMode must be 4 before refreshRoomLabels runs, since that method draws nothing in
         // modes 1 and 2.
         mEditMode = 4;
-        setTitleString(resources2.getString(R.string.designateClearRoom));
+        setTitleString(activityResources.getString(R.string.designateClearRoom));
         resetTitleLayout();
         mTvHowToDraw.setText("");
         adjustHowToDrawWidth();
@@ -1022,10 +1022,10 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         mLinDesignateZoneClean.setSelected(true);
         mLinVirtualWall.setSelected(false);
         mEditMode = 2;
-        setTitleString(resources2.getString(R.string.settingNoCleanArea));
+        setTitleString(activityResources.getString(R.string.settingNoCleanArea));
         boolean isSp = SettingsStore.getSelectedLanguage()==3;
         setTitleLayout(isSp);
-        mTvHowToDraw.setText(resources2.getString(R.string.designateClearZone_brief));
+        mTvHowToDraw.setText(activityResources.getString(R.string.designateClearZone_brief));
         adjustHowToDrawWidth();
 
         mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.RECT);
@@ -1043,11 +1043,11 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         mLinDesignateZoneClean.setSelected(false);
         mLinVirtualWall.setSelected(false);
         mEditMode = 1;
-        setTitleString(resources2.getString(R.string.drawNoWalkingZone));
+        setTitleString(activityResources.getString(R.string.drawNoWalkingZone));
         resetTitleLayout();
-        mTvHowToDraw.setText(resources2.getString(R.string.drawNoWalkingZone_brief));
+        mTvHowToDraw.setText(activityResources.getString(R.string.drawNoWalkingZone_brief));
         adjustHowToDrawWidth();
-        mTvDrawNoGoZoneWarning.setText(resources2.getString(R.string.drawNoWalkingZone_note));
+        mTvDrawNoGoZoneWarning.setText(activityResources.getString(R.string.drawNoWalkingZone_note));
         mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.RECT);
         mSvMapEditer.setCurMapEditType(1);
         removeRoomLabels();
@@ -1061,7 +1061,7 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
 
     private void switchToPathLine() {
         mEditMode = 3;
-        setTitleString(resources2.getString(R.string.drawNaviPath));
+        setTitleString(activityResources.getString(R.string.drawNaviPath));
         resetTitleLayout();
         mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.LINE);
         mSvMapEditer.setCurMapEditType(3);
@@ -1078,11 +1078,11 @@ public class MapManageActivity extends BaseActivity<HomeViewListener, MapManageP
         mLinVirtualWall.setSelected(true);
         mEditMode = 6;
 
-        setTitleString(resources2.getString(R.string.virtual_wall));
+        setTitleString(activityResources.getString(R.string.virtual_wall));
         resetTitleLayout();
-        mTvHowToDraw.setText(resources2.getString(R.string.how_to_create_virtual_wall));
+        mTvHowToDraw.setText(activityResources.getString(R.string.how_to_create_virtual_wall));
         adjustHowToDrawWidth();
-        mTvDrawNoGoZoneWarning.setText(resources2.getString(R.string.how_to_create_virtual_wall_tip));
+        mTvDrawNoGoZoneWarning.setText(activityResources.getString(R.string.how_to_create_virtual_wall_tip));
         mSvMapEditer.setCurDrawType(LucyMapEditerSurfaceView.DrawType.VIRTUAL_WALL);
         mSvMapEditer.setCurMapEditType(6);
         mSvMapEditer.refresh();

@@ -94,28 +94,28 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
     private void buildSettingItems() {
         settingItems = new ArrayList<>();
         BaseSettingItem item = new BaseSettingItem();
-        item.setmDevName(resources2.getString(R.string.motion_detect_switch));
+        item.setmDevName(activityResources.getString(R.string.motion_detect_switch));
         item.setmType(2);
         item.setOpenStatus(isOpen);
         // When charge-complete detection is flagged "1", the real-time video note is appended on a
         // new line after the description.
         if (SettingsStore.getSupportMotionDetectionChargeComplete(device.iotId).equals("1")) {
             String tips = DeviceManager.isCurrentViva()
-                    ? resources2.getString(R.string.motion_detect_desc_viva)
-                    : resources2.getString(R.string.motion_detect_desc);
-            item.setTitleTips(tips + "\n" + resources2.getString(R.string.realtime_video_only_clean));
+                    ? activityResources.getString(R.string.motion_detect_desc_viva)
+                    : activityResources.getString(R.string.motion_detect_desc);
+            item.setTitleTips(tips + "\n" + activityResources.getString(R.string.realtime_video_only_clean));
         } else if (DeviceManager.isCurrentViva()) {
-            item.setTitleTips(resources2.getString(R.string.motion_detect_desc_viva));
+            item.setTitleTips(activityResources.getString(R.string.motion_detect_desc_viva));
         }
         settingItems.add(item);
         if (isModuleSupported()) {
             item = new BaseSettingItem();
-            item.setmDevName(resources2.getString(R.string.set_time_slot));
+            item.setmDevName(activityResources.getString(R.string.set_time_slot));
             item.setmType(1);
             item.setmDevNameValue(SettingsStore.getMotionDetectSlotTime(device.iotId));
             settingItems.add(item);
             item = new BaseSettingItem();
-            item.setmDevName(resources2.getString(R.string.real_motion_detect_record));
+            item.setmDevName(activityResources.getString(R.string.real_motion_detect_record));
             item.setmType(1);
             settingItems.add(item);
         }
@@ -231,7 +231,7 @@ public class MotionDetectActivity extends BaseActivity<ItemListener, MonitorStat
                 // end time is prefixed with the next-day label, e.g. 22:00 to 06:00.
                 boolean isNext = (endTime <= startTime);
                 if (isNext) {
-                    days = resources2.getString(R.string.next_day) + " ";
+                    days = activityResources.getString(R.string.next_day) + " ";
                 }
                 item.setmDevNameValue(TimeFormats.formatLongDate(startTime) + "-" + days + TimeFormats.formatLongDate(endTime));
                 SettingsStore.setMotionDetectSlotTime(

@@ -414,13 +414,13 @@ public class MotionDetectRecordActivity extends BaseActivity<NameListener, Monit
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             SwipeMenuItem delItem = new SwipeMenuItem(MotionDetectRecordActivity.this.activity);
-            delItem.setText(resources2.getString(R.string.delete));
+            delItem.setText(activityResources.getString(R.string.delete));
             // -1 is the MATCH_PARENT value, so the item fills the row height.
             delItem.setHeight(-1);
-            delItem.setWidth((int) resources2.getDimension(R.dimen.dp_80));
-            delItem.setTextColor(resources2.getColor(R.color.txt_white));
+            delItem.setWidth((int) activityResources.getDimension(R.dimen.dp_80));
+            delItem.setTextColor(activityResources.getColor(R.color.txt_white));
             delItem.setTextSize(14);
-            delItem.setBackgroundColor(resources2.getColor(R.color.bg_red));
+            delItem.setBackgroundColor(activityResources.getColor(R.color.bg_red));
             rightMenu.addMenuItem(delItem);
         }
     };

@@ -144,7 +144,7 @@ public class MotionDetectSlotActivity extends BaseActivity<StringListener, Monit
         if(DeviceManager.isCurrentViva()){
             PickTimeDialogFragment.launch(this,
                     startSelected ? startTime : endTime,
-                    startSelected ? resources2.getString(R.string.start) : resources2.getString(R.string.end),
+                    startSelected ? activityResources.getString(R.string.start) : activityResources.getString(R.string.end),
                     new OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {
@@ -161,7 +161,7 @@ public class MotionDetectSlotActivity extends BaseActivity<StringListener, Monit
             popupWindow.setTouchable(true);
             popupWindow.setOutsideTouchable(false);
             popupWindow.setFocusable(true);
-            popupWindow.setTitle(startSelected ? resources2.getString(R.string.start) : resources2.getString(R.string.end));
+            popupWindow.setTitle(startSelected ? activityResources.getString(R.string.start) : activityResources.getString(R.string.end));
             popupWindow.setCallback(new TimePickerPopupWindow.TimePickerCallback() {
                 @Override
                 public void onConfirm() {
@@ -189,7 +189,7 @@ public class MotionDetectSlotActivity extends BaseActivity<StringListener, Monit
      */
     private void refreshTimeViews() {
         String dayWord = endsNextDay
-                ? resources2.getString(R.string.nextDay) + " "
+                ? activityResources.getString(R.string.nextDay) + " "
                 : "";
         mTvSlotStartTimeValue.setText(formatTime(new Date(startTime)));
         mTvSlotEndTimeValue.setText(dayWord + formatTime(new Date(endTime)));
@@ -215,7 +215,7 @@ public class MotionDetectSlotActivity extends BaseActivity<StringListener, Monit
                 endsNextDay = false;
             }
             String dayWord = endsNextDay
-                    ? resources2.getString(R.string.nextDay) + " "
+                    ? activityResources.getString(R.string.nextDay) + " "
                     : "";
             mTvSlotEndTimeValue.setText(dayWord + formatTime(new Date(endTime)));
         }

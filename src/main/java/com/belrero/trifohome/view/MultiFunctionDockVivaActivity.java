@@ -50,7 +50,7 @@ public class MultiFunctionDockVivaActivity extends BaseActivity<PairListener, Mu
      */
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.dock));
+        setTitleString(activityResources.getString(R.string.dock));
     }
 
     @Override

@@ -95,17 +95,17 @@ public class NetInfoActivity extends BaseActivity<NetworkListener, NetInfoPresen
         macAddress = SettingsStore.getDeviceMac(device.iotId);
 
         NetInfoItem item = new NetInfoItem();
-        item.setInfoName(resources2.getString(R.string.common_ssid));
+        item.setInfoName(activityResources.getString(R.string.common_ssid));
         item.setInfoValue(wifiName);
         items.add(item);
 
         NetInfoItem item2 = new NetInfoItem();
-        item2.setInfoName(resources2.getString(R.string.common_ip_address));
+        item2.setInfoName(activityResources.getString(R.string.common_ip_address));
         item2.setInfoValue(ipAddress);
         items.add(item2);
 
         NetInfoItem item3 = new NetInfoItem();
-        item3.setInfoName(resources2.getString(R.string.common_mac));
+        item3.setInfoName(activityResources.getString(R.string.common_mac));
         item3.setInfoValue(macAddress);
         items.add(item3);
     }

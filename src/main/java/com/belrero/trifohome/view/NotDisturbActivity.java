@@ -114,7 +114,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.not_disturb_mode));
+        setTitleString(activityResources.getString(R.string.not_disturb_mode));
         // JSON cached by the last onCommand. A missing entry parses to null, which is replaced by
         // an empty bean, giving defaults and an off switch.
         String jsonData = SettingsStore.getResumeCleanSupportScheduleStatus(device.iotId);
@@ -130,11 +130,11 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
 
     private void setupViews(final NotDisturbInfoBean bean) {
         if(DeviceManager.isCurrentViva()){
-            mTvNotDisturbInstruction.setText(resources2.getString(R.string.not_disturb_instruction_viva));
-            mTvNotDisturbOpenInstruction.setText(resources2.getString(R.string.not_disturb_open_instruction));
+            mTvNotDisturbInstruction.setText(activityResources.getString(R.string.not_disturb_instruction_viva));
+            mTvNotDisturbOpenInstruction.setText(activityResources.getString(R.string.not_disturb_open_instruction));
         }else {
-            mTvNotDisturbInstruction.setText(resources2.getString(R.string.not_disturb_instruction));
-            mTvNotDisturbOpenInstruction.setText(resources2.getString(R.string.not_disturb_open_instruction));
+            mTvNotDisturbInstruction.setText(activityResources.getString(R.string.not_disturb_instruction));
+            mTvNotDisturbOpenInstruction.setText(activityResources.getString(R.string.not_disturb_open_instruction));
         }
         mNotDisturbSwitch.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -206,13 +206,13 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
         List<DetailSettingItem> items = new ArrayList<>();
 
         DetailSettingItem item1 = new DetailSettingItem();
-        item1.setTitle(resources2.getString(R.string.not_disturb_start));
+        item1.setTitle(activityResources.getString(R.string.not_disturb_start));
         item1.setTag("NOT_DISTURB_MODE_START_TIME");
         item1.setContent(startTimeText);
         items.add(item1);
 
         DetailSettingItem item2 = new DetailSettingItem();
-        item2.setTitle(resources2.getString(R.string.not_disturb_end));
+        item2.setTitle(activityResources.getString(R.string.not_disturb_end));
         item2.setTag("NOT_DISTURB_MODE_END_TIME");
         item2.setContent(endTimeText);
         items.add(item2);
@@ -252,7 +252,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
         }
         String endString;
         if(crossesMidnight){
-            endString = resources2.getString(R.string.common_tomorrow) + " " + MotionDetectSlotActivity.formatTime(new Date(endMillis));
+            endString = activityResources.getString(R.string.common_tomorrow) + " " + MotionDetectSlotActivity.formatTime(new Date(endMillis));
         }else {
             endString = MotionDetectSlotActivity.formatTime(new Date(endMillis));
         }
@@ -295,7 +295,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
 
     private void showTimePicker() {
         if(DeviceManager.isCurrentViva()){
-            PickTimeDialogFragment.launch(this, startSelected ? startMillis : endMillis, startSelected ? resources2.getString(R.string.not_disturb_start) : resources2.getString(R.string.not_disturb_end), new OnTimeSelectListener() {
+            PickTimeDialogFragment.launch(this, startSelected ? startMillis : endMillis, startSelected ? activityResources.getString(R.string.not_disturb_start) : activityResources.getString(R.string.not_disturb_end), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     selectedDate = date;
@@ -334,7 +334,7 @@ public class NotDisturbActivity extends BaseActivity<CommandListener,DndPresente
             timePopup.setTouchable(true);
             timePopup.setOutsideTouchable(false);
             timePopup.setFocusable(true);
-            timePopup.setTitle(startSelected ? resources2.getString(R.string.not_disturb_start) : resources2.getString(R.string.not_disturb_end));
+            timePopup.setTitle(startSelected ? activityResources.getString(R.string.not_disturb_start) : activityResources.getString(R.string.not_disturb_end));
             timePopup.setCallback(new TimePickerPopupWindow.TimePickerCallback() {
                 @Override
                 public void onTimeSelected(Date date) {

@@ -106,7 +106,7 @@ public class PrivacyPolicyActivity extends BaseMainAcitivity<MapViewListener, Re
         // onViewClicked. The loadUrl call above has already been made either way.
         if (!NetworkUtils.isNetworkConnected(this)){
             mEmptyView.setVisibility(View.VISIBLE);
-            showLoading(resources2.getString(R.string.net_error));
+            showLoading(activityResources.getString(R.string.net_error));
         }
     }
 
@@ -152,7 +152,7 @@ public class PrivacyPolicyActivity extends BaseMainAcitivity<MapViewListener, Re
                     webView.loadUrl(url);
                 } else {
                     mEmptyView.setVisibility(View.VISIBLE);
-                    showLoading(resources2.getString(R.string.net_error));
+                    showLoading(activityResources.getString(R.string.net_error));
                 }
                 break;
         }

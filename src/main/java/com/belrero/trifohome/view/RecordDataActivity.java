@@ -136,7 +136,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
     protected void initData() {
         setTitleRes(R.string.tm_0_1_13);
         setTitleVisibility(View.VISIBLE);
-        setTitleText(resources2.getString(R.string.lucy_record_data));
+        setTitleText(activityResources.getString(R.string.lucy_record_data));
         updateStorageInfo();
         updateRecordInfo(recordResult, recordingFile);
         player = new StreamPlayer(this, mSurfaceView);
@@ -228,10 +228,10 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
 
             if (getSelectedFileNames(fileListAdapter.getFileList()).size() == fileBeanList.size()) {
                 allSelected = false;
-                setTitleText(resources2.getString(R.string.common_select_all));
+                setTitleText(activityResources.getString(R.string.common_select_all));
             } else {
                 allSelected = true;
-                setTitleText(resources2.getString(R.string.common_select_none));
+                setTitleText(activityResources.getString(R.string.common_select_none));
             }
         }
     }
@@ -307,9 +307,9 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
                     }
                 }
                 if (allSelected) {
-                    setTitleText(resources2.getString(R.string.common_select_all));
+                    setTitleText(activityResources.getString(R.string.common_select_all));
                 } else {
-                    setTitleText(resources2.getString(R.string.common_select_none));
+                    setTitleText(activityResources.getString(R.string.common_select_none));
                 }
                 List<RecordDataFileBean> fileBeans = setAllSelected(fileListAdapter.getFileList(), allSelected);
                 fileListAdapter.setFileList(fileBeans);
@@ -410,13 +410,13 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setPositiveButton(R.string.lucy_record_cancel, (dialog, which) -> onDialogCancel(dialog, which));
         updateDialog.setNegativeButton(R.string.lucy_sure, (dialog, which) -> onDeleteConfirm(fileName, dialog, which));
-        updateDialog.setTitleText(resources2.getString(R.string.lucy_modify_cloud_file_name));
+        updateDialog.setTitleText(activityResources.getString(R.string.lucy_modify_cloud_file_name));
         updateDialog.setBodyVisibility(View.VISIBLE);
         updateDialog.setAllowEmptyInput(false);
         updateDialog.setDismissOnClick(false);
         View bodyView = App.getLayoutInflater().inflate(R.layout.dialog_input_file_name, null, false);
         updateDialog.setContentView(bodyView);
-        updateDialog.setInputHint(resources2.getString(R.string.lucy_cloud_new_name));
+        updateDialog.setInputHint(activityResources.getString(R.string.lucy_cloud_new_name));
         updateDialog.setInputValue(fileName);
         updateDialog.show();
     }
@@ -470,7 +470,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
             presenter.cleanRecord(currentFileName,type);
             dismissNamePopup();
         } else {
-            showToastMessage(resources2.getString(R.string.lucy_record_file_name_error));
+            showToastMessage(activityResources.getString(R.string.lucy_record_file_name_error));
         }
     }
 
@@ -486,7 +486,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
         mIvBack.setImageResource(R.drawable.cal_nav_bar_back_new_sel);
         fileListAdapter.setSelectionMode(false);
         mConOperate.setVisibility(View.GONE);
-        setTitleText(resources2.getString(R.string.lucy_record_data));
+        setTitleText(activityResources.getString(R.string.lucy_record_data));
         fileListAdapter.notifyDataSetChanged();
         mBtnRecordStraight.setEnabled(true);
         mBtnRecordStraightRgb.setEnabled(true);
@@ -573,7 +573,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
         float totalMb = Math.round(totalKb / 1024 * 100) / 100F;
         String freeSpace = ScreenUtils.formatDecimal(freeMb);
         String totalSpace = ScreenUtils.formatDecimal(totalMb);
-        mTvStorageInfo.setText(String.format(resources2.getString(R.string.lucy_storage_info), freeSpace, totalSpace));
+        mTvStorageInfo.setText(String.format(activityResources.getString(R.string.lucy_storage_info), freeSpace, totalSpace));
     }
 
     private void updateRecordInfo(String recordResult, String recordingFile) {
@@ -581,17 +581,17 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
         StringBuilder stringBuilder = new StringBuilder();
         if (recordStatic.equals(recordResult)) {
             if (TextUtils.isEmpty(recordingFile)) {
-                stringBuilder.append(resources2.getString(R.string.lucy_idle));
+                stringBuilder.append(activityResources.getString(R.string.lucy_idle));
             } else {
-                stringBuilder.append(resources2.getString(R.string.record_in_progress)).append(" ").
-                        append(resources2.getString(R.string.tm_record_file_2_1)).append(recordingFile);
+                stringBuilder.append(activityResources.getString(R.string.record_in_progress)).append(" ").
+                        append(activityResources.getString(R.string.tm_record_file_2_1)).append(recordingFile);
             }
         } else {
-            stringBuilder.append(resources2.getString(R.string.record_stop_reason)).
-                    append(recordResult).append(" ").append(resources2.getString(R.string.record_state_reason));
+            stringBuilder.append(activityResources.getString(R.string.record_stop_reason)).
+                    append(recordResult).append(" ").append(activityResources.getString(R.string.record_state_reason));
             stringBuilder.append(AppRecordResult.getName(Integer.valueOf(recordResult)));
         }
-        mTvCurRecordInfo.setText(resources2.getString(R.string.record_current_status) + stringBuilder.toString());
+        mTvCurRecordInfo.setText(activityResources.getString(R.string.record_current_status) + stringBuilder.toString());
     }
 
     private void adjustSurfaceHeight() {
@@ -641,7 +641,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
             handler.sendEmptyMessage(4);
         }
         presenter.setRecordEnabled(true);
-        mBtnPlayStop.setText(resources2.getString(R.string.lucy_stop_play));
+        mBtnPlayStop.setText(activityResources.getString(R.string.lucy_stop_play));
         mSurfaceView.setVisibility(View.VISIBLE);
         if (null != player) {
             player.stopPlayback();
@@ -659,7 +659,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
             player.stopPlayback();
         }
         mSurfaceView.setVisibility(View.GONE);
-        mBtnPlayStop.setText(resources2.getString(R.string.lucy_start_play));
+        mBtnPlayStop.setText(activityResources.getString(R.string.lucy_start_play));
         handler.removeMessages(3);
         handler.removeMessages(4);
     }
@@ -707,7 +707,7 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
         NoopReporter.getInstance().report(TAG + " onOperateRecordResult " + deleteStatus);
         int status = Integer.parseInt(deleteStatus);
         if (AppRecordResult.RECORD_RESULT_OK.getValue() != status) {
-            showToastMessage(resources2.getString(R.string.lucy_record_rename_error) + deleteStatus + " "
+            showToastMessage(activityResources.getString(R.string.lucy_record_rename_error) + deleteStatus + " "
                     + AppRecordResult.getName(status));
         }
     }
@@ -727,8 +727,8 @@ public class RecordDataActivity extends BaseActivity<RecordListener, RecordFileP
     public void onRecordUpload(final String  uploadStatic) {
         if (!TextUtils.isEmpty(uploadStatic)) {
             if (!uploadStatic.equals(AppRecordResult.RECORD_RESULT_OK.getValue() + "")) {
-                showToastMessage(resources2.getString(R.string.record_stop_reason) + uploadStatic + " "
-                        + resources2.getString(R.string.record_state_reason) + AppRecordResult.getName(Integer.parseInt(uploadStatic)));
+                showToastMessage(activityResources.getString(R.string.record_stop_reason) + uploadStatic + " "
+                        + activityResources.getString(R.string.record_state_reason) + AppRecordResult.getName(Integer.parseInt(uploadStatic)));
             }
         }
     }

@@ -170,24 +170,24 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         if (phoneOrEmailIndex == 1) {
             this.mPhoneRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.tabSelectedDrawable);
             this.mEmailRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.tabNormalDrawable);
-            this.mPhoneRegister.setTextColor(this.resources2.getColor(2131034148));
-            this.mEmailRegister.setTextColor(this.resources2.getColor(2131034221));
+            this.mPhoneRegister.setTextColor(this.activityResources.getColor(2131034148));
+            this.mEmailRegister.setTextColor(this.activityResources.getColor(2131034221));
             this.mEditPhoneRegisterTelNumber.setInputType(InputType.TYPE_CLASS_TEXT);
-            this.mEditPhoneRegisterTelNumber.setHint(this.resources2.getString(2131624494));
+            this.mEditPhoneRegisterTelNumber.setHint(this.activityResources.getString(2131624494));
             this.mRelPhoneSmscode.setVisibility(View.VISIBLE);
             this.mBtnPhoneGetsmscode.setVisibility(View.VISIBLE);
             this.mEditPhoneSmscode.setVisibility(View.VISIBLE);
-            this.mEditPhoneSmscode.setHint(this.resources2.getString(2131624466));
-            this.mBtnPhoneRegisterComplete.setText(this.resources2.getString(2131624826));
+            this.mEditPhoneSmscode.setHint(this.activityResources.getString(2131624466));
+            this.mBtnPhoneRegisterComplete.setText(this.activityResources.getString(2131624826));
         } else if (phoneOrEmailIndex == 2) {
             this.mPhoneRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.tabNormalDrawable);
             this.mEmailRegister.setCompoundDrawablesWithIntrinsicBounds(null, null, null, this.tabSelectedDrawable);
-            this.mEditRegisterEmailNumber.setHint(this.resources2.getString(2131624488));
+            this.mEditRegisterEmailNumber.setHint(this.activityResources.getString(2131624488));
             this.mEditRegisterEmailNumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            this.mPhoneRegister.setTextColor(this.resources2.getColor(2131034221));
-            this.mEmailRegister.setTextColor(this.resources2.getColor(2131034148));
+            this.mPhoneRegister.setTextColor(this.activityResources.getColor(2131034221));
+            this.mEmailRegister.setTextColor(this.activityResources.getColor(2131034148));
             this.mRelPhoneSmscode.setVisibility(View.GONE);
-            this.mBtnEmailRegisterComplete.setText(this.resources2.getString(2131624826));
+            this.mBtnEmailRegisterComplete.setText(this.activityResources.getString(2131624826));
         }
 
     }
@@ -404,10 +404,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
      */
     private void setupEmailPrivacyText() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String agreementText = this.resources2.getString(2131623979);
+        String agreementText = this.activityResources.getString(2131623979);
         spannableStringBuilder.append(agreementText);
-        String thirdPartyText = this.resources2.getString(2131625101);
-        String privacyText = this.resources2.getString(2131624775);
+        String thirdPartyText = this.activityResources.getString(2131625101);
+        String privacyText = this.activityResources.getString(2131624775);
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -421,7 +421,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
             // Overriding without calling super drops the default link colour and underline, so
             // only the colour set here is applied.
             public void updateDrawState(TextPaint textPaint) {
-                textPaint.setColor(RegisterActivity.this.resources2.getColor(2131034221));
+                textPaint.setColor(RegisterActivity.this.activityResources.getColor(2131034221));
             }
         };
         // If thirdPartyText does not occur in agreementText, indexOf returns -1 and setSpan throws. initData
@@ -430,7 +430,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge is not covered by the
         // span.
         spannableStringBuilder.setSpan(clickableSpan, thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.activityResources.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan privacySpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -442,15 +442,15 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
 
 
             public void updateDrawState(TextPaint textPaint) {
-                textPaint.setColor(RegisterActivity.this.resources2.getColor(2131034221));
+                textPaint.setColor(RegisterActivity.this.activityResources.getColor(2131034221));
             }
         };
         int privacyStart = agreementText.indexOf(privacyText);
         spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.activityResources.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView does not deliver taps to the ClickableSpans.
         mTvPrivacyEmail.setMovementMethod(LinkMovementMethod.getInstance());
-        mTvPrivacyEmail.setHighlightColor(this.resources2.getColor(2131034298));
+        mTvPrivacyEmail.setHighlightColor(this.activityResources.getColor(2131034298));
         // Consuming the long press stops the TextView from starting text selection on the links.
         mTvPrivacyEmail.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
@@ -465,10 +465,10 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
      */
     private void setupPhonePrivacyText() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String agreementText = this.resources2.getString(2131623979);
+        String agreementText = this.activityResources.getString(2131623979);
         spannableStringBuilder.append(agreementText);
-        String thirdPartyText = this.resources2.getString(2131625101);
-        String privacyText = this.resources2.getString(2131624775);
+        String thirdPartyText = this.activityResources.getString(2131625101);
+        String privacyText = this.activityResources.getString(2131624775);
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -480,12 +480,12 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
 
 
             public void updateDrawState(TextPaint textPaint) {
-                textPaint.setColor(RegisterActivity.this.resources2.getColor(2131034221));
+                textPaint.setColor(RegisterActivity.this.activityResources.getColor(2131034221));
             }
         };
         int thirdPartyStart = agreementText.indexOf(thirdPartyText);
         spannableStringBuilder.setSpan(clickableSpan, thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.activityResources.getColor(2131034144)), thirdPartyStart, thirdPartyText.length() + thirdPartyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan privacySpan = new ClickableSpan() {
             public void onClick(View view) {
                 try {
@@ -497,14 +497,14 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
 
 
             public void updateDrawState(TextPaint textPaint) {
-                textPaint.setColor(RegisterActivity.this.resources2.getColor(2131034221));
+                textPaint.setColor(RegisterActivity.this.activityResources.getColor(2131034221));
             }
         };
         int privacyStart = agreementText.indexOf(privacyText);
         spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.resources2.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(this.activityResources.getColor(2131034144)), privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvPrivacyPhone.setMovementMethod(LinkMovementMethod.getInstance());
-        mTvPrivacyPhone.setHighlightColor(this.resources2.getColor(2131034298));
+        mTvPrivacyPhone.setHighlightColor(this.activityResources.getColor(2131034298));
         mTvPrivacyPhone.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
                 return true;
@@ -591,13 +591,13 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
     @Override
     protected void initData() {
         addLayoutListener();
-        setTitleString(this.resources2.getString(2131624826));
-        this.tabSelectedDrawable = this.resources2.getDrawable(2131165677);
-        this.tabNormalDrawable = this.resources2.getDrawable(2131165678);
-        this.spareIconDrawable = this.resources2.getDrawable(R.mipmap.ic_edit_register_phone_number_left);
-        this.spareIconAltDrawable = this.resources2.getDrawable(R.mipmap.ic_edit_register_email_left);
-        this.passwordValidDrawable = this.resources2.getDrawable(R.mipmap.ic_password_right);
-        this.passwordInvalidDrawable = this.resources2.getDrawable(R.mipmap.ic_password_error);
+        setTitleString(this.activityResources.getString(2131624826));
+        this.tabSelectedDrawable = this.activityResources.getDrawable(2131165677);
+        this.tabNormalDrawable = this.activityResources.getDrawable(2131165678);
+        this.spareIconDrawable = this.activityResources.getDrawable(R.mipmap.ic_edit_register_phone_number_left);
+        this.spareIconAltDrawable = this.activityResources.getDrawable(R.mipmap.ic_edit_register_email_left);
+        this.passwordValidDrawable = this.activityResources.getDrawable(R.mipmap.ic_password_right);
+        this.passwordInvalidDrawable = this.activityResources.getDrawable(R.mipmap.ic_password_error);
         updateRegisterType(this.registerType);
         this.mEditPhoneInputPassword.setTypeface(Typeface.DEFAULT);
         this.mEditPhoneInputPassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -672,16 +672,16 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 // scheduled.
                 if (this.phoneCountdown <= 0) {
                     this.mBtnPhoneGetsmscode.setEnabled(true);
-                    this.mBtnPhoneGetsmscode.setText(this.resources2.getString(2131624446));
+                    this.mBtnPhoneGetsmscode.setText(this.activityResources.getString(2131624446));
                     return;
                 }
                 // Counts above 1 and a count of exactly 1 use different format strings, and the
                 // number is passed to both as text.
                 if (this.phoneCountdown > 1) {
-                    String countdownFormat = this.resources2.getString(2131624447);
+                    String countdownFormat = this.activityResources.getString(2131624447);
                     this.mBtnPhoneGetsmscode.setText(String.format(countdownFormat, String.valueOf(this.phoneCountdown)));
                 } else {
-                    String lastSecondFormat = this.resources2.getString(2131624448);
+                    String lastSecondFormat = this.activityResources.getString(2131624448);
                     this.mBtnPhoneGetsmscode.setText(String.format(lastSecondFormat, String.valueOf(this.phoneCountdown)));
                 }
                 // Each tick schedules the next, so removing pending 100 messages stops the
@@ -693,14 +693,14 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 this.emailCountdown--;
                 if (this.emailCountdown <= 0) {
                     this.mBtnEmailGetsmscode.setEnabled(true);
-                    this.mBtnEmailGetsmscode.setText(this.resources2.getString(2131624446));
+                    this.mBtnEmailGetsmscode.setText(this.activityResources.getString(2131624446));
                     return;
                 }
                 if (this.emailCountdown > 1) {
-                    String countdownFormat = this.resources2.getString(2131624447);
+                    String countdownFormat = this.activityResources.getString(2131624447);
                     this.mBtnEmailGetsmscode.setText(String.format(countdownFormat, String.valueOf(this.emailCountdown)));
                 } else {
-                    String lastSecondFormat = this.resources2.getString(2131624448);
+                    String lastSecondFormat = this.activityResources.getString(2131624448);
                     this.mBtnEmailGetsmscode.setText(String.format(lastSecondFormat, String.valueOf(this.emailCountdown)));
                 }
                 sendMessageDelayed(101, null, 1000L);
@@ -711,7 +711,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 this.handler.removeMessages(101);
                 this.emailCountdown = 0;
                 this.mBtnEmailGetsmscode.setEnabled(true);
-                this.mBtnEmailGetsmscode.setText(this.resources2.getString(2131624446));
+                this.mBtnEmailGetsmscode.setText(this.activityResources.getString(2131624446));
                 return;
             // Expects message.obj to be non-null, since toString is called on it. The same holds
             // for code 3.
@@ -723,7 +723,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 this.handler.removeMessages(100);
                 this.phoneCountdown = 0;
                 this.mBtnPhoneGetsmscode.setEnabled(true);
-                this.mBtnPhoneGetsmscode.setText(this.resources2.getString(2131624446));
+                this.mBtnPhoneGetsmscode.setText(this.activityResources.getString(2131624446));
                 return;
             case 3:
                 showToast2(message.obj.toString());
@@ -752,7 +752,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
         StatusBarUtil.
                 with(this).
                 setLightStatusBar(false).
-                setStatusBarColor(resources2.getColor(2131034142)).apply();
+                setStatusBarColor(activityResources.getColor(2131034142)).apply();
     }
 
     @Override
@@ -796,7 +796,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                                         // The network check comes before disabling the button, so
                                         // an offline tap leaves the button usable.
                                         if (!NetworkUtils.isNetworkConnected(this.activity)) {
-                                            showToastMessage(this.resources2.getString(2131624630));
+                                            showToastMessage(this.activityResources.getString(2131624630));
                                             return;
                                         }
                                         // Disabled before the request is sent. Only onToggleState
@@ -805,11 +805,11 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                                         this.presenter.registerEmail(email, password, smsCode);
                                         return;
                                     }
-                                    showLoading(this.resources2.getString(2131624711));
+                                    showLoading(this.activityResources.getString(2131624711));
                                     return;
                                 }
                             }
-                            showLoading(this.resources2.getString(2131624710));
+                            showLoading(this.activityResources.getString(2131624710));
                             return;
                         }
                         return;
@@ -840,7 +840,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                                 if (confirmPassword.length() >= 6) {
                                     if (password.equals(confirmPassword)) {
                                         if (!NetworkUtils.isNetworkConnected(this.activity)) {
-                                            showToastMessage(this.resources2.getString(2131624630));
+                                            showToastMessage(this.activityResources.getString(2131624630));
                                             return;
                                         }
                                         // Disabled before the request is sent. Only
@@ -849,11 +849,11 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                                         this.presenter.registerByPhone(this.phoneNumber, password, smsCode);
                                         return;
                                     }
-                                    showLoading(this.resources2.getString(2131624711));
+                                    showLoading(this.activityResources.getString(2131624711));
                                     return;
                                 }
                             }
-                            showLoading(this.resources2.getString(2131624710));
+                            showLoading(this.activityResources.getString(2131624710));
                             return;
                         }
                         return;

@@ -157,11 +157,11 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.reset_password));
+        setTitleString(activityResources.getString(R.string.reset_password));
         mEditPhoneRqInputPassword.setHint(R.string.please_input_password);
         mEditPhoneRqConfirmPassword.setHint(R.string.please_input_password_again);
-        validRuleDrawable = resources2.getDrawable(R.drawable.next_done_button);
-        invalidRuleDrawable = resources2.getDrawable(R.drawable.next_done_button_no);
+        validRuleDrawable = activityResources.getDrawable(R.drawable.next_done_button);
+        invalidRuleDrawable = activityResources.getDrawable(R.drawable.next_done_button_no);
         mTvPasswordRule1.setCompoundDrawablesWithIntrinsicBounds(invalidRuleDrawable, null, null, null);
         mTvPasswordRule2.setCompoundDrawablesWithIntrinsicBounds(invalidRuleDrawable, null, null, null);
 
@@ -173,7 +173,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         linPhoneRpFirstPw.setVisibility(View.INVISIBLE);
         linPhoneRpSecondPw.setVisibility(View.INVISIBLE);
         mRelPhoneRqSmscode.setVisibility(View.INVISIBLE);
-        mBtnPhoneRqComplete.setText(resources2.getString(R.string.send_identifying_code));
+        mBtnPhoneRqComplete.setText(activityResources.getString(R.string.send_identifying_code));
         mLinPasswordRule.setVisibility(View.INVISIBLE);
 
         mEditPhoneRqInputPassword.setTypeface(Typeface.DEFAULT);
@@ -199,7 +199,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         mTvToastSendEmail.setVisibility(View.VISIBLE);
 
        // TextView 内容逻辑
-       String baseHtml = resources2.getString(R.string.verification_code_has_been_sent);
+       String baseHtml = activityResources.getString(R.string.verification_code_has_been_sent);
        // htmlEncode makes characters such as < or & in the typed account display literally instead
        // of being parsed by Html.fromHtml.
        String emailPart = "<font color='#FF0000'> " + TextUtils.htmlEncode(account) + "</font>";
@@ -245,7 +245,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
                 smsCountdown = 0; // Reset countdown
 
                 mBtnGetPhoneRqsmscode.setEnabled(true); // Enable button
-                mBtnGetPhoneRqsmscode.setText(resources2.getString(R.string.send_identifying_code)); // Reset text
+                mBtnGetPhoneRqsmscode.setText(activityResources.getString(R.string.send_identifying_code)); // Reset text
                 updateButtonStates(false); // Update other button states
                 break;
 
@@ -267,16 +267,16 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
                 smsCountdown--;
                 if (smsCountdown <= 0) {
                     mBtnGetPhoneRqsmscode.setEnabled(true);
-                    mBtnGetPhoneRqsmscode.setText(resources2.getString(R.string.send_identifying_code));
+                    mBtnGetPhoneRqsmscode.setText(activityResources.getString(R.string.send_identifying_code));
                 } else {
                     mBtnGetPhoneRqsmscode.setEnabled(false);
                     if (smsCountdown > 1) {
-                        String send_countdown_format = resources2.getString(R.string.send_countdown_format);
+                        String send_countdown_format = activityResources.getString(R.string.send_countdown_format);
                         String send_identifying_code_seconds =
                                 String.format(send_countdown_format, smsCountdown + "");
                         mBtnGetPhoneRqsmscode.setText(send_identifying_code_seconds);
                     } else {
-                        String send_countdown_format = resources2.getString(R.string.send_countdown_format_again);
+                        String send_countdown_format = activityResources.getString(R.string.send_countdown_format_again);
                         String send_identifying_code_seconds =
                                 String.format(send_countdown_format, smsCountdown + "");
                         mBtnGetPhoneRqsmscode.setText(send_identifying_code_seconds);
@@ -296,7 +296,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         super.onCreate(savedInstanceState);
         StatusBarUtil.with(this)
                 .setLightStatusBar(false)
-                .setStatusBarColor(resources2.getColor(R.color.colorPrimary))
+                .setStatusBarColor(activityResources.getColor(R.color.colorPrimary))
                 .apply();
     }
 
@@ -332,7 +332,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         if (password.length() < 6 || rePassword.length() < 6) {
             // Reached when either trimmed password is under 6 characters; "abc12 " trims to 5 and
             // lands here. The message is shown through showLoading.
-            showLoading(resources2.getString(R.string.password_can_not_less_than_six_digits));
+            showLoading(activityResources.getString(R.string.password_can_not_less_than_six_digits));
             return;
         }
 
@@ -340,13 +340,13 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         if (!password.equals(rePassword)) {
             // Both values are trimmed, so passwords that differ only in leading or trailing spaces
             // count as equal.
-            showLoading(resources2.getString(R.string.password_is_inconsistent));
+            showLoading(activityResources.getString(R.string.password_is_inconsistent));
             return;
         }
 
         // Step 8: Network check
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            showToastMessage(resources2.getString(R.string.network_error));
+            showToastMessage(activityResources.getString(R.string.network_error));
             return;
         }
 
@@ -382,19 +382,19 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
 
         // Step 4: Password length check
         if (password.length() < 6 || rePassword.length() < 6) {
-            showLoading(resources2.getString(R.string.password_can_not_less_than_six_digits));
+            showLoading(activityResources.getString(R.string.password_can_not_less_than_six_digits));
             return;
         }
 
         // Step 5: Password match check
         if (!password.equals(rePassword)) {
-            showLoading(resources2.getString(R.string.password_is_inconsistent));
+            showLoading(activityResources.getString(R.string.password_is_inconsistent));
             return;
         }
 
         // Step 6: Network check
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            showToastMessage(resources2.getString(R.string.network_error));
+            showToastMessage(activityResources.getString(R.string.network_error));
             return;
         }
 
@@ -595,11 +595,11 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
         mRelPhoneRqSmscode.setVisibility(View.VISIBLE);
         mLinPasswordRule.setVisibility(View.VISIBLE);
         step = 1;
-        mBtnPhoneRqComplete.setText(resources2.getString(R.string.reset_password));
+        mBtnPhoneRqComplete.setText(activityResources.getString(R.string.reset_password));
         if (flowType == 2) {
-            mEditPhoneRqSmscode.setHint(resources2.getString(R.string.tip_reset_idfc));
+            mEditPhoneRqSmscode.setHint(activityResources.getString(R.string.tip_reset_idfc));
         } else {
-            mEditPhoneRqSmscode.setHint(resources2.getString(R.string.code_hint));
+            mEditPhoneRqSmscode.setHint(activityResources.getString(R.string.code_hint));
         }
     }
 

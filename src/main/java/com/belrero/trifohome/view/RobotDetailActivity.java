@@ -753,8 +753,8 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
 
     protected void showMoppingInfo(MoppingBean bean) {
         if (bean != null) {
-            mTvWaterTankStatus.setText(resources2.getString(R.string.water_parameters) + bean.getMopping_peroid()
-                    + " " + resources2.getString(R.string.actual_daily_water_level) + bean.getMopping_duty());
+            mTvWaterTankStatus.setText(activityResources.getString(R.string.water_parameters) + bean.getMopping_peroid()
+                    + " " + activityResources.getString(R.string.actual_daily_water_level) + bean.getMopping_duty());
         }
     }
 
@@ -772,7 +772,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
         final List<ErrorMsgItem> items = new ArrayList<>();
         for (String code : errors.split(";")) {
             try {
-                ErrorMsgItem item = AbnormalCodeMessages.getInstance().buildErrorItem(resources2, Integer.parseInt(code));
+                ErrorMsgItem item = AbnormalCodeMessages.getInstance().buildErrorItem(activityResources, Integer.parseInt(code));
                 // codes without a message ("-1" among them) are not listed
                 if (!TextUtils.isEmpty(item.getErrorMsg())) {
                     items.add(item);
@@ -1034,7 +1034,7 @@ public class RobotDetailActivity extends BaseActivity<MainListener, RobotDetailP
      */
     protected void onManCtrlClick() {
         if (isOffline || robotStatus == 12) {
-            showToastMessage(resources2.getString(R.string.can_not_control));
+            showToastMessage(activityResources.getString(R.string.can_not_control));
             return;
         }
         presenter.startMonitor();

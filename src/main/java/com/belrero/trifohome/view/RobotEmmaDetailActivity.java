@@ -372,8 +372,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
 
     private void updateWaterTankStatus(MoppingBean moppingBean) {
         if (moppingBean != null)
-            mTvWaterTankStatus.setText(resources2.getString(R.string.water_parameters) + moppingBean.getMopping_peroid()
-                    + " " + resources2.getString(R.string.actual_daily_water_level) + moppingBean.getMopping_duty());
+            mTvWaterTankStatus.setText(activityResources.getString(R.string.water_parameters) + moppingBean.getMopping_peroid()
+                    + " " + activityResources.getString(R.string.actual_daily_water_level) + moppingBean.getMopping_duty());
     }
 
     @Override
@@ -923,7 +923,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                     // tests form one group.
                     if (robotStatus == 20 || !TextUtils.isEmpty(lastErrorMsg) && !lastErrorMsg.equalsIgnoreCase("-1")
                             && !"10".equalsIgnoreCase(lastErrorMsg)) {
-                        showToastMessage(resources2.getString(R.string.can_not_control));
+                        showToastMessage(activityResources.getString(R.string.can_not_control));
                         break;
                     }
                     showWaitDialog();
@@ -952,7 +952,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                     disableCleanControl();
                     handler.sendEmptyMessageDelayed(22, messageDelay);
                 } else {
-                    if (errorMsgList != null && errorMsgList.contains(resources2.getString(R.string.power_key_lock))) {
+                    if (errorMsgList != null && errorMsgList.contains(activityResources.getString(R.string.power_key_lock))) {
                         showMorePopup();
                     } else {
                         disableCleanControl();
@@ -1263,7 +1263,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                     // The toast appears only for a request started from the manual-control button.
                     // onResume clears awaitingManCtrl before queueing the same message.
                     if (robotStatus == 20 && awaitingManCtrl) {
-                        showToastMessage(resources2.getString(R.string.can_not_control));
+                        showToastMessage(activityResources.getString(R.string.can_not_control));
                         awaitingManCtrl = false;
                     }
                 }
@@ -1414,8 +1414,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             handler.removeMessages(22);
             linCleanControl.setEnabled(true);
             linChargeControl.setEnabled(true);
-            mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.h_b));
-            mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.power));
+            mIvCleanControl.setBackground(activityResources.getDrawable(R.drawable.h_b));
+            mIvChargeControl.setBackground(activityResources.getDrawable(R.drawable.power));
             batteryIconIndex = batteryLevel / 20;
             presenter.stopUpload();
             setCleanControlEnabled(true);
@@ -1426,10 +1426,10 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             mTvChargeControl.setText(R.string.cleaning_stop);
             mTvCleanControl.setText(R.string.cleaning);
             handler.removeMessages(23);
-            mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.rolling_brush));
+            mIvCleanControl.setBackground(activityResources.getDrawable(R.drawable.rolling_brush));
             linCleanControl.setEnabled(false);
             linChargeControl.setEnabled(true);
-            mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.h_b));
+            mIvChargeControl.setBackground(activityResources.getDrawable(R.drawable.h_b));
             setChargeControlEnabled(true);
             batteryIconIndex = batteryLevel / 20;
         } else if (robotStatus == 11) {
@@ -1438,8 +1438,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             handler.removeMessages(23);
             linCleanControl.setEnabled(true);
             linChargeControl.setEnabled(true);
-            mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.rolling_brush));
-            mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.power));
+            mIvCleanControl.setBackground(activityResources.getDrawable(R.drawable.rolling_brush));
+            mIvChargeControl.setBackground(activityResources.getDrawable(R.drawable.power));
             setChargeControlEnabled(true);
             batteryIconIndex = batteryLevel / 20;
         } else if (robotStatus == 12) {
@@ -1449,8 +1449,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             mTvChargeControl.setText(R.string.charge);
             handler.removeMessages(23);
             linCleanControl.setEnabled(true);
-            mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.rolling_brush));
-            mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.power));
+            mIvCleanControl.setBackground(activityResources.getDrawable(R.drawable.rolling_brush));
+            mIvChargeControl.setBackground(activityResources.getDrawable(R.drawable.power));
             setChargeControlEnabled(false);
         } else if (robotStatus == 13) {
             mImgFixPointClean.setEnabled(false);
@@ -1459,8 +1459,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             mTvChargeControl.setText(R.string.charge);
             handler.removeMessages(23);
             linCleanControl.setEnabled(true);
-            mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.rolling_brush));
-            mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.power));
+            mIvCleanControl.setBackground(activityResources.getDrawable(R.drawable.rolling_brush));
+            mIvChargeControl.setBackground(activityResources.getDrawable(R.drawable.power));
             setChargeControlEnabled(false);
             setCleanControlEnabled(false);
         } else if (robotStatus == 14 && AppConfig.manCtrlEnabled) {
@@ -1496,7 +1496,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     @Override
     public void onEmmaOwner(String power) {
         release();
-        resources2.getString(R.string.percent);
+        activityResources.getString(R.string.percent);
         float value;
         try {
             // A value that fails to parse counts as 0. Fractions are truncated, so "57.9" shows
@@ -1527,8 +1527,8 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         handler.removeMessages(23);
         handler.removeMessages(22);
 
-        mIvCleanControl.setBackground(resources2.getDrawable(R.drawable.rolling_brush));
-        mIvChargeControl.setBackground(resources2.getDrawable(R.drawable.power));
+        mIvCleanControl.setBackground(activityResources.getDrawable(R.drawable.rolling_brush));
+        mIvChargeControl.setBackground(activityResources.getDrawable(R.drawable.power));
         batteryIconIndex = batteryLevel / 20;
         setCleanControlEnabled(true);
     }
@@ -1606,7 +1606,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
                 if (errCode != -1) {
                     ErrorMsgItem item = AbnormalCodeMessages
                             .getInstance()
-                            .buildErrorItem(resources2, errCode);
+                            .buildErrorItem(activityResources, errCode);
                     if (item != null && !errorItems.contains(item)) {
                         errorItems.add(item);
                     }
@@ -1764,7 +1764,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             registerLayoutListener();
         }
         if (6 == SettingsStore.getSelectedLanguage()) {
-            mTvLeftBatteryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources2.getDimension(R.dimen.x20));
+            mTvLeftBatteryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activityResources.getDimension(R.dimen.x20));
         }
         initJoystick();
         initOpenCv();
@@ -1835,7 +1835,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         }
         commonDialog = new CommonDialog(RobotEmmaDetailActivity.this);
         commonDialog.setBodyVisibility(View.VISIBLE);
-        commonDialog.setTitleText(resources2.getString(R.string.text_device_upgradable) + "(" + versionName + ")");
+        commonDialog.setTitleText(activityResources.getString(R.string.text_device_upgradable) + "(" + versionName + ")");
         View view = App.getLayoutInflater().inflate(R.layout.dialog_body_device_upgradable, null);
         TextView tvLine = view.findViewById(R.id.tv_three_pointrows_popwindows_line);
         TextView tvUpgrade = view.findViewById(R.id.tv_dialog_upgradable_upgrade);
@@ -1846,9 +1846,9 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
         lp.topMargin = ScreenUtils.dpToPx(10);
         lp.bottomMargin = ScreenUtils.dpToPx(10);
         tvLine.setLayoutParams(lp);
-        tvUpgrade.setText(resources2.getString(R.string.text_update_now));
-        tvLater.setText(resources2.getString(R.string.text_later));
-        tvIgnot.setText(resources2.getString(R.string.text_cancel_upgrade));
+        tvUpgrade.setText(activityResources.getString(R.string.text_update_now));
+        tvLater.setText(activityResources.getString(R.string.text_later));
+        tvIgnot.setText(activityResources.getString(R.string.text_cancel_upgrade));
         tvUpgrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

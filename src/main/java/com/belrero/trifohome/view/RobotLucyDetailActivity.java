@@ -378,7 +378,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             hideMapLayer();
 
         } else {
-            mTvMapLoading.setText(resources2.getString(R.string.bachmap));
+            mTvMapLoading.setText(activityResources.getString(R.string.bachmap));
             mLogoLayerMapView.setVisibility(View.INVISIBLE);
             mIvScaleMap.setVisibility(View.INVISIBLE);
             onShowCleanHint();
@@ -420,7 +420,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
     protected void onManCtrlClick() {
         // Manual control is refused while the loading state is 1.
         if (mapLoadingState == 1) {
-            showToastMessage(resources2.getString(R.string.wait_store));
+            showToastMessage(activityResources.getString(R.string.wait_store));
             return;
         }
 
@@ -1032,7 +1032,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
         selectedCleanMode = 3;//地图区域选择
         if (SettingsStore.getUseLucyMapManageStatus(deviceInfo.iotId).equals("0")) {
-            showToastMessage(resources2.getString(R.string.shop));
+            showToastMessage(activityResources.getString(R.string.shop));
             return;
         }
         List<LucyRoomBoundaryBean> roomList = mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().getRoomBoundaryList();
@@ -1044,7 +1044,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         // Same rule as sendRoomSelection: the mode changes first and only "0" refuses.
         selectedCleanMode = 4;
         if (SettingsStore.getUseLucyMapManageStatus(deviceInfo.iotId).equals("0")) {
-            showToastMessage(resources2.getString(R.string.mode_not_support));
+            showToastMessage(activityResources.getString(R.string.mode_not_support));
             return;
         }
 
@@ -1056,7 +1056,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         // Same rule: the mode changes first and only "0" refuses.
         selectedCleanMode = 1;//指定区域选择
         if (SettingsStore.getUseLucyMapManageStatus(deviceInfo.iotId).equals("0")) {
-            showToastMessage(resources2.getString(R.string.desginate_not_selerct));
+            showToastMessage(activityResources.getString(R.string.desginate_not_selerct));
             return;
         }
         SelectionSender.getInstance().sendDesignatedAreasTo(lucyDesignateTypeBeanList, presenter, handler);
@@ -1470,7 +1470,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
                 break;
             case R.id.tv_player_cg:  //前后摄像头切换
                 if (player != null && player.isCameraShielded()) {
-                    showToastMessage(resources2.getString(R.string.camera_shielded));
+                    showToastMessage(activityResources.getString(R.string.camera_shielded));
                     return;
                 }
                 // A shielded camera refuses the switch. Otherwise the flag flips, and the
@@ -1561,10 +1561,10 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         }
         if (isCleaningStatus()) {
             if (mapLoadingState == 1) {
-                mTvMapLoading.setText(resources2.getString(R.string.bachmap_next));
+                mTvMapLoading.setText(activityResources.getString(R.string.bachmap_next));
                 onShowCleanHint();
             } else {
-                mTvMapLoading.setText(resources2.getString(R.string.bachmap));
+                mTvMapLoading.setText(activityResources.getString(R.string.bachmap));
                 if (isMapVisible()) {
                     hideMapLayer();
                     showMapViews();
@@ -1764,18 +1764,18 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
             mTvLucyMapRelocalStatus.setVisibility(View.VISIBLE);
             if (selectedCleanMode == 1) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(R.string.lucy_map_relocal_status) +
-                        resources2.getString(R.string.lucy_map_relocal_designateRegion));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(R.string.lucy_map_relocal_status) +
+                        activityResources.getString(R.string.lucy_map_relocal_designateRegion));
             } else if(selectedCleanMode == 4) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(R.string.lucy_map_relocal_status) +
-                        resources2.getString(R.string.show_name_registorRegion));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(R.string.lucy_map_relocal_status) +
+                        activityResources.getString(R.string.show_name_registorRegion));
             }else if (selectedCleanMode == 3) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(R.string.lucy_map_relocal_status) +
-                        resources2.getString(R.string.auto_clean));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(R.string.lucy_map_relocal_status) +
+                        activityResources.getString(R.string.auto_clean));
             }
             else if (selectedCleanMode != 2) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(R.string.lucy_map_relocal_status) +
-                        resources2.getString(R.string.lucy_map_relocal_quickRelation));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(R.string.lucy_map_relocal_status) +
+                        activityResources.getString(R.string.lucy_map_relocal_quickRelation));
             }
         } else {
             mTvLucyMapRelocalStatus.setVisibility(View.GONE);
@@ -1879,10 +1879,10 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
             mapLoadingState = count;
             if (mapLoadingState == 1)
             {
-                mTvMapLoading.setText(resources2.getString(R.string.bachmap_next));
+                mTvMapLoading.setText(activityResources.getString(R.string.bachmap_next));
                 onShowCleanHint();
             } else {
-                mTvMapLoading.setText(resources2.getString(R.string.bachmap));
+                mTvMapLoading.setText(activityResources.getString(R.string.bachmap));
                 if (isMapVisible()) {
                     hideMapLayer();
                     showMapViews();
@@ -2271,7 +2271,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
             // Needs a valid stored grid, a known map and at least one designated area.
             if (!mapDataManager.getMapGrid().isGridValid() || mapManageInfoList.size() <= 0 || mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().getDesignatedAreaList().size() <= 0) {
-                showToastMessage(resources2.getString(R.string.desginate_not_selerct));
+                showToastMessage(activityResources.getString(R.string.desginate_not_selerct));
             } else {
                 intent.putExtra("map_name", mapManageInfoList.get(0).getMap_name());
                 intent.putExtra("designate_type", 2);
@@ -2281,7 +2281,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
         } else if (functionbean.getFunctionid().equalsIgnoreCase("7")) {
             Intent intent = new Intent(this, DesignateCleanActivity.class);
             if (!mapDataManager.getMapGrid().isGridValid() || mapManageInfoList.size() <= 0 || mapDataManager.getMapGrid().getLucyMapPathMapInfoMode().getSemanticRegionList().size() <= 0) {
-                showToastMessage(resources2.getString(R.string.mode_not_support));
+                showToastMessage(activityResources.getString(R.string.mode_not_support));
             } else {
                 intent.putExtra("map_name", mapManageInfoList.get(0).getMap_name());
                 intent.putExtra("designate_type", 5);
@@ -2294,7 +2294,7 @@ public class RobotLucyDetailActivity extends RobotDetailActivity {
 
             // Room selection needs only a valid grid and a known map.
             if (!mapDataManager.getMapGrid().isGridValid() || mapManageInfoList.size() <= 0) {
-                showToastMessage(resources2.getString(R.string.shop));
+                showToastMessage(activityResources.getString(R.string.shop));
             } else {
 
                 intent.putExtra("map_name", mapManageInfoList.get(0).getMap_name());

@@ -142,7 +142,7 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
         volumePopup.setTouchable(true);
         volumePopup.setOutsideTouchable(false);
         volumePopup.setFocusable(true);
-        volumePopup.setTitle(resources2.getString(R.string.set_device_volume) + ":" + volume);
+        volumePopup.setTitle(activityResources.getString(R.string.set_device_volume) + ":" + volume);
         volumePopup.setCallback(new SeekBarPopup.PopupCallback() {
             @Override
             public void onConfirm() {
@@ -188,7 +188,7 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
                     volume = progress;
                     volumePopup.setProgress(volume);
                 }
-                volumePopup.setTitle(resources2.getString(R.string.set_device_volume) + ":" + progress);
+                volumePopup.setTitle(activityResources.getString(R.string.set_device_volume) + ":" + progress);
             }
 
             @Override
@@ -335,11 +335,11 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
         if (TextUtils.isEmpty(botVoiceListJson) || !needCache) {
             String[] voiceNames;
             if (DeviceManager.isCurrentEmma()) {
-                voiceNames = resources2.getStringArray(R.array.device_voice_names_emma);
+                voiceNames = activityResources.getStringArray(R.array.device_voice_names_emma);
             } else if (DeviceManager.isCurrentMaxFamily()) {
-                voiceNames = resources2.getStringArray(R.array.device_voice_names_emma_max);
+                voiceNames = activityResources.getStringArray(R.array.device_voice_names_emma_max);
             } else {
-                voiceNames = resources2.getStringArray(R.array.device_voice_names);
+                voiceNames = activityResources.getStringArray(R.array.device_voice_names);
             }
             for (int i = 0; i < voiceNames.length; i++) {
                 BotVoiceBean bean = new BotVoiceBean();
@@ -349,7 +349,7 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
             }
         } else {
             if (DeviceManager.isCurrentEmma() && !isNewModule()) {
-                String[] voiceNames = resources2.getStringArray(R.array.device_voice_names_emma);
+                String[] voiceNames = activityResources.getStringArray(R.array.device_voice_names_emma);
                 for (int i = 0; i < voiceNames.length; i++) {
                     BotVoiceBean bean = new BotVoiceBean();
                     bean.setVoiceId("" + i);
@@ -376,7 +376,7 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
     private List<BotVoiceBean> parseVoiceList(List<BotVoiceSwitchBean> botVoiceList) {
         List<BotVoiceBean> voiceList = new ArrayList<>();
         for (int i = 0; i < botVoiceList.size(); i++) {
-            String[] voiceNames = resources2.getStringArray(R.array.device_language_list);
+            String[] voiceNames = activityResources.getStringArray(R.array.device_language_list);
             int id = Integer.valueOf(botVoiceList.get(i).getId());
             BotVoiceBean bean = new BotVoiceBean();
             bean.setVoiceId("" + id);
@@ -440,9 +440,9 @@ public class RobotVoiceSettingsActivity extends BaseActivity<ConfigListener, Voi
     protected void initData() {
         initProgressIcons();
         if (!DeviceManager.isCurrentViva()) {
-            setTitleString(resources2.getString(R.string.robot_voice_settings));
+            setTitleString(activityResources.getString(R.string.robot_voice_settings));
         } else {
-            setTitleString(resources2.getString(R.string.d_show_icon));
+            setTitleString(activityResources.getString(R.string.d_show_icon));
         }
         voiceList = loadVoiceList(true);
 

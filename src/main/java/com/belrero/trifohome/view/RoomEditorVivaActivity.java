@@ -173,11 +173,11 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
             release();
             if (pendingWallAdd) {
                 handler.removeMessages(10001);
-                showToastMessage(resources2.getString(2131624875));
+                showToastMessage(activityResources.getString(2131624875));
                 pendingWallAdd = false;
             } else if (pendingMerge) {
                 handler.removeMessages(10001);
-                showToastMessage(resources2.getString(2131624876));
+                showToastMessage(activityResources.getString(2131624876));
                 pendingMerge = false;
             }
         }
@@ -272,7 +272,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 Log.i("RoomEditorVivaActivity", "room size:" + surfaceView.getRoomBoundaryList().size());
                 // A split adds a room, so it is refused once the room count reaches the limit from
                 // the integer resource.
-                if (surfaceView.getRoomBoundaryList().size() >= resources2.getInteger(R.integer.max_room_split_count)) {
+                if (surfaceView.getRoomBoundaryList().size() >= activityResources.getInteger(R.integer.max_room_split_count)) {
                     showToastMessage(getString(2131624606));
                     return;
                 }
@@ -763,20 +763,20 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                 if (DeviceManager.isCurrentViva()) {
                     if (room.isSelected()) {
                         iconView.setImageResource(R.mipmap.ic_room_merge_selected);
-                        nameView.setTextColor(resources2.getColor(2131034144));
+                        nameView.setTextColor(activityResources.getColor(2131034144));
                     } else {
                         // The room type id is used as an index into the icon array, so it must be
                         // within that array's bounds.
                         iconView.setImageResource(RoomDataUtils.getRoomIconIdsSecondary()[roomTypeId]);
-                        nameView.setTextColor(resources2.getColor(2131034362));
+                        nameView.setTextColor(activityResources.getColor(2131034362));
                     }
                 } else {
                     if (room.isSelected()) {
                         iconView.setImageResource(R.mipmap.ic_room_checked_black_gold);
-                        nameView.setTextColor(resources2.getColor(2131034194));
+                        nameView.setTextColor(activityResources.getColor(2131034194));
                     } else {
                         iconView.setImageResource(RoomDataUtils.getRoomIconIdsSecondary()[roomTypeId]);
-                        nameView.setTextColor(resources2.getColor(2131034363));
+                        nameView.setTextColor(activityResources.getColor(2131034363));
                     }
                 }
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -873,9 +873,9 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
     private void showConfirmDialog() {
         // The first listener stops the map session. The second does nothing.
         CustomDialogFragment.CustomDialogLauncher.show((FragmentActivity) activity,
-                resources2.getString(2131625018),
-                resources2.getString(2131624037),
-                resources2.getString(2131624336),
+                activityResources.getString(2131625018),
+                activityResources.getString(2131624037),
+                activityResources.getString(2131624336),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

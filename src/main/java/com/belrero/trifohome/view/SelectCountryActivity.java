@@ -191,8 +191,8 @@ public class SelectCountryActivity extends BaseActivity {
     private void showCountryDialog(final String curCountry) {
         if (AppConfig.privacyEnabled && SettingsStore.isNeedShowPrivacy()) {
             PrivacyDialog dialog = new PrivacyDialog(this);
-            dialog.setMessage(resources2.getString(R.string.privacy_change_tip));
-            dialog.setNegativeButton(resources2.getString(R.string.label_not_agree), R.color.textHint,
+            dialog.setMessage(activityResources.getString(R.string.privacy_change_tip));
+            dialog.setNegativeButton(activityResources.getString(R.string.label_not_agree), R.color.textHint,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -373,7 +373,7 @@ public class SelectCountryActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.with(this).setLightStatusBar(false).setStatusBarColor(resources2.getColor(R.color.white)).apply();
+        StatusBarUtil.with(this).setLightStatusBar(false).setStatusBarColor(activityResources.getColor(R.color.white)).apply();
     }
 
     @Override

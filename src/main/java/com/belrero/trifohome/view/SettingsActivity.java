@@ -196,8 +196,8 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
     private void showSignOutButton()
     {
         mTvLogoutReview.setVisibility(View.GONE);
-        mTvLogoutReview.setTextColor(resources2.getColor(R.color.white));
-        mTvLogoutReview.setText(resources2.getString(R.string.logout_review));
+        mTvLogoutReview.setTextColor(activityResources.getColor(R.color.white));
+        mTvLogoutReview.setText(activityResources.getString(R.string.logout_review));
 
         mBtnLogout.setVisibility(View.VISIBLE);
     }
@@ -205,8 +205,8 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
     private void showLogoutReview()
     {
         mTvLogoutReview.setVisibility(View.VISIBLE);
-        mTvLogoutReview.setTextColor(resources2.getColor(R.color.white));
-        mTvLogoutReview.setText(resources2.getString(R.string.logout_review));
+        mTvLogoutReview.setTextColor(activityResources.getColor(R.color.white));
+        mTvLogoutReview.setText(activityResources.getString(R.string.logout_review));
         mBtnLogout.setVisibility(View.GONE);
     }
 
@@ -261,7 +261,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
      * options off leave 6, and indices 4 and 5 become the JPush and About rows.
      */
     private void loadSettingItems() {
-        setTitleString(resources2.getString(R.string.title_activity_settings_setting));
+        setTitleString(activityResources.getString(R.string.title_activity_settings_setting));
         showAlexa = isAlexaRegion();
         showTmallGenie = isTmallGenieRegion();
         settingNames = getResources().getStringArray(R.array.setting_names);
@@ -479,7 +479,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         loadSettingItems();
         settingsAdapter.setItems(settingItems);
         settingsAdapter.setOnItemClickListener(this::onSettingItemClick);
-        mBtnSignOut.setText(resources2.getString(R.string.title_nav_bar_back));
+        mBtnSignOut.setText(activityResources.getString(R.string.title_nav_bar_back));
     }
 
     private void openAbout() {
@@ -509,7 +509,7 @@ public class SettingsActivity extends BaseActivity<UserInfoListener, UserInfoPre
         // strings.
         final SettingsActivity context = (SettingsActivity) getContext2();
         context.recreate();
-        resources2 = getResources();
+        activityResources = getResources();
         this.refreshSettings();
     }
 

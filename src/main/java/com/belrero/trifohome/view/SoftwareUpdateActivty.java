@@ -163,7 +163,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     // 1. Current Version
     SettingItem current = new SettingItem();
     current.setDisplayArrow(false);
-    current.setName(resources2.getString(R.string.s60_current_version));
+    current.setName(activityResources.getString(R.string.s60_current_version));
     current.setValue(device.cloudDevice.moduleVersion);
     items.add(current);
 
@@ -171,7 +171,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     if (isMultiModuleDevice()) {
       SettingItem newV = new SettingItem();
       newV.setDisplayArrow(false);
-      newV.setName(resources2.getString(R.string.s52_new_version));
+      newV.setName(activityResources.getString(R.string.s52_new_version));
       newV.setValue(SettingsStore.getFirmNewVersion(device.iotId));
       items.add(newV);
     }
@@ -189,7 +189,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     // 3. Latest Version
     SettingItem latest = new SettingItem();
     latest.setDisplayArrow(false);
-    latest.setName(resources2.getString(R.string.s80_latest_version));
+    latest.setName(activityResources.getString(R.string.s80_latest_version));
     latest.setValue(newVersion);
     items.add(latest);
 
@@ -197,7 +197,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     if (isMultiModuleDevice()) {
       SettingItem cloudMod = new SettingItem();
       cloudMod.setDisplayArrow(false);
-      cloudMod.setName(resources2.getString(R.string.s77_cloud_version));
+      cloudMod.setName(activityResources.getString(R.string.s77_cloud_version));
       cloudMod.setValue(SettingsStore.getFirmNewVersion(device.iotId));
       items.add(cloudMod);
     }
@@ -342,7 +342,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       this.progressIcon.setImageResource(DeviceManager.getCurrentProductType().getEnabledIcon());
       this.closeButton = dialogView.findViewById(R.id.btn_close);
       this.progressDialog.setContentView(dialogView);
-      this.progressText.setText(this.resources2.getString(R.string.s62_updating));
+      this.progressText.setText(this.activityResources.getString(R.string.s62_updating));
       this.progressDialog.setCanceledOnTouchOutside(false);
       this.progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
         public void onDismiss(DialogInterface dialog) {
@@ -372,7 +372,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
         this.closeButton.setVisibility(View.GONE);
       }
       if (this.progressText != null) {
-        this.progressText.setText(this.resources2.getString(R.string.s62_updating));
+        this.progressText.setText(this.activityResources.getString(R.string.s62_updating));
       }
       // The icon slides along the bar: leftMargin = percentage × (barWidth − iconWidth) / 100. A
       // 600 px bar, a 40 px icon and 50% give a 280 px margin. Widths are 0 before layout, which
@@ -394,7 +394,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       this.quitDialog.dismiss();
     }
     this.quitDialog = new CommonDialog(this);
-    this.quitDialog.setMessageWithGravity(this.resources2.getString(R.string.s31_ota_quit_hint), 3);
+    this.quitDialog.setMessageWithGravity(this.activityResources.getString(R.string.s31_ota_quit_hint), 3);
     this.quitDialog.setPositiveButton(R.string.s03_cancel, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         SoftwareUpdateActivty.this.quitDialog.dismiss();
@@ -432,7 +432,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     this.getmTvUpgradeResultFailure.setVisibility(View.GONE);
     // -16777216 is 0xFF000000, opaque black.
     this.mTvUpgradeResult.setTextColor(-16777216);
-    this.mTvUpgradeResult.setText(resources2.getString(R.string.s52_ota_ing));
+    this.mTvUpgradeResult.setText(activityResources.getString(R.string.s52_ota_ing));
     if (show) {
       this.onSwitchShow();
     } else {
@@ -514,12 +514,12 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     this.mCircleProgressView.setVisibility(View.VISIBLE);
     this.mCircleProgressView.setProgress(this.progress);
     this.mBtnStartSoftUpdate.setEnabled(true);
-    this.mBtnStartSoftUpdate.setText(this.resources2.getString(R.string.s04_completed));
+    this.mBtnStartSoftUpdate.setText(this.activityResources.getString(R.string.s04_completed));
     this.mTvUpgradeResult.setVisibility(View.VISIBLE);
     this.mTvUpgradeNotShutdown.setVisibility(View.GONE);
     this.getmTvUpgradeResultFailure.setVisibility(View.GONE);
     this.mTvUpgradeResult.setTextColor(-16777216);
-    this.mTvUpgradeResult.setText(this.resources2.getString(R.string.s29_upgraded));
+    this.mTvUpgradeResult.setText(this.activityResources.getString(R.string.s29_upgraded));
     if (isMultiModuleDevice()) {
       this.presenter.abortCheck();
     }
@@ -701,7 +701,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
       this.dismissCenterPopup();
       this.mBtnStartSoftUpdate.setEnabled(false);
       this.mTvNoNeedUpgrade.setVisibility(View.VISIBLE);
-      this.mTvNoNeedUpgrade.setText(this.resources2.getString(R.string.s86_wait_update_complete_to_check));
+      this.mTvNoNeedUpgrade.setText(this.activityResources.getString(R.string.s86_wait_update_complete_to_check));
       this.mLinProgressInfo.setVisibility(View.VISIBLE);
       this.mTvUpgradeResult.setTextColor(-16777216);
       this.mTvUpgradeResult.setVisibility(View.INVISIBLE);
@@ -777,13 +777,13 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
         this.handler.removeMessages(3);
         if (!this.upgradePending) {
           this.mTvNoNeedUpgrade.setVisibility(View.VISIBLE);
-          this.mTvNoNeedUpgrade.setText(this.resources2.getString(R.string.s84_already_is_newest_version));
+          this.mTvNoNeedUpgrade.setText(this.activityResources.getString(R.string.s84_already_is_newest_version));
         }
         this.dismissCenterPopup();
         this.newVersionFound = false;
         this.refreshOtaHistory(this.newVersion, false);
         if (this.forceUpdate) {
-          this.mTvNoNeedUpgrade.setText(this.resources2.getString(R.string.s19_force_upgrade_tips));
+          this.mTvNoNeedUpgrade.setText(this.activityResources.getString(R.string.s19_force_upgrade_tips));
         }
         break;
       case 4:
@@ -866,11 +866,11 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
           // matched ignoring case.
           if (this.newVersionFound) {
             if (!DeviceManager.getCurrentPanel().getThemeName().equalsIgnoreCase("BLACKGOLDTHEME")) {
-              this.mTvNewVersionTitle.setTextColor(this.resources2.getColor(R.color.s2_0_cyanblue));
-              this.mTvUpgradeDesc.setTextColor(this.resources2.getColor(R.color.s2_0_cyanblue));
+              this.mTvNewVersionTitle.setTextColor(this.activityResources.getColor(R.color.s2_0_cyanblue));
+              this.mTvUpgradeDesc.setTextColor(this.activityResources.getColor(R.color.s2_0_cyanblue));
             } else {
-              this.mTvNewVersionTitle.setTextColor(this.resources2.getColor(R.color.mo_green));
-              this.mTvUpgradeDesc.setTextColor(this.resources2.getColor(R.color.mo_green));
+              this.mTvNewVersionTitle.setTextColor(this.activityResources.getColor(R.color.mo_green));
+              this.mTvUpgradeDesc.setTextColor(this.activityResources.getColor(R.color.mo_green));
             }
           } else {
             this.mTvNewVersionTitle.setTextColor(ThemeResources.textColor);
@@ -915,7 +915,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
           }
 
           this.handler.sendEmptyMessage(1);
-          this.mTvUpgradeResult.setText(this.resources2.getString(R.string.s53_ota_download));
+          this.mTvUpgradeResult.setText(this.activityResources.getString(R.string.s53_ota_download));
           this.dismissCenterPopup();
         } else if (otaMessageKey.equals("package extract failed")) {
           this.handler.removeMessages(3);
@@ -933,7 +933,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
             this.progress = 38;
           }
 
-          this.mTvUpgradeResult.setText(this.resources2.getString(R.string.s53_ota_download));
+          this.mTvUpgradeResult.setText(this.activityResources.getString(R.string.s53_ota_download));
         } else if (otaMessageKey.equals("sys_info_check failed")) {
           if (this.progress < 48) {
             this.progress = 48;
@@ -951,19 +951,19 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
             this.progress = 120;
           }
 
-          this.mTvUpgradeResult.setText(this.resources2.getString(R.string.s26_firm_upgrading));
+          this.mTvUpgradeResult.setText(this.activityResources.getString(R.string.s26_firm_upgrading));
         } else if (otaMessageKey.equals("software_update_timeout")) {
           if (this.progress < 120) {
             this.progress = 120;
           }
 
-          this.showUpgradeFailure(this.resources2.getString(R.string.s28_software_upgrade_timeout));
+          this.showUpgradeFailure(this.activityResources.getString(R.string.s28_software_upgrade_timeout));
         } else if (otaMessageKey.equals("software_update_failed")) {
           if (this.progress < 120) {
             this.progress = 120;
           }
 
-          this.showUpgradeFailure(this.resources2.getString(R.string.s27_software_upgrade_failure));
+          this.showUpgradeFailure(this.activityResources.getString(R.string.s27_software_upgrade_failure));
         } else if (otaMessageKey.equals("OTA reboot")) {
           if (this.progress < 268) {
             this.progress = 268;
@@ -971,7 +971,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
 
           // Records that the device is rebooting.
           this.rebootPending = true;
-          this.mTvUpgradeResult.setText(this.resources2.getString(R.string.s51_ota_reboot));
+          this.mTvUpgradeResult.setText(this.activityResources.getString(R.string.s51_ota_reboot));
         }
       }
 
@@ -1024,7 +1024,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
         // Checks run in order: network, the support flag (re-read while false), a robotLevel of at
         // least 30, then whether retries were exhausted.
         if (!NetworkUtils.isNetworkConnected(this.activity)) {
-          this.showLoading(this.resources2.getString(R.string.s00_network_error));
+          this.showLoading(this.activityResources.getString(R.string.s00_network_error));
           break;
         } else {
           // Re-read only while false, so a true value is never checked again here.
@@ -1059,10 +1059,10 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
                   this.onSwitchFloat(0.0F);
                 }
               } else {
-                this.showToastMessage(this.resources2.getString(R.string.s35_robot_level_too_low));
+                this.showToastMessage(this.activityResources.getString(R.string.s35_robot_level_too_low));
               }
             } else {
-              this.showToastMessage(this.resources2.getString(R.string.s50_device_not_free));
+              this.showToastMessage(this.activityResources.getString(R.string.s50_device_not_free));
             }
           } else {
             this.closeActivity();
@@ -1092,14 +1092,14 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     this.handler.removeMessages(1);
     this.upgrading = false;
     this.mBtnStartSoftUpdate.setEnabled(true);
-    this.mBtnStartSoftUpdate.setText(this.resources2.getString(R.string.s63_try_again));
+    this.mBtnStartSoftUpdate.setText(this.activityResources.getString(R.string.s63_try_again));
     this.mTvUpgradeResult.setTextColor(-16777216);
-    this.mTvUpgradeResult.setText(this.resources2.getString(R.string.s30_upgrade_failure_tips));
+    this.mTvUpgradeResult.setText(this.activityResources.getString(R.string.s30_upgrade_failure_tips));
     this.mTvUpgradeResult.setVisibility(View.GONE);
     this.mTvUpgradeNotShutdown.setVisibility(View.GONE);
     this.getmTvUpgradeResultFailure.setVisibility(View.VISIBLE);
     this.getmTvUpgradeResultFailure.setTextColor(-16777216);
-    this.getmTvUpgradeResultFailure.setText(Html.fromHtml(this.resources2.getString(R.string.s30_upgrade_failure_tips)));
+    this.getmTvUpgradeResultFailure.setText(Html.fromHtml(this.activityResources.getString(R.string.s30_upgrade_failure_tips)));
     this.mTvNoNeedUpgrade.setVisibility(View.INVISIBLE);
     this.mCircleProgressView.setVisibility(View.VISIBLE);
     this.mCircleProgressView.setProgress(-1);
@@ -1119,7 +1119,7 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     this.mLinProgressInfo.setVisibility(View.VISIBLE);
     this.mTvUpgradeResult.setTextColor(-16777216);
     this.mScrollViewUpgradeDesc.setVisibility(View.GONE);
-    this.mTvUpgradeResult.setText(this.resources2.getString(R.string.s52_ota_ing));
+    this.mTvUpgradeResult.setText(this.activityResources.getString(R.string.s52_ota_ing));
     this.mTvUpgradeResult.setVisibility(View.VISIBLE);
     this.mTvUpgradeNotShutdown.setVisibility(View.VISIBLE);
     this.getmTvUpgradeResultFailure.setVisibility(View.GONE);

@@ -202,13 +202,13 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         List<SettingItem> settingItems = new ArrayList<>();
         SettingItem item = new SettingItem();
         item.setDisplayArrow(false);
-        item.setName(resources2.getString(R.string.current_equipment_version));
+        item.setName(activityResources.getString(R.string.current_equipment_version));
         item.setValue(device.cloudDevice.moduleVersion);
         settingItems.add(item);
         if (isSubDeviceSupported()) {
             SettingItem subCurItem = new SettingItem();
             subCurItem.setDisplayArrow(false);
-            subCurItem.setName(resources2.getString(R.string.current_sub_equipment_version));
+            subCurItem.setName(activityResources.getString(R.string.current_sub_equipment_version));
             subCurItem.setValue(SettingsStore.getFirmNewVersion(device.iotId));
             settingItems.add(subCurItem);
         }
@@ -225,14 +225,14 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
 
         SettingItem newItem = new SettingItem();
         newItem.setDisplayArrow(false);
-        newItem.setName(resources2.getString(R.string.new_sot_list_name));
+        newItem.setName(activityResources.getString(R.string.new_sot_list_name));
         newItem.setValue(newVersion);
         settingItems.add(newItem);
 
         if (isSubDeviceSupported()) {
             SettingItem subItem = new SettingItem();
             subItem.setDisplayArrow(false);
-            subItem.setName(resources2.getString(R.string.sub_equipment_new_version));
+            subItem.setName(activityResources.getString(R.string.sub_equipment_new_version));
             subItem.setValue(SettingsStore.getFirmNewVersion(device.iotId));
             settingItems.add(subItem);
         }
@@ -323,7 +323,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                 progressErrorIcon.setVisibility(View.GONE);
             }
             if (progressTextView != null) {
-                progressTextView.setText(resources2.getString(R.string.equipment_ota_ing));
+                progressTextView.setText(activityResources.getString(R.string.equipment_ota_ing));
             }
             progressBar.setProgress((int) value);
             return;
@@ -339,7 +339,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         progressBar = view.findViewById(R.id.progressbar_horizontal);
         progressErrorIcon = view.findViewById(R.id.iv_ota_upgrade_error);
         progressDialog.setContentView(view);
-        progressTextView.setText(resources2.getString(R.string.equipment_ota_ing));
+        progressTextView.setText(activityResources.getString(R.string.equipment_ota_ing));
 
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -381,7 +381,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         mCLNewVersionHint.setVisibility(View.GONE);
         mLinProgressInfo.setVisibility(View.VISIBLE);
         mBtnStartSoftUpdate.setEnabled(false);
-        mTvUpgradeResult.setText(resources2.getString(R.string.equipment_ota_ing));
+        mTvUpgradeResult.setText(activityResources.getString(R.string.equipment_ota_ing));
         mTvUpgradeNotShutdown.setVisibility(View.VISIBLE);
     }
 
@@ -395,7 +395,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
             quitDialog.dismiss();
         }
         quitDialog = new CommonDialog(this);
-        quitDialog.setMessageWithGravity(resources2.getString(R.string.whether_to_cancel_upgrade), Gravity.LEFT);
+        quitDialog.setMessageWithGravity(activityResources.getString(R.string.whether_to_cancel_upgrade), Gravity.LEFT);
         quitDialog.setPositiveButton(R.string.stringc656_dialog_canller, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface di, int i) {
@@ -431,7 +431,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         mBtnStartSoftUpdate.setEnabled(false);
         upgradeStartTime = System.currentTimeMillis();
         mTvUpgradeNotShutdown.setVisibility(View.VISIBLE);
-        mTvUpgradeResult.setText(resources2.getString(R.string.equipment_ota_ing));
+        mTvUpgradeResult.setText(activityResources.getString(R.string.equipment_ota_ing));
         if (update) {
             onSwitchShow();
         } else {
@@ -533,7 +533,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
             release();
             mBtnStartSoftUpdate.setEnabled(false);
             mTvNoNeedUpgrade.setVisibility(View.VISIBLE);
-            mTvNoNeedUpgrade.setText(resources2.getString(R.string.upgrade_not_complete));
+            mTvNoNeedUpgrade.setText(activityResources.getString(R.string.upgrade_not_complete));
             mCircleProgressView.setVisibility(View.INVISIBLE);
         } else {
             // The Loading dialog shows before the check is sent, so the answer that releases it
@@ -624,9 +624,9 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         mCircleProgressView.setVisibility(View.VISIBLE);
         mCircleProgressView.setProgress(progress);
         mBtnStartSoftUpdate.setEnabled(true);
-        mBtnStartSoftUpdate.setText(resources2.getString(R.string.finish));
+        mBtnStartSoftUpdate.setText(activityResources.getString(R.string.finish));
         mTvUpgradeNotShutdown.setVisibility(View.GONE);
-        mTvUpgradeResult.setText(resources2.getString(R.string.equipment_ota_finished_1));
+        mTvUpgradeResult.setText(activityResources.getString(R.string.equipment_ota_finished_1));
 
         if (isSubDeviceSupported()) {
             presenter.abortCheck();
@@ -711,13 +711,13 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                 // from the update page, the shorter text replaces it.
                 if (!lastUpgradeUnfinished) {
                     mTvNoNeedUpgrade.setVisibility(View.VISIBLE);
-                    mTvNoNeedUpgrade.setText(resources2.getString(R.string.online_version_is_newest_version));
+                    mTvNoNeedUpgrade.setText(activityResources.getString(R.string.online_version_is_newest_version));
                 }
                 release();
                 checkingOta = false;
                 loadOtaHistory(newVersion, false);
                 if (fromUpdatePage) {
-                    mTvNoNeedUpgrade.setText(resources2.getString(R.string.dont_need_update));
+                    mTvNoNeedUpgrade.setText(activityResources.getString(R.string.dont_need_update));
                 }
                 break;
             case 8:
@@ -765,7 +765,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                     // with the iotId carried in msg.obj.
                     if (progressErrorCount == maxProgressErrorCount) {
                         if (progressBar != null) {
-                            progressBar.setProgressDrawable(resources2.getDrawable(R.drawable.shape_progress_error));
+                            progressBar.setProgressDrawable(activityResources.getDrawable(R.drawable.shape_progress_error));
                         }
                         if (progressErrorIcon != null) {
                             progressErrorIcon.setVisibility(View.VISIBLE);
@@ -831,7 +831,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                 // message 6 retries through onSwitchReset unless onSwitchA or showUpgradeFailed
                 // has removed it first.
                 handler.sendEmptyMessageDelayed(6, 480000L);
-                mTvUpgradeResult.setText(resources2.getString(R.string.download_ota_package));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.download_ota_package));
                 release();
             } else if (name.equals("package extract failed")) {
                 handler.removeMessages(3);
@@ -847,13 +847,13 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                 if (progress < 38) {
                     progress = 38;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.download_ota_package));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.download_ota_package));
             } else if (name.equals("charger_update")) {
                 handler.removeMessages(3);
                 if (progress < 48) {
                     progress = 48;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.charger_update));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.charger_update));
             } else if (name.equals("sys_info_check failed")) {
                 if (progress < 48) {
                     progress = 48;
@@ -868,23 +868,23 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                 if (progress < 288) {
                     progress = 288;
                 }
-                mTvUpgradeResult.setText(resources2.getString(R.string.firmware_update));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.firmware_update));
             } else if (name.equals("firmware_update_timeout")) {
                 if (progress < 120) {
                     progress = 120;
                 }
-                showUpgradeFailed(resources2.getString(R.string.ota_error_firmware_update_timeout));
+                showUpgradeFailed(activityResources.getString(R.string.ota_error_firmware_update_timeout));
             } else if (name.equals("firmware_update_failed")) {
                 if (progress < 120) {
                     progress = 120;
                 }
-                showUpgradeFailed(resources2.getString(R.string.ota_error_firmware_update_failed));
+                showUpgradeFailed(activityResources.getString(R.string.ota_error_firmware_update_failed));
             } else if (name.equals("OTA reboot")) {
                 if (progress < 360) {
                     progress = 360;
                 }
                 rebooting = true;
-                mTvUpgradeResult.setText(resources2.getString(R.string.ota_reboot));
+                mTvUpgradeResult.setText(activityResources.getString(R.string.ota_reboot));
             } else if (name.equals("charger_update_failed") || name.equals("charger_update_timeout")) {
                 showUpgradeFailed("");
             }
@@ -907,9 +907,9 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
         mCLNewVersionHint.setVisibility(View.GONE);
         mLinProgressInfo.setVisibility(View.VISIBLE);
         mBtnStartSoftUpdate.setEnabled(true);
-        mBtnStartSoftUpdate.setText(resources2.getString(R.string.retry));
+        mBtnStartSoftUpdate.setText(activityResources.getString(R.string.retry));
         mTvUpgradeNotShutdown.setVisibility(View.GONE);
-        String resultHtml = resources2.getString(R.string.equipment_ota_finished_2);
+        String resultHtml = activityResources.getString(R.string.equipment_ota_finished_2);
         Spanned spanned = Html.fromHtml(resultHtml);
         mTvUpgradeResult.setText(spanned);
         mTvNoNeedUpgrade.setVisibility(View.INVISIBLE);
@@ -976,7 +976,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                 // The network check runs before every other branch, including the close-after-done
                 // branch.
                 if (!NetworkUtils.isNetworkConnected(activity)) {
-                    showLoading(resources2.getString(R.string.internet_invalid));
+                    showLoading(activityResources.getString(R.string.internet_invalid));
                     return;
                 }
                 // Once onSwitchA or showUpgradeFailed has set upgradeDone, this button only closes
@@ -1004,7 +1004,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                             return;
                         }
                         if (batteryLevel < 30) {
-                            showToastMessage(resources2.getString(R.string.battery_less));
+                            showToastMessage(activityResources.getString(R.string.battery_less));
                             return;
                         }
                         if (upgradeAbandoned) {//已放弃升级，重新查询设备升级状态
@@ -1019,7 +1019,7 @@ public class SoftwareUpdateVivaActivity extends BaseActivity<SwitchListener, Sof
                         //开始升级
                         startUpgrade(false);
                     } else {
-                        showToastMessage(resources2.getString(R.string.device_not_state));
+                        showToastMessage(activityResources.getString(R.string.device_not_state));
                     }
                 } else {
                     closeActivity();

@@ -63,7 +63,7 @@ class TestFeatureActivity : BaseActivity<DeviceInfoView, DeviceInfoPresenter>(),
     }
 
     override fun initData() {
-        setTitleString(resources2.getString(2131625046))
+        setTitleString(activityResources.getString(2131625046))
 
     }
 

@@ -57,7 +57,7 @@ public class UnitSwitchActivity extends BaseActivity<VoiceListener, SystemConfig
 
         //  M2
         SelectModeItem formatM2Item = new SelectModeItem();
-        formatM2Item.setModeName(resources2.getString(2131625085));
+        formatM2Item.setModeName(activityResources.getString(2131625085));
         formatM2Item.setOpen(!isUnitForFoot);
         // These tags are the values that get saved and passed to applyUnit. Renaming them changes
         // what is stored.
@@ -67,7 +67,7 @@ public class UnitSwitchActivity extends BaseActivity<VoiceListener, SystemConfig
 
         //  FOOT
         SelectModeItem formatFootItem = new SelectModeItem();
-        formatFootItem.setModeName(resources2.getString(2131625084));
+        formatFootItem.setModeName(activityResources.getString(2131625084));
         formatFootItem.setOpen(isUnitForFoot);
         formatFootItem.setTag("foot");
         result.add(formatFootItem);
@@ -84,7 +84,7 @@ public class UnitSwitchActivity extends BaseActivity<VoiceListener, SystemConfig
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(2131625083));
+        setTitleString(activityResources.getString(2131625083));
 
         modeItems = getCurrentModeItems();
 

@@ -349,9 +349,9 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
         switch (view.getId()) {
             case R.id.mCopyInfo:
                 if (ScreenUtils.copyToClipboard(buildCopyText())) {
-                    showToastMessage(resources2.getString(R.string.copy_success));
+                    showToastMessage(activityResources.getString(R.string.copy_success));
                 } else {
-                    showToastMessage(resources2.getString(R.string.copy_fail));
+                    showToastMessage(activityResources.getString(R.string.copy_fail));
                 }
                 break;
             case R.id.mTVHelp:
@@ -368,19 +368,19 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
         deviceMac = SettingsStore.getDeviceMac(device.iotId);
         // Wifi名称
         NetInfoItem soc = new NetInfoItem();
-        soc.setInfoName(resources2.getString(R.string.model));
+        soc.setInfoName(activityResources.getString(R.string.model));
         soc.setInfoValue(deviceSsid);
         items.add(soc);
 
 
         NetInfoItem serNet = new NetInfoItem();
-        serNet.setInfoName(resources2.getString(R.string.bot_ip));
+        serNet.setInfoName(activityResources.getString(R.string.bot_ip));
         serNet.setInfoValue(deviceIp);
         items.add(serNet);
 
         // Mac地址
         NetInfoItem mac = new NetInfoItem();
-        mac.setInfoName(resources2.getString(R.string.bot_mac));
+        mac.setInfoName(activityResources.getString(R.string.bot_mac));
         mac.setInfoValue(deviceMac);
         items.add(mac);
         return items;
@@ -392,11 +392,11 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
         developerMode = SettingsStore.isEnableDeveloperStatus(device.iotId);
         // 产品编号
         NetInfoItem devNum = new NetInfoItem();
-        devNum.setInfoName(resources2.getString(R.string.bot_sn));
+        devNum.setInfoName(activityResources.getString(R.string.bot_sn));
         devNum.setInfoValue(productName);
         items.add(devNum);
         NetInfoItem status = new NetInfoItem();
-        status.setInfoName(resources2.getString(R.string.bot_status));
+        status.setInfoName(activityResources.getString(R.string.bot_status));
         // An empty model on a Viva device is shown as "VIVA".
         if (TextUtils.isEmpty(productModel) && DeviceManager.isCurrentViva()) {
             productModel = "VIVA";
@@ -405,24 +405,24 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
         items.add(status);
         if (developerMode) {
             NetInfoItem developer = new NetInfoItem();
-            developer.setInfoName(resources2.getString(R.string.developer_mode));
+            developer.setInfoName(activityResources.getString(R.string.developer_mode));
             developer.setArrow(true);
             items.add(developer);
         }
         // 固件版本
         NetInfoItem vers = new NetInfoItem();
-        vers.setInfoName(resources2.getString(R.string.bot_version));
+        vers.setInfoName(activityResources.getString(R.string.bot_version));
         // This row shows the cloud module version. productSerial goes into the next row instead.
         vers.setInfoValue(device.cloudDevice.moduleVersion);
         items.add(vers);
         NetInfoItem serNum = new NetInfoItem();
-        serNum.setInfoName(resources2.getString(R.string.bot_serNum));
+        serNum.setInfoName(activityResources.getString(R.string.bot_serNum));
         serNum.setInfoValue(productSerial);
         items.add(serNum);
 
         // 设备状态
         NetInfoItem devStatus = new NetInfoItem();
-        devStatus.setInfoName(resources2.getString(R.string.device_status));
+        devStatus.setInfoName(activityResources.getString(R.string.device_status));
         devStatus.setInfoValue(getRobotStatusText());
         items.add(devStatus);
         return items;
@@ -434,21 +434,21 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
      */
     private String getRobotStatusText() {
         if (!device.online) {
-            return resources2.getString(R.string.status_offline);
+            return activityResources.getString(R.string.status_offline);
         }
         int status = SettingsStore.getCurRobotStatus(device.iotId);
         if (status == 100) {
-            return resources2.getString(R.string.status_error);
+            return activityResources.getString(R.string.status_error);
         } else if (com.belrero.trifohome.event.RobotStatusEvent.Companion.isCleaning(status)) {
-            return resources2.getString(R.string.status_working);
+            return activityResources.getString(R.string.status_working);
         } else if (status == 5 || status == 6) {
-            return resources2.getString(R.string.status_homing2);
+            return activityResources.getString(R.string.status_homing2);
         } else if (status == 10) {
-            return resources2.getString(R.string.pause);
+            return activityResources.getString(R.string.pause);
         } else if (status == 11) {
-            return resources2.getString(R.string.status_dustbin_require_emptying2);
+            return activityResources.getString(R.string.status_dustbin_require_emptying2);
         }
-        return resources2.getString(R.string.status_online);
+        return activityResources.getString(R.string.status_online);
     }
 
     // 构建基站信息条目列表
@@ -462,11 +462,11 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
         }
         // 产品编号
         NetInfoItem devNum = new NetInfoItem();
-        devNum.setInfoName(resources2.getString(R.string.bot_sn));
+        devNum.setInfoName(activityResources.getString(R.string.bot_sn));
         devNum.setInfoValue(infoBean.getSerialNumber());
         items.add(devNum);
         NetInfoItem fitmVersion = new NetInfoItem();
-        fitmVersion.setInfoName(resources2.getString(R.string.bot_serNum));
+        fitmVersion.setInfoName(activityResources.getString(R.string.bot_serNum));
         fitmVersion.setInfoValue(infoBean.getFirmVersion());
         items.add(fitmVersion);
         return items;
@@ -541,11 +541,11 @@ public class VivaProductInfoActivity extends BaseActivity<NetworkListener, NetIn
                     productInfoItems = VivaProductInfoActivity.this.buildProductItems();
                     botInfoAdapter.setItems(productInfoItems);
                 } else {
-                    showToastMessage(resources2.getString(R.string.password_error));
+                    showToastMessage(activityResources.getString(R.string.password_error));
                 }
             }
         });
-        infoDialog.setTitleText(resources2.getString(R.string.please_enter_password));
+        infoDialog.setTitleText(activityResources.getString(R.string.please_enter_password));
         infoDialog.setBodyVisibility(View.VISIBLE);
         infoDialog.setAllowEmptyInput(false);
         // The dialog is not dismissed by its buttons by itself, so a wrong entry leaves it open

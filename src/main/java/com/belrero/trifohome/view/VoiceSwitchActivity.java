@@ -136,7 +136,7 @@ public class VoiceSwitchActivity extends BaseActivity<BotConfigListener, BotVoic
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.voice_pack_select));
+        setTitleString(activityResources.getString(R.string.voice_pack_select));
         showDownloading(false);
         voiceItems = loadCachedVoices();
         voiceAdapter = new VoiceSelectAdapter(voiceItems);
@@ -178,7 +178,7 @@ public class VoiceSwitchActivity extends BaseActivity<BotConfigListener, BotVoic
         if (botVoiceList == null) {
             return items;
         }
-        String[] defaultNames = resources2.getStringArray(R.array.device_language_list);
+        String[] defaultNames = activityResources.getStringArray(R.array.device_language_list);
         String selectedId = "" + SettingsStore.getCurSelectedVoice(device.iotId);
         for (BotVoiceSwitchBean bean : botVoiceList) {
             VoiceSelectBean item = new VoiceSelectBean();

@@ -254,7 +254,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
         NoopReporter.getInstance().report("bindFindDevice curScanIndex =" + scanCount);
         if (scanCount > 6) {
             NoopReporter.getInstance().report("bindFindDevice go into  curScanIndex>mMaxScanCount=");
-            sendMessage(26210, resources2.getString(R.string.pls_wait1));
+            sendMessage(26210, activityResources.getString(R.string.pls_wait1));
             showBindFailure();
         } else {
             NoopReporter.getInstance().report("bindFindDevice go into  scan next");
@@ -351,7 +351,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
 
     @Override
     protected void initData() {
-        setTitleString(resources2.getString(R.string.configure_wifi));
+        setTitleString(activityResources.getString(R.string.configure_wifi));
         // The intent must carry qrcode_info: this search and every later rescan read it with no
         // null check.
         qrCodeInfo = getIntent().getParcelableExtra("qrcode_info");

@@ -107,19 +107,19 @@ public class WifiConfigBindFailureActivity extends BaseActivity<DeviceListListen
     @Override
     protected void initData() {
         setButtonBackground();
-        setTitleString(resources2.getString(R.string.configure_wifi));
+        setTitleString(activityResources.getString(R.string.configure_wifi));
         // Despite the name, this holds the product id, or 0 when the intent has none.
         failureReason = getIntent().getIntExtra(PrefKeys.productId, 0);
         mIvAddDeviceFailure.setImageResource(DeviceManager.findProductType(failureReason).getBindFailureImage());
         // The checks run in this order. An Ollie id passes isLucyOrOllieId but gets no text, as
         // does an id matching none of them, so the view keeps the text it already has.
         if (DeviceManager.isEmmaId(failureReason)) {
-            mTvBindFailureAttention.setText(resources2.getString(R.string.add_device_emma_bind_failure));
+            mTvBindFailureAttention.setText(activityResources.getString(R.string.add_device_emma_bind_failure));
         } else if (DeviceManager.isVivaId(failureReason)) {
-            mTvBindFailureAttention.setText(resources2.getString(R.string.add_device_viva_bind_failure));
+            mTvBindFailureAttention.setText(activityResources.getString(R.string.add_device_viva_bind_failure));
         } else if (DeviceManager.isLucyOrOllieId(failureReason)) {
             if (!DeviceManager.isOllieId(failureReason)) {
-                mTvBindFailureAttention.setText(resources2.getString(R.string.add_device_lucy_bind_failure));
+                mTvBindFailureAttention.setText(activityResources.getString(R.string.add_device_lucy_bind_failure));
             }
         }
         // Lets long advice text scroll inside the view.

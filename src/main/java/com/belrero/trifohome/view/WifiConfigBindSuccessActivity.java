@@ -58,7 +58,7 @@ public class WifiConfigBindSuccessActivity extends BaseActivity<SettingsListener
     @Override
     protected void initData() {
         mBtnConfigWifiSuccess.setBackground(ThemeResources.buttonBackground);
-        setTitleString(resources2.getString(R.string.configure_wifi));
+        setTitleString(activityResources.getString(R.string.configure_wifi));
         int productId = getIntent().getIntExtra(PrefKeys.productId, 0);
         DeviceBean device = App.getDeviceBean();
         if (device != null) {

@@ -175,12 +175,12 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
         // extra.
         qrCodeInfo = (QrCodeInfo) getIntent().getParcelableExtra("qrcode_info");
         sourceType = getIntent().getIntExtra(PrefKeys.productId,0);
-        setTitleString(resources2.getString(2131625221));
+        setTitleString(activityResources.getString(2131625221));
 
         // Loads the device list at once; its result becomes the baseline for message 2.
         handler.sendEmptyMessage(5);
         mBtnNext.setEnabled(false);
-        mBtnNext.setText(resources2.getString(R.string.smw_config_next));
+        mBtnNext.setText(activityResources.getString(R.string.smw_config_next));
 
         updateCantFindWifiText();
         if (currentState == stateInit) {
@@ -314,7 +314,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
             confirmDialog.dismiss();
         }
         confirmDialog = new AlternateDialog(this);
-        confirmDialog.setMessageWithGravity(resources2.getString(2131625223), 3);
+        confirmDialog.setMessageWithGravity(activityResources.getString(2131625223), 3);
         confirmDialog.setNegativeVisibility(View.GONE);
         confirmDialog.setNegativeButton(2131624152, (dialog, which) -> onDialogDismissClick(dialog,  which));
 
@@ -322,9 +322,9 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
     }
 
     private void updateCantFindWifiText() {
-        ColorStateList csl = resources2.getColorStateList(2131034198);
+        ColorStateList csl = activityResources.getColorStateList(2131034198);
         mTvCantFindWiFi.setTextColor(csl);
-        String text = resources2.getString(2131625222);
+        String text = activityResources.getString(2131625222);
         mTvCantFindWiFi.setText(text);
     }
 
@@ -791,7 +791,7 @@ public class WifiConfigEmmaScanQrCodeActivity extends BaseActivity<DeviceListLis
         if (isAndroidQOrLater()) {
             onStepTwo();
             connectWifi(qrCodeInfo.getSsid(), qrCodeInfo.getWifiPassword());
-            mTextViewThree.setText(resources2.getString(2131624162) + "\"" + qrCodeInfo.getSsid() + "\"");
+            mTextViewThree.setText(activityResources.getString(2131624162) + "\"" + qrCodeInfo.getSsid() + "\"");
             mLinStepThree.setVisibility(View.VISIBLE);
             mLinStepFour.setVisibility(View.VISIBLE);
         } else {

@@ -281,13 +281,13 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
                                                     qrCodeInfo.getWifiPassword(), mode),
                                             sourceType,
                                             false);
-                    mBtnNext.setText(resources2.getString(R.string.next));
+                    mBtnNext.setText(activityResources.getString(R.string.next));
                     mGifView.setVisibility(View.GONE);
                     mIvPlayGif.setVisibility(View.GONE);
                     mIvQrcodeLarge.setVisibility(View.VISIBLE);
                     mTvJumpGif.setVisibility(View.VISIBLE);
                     mTvPauseGif.setVisibility(View.GONE);
-                    mTvJumpGif.setText(resources2.getString(R.string.cant_scan_qrcode));
+                    mTvJumpGif.setText(activityResources.getString(R.string.cant_scan_qrcode));
                 } else {
                     //Go to next page
                     Intent intent = new Intent(WifiConfigScanQrCodeActivity.this, WifiConfigBindActivity.class);
@@ -323,10 +323,10 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
                     mGifView.setVisibility(View.VISIBLE);
                     mIvQrcodeLarge.setVisibility(View.GONE);
 
-                    mBtnNext.setText(resources2.getString(R.string.next_scan_qrcode));
+                    mBtnNext.setText(activityResources.getString(R.string.next_scan_qrcode));
                     mTvJumpGif.setVisibility(View.VISIBLE);
                     mTvPauseGif.setVisibility(View.VISIBLE);
-                    mTvPauseGif.setText(resources2.getString(R.string.pause));
+                    mTvPauseGif.setText(activityResources.getString(R.string.pause));
                 }
                 break;
             case R.id.iv_play_gif:
@@ -340,7 +340,7 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
                 mIvPlayGif.setVisibility(View.GONE);
                 mTvJumpGif.setVisibility(View.VISIBLE);
                 mTvPauseGif.setVisibility(View.VISIBLE);
-                mTvPauseGif.setText(resources2.getString(R.string.pause));
+                mTvPauseGif.setText(activityResources.getString(R.string.pause));
 
                 break;
             case R.id.iv_qrcode_large:
@@ -360,10 +360,10 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
                 }
                 if (gifDrawable.isPlaying()) {
                     gifDrawable.pause();
-                    mTvPauseGif.setText(resources2.getString(R.string.animation_off));
+                    mTvPauseGif.setText(activityResources.getString(R.string.animation_off));
                 } else {
                     gifDrawable.start();
-                    mTvPauseGif.setText(resources2.getString(R.string.pause));
+                    mTvPauseGif.setText(activityResources.getString(R.string.pause));
                 }
                 break;
             default:
@@ -430,7 +430,7 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
         qrCodeInfo = getIntent().getParcelableExtra("qrcode_info");
         sourceType = getIntent().getIntExtra(PrefKeys.productId,0);
         stepType = getIntent().getIntExtra(PrefKeys.productIdWell,WifiConfigStepOneActivity.defaultType);
-        setTitleString(resources2.getString(R.string.scan_qr_code));
+        setTitleString(activityResources.getString(R.string.scan_qr_code));
         // The guide list must be loaded before getQrSizeForIndex chooses the image below.
         qrCodeSizes = DeviceManager.findProductType(sourceType).getScanQrCodeImageIds();
         presenter.fetchUserId();
@@ -453,7 +453,7 @@ public class WifiConfigScanQrCodeActivity extends BaseActivity<DeviceListListene
         gifDrawable.start();
         // Next stays disabled until the animation completes or is skipped.
         mBtnNext.setEnabled(false);
-        mBtnNext.setText(resources2.getString(R.string.next_scan_qrcode));
+        mBtnNext.setText(activityResources.getString(R.string.next_scan_qrcode));
         // setFlags replaces all paint flags, which is why anti-aliasing is set again afterwards.
         mTvJumpGif.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvJumpGif.getPaint().setAntiAlias(true);

@@ -116,13 +116,13 @@ public class WifiConfigSelectNetActivity extends
         setNextButtonBackground();
 
         presenter.registerWifiReceiver();
-        setTitleString(resources2.getString(R.string.choice_wifi));
+        setTitleString(activityResources.getString(R.string.choice_wifi));
         productId = getIntent().getIntExtra(PrefKeys.productId, 0);
         productIdWell = getIntent().getIntExtra(PrefKeys.productIdWell, WifiConfigStepOneActivity.defaultType);
         addInputWatchers();
         app.theme.ThemeResources productType = DeviceManager.findProductType(productId);
         mGifView.setImageResource(productType.getSelectNetworkImage());
-        mTv5GUnSupport.setText("*" + resources2.getString(R.string.s_wifi_only_recommended));
+        mTv5GUnSupport.setText("*" + activityResources.getString(R.string.s_wifi_only_recommended));
         if (DeviceManager.getPanelByProductId(productId).isWifiEnabled()) {
             mTv5GUnSupport.setVisibility(View.GONE);
         }
@@ -231,10 +231,10 @@ public class WifiConfigSelectNetActivity extends
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         NoopReporter.getInstance().report(" onRequestPermissionsResult hasAllPermission =" + hasAllPermission + " 勾选了不再提示");
-                        showToastMessage(resources2.getString(R.string.location_permission_denied));
+                        showToastMessage(activityResources.getString(R.string.location_permission_denied));
                     } else {
                         NoopReporter.getInstance().report(" onRequestPermissionsResult hasAllPermission =" + hasAllPermission + " 拒绝");
-                        showToastMessage(resources2.getString(R.string.location_permission_denied));
+                        showToastMessage(activityResources.getString(R.string.location_permission_denied));
                     }
                 }
                 break;
@@ -451,7 +451,7 @@ public class WifiConfigSelectNetActivity extends
             dialog.dismiss();
         }
         dialog = new CommonDialog(this);
-        dialog.setMessageWithGravity(resources2.getString(R.string.password_too_long), 3);
+        dialog.setMessageWithGravity(activityResources.getString(R.string.password_too_long), 3);
         dialog.setNegativeVisibility(View.GONE);
         dialog.setNegativeButton(R.string.s_setting, new DialogInterface.OnClickListener() {
             @Override
@@ -539,10 +539,10 @@ public class WifiConfigSelectNetActivity extends
         //添加布局
         dialog.setBodyVisibility(0);
         //设置标题
-        dialog.setTitleText(resources2.getString(R.string.s_s_wifi_is_5GHz_band_title));
+        dialog.setTitleText(activityResources.getString(R.string.s_s_wifi_is_5GHz_band_title));
         dialog.setTitleTextSize(16);
         //设置展示文本和文字数量
-        dialog.setMessageWithGravity(resources2.getString(R.string.s_s_wifi_is_5GHz_band_content), 3);
+        dialog.setMessageWithGravity(activityResources.getString(R.string.s_s_wifi_is_5GHz_band_content), 3);
         dialog.setMessageTextSize(14);
         //添加底部按钮
         dialog.setNegativeButton(R.string.s_continue, new DialogInterface.OnClickListener() {

@@ -251,7 +251,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
         // Must run before getStepImageResource, which indexes this array.
         stepImages = DeviceManager.findProductType(deviceType).getStepOneImageIds();
 
-        setTitleString(resources2.getString(R.string.title_wifi_config_step_one));
+        setTitleString(activityResources.getString(R.string.title_wifi_config_step_one));
         titleBarBack.postDelayed(() -> skipStep(), 100);
 
         mGifStepOne.setImageResource(getStepImageResource(SettingsStore.getSelectedLanguage()));
@@ -352,7 +352,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
 
                     boolean isWifiEnabled = WifiHelper.getInstance().isWifiEnabled();
                     if (!isWifiEnabled) {
-                        showToastMessage(resources2.getString(R.string.error_config_common_not_open_wifi));
+                        showToastMessage(activityResources.getString(R.string.error_config_common_not_open_wifi));
                     }
                 }
                 break;
@@ -446,7 +446,7 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
                 mIvPlayGif.setVisibility(View.GONE);
                 mTvJumpGif.setVisibility(View.VISIBLE);
                 mTvPauseGif.setVisibility(View.VISIBLE);
-                mTvPauseGif.setText(resources2.getString(R.string.pause_step_one));
+                mTvPauseGif.setText(activityResources.getString(R.string.pause_step_one));
                 break;
             case R.id.tv_pause_gif:
                 if (gifDrawable == null) {
@@ -455,10 +455,10 @@ public class WifiConfigStepOneActivity extends BaseActivity<DeviceListListener, 
                 if (gifDrawable.isPlaying()) {
                     gifDrawable.pause();
                     // The label names the action the next tap will perform.
-                    mTvPauseGif.setText(resources2.getString(R.string.play_step_one));
+                    mTvPauseGif.setText(activityResources.getString(R.string.play_step_one));
                 } else {
                     gifDrawable.start();
-                    mTvPauseGif.setText(resources2.getString(R.string.pause_step_one));
+                    mTvPauseGif.setText(activityResources.getString(R.string.pause_step_one));
                 }
                 break;
         }

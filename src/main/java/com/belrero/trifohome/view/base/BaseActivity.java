@@ -92,7 +92,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
     private PopupWindow titlePopup;
     private PopupWindow centerPopup;
     protected T presenter;
-    protected Resources resources2;
+    protected Resources activityResources;
 
 
     @BindView(R.id.lin_title_robot_state)
@@ -227,14 +227,14 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
     }
 
     /**
-     * Depends on resources2, so only valid after onCreate has assigned it. loadingDialog is shared
+     * Depends on activityResources, so only valid after onCreate has assigned it. loadingDialog is shared
      * with the other showLoading methods. Whichever creates it first fixes its message and cancel
      * settings until release() clears it.
      */
     @Override
     public void initView() {
         if (loadingDialog == null) {
-            loadingDialog = new TipDialog.Builder(this).setMessage(resources2.getString(R.string.loading)).setCancelable(false).create();
+            loadingDialog = new TipDialog.Builder(this).setMessage(activityResources.getString(R.string.loading)).setCancelable(false).create();
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -274,7 +274,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
 
     public void showLoadingNotCancelable() {
         if (loadingDialog == null) {
-            loadingDialog = new TipDialog.Builder(this).setMessage(resources2.getString(R.string.loading)).setCancelOutside(false).setCancelable(false).create();
+            loadingDialog = new TipDialog.Builder(this).setMessage(activityResources.getString(R.string.loading)).setCancelOutside(false).setCancelable(false).create();
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -283,7 +283,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
 
     public void showWaitDialog() {
         if (waitDialog == null) {
-            waitDialog = new TipDialog.Builder(this).setMessage(resources2.getString(R.string.loading)).setCancelOutside(false).setCancelable(false).create();
+            waitDialog = new TipDialog.Builder(this).setMessage(activityResources.getString(R.string.loading)).setCancelOutside(false).setCancelable(false).create();
         }
         if (waitDialog != null && !waitDialog.isShowing()) {
             waitDialog.show();
@@ -340,7 +340,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
     protected void openTermsPage() {
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
         intent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.alexaUrl());
-        intent.putExtra(PrivacyPolicyActivity.titleExtraKey, resources2.getString(R.string.settings_terms));
+        intent.putExtra(PrivacyPolicyActivity.titleExtraKey, activityResources.getString(R.string.settings_terms));
         startActivity(intent);
     }
 
@@ -390,7 +390,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
     protected void openAboutPage() {
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
         intent.putExtra(PrivacyPolicyActivity.urlExtraKey, ManageUrls.tmallGenieUrl());
-        intent.putExtra(PrivacyPolicyActivity.titleExtraKey, resources2.getString(R.string.home_about2));
+        intent.putExtra(PrivacyPolicyActivity.titleExtraKey, activityResources.getString(R.string.home_about2));
         startActivity(intent);
     }
 
@@ -414,30 +414,30 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
             if (status == 100) {
                 mLinTitleRobotState.setVisibility(View.VISIBLE);
                 mIvTitleRobotState.setImageResource(R.drawable.ic_status_error);
-                mTvTitleRobotState.setText(resources2.getString(R.string.status_error));
+                mTvTitleRobotState.setText(activityResources.getString(R.string.status_error));
             } else if (RobotStatusEvent.Companion.isCleaning(status)) {
                 mLinTitleRobotState.setVisibility(View.VISIBLE);
                 mIvTitleRobotState.setImageResource(R.drawable.ic_status_cleaning);
-                mTvTitleRobotState.setText(resources2.getString(R.string.status_working));
+                mTvTitleRobotState.setText(activityResources.getString(R.string.status_working));
             } else if (status == 5 || status == 6) {
                 mLinTitleRobotState.setVisibility(View.VISIBLE);
                 mIvTitleRobotState.setImageResource(R.drawable.ic_status_cleaning);
                 if (DeviceManager.isCurrentViva()) {
-                    mTvTitleRobotState.setText(resources2.getString(R.string.status_homing2));
+                    mTvTitleRobotState.setText(activityResources.getString(R.string.status_homing2));
                 } else {
-                    mTvTitleRobotState.setText(resources2.getString(R.string.status_homing));
+                    mTvTitleRobotState.setText(activityResources.getString(R.string.status_homing));
                 }
             } else if (status == 10) {
                 mLinTitleRobotState.setVisibility(View.VISIBLE);
                 mIvTitleRobotState.setImageResource(R.drawable.ic_status_pause);
-                mTvTitleRobotState.setText(resources2.getString(R.string.pause));
+                mTvTitleRobotState.setText(activityResources.getString(R.string.pause));
             } else if (status == 11) {
                 mLinTitleRobotState.setVisibility(View.VISIBLE);
                 mIvTitleRobotState.setImageResource(R.drawable.ic_status_pause);
                 if (DeviceManager.isCurrentViva()) {
-                    mTvTitleRobotState.setText(resources2.getString(R.string.status_dustbin_require_emptying2));
+                    mTvTitleRobotState.setText(activityResources.getString(R.string.status_dustbin_require_emptying2));
                 } else {
-                    mTvTitleRobotState.setText(resources2.getString(R.string.status_dustbin_require_emptying));
+                    mTvTitleRobotState.setText(activityResources.getString(R.string.status_dustbin_require_emptying));
                 }
             } else {
                 mLinTitleRobotState.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
         }
 
         this.activity = this;
-        this.resources2 = getResources();
+        this.activityResources = getResources();
 
 
 
@@ -735,7 +735,7 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
      */
     public void setTitleRes(int res) {
         if (mTvTitle != null && res != 0) {
-            mTvTitle.setText(resources2.getString(res));
+            mTvTitle.setText(activityResources.getString(res));
         } else if (mTvTitle != null) {
             mTvTitle.setText(" ");
             mTvTitle.setVisibility(View.GONE);

@@ -944,13 +944,13 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
                                 boolean isDocking = ScreenUtils.isInDockArea(touchX, touchY, mLogoLayerMapView.getDockAreaPosition());
                                 if (isDocking) {
                                     //提示重新选择地点
-                                    showLoading(resources2.getString(2131624702));
+                                    showLoading(activityResources.getString(2131624702));
                                     return false;
                                 }
                             }
                             if (outOfBounds) {
                                 //提示重新选择地点
-                                showLoading(resources2.getString(2131624469));
+                                showLoading(activityResources.getString(2131624469));
                             } else {
                                 // Both views get the same view coordinates, so the locate logo
                                 // lines up on each layer.
@@ -1160,9 +1160,9 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
         // Checks run in this order: relocation in progress, status 20, work mode "3" needing
         // confirmation. Only if none applies is the stop command sent.
         if (relocalStatus == 1) {
-            showToastMessage(resources2.getString(2131624039));
+            showToastMessage(activityResources.getString(2131624039));
         } else if (robotStatus == 20) {
-            showToastMessage(resources2.getString(2131624342));
+            showToastMessage(activityResources.getString(2131624342));
         } else if ("3".equals(cleanParams.getCurWorkCleanMode())) {
             showConfirmDialog();
         } else {
@@ -1568,17 +1568,17 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
                 // meets the -2 item again, and the contains check drops it.
                 if (codeItem == -2) {
                     if (parameterValue < 80) {
-                        itemToAdd = AbnormalCodeMessages.getInstance().buildErrorItem(resources2, codeItem);
+                        itemToAdd = AbnormalCodeMessages.getInstance().buildErrorItem(activityResources, codeItem);
                         if (itemToAdd != null && !errorMsgItems.contains(itemToAdd) && !TextUtils.isEmpty(itemToAdd.getErrorMsg())) {
                             errorMsgItems.add(itemToAdd);
                         }
                     }
                     //如果在勿扰模式中 添加勿扰内容
                     if (BaseActivity.isSettingEnabled(doNotDisturbStatus)) {
-                        itemToAdd = AbnormalCodeMessages.getInstance().buildErrorItem(resources2, -3);
+                        itemToAdd = AbnormalCodeMessages.getInstance().buildErrorItem(activityResources, -3);
                     }
                 } else {
-                    itemToAdd = AbnormalCodeMessages.getInstance().buildErrorItem(resources2, codeItem);
+                    itemToAdd = AbnormalCodeMessages.getInstance().buildErrorItem(activityResources, codeItem);
                 }
                 if (itemToAdd != null && !errorMsgItems.contains(itemToAdd) && !TextUtils.isEmpty(itemToAdd.getErrorMsg())) {
                     errorMsgItems.add(itemToAdd);
@@ -1669,10 +1669,10 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
         if (this.relocalStatus != status) {
             relocalStatus = status;
             if (relocalStatus == 1) {
-                mTvMapLoading.setText(resources2.getString(2131624520));
+                mTvMapLoading.setText(activityResources.getString(2131624520));
                 startMapLoadingAnim();
             } else {
-                mTvMapLoading.setText(resources2.getString(2131624519));
+                mTvMapLoading.setText(activityResources.getString(2131624519));
                 if (isMapReady()) {
                     hideGifLoading();
                     mLogoLayerMapView.setVisibility(View.VISIBLE);
@@ -1779,17 +1779,17 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
             //如果在设备在执行任务中，显示mTvLucyMapRelocalStatus
             mTvLucyMapRelocalStatus.setVisibility(View.VISIBLE);
             if (designateType == 1) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(2131624527) + resources2.getString(2131624528));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(2131624527) + activityResources.getString(2131624528));
             } else if (designateType == 4) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(2131624527) + resources2.getString(2131624550));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(2131624527) + activityResources.getString(2131624550));
             } else if (designateType == 3) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(2131624527) + resources2.getString(2131624530));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(2131624527) + activityResources.getString(2131624530));
             } else if (designateType == 2 || designateType == 7) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(2131624527) + resources2.getString(2131624721));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(2131624527) + activityResources.getString(2131624721));
             } else if (designateType == 5) {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(2131624527) + resources2.getString(2131625053));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(2131624527) + activityResources.getString(2131625053));
             } else {
-                mTvLucyMapRelocalStatus.setText(resources2.getString(2131624527) + resources2.getString(2131624529));
+                mTvLucyMapRelocalStatus.setText(activityResources.getString(2131624527) + activityResources.getString(2131624529));
             }
         } else {
             mTvLucyMapRelocalStatus.setVisibility(View.INVISIBLE);
@@ -2355,7 +2355,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
         String diewei = SettingsStore.getEnableMapManage(device.iotId);
         boolean isAuto = diewei.equals("0");
         if (isAuto) {
-            showToastMessage(resources2.getString(2131624541));
+            showToastMessage(activityResources.getString(2131624541));
         } else {
             SelectionSender.getInstance().sendSemanticSelection(listAll, presenter);
         }
@@ -2367,7 +2367,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
         String diewei = SettingsStore.getEnableMapManage(device.iotId);
         boolean isAuto = diewei.equals("0");
         if (isAuto) {
-            showToastMessage(resources2.getString(2131624551));
+            showToastMessage(activityResources.getString(2131624551));
         } else {
             SelectionSender.getInstance().sendDesignatedAreas(drawRects, presenter, handler);
 
@@ -2379,7 +2379,7 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
         String diewei = SettingsStore.getEnableMapManage(device.iotId);
         boolean isAuto = diewei.equals("0");
         if (isAuto) {
-            showToastMessage(resources2.getString(2131624552));
+            showToastMessage(activityResources.getString(2131624552));
         } else {
             SelectionSender.getInstance().sendRoomSelection(lucyMapManager.getMapGrid().getLucyMapPathMapInfoMode().getRoomBoundaryList(), presenter, handler);
         }
@@ -2472,11 +2472,11 @@ public abstract class BaseDetailActivity extends BaseActivity<RobotView, RobotVi
         // Otherwise it is always shown.
         if (isRobotCleaning()) {
             if (relocalStatus == 1) {
-                mTvMapLoading.setText(resources2.getString(2131624520));
+                mTvMapLoading.setText(activityResources.getString(2131624520));
                 startMapLoadingAnim();
             } else {
                 //定位完成后使用的界面
-                mTvMapLoading.setText(resources2.getString(2131624519));
+                mTvMapLoading.setText(activityResources.getString(2131624519));
                 if (isMapReady()) {
                     hideGifLoading();
                     mLogoLayerMapView.setVisibility(View.VISIBLE);

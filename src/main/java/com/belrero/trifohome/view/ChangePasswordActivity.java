@@ -333,7 +333,7 @@ public class ChangePasswordActivity extends BaseActivity<ToggleListener, Registe
                 showLoading(msg.obj.toString());
                 break;
             case 3:
-                showToast2(msg.obj.toString());
+                showToastMessage(msg.obj.toString());
                 break;
         }
     }

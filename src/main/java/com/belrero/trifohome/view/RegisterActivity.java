@@ -726,7 +726,7 @@ public class RegisterActivity extends BaseActivity<ToggleListener, RegisterPrese
                 this.mBtnPhoneGetsmscode.setText(this.activityResources.getString(2131624446));
                 return;
             case 3:
-                showToast2(message.obj.toString());
+                showToastMessage(message.obj.toString());
                 break;
             default:
                 break;

@@ -252,7 +252,7 @@ public class ResetPasswordActivity extends BaseActivity<ToggleListener, Register
             // FAILED and 26210 require a non-null msg.obj; calling toString on null throws
             // NullPointerException.
             case FAILED:
-                showToast2(msg.obj.toString());
+                showToastMessage(msg.obj.toString());
                 break;
 
             case 26210:

@@ -324,10 +324,6 @@ public abstract class BaseActivity<E extends BaseView,T extends BasePresenter<E>
         centerPopup.showAtLocation(mIvBack, Gravity.CENTER, 0, 0);
     }
 
-    public void showToast2(String message) {
-        ToastUtils.showShort(message);
-    }
-
     @Override
     public void showToastMessage(String message) {
         ToastUtils.showShort(message);

@@ -667,7 +667,7 @@ public class StandInRobot {
     }
 
     /**
-     * Map manager: the request is a Base64 MapUpdate (mode, primaryId 200, secondaryId the type).
+     * Map manager: the request is a Base64 MapUpdate (mode, statusCode 200, resource the type).
      * Type 0 answers the map list (each map its id, name, in use or not, and field 5 the time it was saved); type 1 names a map in its mapInfo Report (count = map id): DELETE
      * removes it, POST with a label renames it, and the list left is answered; type 2 keeps (POST)
      * or gives back (GET) the zones of one zone type (no-go, carpet, ...), the zone outlines in
@@ -945,7 +945,7 @@ public class StandInRobot {
         return map.toByteArray();
     }
 
-    /** Map cell (column, row) in metres, as the app reads the grid (Y the map's x, Z its y). */
+    /** Map cell (column, row) in metres, as the app reads the grid (X the map's x, Y its y). */
     private static Vector3D.Builder metres(double col, double row) {
         return Vector3D.newBuilder().setX(MAP_MAX_X - (row + 0.5) * MAP_CELL).setY(MAP_MAX_Y - (col + 0.5) * MAP_CELL);
     }

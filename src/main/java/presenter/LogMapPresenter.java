@@ -180,8 +180,8 @@ public class LogMapPresenter extends BasePresenter<PoseListener> {
                             if (!TextUtils.isEmpty(poseData)) {
                                 try {
                                     // The text is re-encoded as ISO-8859-1 and then Base64-decoded
-                                    // with default flags. In the parsed result, the primary pose
-                                    // is the robot and the secondary pose is the dock.
+                                    // with default flags. In the parsed result, the robot pose
+                                    // is the robot and the dock pose is the dock.
                                     mapBytes = Base64.decode(poseData.getBytes("ISO-8859-1"), Base64.DEFAULT);
                                     if (mapBytes != null) {
                                         Record record = LucyMapBuilder.getInstance().parseMapResponse(mapBytes);

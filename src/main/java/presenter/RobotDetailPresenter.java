@@ -66,7 +66,7 @@ public class RobotDetailPresenter extends BasePresenter<SceneDataListener> {
     }
 
     /**
-     * Acts only on GET replies with result 200. Secondary id 0 builds the map list; ids 1 to 3
+     * Acts only on GET replies with result 200. Resource 0 builds the map list; resources 1 to 3
      * only log or read values. A parse failure is logged and the view gets nothing.
      */
     private void handleLucyMap(QLRPDataItem item) {

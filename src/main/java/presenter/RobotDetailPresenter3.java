@@ -880,8 +880,8 @@ public class RobotDetailPresenter3 extends BasePresenter<MainListener> implement
                                                 int type = mapInfo.getResource();
                                                 NoopReporter.getInstance().report("lz4 org data type *$$$$$$$$ =" + type);
                                                 NoopReporter.getInstance().report("lucylucy map ET_LUCY_MAP_MGR type = " + type + " getCommand =" + mapInfo.getMode() + " result = " + mapInfo.getStatusCode());
-                                                // Only GET replies whose primary id equals 200 are
-                                                // dispatched, and the secondary id selects the
+                                                // Only GET replies whose status code equals 200 are
+                                                // dispatched, and the resource selects the
                                                 // handler. Types 1 and 4 both pass the whole update
                                                 // to onMainScene.
                                                 if (mapInfo.getMode() == HttpMethod.GET && mapInfo.getStatusCode() == 200) {

@@ -306,8 +306,8 @@ public class RobotVivaDetailPresenter extends BasePresenter<RobotView> implement
                                         Record envelope = Record.fromBytes(decodeData);
                                         if (envelope != null) {
                                             LucyPoseInfo lucyPoseInfo = new LucyPoseInfo();
-                                            // The primary pose fills the robot fields and the
-                                            // secondary pose fills the dock fields.
+                                            // The robot pose fills the robot fields and the
+                                            // dock pose fills the dock fields.
                                             lucyPoseInfo.setRobotPosX(envelope.getRobotPose().getX());
                                             lucyPoseInfo.setRobotPosY(envelope.getRobotPose().getY());
                                             lucyPoseInfo.setRobotrotation(envelope.getRobotPose().getTheta());

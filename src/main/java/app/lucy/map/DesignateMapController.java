@@ -670,8 +670,7 @@ public class DesignateMapController {
             copy.setId(item.getId());
             copy.setName(item.getName());
             copy.setCategory(item.getCategory());
-            List<BoundaryPoint> tmpPts = new ArrayList<>();
-            tmpPts = MapBitmapView.computeRectCorners(srcPts, meta, ratio, 0, 0);
+            List<BoundaryPoint> tmpPts = MapBitmapView.computeRectCorners(srcPts, meta, ratio, 0, 0);
             copy.setPolygon(tmpPts);
             out.add(copy);
         }

@@ -784,10 +784,6 @@ public class LucyMapBuilder {
     }
 
     private BarrierCluster clusterBarriers(Mat mat, List<Point> shoePoints, List<Point> wirePoints, List<Point> sockPoints, List<Point> standPoints) {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         List<List<Integer>> shoeClusters = OpencvJniHelper.getInstance().cluster(mat, shoePoints, BarrierCluster.threshold_cluster_dis[0], BarrierCluster.threshold_cluster_cnt[0]);
         List<List<Integer>> wireClusters = OpencvJniHelper.getInstance().cluster(mat, wirePoints, BarrierCluster.threshold_cluster_dis[1], BarrierCluster.threshold_cluster_cnt[1]);
         List<List<Integer>> sockClusters = OpencvJniHelper.getInstance().cluster(mat, sockPoints, BarrierCluster.threshold_cluster_dis[2], BarrierCluster.threshold_cluster_cnt[2]);
@@ -1046,7 +1042,6 @@ public class LucyMapBuilder {
         }
         List<Pose> poses = new ArrayList<>();
         poses.add(pose);
-        new ArrayList<>();
         List<Pose> transformed = alignPoses(poses, mapGrid, true);
         return transformed.size() > 0 ? transformed.get(0) : out;
     }
@@ -1112,7 +1107,6 @@ public class LucyMapBuilder {
                 sourcePoints.add(new Point2dForJni(steps.get(j).getX(), steps.get(j).getY()));
             }
             Point2dForJni origin = new Point2dForJni(mapGrid.getLucyMaxX(), mapGrid.getLucyMaxY());
-            new ArrayList<>();
             ArrayList<Point> points = OpencvJniHelper.getInstance().rotateGlobalPoints(sourcePoints, mapGrid.getGrid_width(), mapGrid.getGrid_heigth(), mapGrid.getLucy_align_angle(), mapGrid.getCell_size(), origin);
             if (points.size() > 0) {
                 outPolygons.add(cvPointsToJni(points));
@@ -1130,7 +1124,6 @@ public class LucyMapBuilder {
                 sourcePoints.add(new Point2dForJni(ranges.get(j).getScoreLow(), ranges.get(j).getScoreHigh()));
             }
             Point2dForJni origin = new Point2dForJni(mapGrid.getLucyMaxX(), mapGrid.getLucyMaxY());
-            new ArrayList<>();
             ArrayList<Point> points;
             if (!item.isLogMap()) {
                 points = OpencvJniHelper.getInstance().rotateGlobalPoints(sourcePoints, mapGrid.getGrid_width(), mapGrid.getGrid_heigth(), item.isBeautiful() ? mapGrid.getLucy_align_angle() : 0.0, mapGrid.getCell_size(), origin);
@@ -1626,7 +1619,6 @@ public class LucyMapBuilder {
             }
         }
 
-        new Mat();
         Mat freeMask = isNewMapBeauty ? buildOccupancyMat(paddedScanMat) : buildFreeMask(paddedScanMat);
         Mat freeMaskCopy = freeMask.clone();
         Mat newMat = new Mat();

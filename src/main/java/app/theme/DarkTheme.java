@@ -5,8 +5,8 @@ import config.AppConfig;
 import app.util.ScreenUtils;
 
 /**
- * The design size and item sizes match VgaTheme. This theme differs in its layouts, styles and
- * dark tables.
+ * The design size and item sizes match VgaTheme. This theme differs in its images, icons, product id,
+ * style and dark tables.
  */
 public class DarkTheme implements ThemeResources {
 
@@ -64,7 +64,7 @@ public class DarkTheme implements ThemeResources {
     }
 
     @Override
-    public int getDialogLayout() {
+    public int getMapImage() {
         return R.mipmap.ic_robot_map_logo;
     }
 
@@ -86,11 +86,11 @@ public class DarkTheme implements ThemeResources {
     @Override
     public int[] getStepOneImageIds() {
         // This returns the shared interface array itself, not a copy.
-        return darkIconIds;
+        return darkStepOneImageIds;
     }
 
     @Override
     public int[] getScanQrCodeImageIds() {
-        return darkColorIds;
+        return darkScanQrCodeImageIds;
     }
 }

@@ -4,8 +4,8 @@ import app.R;
 import config.AppConfig;
 
 /**
- * The 1920x1080 design and item sizes are kept from FullHdTheme. The layouts, divider, background,
- * styles and tables are replaced.
+ * The 1920x1080 design and item sizes are kept from FullHdTheme. The product, bind, network and map
+ * images, icons, product id, style and tables are replaced.
  */
 public class FullHdAccentTheme extends FullHdTheme {
 
@@ -44,7 +44,7 @@ public class FullHdAccentTheme extends FullHdTheme {
     }
 
     @Override
-    public int getDialogLayout() {
+    public int getMapImage() {
         return R.mipmap.ic_robot_map_logo_ollie;
     }
 
@@ -65,11 +65,11 @@ public class FullHdAccentTheme extends FullHdTheme {
 
     @Override
     public int[] getStepOneImageIds() {
-        return accentIconIds;
+        return accentStepOneImageIds;
     }
 
     @Override
     public int[] getScanQrCodeImageIds() {
-        return accentColorIds;
+        return accentScanQrCodeImageIds;
     }
 }

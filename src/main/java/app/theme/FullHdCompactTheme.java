@@ -4,8 +4,8 @@ import app.R;
 import config.AppConfig;
 
 /**
- * The 1920x1080 design and item sizes are kept from FullHdTheme. The layouts, divider, background,
- * styles and tables are replaced.
+ * The 1920x1080 design and item sizes are kept from FullHdTheme. The product, bind, network and map
+ * images, icons, product id, style and tables are replaced.
  */
 public class FullHdCompactTheme extends FullHdTheme {
 
@@ -41,7 +41,7 @@ public class FullHdCompactTheme extends FullHdTheme {
     }
 
     @Override
-    public int getDialogLayout() {
+    public int getMapImage() {
         return R.mipmap.ic_robot_map_logo_viva;
     }
 
@@ -62,13 +62,13 @@ public class FullHdCompactTheme extends FullHdTheme {
 
     @Override
     public int[] getStepOneImageIds() {
-        // compactIconIds and compactColorIds each repeat one id, so every position gets the same
-        // icon and the same color.
-        return compactIconIds;
+        // compactStepOneImageIds and compactScanQrCodeImageIds each repeat one id, so every
+        // position gets the same image.
+        return compactStepOneImageIds;
     }
 
     @Override
     public int[] getScanQrCodeImageIds() {
-        return compactColorIds;
+        return compactScanQrCodeImageIds;
     }
 }

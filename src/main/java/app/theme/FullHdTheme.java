@@ -65,7 +65,7 @@ public class FullHdTheme implements ThemeResources {
     }
 
     @Override
-    public int getDialogLayout() {
+    public int getMapImage() {
         return R.mipmap.ic_robot_map_logo_lucy;
     }
 
@@ -86,12 +86,12 @@ public class FullHdTheme implements ThemeResources {
 
     @Override
     public int[] getStepOneImageIds() {
-        return defaultIconIds;
+        return defaultStepOneImageIds;
     }
 
     @Override
     public int[] getScanQrCodeImageIds() {
-        return defaultColorIds;
+        return defaultScanQrCodeImageIds;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.theme;
 import config.AppConfig;
 
 /**
- * Everything is inherited from LightTheme except the background color for each variant.
+ * Everything is inherited from LightTheme except the product id for each variant.
  */
 public class LightAltTheme extends LightTheme {
 

@@ -5,7 +5,7 @@ import config.AppConfig;
 import app.util.ScreenUtils;
 
 /**
- * This is the base of LightAltTheme, which changes only the background color.
+ * This is the base of LightAltTheme, which changes only the product id.
  */
 public class LightTheme implements ThemeResources {
 
@@ -64,7 +64,7 @@ public class LightTheme implements ThemeResources {
     }
 
     @Override
-    public int getDialogLayout() {
+    public int getMapImage() {
         return R.mipmap.ic_robot_map_logo_max;
     }
 
@@ -86,11 +86,11 @@ public class LightTheme implements ThemeResources {
     @Override
     public int[] getStepOneImageIds() {
         // This returns the shared interface array itself, not a copy.
-        return lightIconIds;
+        return lightStepOneImageIds;
     }
 
     @Override
     public int[] getScanQrCodeImageIds() {
-        return lightColorIds;
+        return lightScanQrCodeImageIds;
     }
 }

@@ -32,7 +32,7 @@ public interface ThemeResources {
 
     int getProductId();
 
-    int getDialogLayout();
+    int getMapImage();
 
     int getDisabledIcon();
 
@@ -53,7 +53,7 @@ public interface ThemeResources {
      * changed. Each theme that returns a table hands out this same instance, so a write into it
      * changes it for every theme.
      */
-    int[] darkIconIds = {
+    int[] darkStepOneImageIds = {
             2131165486,
             2131165498,
             2131165492,
@@ -66,7 +66,7 @@ public interface ThemeResources {
             2131165534
     };
 
-    int[] lightIconIds = {
+    int[] lightStepOneImageIds = {
             2131165489,
             2131165501,
             2131165495,
@@ -79,7 +79,7 @@ public interface ThemeResources {
             2131165537
     };
 
-    int[] defaultIconIds = {
+    int[] defaultStepOneImageIds = {
             2131165488,
             2131165500,
             2131165494,
@@ -92,7 +92,7 @@ public interface ThemeResources {
             2131165536
     };
 
-    int[] wideIconIds = {
+    int[] wideStepOneImageIds = {
             2131165487,
             2131165499,
             2131165493,
@@ -105,7 +105,7 @@ public interface ThemeResources {
             2131165535
     };
 
-    int[] accentIconIds = {
+    int[] accentStepOneImageIds = {
             2131165490,
             2131165502,
             2131165496,
@@ -121,7 +121,7 @@ public interface ThemeResources {
     /**
      * The same id repeats in all ten slots, so every index gives the same result.
      */
-    int[] compactIconIds = {
+    int[] compactStepOneImageIds = {
             2131165491,
             2131165491,
             2131165491,
@@ -134,7 +134,7 @@ public interface ThemeResources {
             2131165491
     };
 
-    int[] darkColorIds = {
+    int[] darkScanQrCodeImageIds = {
             2131165545,
             2131165555,
             2131165550,
@@ -147,7 +147,7 @@ public interface ThemeResources {
             2131165585
     };
 
-    int[] lightColorIds = {
+    int[] lightScanQrCodeImageIds = {
             2131165547,
             2131165557,
             2131165552,
@@ -160,7 +160,7 @@ public interface ThemeResources {
             2131165587
     };
 
-    int[] defaultColorIds = {
+    int[] defaultScanQrCodeImageIds = {
             2131165546,
             2131165556,
             2131165551,
@@ -174,9 +174,9 @@ public interface ThemeResources {
     };
 
     /**
-     * These are the same ids, in the same order, as lightColorIds.
+     * These are the same ids, in the same order, as lightScanQrCodeImageIds.
      */
-    int[] wideColorIds = {
+    int[] wideScanQrCodeImageIds = {
             2131165547,
             2131165557,
             2131165552,
@@ -189,7 +189,7 @@ public interface ThemeResources {
             2131165587
     };
 
-    int[] accentColorIds = {
+    int[] accentScanQrCodeImageIds = {
             2131165548,
             2131165558,
             2131165553,
@@ -203,9 +203,9 @@ public interface ThemeResources {
     };
 
     /**
-     * The same id repeats in all ten slots, so every index gives the same color.
+     * The same id repeats in all ten slots, so every index gives the same image.
      */
-    int[] compactColorIds = {
+    int[] compactScanQrCodeImageIds = {
             2131165549,
             2131165549,
             2131165549,

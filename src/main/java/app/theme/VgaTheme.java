@@ -7,7 +7,7 @@ import app.util.ScreenUtils;
 import app.util.SettingsStore;
 
 /**
- * The design size is 640x480, with items fixed at 160x90 dp. Icons and colors come from the wide
+ * The design size is 640x480, with items fixed at 160x90 dp. The guide images come from the wide
  * tables.
  */
 public class VgaTheme implements ThemeResources {
@@ -66,7 +66,7 @@ public class VgaTheme implements ThemeResources {
     }
 
     @Override
-    public int getDialogLayout() {
+    public int getMapImage() {
         return R.mipmap.ic_robot_map_logo_emma;
     }
 
@@ -91,11 +91,11 @@ public class VgaTheme implements ThemeResources {
 
     @Override
     public int[] getStepOneImageIds() {
-        return wideIconIds;
+        return wideStepOneImageIds;
     }
 
     @Override
     public int[] getScanQrCodeImageIds() {
-        return wideColorIds;
+        return wideScanQrCodeImageIds;
     }
 }

@@ -423,7 +423,7 @@ public class GridMapParser {
                 if (index >= length) {
                     break rows;
                 }
-                // Every element of getMapDataList must be a Float, or this cast throws.
+                // Every element of getMapDataList must be a Float, or the implicit cast throws.
                 Float val = mapData.getMapDataList().get((int) index);
                 int colorVal = val.intValue();
                 // The cell index uses grid_w as the stride. Cells off the grid and palette indices

@@ -66,8 +66,7 @@ public class AddClockVivaActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mIVRepeatArrow = Utils.findRequiredViewAsType(source, R.id.iv_repeat_arrow, "field 'mIVRepeatArrow'", ImageView.class);
 
 
-        // This is a raw numeric view id, not an R.id constant. It must match an id in the inflated
-        // layout or the lookup throws.
+        // The id must match one in the inflated layout or the lookup throws.
         clickView1 = Utils.findRequiredView(source,R.id.title_bar_iv_back,"method 'onViewClicked'");
         clickView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override

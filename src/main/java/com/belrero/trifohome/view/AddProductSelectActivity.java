@@ -81,7 +81,7 @@ public class AddProductSelectActivity extends BaseActivity<SettingsListener,Prod
     }
 
     /**
-     * Raw numeric view id. It must match the id bound in AddProductSelectActivity_ViewBinding.
+     * The id must match the one bound in AddProductSelectActivity_ViewBinding.
      */
     @OnClick(R.id.title_bar_iv_back)
     public void onViewClicked() {

@@ -31,7 +31,7 @@ public class AddProductSelectActivity_ViewBinding extends BaseActivity_ViewBindi
         target.titleBarBack = Utils.findRequiredViewAsType(source,R.id.tv_title_bar_back,"field 'titleBarBack'",TextView.class);
         target.mRefreshLayoutDeviceList = Utils.findRequiredViewAsType(source,R.id.rl_refresh_layout_device_list,"field 'mRefreshLayoutDeviceList'",SwipeRefreshLayout.class);
 
-        // Raw numeric view id. It must match the @OnClick id in AddProductSelectActivity.
+        // The id must match the @OnClick id in AddProductSelectActivity.
         clickView = Utils.findRequiredView(source,R.id.title_bar_iv_back,"method 'onViewClicked'");
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -57,7 +57,7 @@ public class DeleteAccountActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     target.mEditUserName = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'mEditUserName'", EditText.class);
-    // Bound by raw id with no field, so this reference is all that is kept for unbind.
+    // Bound by id with no field, so this reference is all that is kept for unbind.
     view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onClick'");
     view2131231735 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -134,7 +134,7 @@ public class PrivacyPolicyActivity extends BaseMainAcitivity<MapViewListener, Re
     }
 
     /**
-     * This literal id must match the case below and the one bound in
+     * This id must match the case below and the one bound in
      * PrivacyPolicyActivity_ViewBinding. If only one is changed, the close action stops working.
      */
     @OnClick({R.id.title_bar_iv_back, R2.id.empty_view})

@@ -127,8 +127,8 @@ public class RecordDataActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    // These two literal ids, like the three stop buttons below, bind no field. onClick must
-    // compare against the same literal values, and the saved references are the only way to detach
+    // These two ids, like the three stop buttons below, bind no field. onClick must
+    // compare against the same ids, and the saved references are the only way to detach
     // these listeners.
     view = Utils.findRequiredView(source, R.id.title_bar_iv_back, "method 'onClick'");
     backClickView = view;

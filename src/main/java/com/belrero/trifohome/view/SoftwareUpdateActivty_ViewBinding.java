@@ -47,9 +47,7 @@ public class SoftwareUpdateActivty_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     target.mLinSoftInfoShow = Utils.findRequiredViewAsType(source, R.id.lin_soft_info_show, "field 'mLinSoftInfoShow'", LinearLayout.class);
-    // This lookup uses a literal id instead of an R constant. It finds the view only while that
-    // number equals the id the build assigns to the title bar back view. Otherwise the lookup
-    // throws.
+    // The lookup throws unless the inflated layout holds the title bar back view.
     target.titleBarBack = Utils.findRequiredViewAsType(source, R.id.title_bar_back, "field 'titleBarBack'", TextView.class);
     target.mCircleProgressView = Utils.findRequiredViewAsType(source, R.id.mCircleProgressView, "field 'mCircleProgressView'", CircleLoadingView.class);
     target.mLinProgressInfo = Utils.findRequiredViewAsType(source, R.id.lin_progress_info, "field 'mLinProgressInfo'", LinearLayout.class);

@@ -59,8 +59,7 @@ public class RoomEditorHelpDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This is done in onStart, once
-        // the dialog window exists.
+        // Done in onStart, once the dialog window exists.
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

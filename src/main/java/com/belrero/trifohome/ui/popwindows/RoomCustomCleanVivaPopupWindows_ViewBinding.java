@@ -197,8 +197,7 @@ public class RoomCustomCleanVivaPopupWindows_ViewBinding implements Unbinder {
         target.mLinMapManageClosedWarning = Utils.findRequiredViewAsType(source, R.id.mLinMapManageClosedWarning, "field 'mLinMapManageClosedWarning'", LinearLayout.class);
         target.mTVNoMapWarning = Utils.findRequiredViewAsType(source, R.id.mTVNoMapWarning, "field 'mTVNoMapWarning'", TextView.class);
         target.mTvCustomCleanOrder = Utils.findRequiredViewAsType(source, R.id.mTvCustomCleanOrder, "field 'mTvCustomCleanOrder'", TextView.class);
-        // These four ids are given as numbers rather than R constants. Each view must still exist
-        // in source, or the lookup throws.
+        // Each of these four views must exist in source, or the lookup throws.
         view = Utils.findRequiredView(source, R.id.rel_viva_clean_mode_scrubbing, "method 'onClick'");
         firstClickOnlyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -230,8 +230,8 @@ public class BaseSettingActivity extends BaseActivity<ExtendedStringListener, De
             } else if (pm.startsWith("EMILY")) {
                 productMode = "Emily";
             }
-            String sn = SettingsStore.getDeviceSn(device.iotId);
-            if (!TextUtils.isEmpty(sn) && sn.startsWith("EML")) {
+            String storedSn = SettingsStore.getDeviceSn(device.iotId);
+            if (!TextUtils.isEmpty(storedSn) && storedSn.startsWith("EML")) {
                 productMode = "Emily";
             }
         }

@@ -28,7 +28,6 @@ import app.telemetry.ZoneType;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.MapManagePresenter;
 
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;

@@ -54,7 +54,6 @@ import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
 
-import presenter.MapManagePresenter;
 
 import app.device.command.SessionState;
 
@@ -557,8 +556,8 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                             }
                         }, new RenameRoomPopupWindow.OnRoomNameConfirmListener() {
                             @Override
-                            public void onConfirm(int roomId, int newTypeId, String newName) {
-                                if (isRoomNameDuplicate(roomId, newName)) {
+                            public void onConfirm(int confirmedRoomId, int newTypeId, String newName) {
+                                if (isRoomNameDuplicate(confirmedRoomId, newName)) {
                                     Log.i("RoomEditorVivaActivity", "has same name:" + newName);
                                     ToastUtils.showLong(2131624882);
                                     return;
@@ -566,7 +565,7 @@ public class RoomEditorVivaActivity extends MapEditBaseActivity {
                                 // Nothing is applied or submitted when the name is unchanged, even
                                 // if newTypeId differs.
                                 if (!TextUtils.equals(roomName, newName)) {
-                                    applyRoomNameChange(mSvMapEditer, roomId, newTypeId, newName);
+                                    applyRoomNameChange(mSvMapEditer, confirmedRoomId, newTypeId, newName);
                                     submitRoomBoundaries();
                                 } else {
                                     Log.i("RoomEditorVivaActivity", "no change");

@@ -25,7 +25,6 @@ import app.telemetry.ZoneType;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.MapManagePresenter;
 
 import app.lucy.map.LucyMapBuilder;
 

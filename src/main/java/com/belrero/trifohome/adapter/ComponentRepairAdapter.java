@@ -292,7 +292,7 @@ public class ComponentRepairAdapter extends
 
         public ViewHolder(View itemView) {
             super(itemView);
-            componentName = (TextView) itemView
+            componentName = itemView
                     .findViewById(R.id.tv_component);
             workedTime = itemView.findViewById(R.id.tv_worked);
             leftTime = itemView.findViewById(R.id.tv_leftTime);

@@ -384,9 +384,9 @@ public class LucyMapEditerSurfaceView extends View implements Handler.Callback {
         int l = left;
         int r = right;
         if (l > r) {
-            int t = r;
+            int tmp = r;
             r = l;
-            l = t;
+            l = tmp;
         }
         int t = top;
         int b = bottom;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
 import com.belrero.trifohome.bean.ClockInfoItem;
+import com.belrero.trifohome.bean.LauguageList;
 import com.belrero.trifohome.view.AddClockActivity;
 import com.belrero.trifohome.view.RobotLucyDetailActivity;
 
@@ -103,7 +104,7 @@ public class CleanClockAdapter extends RecyclerView.Adapter<CleanClockAdapter.Vi
             params.height = ScreenUtils.dp(100 + 35);
             linearLayout.setLayoutParams(params);
         } else {
-            if (0 != SettingsStore.getSelectedLanguage()) {
+            if (LauguageList.cn != SettingsStore.getSelectedLanguage()) {
                 LinearLayout linearLayout = v.findViewById(R.id.ll_clock);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
                 params.height = ScreenUtils.dp(100 + 30);

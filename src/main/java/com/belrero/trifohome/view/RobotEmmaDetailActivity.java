@@ -37,6 +37,7 @@ import com.belrero.trifohome.bean.EmmaGridMapData;
 import com.belrero.trifohome.bean.EmmaGridMapInfo;
 import com.belrero.trifohome.bean.EmmaMapPosInfo;
 import com.belrero.trifohome.bean.ErrorMsgItem;
+import com.belrero.trifohome.bean.LauguageList;
 import com.belrero.trifohome.bean.MapGrid;
 import com.belrero.trifohome.bean.MoppingBaseBean;
 import com.belrero.trifohome.bean.MoppingBean;
@@ -1763,7 +1764,7 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
             // fan panel sizing depend on that setting.
             registerLayoutListener();
         }
-        if (6 == SettingsStore.getSelectedLanguage()) {
+        if (LauguageList.ru == SettingsStore.getSelectedLanguage()) {
             mTvLeftBatteryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activityResources.getDimension(R.dimen.x20));
         }
         initJoystick();

@@ -21,6 +21,7 @@ import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.belrero.trifohome.App;
 import com.belrero.trifohome.R;
+import com.belrero.trifohome.bean.LauguageList;
 import com.belrero.trifohome.bean.QrCodeInfo;
 import com.belrero.trifohome.event.HandlerMsgEvent;
 import com.belrero.trifohome.qinglian.bean.DeviceBean;
@@ -209,7 +210,7 @@ public class WifiConfigBindActivity extends BaseActivity<DeviceListListener, Wif
     ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            if(SettingsStore.getSelectedLanguage() != 0) {
+            if(SettingsStore.getSelectedLanguage() != LauguageList.cn) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTvConifigHint.getLayoutParams();
                 params.width = tvWifiConfigWait.getWidth();
                 mTvConifigHint.setLayoutParams(params);

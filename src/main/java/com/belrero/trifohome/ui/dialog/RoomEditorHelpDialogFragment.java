@@ -11,6 +11,7 @@ import com.belrero.trifohome.R;
 
 import app.util.DeviceManager;
 import app.util.SettingsStore;
+import com.belrero.trifohome.bean.LauguageList;
 
 /**
  * Help dialog for room editing. It is anchored to the bottom of the screen, fills the width and
@@ -39,9 +40,9 @@ public class RoomEditorHelpDialogFragment extends BaseDialogFragment {
             }
         });
 
-        // With language 0 the animation set in the layout is kept. Other languages pick one of two
+        // With Chinese the animation set in the layout is kept. Other languages pick one of two
         // animations by device type.
-        if(SettingsStore.getSelectedLanguage() != 0) {
+        if(SettingsStore.getSelectedLanguage() != LauguageList.cn) {
             if(DeviceManager.isCurrentViva()) {
                 ((LottieAnimationView)view.findViewById(R.id.lav_edit_room_tips)).setAnimation(R.raw.lottie_room_merge_other);
             } else {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 public class SoftwarePresenter extends BasePresenter<SwitchListener> {
     private RobotCommandBase controller;
     private DeviceBean device;
-    private DeviceRepository deviceListRequest;
+    private DeviceRepository deviceRepository;
     /**
      * Static, so stopOtaUpgrade on any instance can stop an upgrade started by another.
      */
@@ -254,7 +254,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
             notifyView(26212, "");
             return;
         }
-        deviceListRequest.listDevices(new ResultCallback<ArrayList<DeviceBean>>() {
+        deviceRepository.listDevices(new ResultCallback<ArrayList<DeviceBean>>() {
 
             @Override
             public void onSuccess(ArrayList<DeviceBean> result) {
@@ -374,7 +374,7 @@ public class SoftwarePresenter extends BasePresenter<SwitchListener> {
         // Each call builds a new controller and repository. Subscriptions made on an earlier
         // controller stay on that one.
         controller = new DeviceController2(device).getProtocol();
-        deviceListRequest = new DeviceRepository();
+        deviceRepository = new DeviceRepository();
     }
 
     public void subscribeMessages() {

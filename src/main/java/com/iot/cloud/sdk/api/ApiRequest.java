@@ -68,8 +68,8 @@ public abstract class ApiRequest<T> extends JsonRequest<ResultJson<T>> {
      * getAbsoluatelyUrl and getClassType are overridable and run during construction, before
      * subclass field initializers. They must not depend on subclass fields.
      */
-    public ApiRequest(String absoluteUrl, ICallback<T> callback) {
-        super(METHOD, absoluteUrl);
+    public ApiRequest(String requestBody, ICallback<T> callback) {
+        super(METHOD, requestBody);
         setShouldCache(false);
         mUrl = getAbsoluatelyUrl();
         mClazz = getClassType();
@@ -91,11 +91,11 @@ public abstract class ApiRequest<T> extends JsonRequest<ResultJson<T>> {
     }
 
     /**
-     * The superclass receives httpBaseUrl, but mUrl is then replaced by absoluteUrl, and that is
-     * the URL used from here on.
+     * The superclass receives requestBody, and mUrl is set to absoluteUrl, the URL used from here
+     * on.
      */
-    public ApiRequest(String httpBaseUrl, String absoluteUrl, ICallback<T> callback) {
-        super(METHOD, httpBaseUrl);
+    public ApiRequest(String requestBody, String absoluteUrl, ICallback<T> callback) {
+        super(METHOD, requestBody);
         setShouldCache(false);
         this.mUrl = absoluteUrl;
         mClazz = getClassType();

@@ -70,13 +70,13 @@ public abstract class ApiStringRequest<T> extends JsonRequest<ResultString<T>> {
      * getConfigUrl() and getClassType() are called here, before a subclass's field initializers
      * and constructor body run. Overrides must not depend on subclass instance fields.
      */
-    public ApiStringRequest(String extendUrl, ICallback<T> callback) {
-        super(METHOD, extendUrl);
+    public ApiStringRequest(String requestBody, ICallback<T> callback) {
+        super(METHOD, requestBody);
         setShouldCache(false);
         mUrl = getAbsoluatelyUrl();
         mClazz = getClassType();
         mCallback = callback;
-        // Recomputed because mUrl was replaced after super() built the tag from extendUrl.
+        // Recomputed because mUrl was replaced after super() built the tag.
         mDefaultTrafficStatsTag = findDefaultTrafficStatsTag(mUrl);
         setErrorListener(new Response.ErrorListener() {
             @Override
@@ -96,8 +96,8 @@ public abstract class ApiStringRequest<T> extends JsonRequest<ResultString<T>> {
     /**
      * Uses url exactly as given, with no getUrlPrefix() prepended.
      */
-    public ApiStringRequest(String extendUrl, String url, ICallback<T> callback) {
-        super(METHOD, extendUrl);
+    public ApiStringRequest(String requestBody, String url, ICallback<T> callback) {
+        super(METHOD, requestBody);
         setShouldCache(false);
         mUrl = url;
         mClazz = getClassType();

@@ -198,9 +198,9 @@ public class DeviceController {
             notifyAllError(message);
         }
 
-        // Global messages stop here: no controller sees them, and the 4155/4154 broadcasts below
-        // are skipped. Error messages have already gone to the app-wide error listener above, and
-        // they still continue to per-device dispatch.
+        // Global messages stop here: no controller sees them, and the TYPE_DEV_ON_LINE and
+        // TYPE_DP_REV broadcasts below are skipped. Error messages have already gone to the
+        // app-wide error listener above, and they still continue to per-device dispatch.
         if (message.isGlobalMessage()) {
             notifyGlobal(message);
             return;
@@ -216,8 +216,8 @@ public class DeviceController {
 
         //分发设备上下线状态及数据点更新事件
         switch (message.getType()) {
-            // These broadcasts run whether or not any controller matched. A 4154 message therefore
-            // reaches both the matching controllers' DPUpdateListener and the app-wide
+            // These broadcasts run whether or not any controller matched. A TYPE_DP_REV message
+            // therefore reaches both the matching controllers' DPUpdateListener and the app-wide
             // OnAllDPUpdateListener.
             case CloudMessageType.TYPE_DEV_ON_LINE:
                 notifyDeviceOnline(message);
@@ -432,9 +432,9 @@ public class DeviceController {
     private void dispatchMessage(final CloudMessage message) {
         handleResponses(message);
         // Pending responses are handled first, so a command's callback gets the error code even
-        // when the message then goes to the error listener. Types 4153 and 4103 (4103 is the type
-        // sendCommand uses) are not passed to the error listener. Neither type has a case below,
-        // so they only reach pending callbacks.
+        // when the message then goes to the error listener. Types TYPE_CMD_REV and TYPE_COMMAND
+        // (the type sendCommand uses) are not passed to the error listener. Neither type has a
+        // case below, so they only reach pending callbacks.
         if ((message.getErrorMessage().getCode() != 0) && (message.getType() != CloudMessageType.TYPE_CMD_REV) && (message.getType() != CloudMessageType.TYPE_COMMAND)) {
             notifyError(message);
             return;
@@ -693,7 +693,7 @@ public class DeviceController {
      * Besides matching, this writes into the shared message. An error message with no iotId takes
      * the iotId of the first controller in instances, so later controllers match it only if they
      * have that same iotId under the rules below. Every match also overwrites productId, so later
-     * controllers and the 4154 broadcast see the productId of the last matching controller.
+     * controllers and the TYPE_DP_REV broadcast see the productId of the last matching controller.
      */
     private boolean matchesDevice(CloudMessage message) {
         //对于错误消息，如果没有iotId,则默认发送给当前controller

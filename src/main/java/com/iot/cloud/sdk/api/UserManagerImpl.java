@@ -84,11 +84,11 @@ import java.util.Map;
  */
 final class UserManagerImpl extends BaseApi implements UserManager {
     /**
-     * Device fields are read once, when the class loads, and are shared by every instance. The
+     * Phone fields are read once, when the class loads, and are shared by every instance. The
      * third-party bind and check bodies use this copy, while the email and phone login and
      * register methods read Build again on each call.
      */
-    private static PhoneInfo deviceInfo = new PhoneInfo();
+    private static PhoneInfo phoneInfo = new PhoneInfo();
 
     /**
      * isSync is kept by BaseApi and passed to request(isSync) in every method except
@@ -125,9 +125,9 @@ final class UserManagerImpl extends BaseApi implements UserManager {
                 .putData("nickname", userInfo.nickName)
                 .putData("sex", userInfo.sex == 1 ? 1 : 2)
                 .putData("headimgurl", userInfo.headimgurl)
-                .putData("brand", deviceInfo.brand)
-                .putData("model", deviceInfo.model)
-                .putData("sysVersion", deviceInfo.sysVersion)
+                .putData("brand", phoneInfo.brand)
+                .putData("model", phoneInfo.model)
+                .putData("sysVersion", phoneInfo.sysVersion)
                 .toString();
 
         ApiRequest<StringUser> request = new QqLoginRequest(body, new ICallback<StringUser>() {
@@ -200,9 +200,9 @@ final class UserManagerImpl extends BaseApi implements UserManager {
                 .putData("nickname", userInfo.nickName)
                 .putData("sex", userInfo.sex == 1 ? 1 : 2)
                 .putData("headimgurl", userInfo.headimgurl)
-                .putData("brand", deviceInfo.brand)
-                .putData("model", deviceInfo.model)
-                .putData("sysVersion", deviceInfo.sysVersion)
+                .putData("brand", phoneInfo.brand)
+                .putData("model", phoneInfo.model)
+                .putData("sysVersion", phoneInfo.sysVersion)
                 .toString();
 
         ApiRequest<StringUser> request = new WeiboLoginRequest(body, new ICallback<StringUser>() {
@@ -246,9 +246,9 @@ final class UserManagerImpl extends BaseApi implements UserManager {
                 .putData("smscode", smsCode)
                 .putData("zone", zone)
                 .putData("phoneType", 1)
-                .putData("brand", deviceInfo.brand)
-                .putData("model", deviceInfo.model)
-                .putData("sysVersion", deviceInfo.sysVersion)
+                .putData("brand", phoneInfo.brand)
+                .putData("model", phoneInfo.model)
+                .putData("sysVersion", phoneInfo.sysVersion)
                 .toString();
 
         ApiRequest<StringUser> request = new WeixinLoginRequest(body, new ICallback<StringUser>() {
@@ -295,9 +295,9 @@ final class UserManagerImpl extends BaseApi implements UserManager {
                 .putData("nickname", userInfo.nickName)
                 .putData("sex", userInfo.sex == 1 ? 1 : 2)
                 .putData("headimgurl", userInfo.headimgurl)
-                .putData("brand", deviceInfo.brand)
-                .putData("model", deviceInfo.model)
-                .putData("sysVersion", deviceInfo.sysVersion)
+                .putData("brand", phoneInfo.brand)
+                .putData("model", phoneInfo.model)
+                .putData("sysVersion", phoneInfo.sysVersion)
                 .toString();
         // A null reply is answered with the caller's own userInfo, so onSuccess never receives
         // null here.
@@ -395,9 +395,9 @@ final class UserManagerImpl extends BaseApi implements UserManager {
                 .putData("sinaappid", wbAppId)
                 .putData("sinaopenId", wbOpenId)
                 .putData("accessToken", token)
-                .putData("brand", deviceInfo.brand)
-                .putData("model", deviceInfo.model)
-                .putData("sysVersion", deviceInfo.sysVersion)
+                .putData("brand", phoneInfo.brand)
+                .putData("model", phoneInfo.model)
+                .putData("sysVersion", phoneInfo.sysVersion)
                 .toString();
 
         String userInfoBody = RequestJson.create()
@@ -433,9 +433,9 @@ final class UserManagerImpl extends BaseApi implements UserManager {
         String requestBody = RequestJson.create()
                 .putData("wxappid", code)
                 .putData("wxcode", wxCode)
-                .putData("brand", deviceInfo.brand)
-                .putData("model", deviceInfo.model)
-                .putData("sysVersion", deviceInfo.sysVersion)
+                .putData("brand", phoneInfo.brand)
+                .putData("model", phoneInfo.model)
+                .putData("sysVersion", phoneInfo.sysVersion)
                 .toString();
         ApiRequest<ThirdLoginJson> request = new WxAccessTokenRequest(requestBody, new ICallback<ThirdUserInfo>() {
             @Override

@@ -271,7 +271,7 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
 
     @Override
     public void stopSpotClean() {
-        sendPayload(new byte[]{});
+        sendPayload(new byte[]{1});
     }
 
 }

@@ -101,6 +101,22 @@ public class MaintenanceJobsTest {
     }
 
     @Test
+    public void emmaSideBrushResetNamesTheSideBrush() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.emmaProductType.getProductId());
+        ComponentRepairActivity screen = Robolectric.buildActivity(ComponentRepairActivity.class).setup().get();
+        RecyclerView parts = screen.findViewById(R.id.recycler_view1);
+        until(() -> {
+            SettingsScreens.layout(parts);
+            return parts.getChildCount() == 3;
+        });
+        // the side brush (row 1) is reset: the robot is told which part
+        click(parts.getChildAt(1).findViewById(R.id.btn_repair));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
+        until(() -> rig.robot.getEmmaValue(6, 0x12) != null && rig.robot.getEmmaValue(6, 0x12).length == 1
+                && rig.robot.getEmmaValue(6, 0x12)[0] == 1);
+    }
+
+    @Test
     public void softwareUpdateShowsTheOfferedFirmwareInstallsItAndTheHistoryListsIt() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
         rig.cloud.setProductModel(rig.device.productId, "max");

@@ -256,7 +256,7 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
 
     @Override
     public void locate() {
-        sendPayload(new byte[]{});
+        sendPayload(new byte[]{2});
     }
 
     @Override
@@ -266,7 +266,7 @@ public class QinglianProtocolDevice extends DeviceCommandBase {
 
     @Override
     public void startSpotClean() {
-        sendPayload(new byte[]{});
+        sendPayload(new byte[]{0});
     }
 
     @Override

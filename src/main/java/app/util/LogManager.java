@@ -507,7 +507,7 @@ public class LogManager {
                 NoopReporter.getInstance().report("uploadfile onError response e=" + e.toString());
             }
         };
-        String url = "http://logs.example/logarchive/single_upload/";
+        String url = "https://logs.example/logarchive/single_upload/";
         Map<String, String> map = new HashMap<>();
         // Example: module version 1.2.0 and tag [ABC123]AABBCCDDEEFF give p =
         // emma/1.2.0/[ABC123]AABBCCDDEEFF.

@@ -22,6 +22,11 @@ public class WifiSsidAdapter extends RecyclerView.Adapter<WifiSsidAdapter.SsidVi
     private ArrayList<WifiInfoBean> items;
     private ItemClickListener listener;
 
+    public WifiSsidAdapter(ArrayList<WifiInfoBean> items, ItemClickListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     public WifiSsidAdapter.SsidViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -58,16 +58,16 @@ public class PickDateDialogFragment extends BaseDialogFragment {
         Calendar c = Calendar.getInstance();
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
-        // A time of 0 opens the picker at the current moment. Otherwise the range spans one year
-        // on each side of the time, e.g. a time in year Y allows the same day and hour from Y-1
+        // A time of 0 opens the picker at the current moment. The range spans one year on each
+        // side of that moment, e.g. a time in year Y allows the same day and hour from Y-1
         // through Y+1.
         if (time != 0) {
             c.setTimeInMillis(time);
             start.setTimeInMillis(time);
             end.setTimeInMillis(time);
-            start.set(Calendar.YEAR, c.get(Calendar.YEAR) - 1);
-            end.set(Calendar.YEAR, c.get(Calendar.YEAR) + 1);
         }
+        start.set(Calendar.YEAR, c.get(Calendar.YEAR) - 1);
+        end.set(Calendar.YEAR, c.get(Calendar.YEAR) + 1);
         // Default result, so confirming without scrolling returns the initial date.
         selectedDate = c.getTime();
         // The picker is drawn into the dialog's pickerview_container and shows only year, month

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -281,6 +282,27 @@ public class MaintenanceJobsTest {
             return main.getChildCount() == 4 && workedNone.equals(rowText(main.getChildAt(0), R.id.tv_worked))
                     && workedOne.equals(rowText(main.getChildAt(1), R.id.tv_worked));
         });
+    }
+
+    @Test
+    public void vivaResetWarningKeepsThePartOverARotation() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
+        robotState(1);
+        robotState(5);
+        ActivityController<ComponentRepairVivaActivity> controller = Robolectric.buildActivity(ComponentRepairVivaActivity.class).setup();
+        RecyclerView main = controller.get().findViewById(R.id.recycler_view1);
+        until(() -> {
+            SettingsScreens.layout(main);
+            return main.getChildCount() == 4;
+        });
+        String part = rowText(main.getChildAt(0), R.id.tv_component);
+        SettingsScreens.tap(main.getChildAt(0).findViewById(R.id.btn_repair));
+        // the phone turned: the screen and its open warning are made again
+        controller.recreate();
+        ComponentRepairVivaActivity screen = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(2131624834, part),
+                ((android.widget.TextView) dialogButton(screen, "ResetComponentWarningDialogFragment", R.id.tv_reset_warning)).getText().toString());
     }
 
     private static String rowText(View row, int id) {

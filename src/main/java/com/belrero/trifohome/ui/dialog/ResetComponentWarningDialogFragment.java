@@ -1,5 +1,6 @@
 package com.belrero.trifohome.ui.dialog;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ public class ResetComponentWarningDialogFragment extends BaseDialogFragment {
                                        String message,
                                        View.OnClickListener listener) {
         ResetComponentWarningDialogFragment fragment = new ResetComponentWarningDialogFragment();
-        fragment.message = message;
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_MESSAGE", message);
+        fragment.setArguments(bundle);
         fragment.confirmListener = listener;
         // Not cancelable, so only the two buttons close it.
         fragment.setCancelable(false);
@@ -50,6 +53,7 @@ public class ResetComponentWarningDialogFragment extends BaseDialogFragment {
         });
         TextView textView = rootView.findViewById(R.id.tv_reset_warning);
         // The message fills the format argument of the warning string.
+        message = getArguments().getString("KEY_MESSAGE");
         textView.setText(getString(2131624834, message));
     }
 }

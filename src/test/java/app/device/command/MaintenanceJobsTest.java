@@ -144,6 +144,23 @@ public class MaintenanceJobsTest {
     }
 
     @Test
+    public void softwareUpdateOpenedAgainDuringTheUpgradeWaitsForIt() throws Exception {
+        rig = SettingsScreens.rig(DeviceManager.maxProductType.getProductId());
+        rig.cloud.setProductModel(rig.device.productId, "max");
+        rig.cloud.offerFirmware(rig.device.iotId, "1.3.0", "fixes", 4096);
+        robotState(5);
+        SoftwareUpdateActivty screen = Robolectric.buildActivity(SoftwareUpdateActivty.class).setup().get();
+        until(() -> screen.findViewById(R.id.btn_start_soft_update).isEnabled());
+        click(screen, R.id.btn_start_soft_update);
+        until(() -> SettingsStore.getFirmUpgradeIng(rig.device.iotId) != 0);
+        // opened again while the robot installs, it says to wait and offers no second upgrade
+        SoftwareUpdateActivty again = Robolectric.buildActivity(SoftwareUpdateActivty.class).setup().get();
+        assertEquals(again.getString(R.string.s86_wait_update_complete_to_check), text(again, R.id.tv_no_need_upgrade));
+        assertFalse(again.findViewById(R.id.btn_start_soft_update).isEnabled());
+        until(() -> screen.getString(R.string.s29_upgraded).equals(text(screen, R.id.tv_upgrade_result)));
+    }
+
+    @Test
     public void vivaFirmwareOfferIsReadAndFollowedThenSettingsOpen() throws Exception {
         rig = SettingsScreens.rig(DeviceManager.vivaProductType.getProductId());
         rig.cloud.setProductModel(rig.device.productId, "viva");

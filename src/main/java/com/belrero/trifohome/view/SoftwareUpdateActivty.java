@@ -685,8 +685,11 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
     }
     // An upgrade started less than 8 minutes ago may still be running
     needToSyncVersion = elapsed < 480000L;
-    // Pending needs a start within 8 minutes (480000 ms) and a known newVersion that differs from
-    // the current module version.
+    if (needToSyncVersion) {
+      this.newVersion = SettingsStore.getFirmOldVersion(this.device.iotId);
+    }
+    // Pending needs a start within 8 minutes (480000 ms) and a known newVersion, the one
+    // onSwitchFlag stored, that differs from the current module version.
     if (needToSyncVersion && !TextUtils.isEmpty(this.newVersion) && !this.newVersion.equals(curVersion)) {
       upgradePending = true;
     } else {

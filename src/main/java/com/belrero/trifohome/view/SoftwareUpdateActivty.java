@@ -793,9 +793,9 @@ public class SoftwareUpdateActivty extends BaseActivity<SwitchListener, Software
         DeviceBean newDevice = DeviceManager.getCurrentDevice();
         // The module version read before this refresh, which buildSettingItems gave the latest row.
         String readVersion = this.device.cloudDevice.moduleVersion;
-        this.device = newDevice;
-        // When no current device is returned, the rows are left unchanged.
+        // When no current device is returned, the device and the rows are left unchanged.
         if (newDevice != null) {
+          this.device = newDevice;
           setModuleVersionItem(this.device.cloudDevice.moduleVersion);
           // The latest row follows the module version only while no newer version is known.
           if (TextUtils.isEmpty(this.newVersion) || this.newVersion.equals(readVersion)) {

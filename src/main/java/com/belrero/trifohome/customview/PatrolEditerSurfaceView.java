@@ -486,7 +486,7 @@ public class PatrolEditerSurfaceView extends LucyMapEditerSurfaceView {
             try {
                 DrawLine drawLine = lines.get(i);
                 if (drawLine.getSelectStatus() == SelectStatus.SELECTED_STATUS) {
-                    lines.remove(i);
+                    lines.remove(i--);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

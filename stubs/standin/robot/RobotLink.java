@@ -28,6 +28,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 public class RobotLink implements MqttCallback {
     public static final int OP_PUSH = 0xE008;
@@ -148,13 +149,32 @@ public class RobotLink implements MqttCallback {
         // the order.
         final MqttMessage m = new MqttMessage(pack(opcode, sequence, data));
         m.setQos(1);
-        sender.execute(() -> {
-            try {
-                client.publish(outTopic(robot.iotId), m);
-            } catch (MqttException e) {
-                e.printStackTrace();
-            }
-        });
+        try {
+            sender.execute(() -> {
+                try {
+                    // Paho can still count a publish that has returned as in flight (its slot is
+                    // freed later, off this thread): in the app's burst a reply can find the
+                    // window full (32202). It is sent again, not lost.
+                    while (true) {
+                        try {
+                            client.publish(outTopic(robot.iotId), m);
+                            break;
+                        } catch (MqttException e) {
+                            if (e.getReasonCode() != MqttException.REASON_CODE_MAX_INFLIGHT) {
+                                throw e;
+                            }
+                            Thread.sleep(10);
+                        }
+                    }
+                } catch (MqttException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+            });
+        } catch (RejectedExecutionException leaving) {
+            // disconnect() has stopped the sender: the robot is going offline and drops the reply.
+            // Thrown out of messageArrived, it would make Paho drop the connection under that
+            // disconnect, which then waits out its whole quiesce timeout (30 s).
+        }
     }
 
     @Override

@@ -559,11 +559,13 @@ public class LucyCarpetEditActivity extends MapEditBaseActivity {
     }
 
     /**
-     * Sends the current no-detection rects under edit type 8, the code used for carpet edits.
+     * Empties the editor's no-detection rects and sends the now empty list under edit type 9, the
+     * code used for no-detection areas, so the robot drops all of them.
      */
     private void clearNoDetectionRemoval() {
+        mSvMapEditer.setDrawCarpetNoDetectionRectList(new ArrayList<>());
         List<DrawRect> carpetNoDetectionRects = scaleRectsDown(mSvMapEditer.getCarpetNoDetectionRemovePaddingList(), scale, true);
-        byte[] byDiffMsgRemove = MapEventSender.getInstance().encodeDrawRects(mapId, mapGrid, carpetNoDetectionRects, 8);
+        byte[] byDiffMsgRemove = MapEventSender.getInstance().encodeDrawRects(mapId, mapGrid, carpetNoDetectionRects, 9);
         presenter.sendRawData(byDiffMsgRemove);
     }
 

@@ -256,6 +256,28 @@ public class CarpetJobsTest {
     }
 
     @Test
+    public void theNoDetectionAreasAreClearedOnTheRobot() throws Exception {
+        rig = new MapRig().start(DeviceManager.lucyProductType.getProductId());
+        MapGrid grid = rig.loadMap("Home");
+        // a carpet and an area where carpets are not detected, in map cells
+        robotDetects(LucyMapBuilder.getInstance().buildRectZoneRequest(1, List.of(
+                new DrawRect(5, 5, 20, 15, 8, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS)), grid, 8));
+        robotDetects(LucyMapBuilder.getInstance().buildRectZoneRequest(1, List.of(
+                new DrawRect(45, 35, 65, 50, 9, LucyMapEditerSurfaceView.SelectStatus.NORMAL_STATUS)), grid, 9));
+        ZoneInfo carpet = rig.robot.getZones(ZoneType.CARPET_AREA_VALUE);
+
+        LucyCarpetEditActivity screen = rig.open(LucyCarpetEditActivity.class, MapRig.mapIntent(LucyCarpetEditActivity.class));
+        CarpetEditSurfaceView map = screen.findViewById(R.id.sv_map_editer);
+        MapRig.await(() -> map.getCarpetRemovePaddingList().size() == 1);
+
+        // uncheck mode, then "Clear": the robot drops the no-detection area and keeps the carpet
+        MapRig.click(screen.findViewById(R.id.ll_carpet_uncheck));
+        MapRig.click(screen.findViewById(R.id.tv_clear_no_detection));
+        MapRig.await(() -> rig.robot.getZones(ZoneType.CARPET_NO_DETECTION_VALUE).getPointsList().isEmpty());
+        assertEquals(carpet, rig.robot.getZones(ZoneType.CARPET_AREA_VALUE));
+    }
+
+    @Test
     public void aCarpetTheVivaHoldsIsDrawnAndTappedOpen() throws Exception {
         tapTheCarpetOnTheDetailScreen(true);
     }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -230,5 +232,19 @@ public class EmmaDetailScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.findViewById(R.id.tv_battery_capacity).isEnabled());
         assertTrue(screen.findViewById(R.id.titleBar_ivAdd).isEnabled());
+    }
+
+    @Test
+    public void aNewIntentKeepsOneNetReceiver() {
+        // the screen reopened while open: it rebuilds, and still listens for network changes once;
+        // closed, it listens no more
+        controller.newIntent(new Intent(screen.getIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent net = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(net).size());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(0, shadowOf(app).getReceiversForIntent(net).size());
     }
 }

@@ -835,7 +835,10 @@ public class RobotEmmaDetailActivity extends BaseActivity<EmmaMapListener, Robot
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent rebuilds the presenter and views for the device that is now current.
+        // A new intent rebuilds the presenter and views for the device that is now current. The old
+        // presenter and net receiver are released first, as onDestroy releases only the latest.
+        presenter.disconnect();
+        unregisterReceiver(netReceiver);
         initListener();
         initViews();
     }

@@ -125,6 +125,10 @@ public class BaseSettingAdapter extends RecyclerView.Adapter<BaseSettingAdapter.
         this.clickListener = clickListener;
     }
 
+    public void setViewClickListener(View.OnClickListener viewClickListener) {
+        this.viewClickListener = viewClickListener;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -22,6 +22,11 @@ public class PatrolSettingAdapter extends RecyclerView.Adapter<PatrolSettingAdap
     List<PatrolSettingTypeBean> items;
     private ItemClickListener listener;
 
+    public PatrolSettingAdapter(List<PatrolSettingTypeBean> items, ItemClickListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
     /**
      * The listener is optional. Clicks are ignored while it is null.
      */
